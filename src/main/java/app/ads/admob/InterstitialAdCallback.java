@@ -1,0 +1,42 @@
+package app.ads.admob;
+
+import com.dravinor.hdvideo.wallpapers.ads.OpenAdManager;
+import com.dravinor.hdvideo.wallpapers.services.log.AdsEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.cache.rx.RxBus;
+import j.x.c.j_2;
+
+/**
+ * Turns OpenAdManager ads off while the interstitial is on screen. They are turned back on when it
+ * is dismissed or fails to show.
+ */
+public final class InterstitialAdCallback extends FullScreenContentCallback {
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Stamps the time of dismissal, not of display.
+        AdManager.lastInterstitialShownTime = System.currentTimeMillis();
+        OpenAdManager.INSTANCE.setAdsEnabled(true);
+        // Posted after 200 ms from a Timer thread. Subscribers still receive it on the main
+        // thread. Type 0 here, where OpenAdCallback uses type 2.
+        RxBus.instance.post(new AdModelBus(0, 1, AdManager.currentAdsKey), 200L);
+    }
+    
+    @Override
+    public void onAdFailedToShowFullScreenContent(@org.jetbrains.annotations.NotNull() AdError p0) {
+        j_2.e(p0, "p0");
+        TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.InterLoadSuccessShowFail);
+        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new j.j_2[] { new j.j_2("adType", "inter"), new j.j_2("showState", "LoadSuccessShowFail"), new j.j_2("errorcode", String.valueOf(p0.getCode())) });
+        OpenAdManager.INSTANCE.setAdsEnabled(true);
+    }
+    
+    @Override
+    public void onAdShowedFullScreenContent() {
+        TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.InterstitialAdShowed);
+        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new j.j_2[] { new j.j_2("adType", "inter"), new j.j_2("showState", "Success") });
+        OpenAdManager.INSTANCE.setAdsEnabled(false);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads.admob;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Attaches AdManager's paid-event listener before passing the ad on to exitNativeAd.
+ */
+public final class NativeAdPaidConsumer<T> implements t.a.w.c<NativeAd> {
+    public static final NativeAdPaidConsumer INSTANCE = new NativeAdPaidConsumer<>();
+    
+    @Override
+    public void accept(@org.jetbrains.annotations.NotNull() NativeAd nativeAd) {
+        nativeAd.setOnPaidEventListener(AdManager.paidEventListener);
+        AdManager.exitNativeAd.m(nativeAd);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+import com.dravinor.hdvideo.wallpapers.App;
+
+public interface AppInjector {
+    void inject(App app);
+}

@@ -1,0 +1,19 @@
+package app.ads.views;
+
+import android.view.View;
+
+/**
+ * Click listener that dismisses the dialog.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final AdDialog dialog;
+
+    public DismissClickListener(AdDialog adDialog) {
+        this.dialog = adDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,124 @@
+package app.ads.views;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.main.ads.core.util.ViewUtils;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Observes the dialog's native ad and binds it into the
+ * native ad view inside the dialog's ad frame.
+ */
+public final class NativeAdBinder implements Runnable {
+    public final AdDialog adHolder;
+    public final View rootView;
+
+    public NativeAdBinder(View view, AdDialog adDialog) {
+        this.rootView = view;
+        this.adHolder = adDialog;
+    }
+
+    @Override
+    public final void run() {
+        AdDialog adDialog = this.adHolder;
+        adDialog.adLiveData.f(adDialog, new q.r.w_2() {
+            @Override
+            public void a(Object o) {
+                NativeAd nativeAd2 = (NativeAd) o;
+                NativeAdView nativeAdView = null;
+                if (NativeAdBinder.this.adHolder.dialogView == null) {
+                    return;
+                }
+                View dialogView = NativeAdBinder.this.adHolder.dialogView;
+                if (dialogView != null) {
+                    FrameLayout frameLayout = dialogView.findViewById(R.id.nativeAdDialog);
+                    if (frameLayout != null) {
+                        nativeAdView = frameLayout.findViewById(R.id.nativeAdView);
+                    }
+                }
+                if (nativeAdView == null || nativeAd2 == null) {
+                    return;
+                }
+                nativeAdView.setMediaView(nativeAdView.findViewById(R.id.adMedia));
+                nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.adHeadline));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.adCallToAction));
+                nativeAdView.setIconView(nativeAdView.findViewById(R.id.adAppIcon));
+                View headlineView = nativeAdView.getHeadlineView();
+                if (!(headlineView instanceof TextView)) {
+                    headlineView = null;
+                }
+                TextView textView = (TextView) headlineView;
+                if (textView != null) {
+                    textView.setText(nativeAd2.getHeadline());
+                }
+                if (nativeAd2.getCallToAction() == null) {
+                    MaterialButton materialButton = nativeAdView.findViewById(R.id.adCallToAction);
+                    j.x.c.j_2.d((Object) materialButton, "nativeView.adCallToAction");
+                    ViewUtils.setHidden(materialButton, true);
+                } else {
+                    MaterialButton materialButton2 = nativeAdView.findViewById(R.id.adCallToAction);
+                    j.x.c.j_2.d((Object) materialButton2, "nativeView.adCallToAction");
+                    ViewUtils.setHidden(materialButton2, false);
+                    Button button = (MaterialButton) nativeAdView.findViewById(R.id.adCallToAction);
+                    j.x.c.j_2.d((Object) button, "nativeView.adCallToAction");
+                    button.setText(nativeAd2.getCallToAction());
+                }
+                if (nativeAd2.getIcon() == null) {
+                    ShapeableImageView shapeableImageView = nativeAdView.findViewById(R.id.adAppIcon);
+                    j.x.c.j_2.d((Object) shapeableImageView, "nativeView.adAppIcon");
+                    ViewUtils.setHidden(shapeableImageView, true);
+                } else {
+                    ShapeableImageView shapeableImageView2 = nativeAdView.findViewById(R.id.adAppIcon);
+                    NativeAd.Image icon = nativeAd2.getIcon();
+                    j.x.c.j_2.c(icon);
+                    shapeableImageView2.setImageDrawable(icon.getDrawable());
+                    ShapeableImageView shapeableImageView3 = nativeAdView.findViewById(R.id.adAppIcon);
+                    j.x.c.j_2.d((Object) shapeableImageView3, "nativeView.adAppIcon");
+                    ViewUtils.setHidden(shapeableImageView3, false);
+                }
+                nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.adStars));
+                nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.adAdvertiser));
+                if (nativeAd2.getStarRating() == null) {
+                    RatingBar ratingBar = nativeAdView.findViewById(R.id.adStars);
+                    j.x.c.j_2.d((Object) ratingBar, "nativeView.adStars");
+                    ViewUtils.setHidden(ratingBar, true);
+                    if (!ViewUtils.isEmpty(nativeAd2.getAdvertiser())) {
+                        TextView textView2 = nativeAdView.findViewById(R.id.adAdvertiser);
+                        j.x.c.j_2.d((Object) textView2, "nativeView.adAdvertiser");
+                        textView2.setText(nativeAd2.getAdvertiser());
+                        TextView textView3 = nativeAdView.findViewById(R.id.adAdvertiser);
+                        j.x.c.j_2.d((Object) textView3, "nativeView.adAdvertiser");
+                        ViewUtils.setVisible(textView3, false);
+                        nativeAdView.setNativeAd(nativeAd2);
+                        return;
+                    }
+                } else {
+                    RatingBar ratingBar2 = nativeAdView.findViewById(R.id.adStars);
+                    j.x.c.j_2.d((Object) ratingBar2, "nativeView.adStars");
+                    ViewUtils.setHidden(ratingBar2, false);
+                    RatingBar ratingBar3 = nativeAdView.findViewById(R.id.adStars);
+                    j.x.c.j_2.d((Object) ratingBar3, "nativeView.adStars");
+                    Double starRating = nativeAd2.getStarRating();
+                    j.x.c.j_2.c(starRating);
+                    ratingBar3.setRating((float) starRating.doubleValue());
+                }
+                TextView textView4 = nativeAdView.findViewById(R.id.adAdvertiser);
+                j.x.c.j_2.d((Object) textView4, "nativeView.adAdvertiser");
+                ViewUtils.setVisible(textView4, true);
+                TextView textView5 = nativeAdView.findViewById(R.id.adAdvertiser);
+                j.x.c.j_2.d((Object) textView5, "nativeView.adAdvertiser");
+                textView5.setText("");
+                nativeAdView.setNativeAd(nativeAd2);
+            }
+        });
+    }
+}

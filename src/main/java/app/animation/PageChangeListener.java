@@ -1,0 +1,49 @@
+package app.animation;
+
+import androidx.viewpager.widget.ViewPager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Moves the indicator along with the pager's scroll and records page selection in the tab bar.
+ */
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final TabBarView tabBarView;
+
+    @Override
+    public final void b(int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
+        TabBarView tabBarView = this.tabBarView;
+        TabBarView.Tab currentTabBar = tabBarView.tabs.get(i);
+        TabBarView.Tab tnextTabBar = tabBarView.tabs.get(Math.min(i + 1, tabBarView.tabs.size() - 1));
+        tabBarView.indicatorWidth = b.j.b.e.a.g0(currentTabBar.width, tnextTabBar.width, f);
+        tabBarView.indicatorX = b.j.b.e.a.g0(currentTabBar.x, tnextTabBar.x, f);
+        tabBarView.invalidate();
+    }
+
+    // Marks the tab as selected; the callback fires only once the tab has been measured.
+    @Override
+    public final void c(int i) {
+        TabBarView tabBarView = this.tabBarView;
+        // selectedIndex changes even when the callback is deferred to draw.
+        tabBarView.selectedIndex = i;
+        TabBarView.Tab currentTabBar = tabBarView.tabs.get(i);
+        if (currentTabBar.height > 0.0f) {
+            TabBarView owner = this.tabBarView;
+            Function2<? super TabBarView.Tab, ? super Integer, Unit> callback = owner.getPositionDidSelect();
+            if (callback != null) {
+                callback.invoke(currentTabBar, i);
+            }
+        } else {
+            this.tabBarView.notifyPending = false;
+        }
+    }
+
+    public PageChangeListener(TabBarView tabBarView) {
+        this.tabBarView = tabBarView;
+    }
+}

@@ -1,0 +1,66 @@
+package app.animation;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
+import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchView searchView;
+
+    public SearchEditorActionListener(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // 3 is EditorInfo.IME_ACTION_SEARCH
+        if (actionId != 3) {
+            return false;
+        }
+        SearchView searchView = this.searchView;
+        HashTags currentHashTags = searchView.currentHashTags;
+        String str;
+        // A selected hashtag's text takes precedence over the typed text; null from both becomes
+        // "".
+        if (currentHashTags == null || (str = currentHashTags.getHashtag()) == null) {
+            str = searchView.getText();
+        }
+        String str2 = "";
+        if (str == null) {
+            str = "";
+        }
+        searchView.emptyHint = str;
+        // Queries shorter than textPadding are still consumed, since the method returns true, but
+        // no search runs.
+        if (str.length() >= searchView.textPadding) {
+            EditText editText = searchView.editText;
+            if (editText == null) {
+                j.x.c.j_2.j("editText");
+                throw null;
+            }
+            Editable text = editText.getText();
+            if (text != null) {
+                String typed = text.toString();
+                if (typed != null) {
+                    str2 = typed;
+                }
+            }
+            searchView.savedText = str2;
+            searchView.setShowKeyboard(false);
+            // Cancels the pending delayed search so it does not fire again after this explicit
+            // one.
+            searchView.handler.removeCallbacks(searchView.searchRunnable);
+            j.x.b.l onSearch = searchView.onSearch;
+            if (onSearch != null) {
+                HashTags selected = searchView.currentHashTags;
+                // With no hashtag selected, a new HashTags is built from the query text.
+                onSearch.e(selected == null ? new HashTags(0L, null, searchView.emptyHint, null, 11, null) : selected);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Same write as SetThirdFlagTask through UpdateFavorite, but returns Unit.INSTANCE for callers
+ * expecting a Kotlin Unit result.
+ */
+public class SetThirdFlagUnitTask implements Callable<Unit> {
+  public final WallpaperDaoImpl database;
+
+  public final boolean flag;
+
+  public final String value;
+
+  public SetThirdFlagUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
+    this.database = database;
+    this.flag = flag;
+    this.value = value;
+  }
+
+  @Override
+  public Unit call() throws Exception {
+    // Released in finally after endTransaction, so the shared statement returns to the pool even
+    // on failure.
+    SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateFavorite.acquire();
+    final int _tmp;
+    _tmp = flag ? 1 : 0;
+    _stmt.bindLong(1, _tmp);
+    if (value == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, value);
+    }
+    database.__db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.__db.setTransactionSuccessful();
+      return kotlin.Unit.INSTANCE;
+    } finally {
+      database.__db.endTransaction();
+      database.__preparedStmtOfUpdateFavorite.release(_stmt);
+    }
+  }
+}

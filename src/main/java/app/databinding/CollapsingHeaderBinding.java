@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * The root of this layout is a CoordinatorLayout, kept as rootLayout. The thirteen mapped views go
+ * to the base.
+ */
+public class CollapsingHeaderBinding extends CollapsingHeaderBindingBase {
+    
+    /**
+     * Thirteen ids take slots 1 to 13. The ivHeader id at slot 6 becomes headerImage, and
+     * tvGuideWhenEmpty at slot 12 becomes guideText.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    @NonNull
+    public final CoordinatorLayout rootLayout;
+
+    public long pendingFlags = -1L;
+    
+    static {
+        viewIdMap.put(R.id.headerLayout, 1);
+        viewIdMap.put(R.id.backButton, 2);
+        viewIdMap.put(R.id.titleTv, 3);
+        viewIdMap.put(R.id.appBarLayout, 4);
+        viewIdMap.put(R.id.collapsingToolbarLayout, 5);
+        viewIdMap.put(R.id.ivHeader, 6);
+        viewIdMap.put(R.id.toolbar, 7);
+        viewIdMap.put(R.id.backButtonToolbar, 8);
+        viewIdMap.put(R.id.recyclerView, 9);
+        viewIdMap.put(R.id.emptyView, 10);
+        viewIdMap.put(R.id.ivEmptyList, 11);
+        viewIdMap.put(R.id.tvGuideWhenEmpty, 12);
+        viewIdMap.put(R.id.scrollTopButton, 13);
+    }
+
+    
+    public CollapsingHeaderBinding(q.l.c bindingComponent, @NonNull View root) {
+        // 14 slots: the root plus 13 mapped ids.
+        Object[] localFieldDefaultFlags = i(bindingComponent, root, 14, viewIdMap);
+        // The arguments follow the base parameter order, not the slot order: 4, 2, 8, 5, 10, 1,
+        // 11, 6, 9, 13, 3, 7, 12. A swap here would fail the casts or bind the wrong view.
+        super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[4], (ImageButton)localFieldDefaultFlags[2], (ImageView)localFieldDefaultFlags[8], (CollapsingToolbarLayout)localFieldDefaultFlags[5], (LinearLayout)localFieldDefaultFlags[10], (ConstraintLayout)localFieldDefaultFlags[1], (ImageView)localFieldDefaultFlags[11], (ShapeableImageView)localFieldDefaultFlags[6], (RecyclerView)localFieldDefaultFlags[9], (FloatingActionButton)localFieldDefaultFlags[13], (AppCompatTextView)localFieldDefaultFlags[3], (Toolbar)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[12]);
+        this.rootLayout = (CoordinatorLayout)localFieldDefaultFlags[0];
+        // Clears the root's plain tag only. The keyed tag below uses a separate slot.
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Any nonzero value counts as pending until b() stores 0.
+            this.pendingFlags = 1L;
+        }
+        this.k();
+    }
+
+
+    
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.pendingFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.ui.custom.BaseViewPager;
+import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
+import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
+
+public class HomeBinding extends HomeBindingBase {
+    
+    /**
+     * Slots 1 to 4. Slot 0 is the root, which is read as a FrameLayout here, not a
+     * ConstraintLayout.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long pendingFlags = -1L;
+    
+    static {
+        viewIdMap.put(R.id.homeFragmentLayout, 1);
+        viewIdMap.put(R.id.statusBar, 2);
+        viewIdMap.put(R.id.homeTabLayout, 3);
+        viewIdMap.put(R.id.homeViewPager, 4);
+    }
+
+    
+    public HomeBinding(q.l.c bindingComponent, @NonNull View root) {
+        // 5 slots, one past the highest mapped value, 4.
+        Object[] localFieldDefaultFlags = i(bindingComponent, root, 5, viewIdMap);
+        // The arguments follow the base parameter order, so the slots go in as 1, 3, 4, 0, 2. The
+        // root at slot 0 becomes frameLayout.
+        super(bindingComponent, root, 0, (ConstraintLayout)localFieldDefaultFlags[1], (TabBarLayout)localFieldDefaultFlags[3], (BaseViewPager)localFieldDefaultFlags[4], (FrameLayout)localFieldDefaultFlags[0], (StatusBarView)localFieldDefaultFlags[2]);
+        // frameLayout is the root, so this clears the root's plain tag. The keyed tag set next is
+        // kept apart.
+        this.frameLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        this.k();
+    }
+
+
+    
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.pendingFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+public class ImageItemBinding extends RoundImageBinding {
+    
+    public long pendingFlags = -1L;
+
+
+    public ImageItemBinding(q.l.c bindingComponent, @NonNull View root) {
+        // No id map is passed and the size is 1, so only slot 0, the root, is read, as the
+        // ShapeableImageView.
+        Object[] localFieldDefaultFlags = i(bindingComponent, root, 1, null);
+        super(bindingComponent, root, 0, (ShapeableImageView)localFieldDefaultFlags[0]);
+        // This clears the plain tag. The keyed binding tag set next is held separately and is not
+        // affected.
+        this.image.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        this.k();
+    }
+
+
+    
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.pendingFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

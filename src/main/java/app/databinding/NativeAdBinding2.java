@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a native ad layout. The ConstraintLayout root at slot 0 and all eleven mapped views
+ * go to the base constructor.
+ */
+public class NativeAdBinding2 extends AdItemBinding {
+    
+    /**
+     * Slots 1 to 11. The two Barrier ids take slots 6 and 9 and are passed on like the other
+     * views.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long pendingFlags = -1L;
+    
+    static {
+        viewIdMap.put(R.id.statusBar, 1);
+        viewIdMap.put(R.id.nativeAdView, 2);
+        viewIdMap.put(R.id.adAppIcon, 3);
+        viewIdMap.put(R.id.adText, 4);
+        viewIdMap.put(R.id.ad_headline, 5);
+        viewIdMap.put(R.id.barrier0, 6);
+        viewIdMap.put(R.id.adAdvertiser, 7);
+        viewIdMap.put(R.id.adStars, 8);
+        viewIdMap.put(R.id.barrier, 9);
+        viewIdMap.put(R.id.adMedia, 10);
+        viewIdMap.put(R.id.adCallToAction, 11);
+    }
+
+    
+    public NativeAdBinding2(q.l.c bindingComponent, @NonNull View root) {
+        // 12 slots: the root plus the 11 mapped ids.
+        Object[] localFieldDefaultFlags = i(bindingComponent, root, 12, NativeAdBinding2.viewIdMap);
+        // The argument order differs from the slot order. Slot 7 (adAdvertiser) comes first, slot
+        // 0 (the root) is the tenth argument and slot 1 (statusBar) is last.
+        super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[7], (ImageView)localFieldDefaultFlags[3], (MaterialButton)localFieldDefaultFlags[11], (TextView)localFieldDefaultFlags[5], (MediaView)localFieldDefaultFlags[10], (RatingBar)localFieldDefaultFlags[8], (TextView)localFieldDefaultFlags[4], (Barrier)localFieldDefaultFlags[9], (Barrier)localFieldDefaultFlags[6], (ConstraintLayout)localFieldDefaultFlags[0], (NativeAdView)localFieldDefaultFlags[2], (StatusBarView)localFieldDefaultFlags[1]);
+        // rootLayout is inherited rather than declared here. It was filled from slot 0 by the call
+        // above.
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        this.k();
+    }
+
+
+    
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.pendingFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

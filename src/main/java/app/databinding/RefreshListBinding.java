@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.baoyz.widget.PullRefreshLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+public class RefreshListBinding extends RefreshListBindingBase {
+    
+    /**
+     * Slots 1 to 5. The tvHeader id at slot 3 is read as a TextView, and slot 0 is the
+     * CoordinatorLayout root.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    @NonNull
+    public final CoordinatorLayout rootLayout;
+
+    public long pendingFlags = -1L;
+    
+    static {
+        viewIdMap.put(R.id.appBarLayout, 1);
+        viewIdMap.put(R.id.collapsingToolbarLayout, 2);
+        viewIdMap.put(R.id.tvHeader, 3);
+        viewIdMap.put(R.id.refreshLayout, 4);
+        viewIdMap.put(R.id.recyclerView, 5);
+    }
+
+    
+    public RefreshListBinding(q.l.c bindingComponent, @NonNull View root) {
+        // 6 slots: the root plus 5 mapped ids.
+        Object[] localFieldDefaultFlags = i(bindingComponent, root, 6, viewIdMap);
+        // Passed in the order 1, 2, 5, 4, 3. The recycler view at slot 5 comes before the refresh
+        // layout at slot 4 to match the base parameters.
+        super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[1], (CollapsingToolbarLayout)localFieldDefaultFlags[2], (RecyclerView)localFieldDefaultFlags[5], (PullRefreshLayout)localFieldDefaultFlags[4], (TextView)localFieldDefaultFlags[3]);
+        this.rootLayout = (CoordinatorLayout)localFieldDefaultFlags[0];
+        // Clears the root's plain tag. The keyed binding tag set next is stored separately.
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // This starts at 2 rather than 1. hasPendingBindings only tests for nonzero, so either
+            // value reads as pending until b() stores 0.
+            this.pendingFlags = 2L;
+        }
+        this.k();
+    }
+
+
+    
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.pendingFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the preview layout. It declares no variables and keeps no view fields.
+ */
+public abstract class WallpaperPreviewBinding2 extends ViewDataBinding {
+
+  /**
+   * The subclass passes previewDate's view as dateView and previewHour's as hourView.
+   */
+  public WallpaperPreviewBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView dateView, TextView hourView) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,21 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action that ends the view model's loading state when the stream invokes it.
+ */
+public final class DisposeAction implements Action {
+    public final DetailViewModel $viewModel;
+
+    public DisposeAction(DetailViewModel detailViewModel) {
+        this.$viewModel = detailViewModel;
+    }
+
+    @Override
+    public final void run() {
+        this.$viewModel.finishLoading();
+    }
+}

@@ -1,0 +1,165 @@
+package app.detail.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.databinding.PreviewBinding;
+import app.ads.views.ConfirmDialog;
+import app.ads.views.SetWallpaperDialog;
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.PermissionDeniedAction;
+
+/**
+ * Handles a tap on the download button for the wallpaper at the owner's position. Remote
+ * wallpapers that are not yet downloaded go through tracking, a one-second tap guard and a
+ * permission check before the download action. Other videos are opened or loaded, and other images
+ * open the set-wallpaper dialog, whose choice goes to SetDownloadTypeCallback.
+ */
+public final class DownloadClickCallback extends Lambda implements Function1 {
+    public final BackgroundFragment owner;
+
+    public DownloadClickCallback(BackgroundFragment backgroundFragment) {
+        super(1);
+        this.owner = backgroundFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperList.getWallpaper(this.owner.position);
+        if (wallpaperModel != null) {
+            TPMetricsLoggerHelper tPMetricsLoggerHelper = TPMetricsLoggerHelper.INSTANCE;
+            TPMetricsLoggerHelper.EventDownload eventDownload = tPMetricsLoggerHelper.getCurrentDownload().wallpaper(wallpaperModel);
+            BackgroundFragment backgroundFragment = this.owner;
+            String fromUI;
+            // Origin ordinals 1, 2 and 8 map to a source label; any other origin reports null. For
+            // ordinal 2 the label comes from the track screen, and it is null when none is set.
+            switch (backgroundFragment.origin.ordinal()) {
+                case 1:
+                    fromUI = "category";
+                    break;
+                case 2: {
+                    TrackScreen trackScreen = backgroundFragment.trackScreen;
+                    fromUI = trackScreen != null ? trackScreen.getTextTrack() : null;
+                    break;
+                }
+                case 8:
+                    fromUI = "home";
+                    break;
+                default:
+                    fromUI = null;
+                    break;
+            }
+            eventDownload.fromUI(fromUI).isClick(this.owner.clicked);
+            // Only remote wallpapers not yet downloaded record download metrics and start a
+            // download. Local or already downloaded ones skip all of this tracking.
+            if (!wallpaperModel.isFromLocalStorage() && !wallpaperModel.getHasDownloaded()) {
+                tPMetricsLoggerHelper.getCurrentDownload().record();
+                TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
+                trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadAll);
+                b.b.a.u_2 adjustEvent = new b.b.a.u_2("YOUR_ADJUST_EVENT_TOKEN");
+                b.b.a.x_2 adjustInstance = q.r.i0.a.n();
+                if (adjustInstance.a("trackEvent")) {
+                    adjustInstance.a.l(adjustEvent);
+                }
+                trackingHelper.recordEventOnlyFirebase(wallpaperModel.isVideo() ? DownloadEvent.ClickedDownloadVideo
+                        : DownloadEvent.ClickedDownloadImage);
+                // Per-origin events follow the same ordinals as the label switch above. Track
+                // screen ordinals 0 to 3 each send one event; other ordinals send none.
+                switch (this.owner.origin.ordinal()) {
+                    case 1:
+                        trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromCategory);
+                        break;
+                    case 2: {
+                        TrackScreen trackScreen = this.owner.trackScreen;
+                        if (trackScreen != null) {
+                            switch (trackScreen.ordinal()) {
+                                case 0:
+                                    trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromTopDown);
+                                    break;
+                                case 1:
+                                    trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadFromHashTagList);
+                                    break;
+                                case 2:
+                                    trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadFromSearch);
+                                    break;
+                                case 3:
+                                    trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromTrending);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                        break;
+                    }
+                    case 8:
+                        trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadFromHome);
+                        break;
+                    default:
+                        break;
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                ImageView imageView = ((PreviewBinding) this.owner.getBinding()).downloadButton;
+                Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.downloadButton");
+                // The button tag holds the time of the last accepted tap. A missing or non-Long
+                // tag counts as 0, so the first tap always passes.
+                Object tag = imageView.getTag();
+                if (!(tag instanceof Long)) {
+                    tag = null;
+                }
+                Long l = (Long) tag;
+                long longValue = currentTimeMillis - (l != null ? l.longValue() : 0);
+                // Taps within a second of the previous one are ignored
+                if (longValue >= ((long) 1000)) {
+                    ImageView imageView2 = ((PreviewBinding) this.owner.getBinding()).downloadButton;
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "dataBinding.downloadButton");
+                    // Only accepted taps store their time, so rapid taps don't push the wait out.
+                    // For example, a tap at 1000 ms is accepted, one at 1500 ms is ignored, and
+                    // one at 2000 ms is accepted again.
+                    imageView2.setTag(Long.valueOf(currentTimeMillis));
+                    // Below API 29 a check on the context gates the download. When the check
+                    // fails, a confirm dialog asks for permission instead. From API 29 on, the
+                    // action starts directly.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        Context requireContext = this.owner.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                        if (!b.j.b.e.a.G(requireContext)) {
+                            ConfirmDialog.Companion.show$default(ConfirmDialog.Companion, this.owner.getChildFragmentManager(), this.owner.getString(R.string.msg_request_permission), null, false, null, null, false, false, 0, null, null, null, new PermissionDeniedAction(0, this.owner), new PermissionDeniedAction(1, this.owner), 4092);
+                        } else {
+                            this.owner.startAction(101);
+                        }
+                    } else {
+                        this.owner.startAction(101);
+                    }
+                }
+            } else if (wallpaperModel.isVideo()) {
+                // A local video is stored in pendingResult with code 3 and handled at once. A
+                // remote one is loaded through the view model with 102 and the current position.
+                if (wallpaperModel.isFromLocalStorage()) {
+                    BackgroundFragment.Companion companion = BackgroundFragment.Companion;
+                    BackgroundFragment.pendingResult = new Pair(Integer.valueOf(3), wallpaperModel);
+                    BackgroundFragment.handleLocalVideo(this.owner, 3, wallpaperModel);
+                } else {
+                    ((DetailViewModel) this.owner.getViewModel()).loadWallpaper(102, this.owner.position);
+                }
+            } else {
+                ((SetWallpaperDialog.Companion) null).show$default(SetWallpaperDialog.Companion, this.owner.getChildFragmentManager(), null, NoOpCallback.INSTANCE, new SetDownloadTypeCallback(this), 2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

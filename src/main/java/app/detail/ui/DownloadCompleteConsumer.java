@@ -1,0 +1,34 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+
+import java.io.File;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Runs on each downloaded file. Only a file that exists sets isVideoReady on the view model. The
+ * success events are recorded only when the position's absolute value is 101.
+ */
+public final class DownloadCompleteConsumer<T> implements Consumer {
+    public final PreloadFunction this$0;
+
+    public DownloadCompleteConsumer(PreloadFunction preloadFunction) {
+        this.this$0 = preloadFunction;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        if (((File) obj).exists()) {
+            PreloadFunction preloadFunction = this.this$0;
+            int position = preloadFunction.$position;
+            if (Math.abs(position) == 101) {
+                TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
+                trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessVideo);
+                trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll);
+            }
+            this.this$0.this$0.isVideoReady = true;
+        }
+    }
+}

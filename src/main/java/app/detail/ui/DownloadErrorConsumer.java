@@ -1,0 +1,27 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+
+/**
+ * On a failed download, records failure for this position and posts (position, null). A download
+ * without a file path produces the same result.
+ */
+public final class DownloadErrorConsumer<T> implements Consumer {
+    public final int $position;
+    public final DetailViewModel $viewModel;
+
+    public DownloadErrorConsumer(DetailViewModel detailViewModel, int i) {
+        this.$viewModel = detailViewModel;
+        this.$position = i;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        DetailViewModel.recordDownloadResult(this.$viewModel, this.$position, false);
+        this.$viewModel.localVideoResult.m(new Pair(Integer.valueOf(this.$position), null));
+    }
+}

@@ -1,0 +1,32 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.services.log.FailDownload;
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.Pair;
+
+public final class DownloadFailConsumer<T> implements Consumer<Throwable> {
+    public final DetailViewModel viewModel;
+    public final int $position;
+
+    public DownloadFailConsumer(DetailViewModel detailViewModel, int i) {
+        this.viewModel = detailViewModel;
+        this.$position = i;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        // A null model tells observers that the request at this position failed. This is posted
+        // for every position.
+        this.viewModel.imageLoadResult.m(new Pair<>(Integer.valueOf(this.$position), null));
+        // Only a position of 101 or -101 also records the failure metric and the event.
+        if (Math.abs(this.$position) == 101) {
+            TPMetricsLoggerHelper.INSTANCE.getCurrentDownload().status("down_fail").record();
+            TrackingHelper.INSTANCE.recordEventOnlyFirebase(FailDownload.FailDownLoadUserEvent.DownloadFail);
+        }
+    }
+}

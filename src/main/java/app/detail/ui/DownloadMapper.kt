@@ -1,0 +1,39 @@
+package app.detail.ui
+
+import app.data.dao.SetFlagTask
+import app.data.dao.WallpaperDaoImpl
+import app.util.DownloadSaver
+import app.util.ImageLoader
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
+import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
+import java.io.File
+import kotlin.math.abs
+
+class DownloadMapper<T, R>(
+    private val detailViewModel: DetailViewModel,
+    private val source: Int
+) : t.a.w.d<T, R> {
+    override fun apply(input: T): R = (input as WallpaperModel).run {
+        val url = toUrl(false, false)
+        // Blocks the calling thread until the download's get() returns.
+        val file = ImageLoader.download(url).get() as File
+        // pathCacheFull is set for every source, not only the recorded ones.
+        pathCacheFull = file.path
+        // only a source of +/-101 records the download and stores it in the database
+        if (abs(source) == 101) {
+            val history = (detailViewModel.database.wallpaperDao() as WallpaperDaoImpl).getWallpaper(id)
+            TrackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessImage)
+            TrackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll)
+            // The file is saved only on the first download; the flag then prevents a repeat save.
+            if (!hasDownloaded) DownloadSaver.save(file, url)
+            hasDownloaded = true
+            detailViewModel.isVideoReady = true
+            // A stored row only gets its flag updated; a missing one has the whole model inserted.
+            if (history != null) {
+                t.a.x.e.a.c(SetFlagTask((detailViewModel.database.wallpaperDao() as WallpaperDaoImpl), hasDownloaded, id))
+            } else (detailViewModel.database.wallpaperDao() as WallpaperDaoImpl).insert(this)
+        } else t.a.x.e.a.b_2.a
+    } as R
+}

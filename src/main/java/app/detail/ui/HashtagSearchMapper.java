@@ -1,0 +1,46 @@
+package app.detail.ui;
+
+import app.remote.api.ApiEndpoints;
+
+import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+
+// Loads the next image and video pages for a hashtag and merges them
+public final class HashtagSearchMapper<T, R> implements Function {
+    public final DetailViewModel viewModel;
+
+    public HashtagSearchMapper(DetailViewModel detailViewModel) {
+        this.viewModel = detailViewModel;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        String str2 = (String) obj;
+        DetailViewModel detailViewModel = this.viewModel;
+        // prefetchAfter is the image page number and prefetchBefore is the video page number.
+        // ResponseMerger advances both.
+        int i = detailViewModel.prefetchAfter;
+        Single imageSingle;
+        if (detailViewModel.canLoadThumbnail) {
+            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.imagesByHashtag$default(ApiEndpoints.hashtagEndpoint, str2, detailViewModel.storage.getGender(), i, false, 8));
+        } else {
+            // When a kind has no more pages, a default response is used in place of a request, so
+            // zip still has two sources.
+            imageSingle = new SingleJust<>(new ResponseModel<>(null, 1, null));
+        }
+        DetailViewModel detailViewModel2 = this.viewModel;
+        int i2 = detailViewModel2.prefetchBefore;
+        Single videoSingle;
+        if (detailViewModel2.canLoadFull) {
+            videoSingle = detailViewModel2.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.videosByHashtag(str2, detailViewModel2.storage.getGender(), i2));
+        } else {
+            videoSingle = new SingleJust<>(new ResponseModel<>(null, 1, null));
+        }
+        // zip waits for both requests, and if either one fails the merged result fails.
+        return Single.zip(imageSingle, videoSingle, new ResponseMerger<>(this));
+    }
+}

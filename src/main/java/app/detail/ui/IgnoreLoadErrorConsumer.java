@@ -1,0 +1,18 @@
+package app.detail.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Swallows every Throwable, so load errors give no feedback.
+ */
+public final class IgnoreLoadErrorConsumer<T> implements Consumer {
+    public static final IgnoreLoadErrorConsumer INSTANCE = new IgnoreLoadErrorConsumer<>();
+
+    public IgnoreLoadErrorConsumer() {
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+    }
+}

@@ -1,0 +1,79 @@
+package app.detail.ui;
+
+import android.graphics.drawable.Drawable;
+
+import app.glide.BaseRequestListener;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Glide listener that times the load of one image and updates the holder on both success and
+ * failure.
+ */
+public final class ImageLoadListener extends BaseRequestListener {
+    /**
+     * Timing starts when the listener is built, so build it just before the request starts.
+     */
+    public long startTime = System.currentTimeMillis();
+    public final WallpaperModel model;
+    public final ViewBindingHolder holder;
+
+    public ImageLoadListener(WallpaperModel wallpaperModel, ViewBindingHolder viewBindingHolder, Object obj) {
+        super(obj);
+        this.model = wallpaperModel;
+        this.holder = viewBindingHolder;
+    }
+
+    public boolean handleSuccess(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z2) {
+        // Only string models are keyed and timed. Any other model only updates the holder.
+        String str2 = (String) (!(obj instanceof String) ? null : obj);
+        if (str2 != null) {
+            String str = new b.g.a.n.t.g(str2, b.g.a.n.t.h.a_4).d();
+            // A null key becomes empty, and the length check below then skips it.
+            if (str == null) {
+                str = "";
+            }
+            Object tag = this.tag;
+            // The load time is recorded only once per image
+            if (tag != null && !((WallpaperModel) tag).isVideo() && !((WallpaperModel) this.tag).isFromLocalStorage() && str.length() > 0) {
+                TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
+                // The set of seen ids is shared through TrackingHelper, so the once-per-image rule
+                // holds across listeners.
+                if (!trackingHelper.getCachedImageId().contains(str)) {
+                    TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.model, System.currentTimeMillis() - this.startTime, "Success");
+                    trackingHelper.getCachedImageId().add(str);
+                }
+            }
+        }
+        notifyHolder();
+        // Returning false lets Glide go on and set the resource on the target itself.
+        return false;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z2) {
+        // Failures are recorded every time, with no check for repeats, and for videos too.
+        TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.model, System.currentTimeMillis() - this.startTime, "Fail");
+        notifyHolder();
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z2) {
+        handleSuccess((Drawable) obj, obj2, target, dataSource, z2);
+        return false;
+    }
+
+    public void notifyHolder() {
+        // For a non-video model the holder is cast to VideoPreviewPresenter, so such pages need
+        // that holder type or the cast fails.
+        if (!this.model.isVideo()) {
+            ((VideoPreviewPresenter) this.holder).showLoading();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+import io.reactivex.functions.Consumer;
+
+/**
+ * On load failure, clears isPaused and reports false to loadingState, as an empty page does.
+ */
+public final class LoadErrorConsumer2<T> implements Consumer<Throwable> {
+    public final DetailViewModel viewModel;
+
+    public LoadErrorConsumer2(DetailViewModel detailViewModel) {
+        this.viewModel = detailViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        this.viewModel.isPaused = false;
+        this.viewModel.loadingState.m(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.detail.ui;
+
+import app.wallpaper.client.core.ui.base.state.LoadingState;
+import app.ui.base.viewmodel.BaseViewModel;
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Runs when a stream is subscribed. It marks the view model as refreshing and posts a loading
+ * dialog state; the Disposable is not kept.
+ */
+public final class LoadingStateConsumer<T> implements Consumer {
+    public final DetailViewModel $viewModel;
+
+    public LoadingStateConsumer(DetailViewModel detailViewModel) {
+        this.$viewModel = detailViewModel;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Disposable disposable = (Disposable) obj;
+        BaseViewModel baseViewModel = this.$viewModel;
+        baseViewModel.refreshing = true;
+        baseViewModel.uiState.j(new LoadingState.DialogConfig(true, false, true));
+    }
+}

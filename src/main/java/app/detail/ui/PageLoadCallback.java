@@ -1,0 +1,34 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs when a page finishes loading. Only a true result tells the fragment that the page at the
+ * stored position has loaded.
+ */
+public final class PageLoadCallback extends Lambda implements Function1<Boolean, Unit> {
+    public final BackgroundFragment $fragment;
+    public final int $position;
+
+    public PageLoadCallback(BackgroundFragment backgroundFragment, int i) {
+        super(1);
+        this.$fragment = backgroundFragment;
+        this.$position = i;
+    }
+
+    @Override
+    public Unit invoke(Boolean bool) {
+        if (bool.booleanValue()) {
+            BackgroundFragment backgroundFragment = this.$fragment;
+            int i = this.$position;
+            Pair<Integer, WallpaperModel> pair = BackgroundFragment.pairHolder;
+            backgroundFragment.onPageLoaded(i);
+        }
+        return Unit.INSTANCE;
+    }
+}

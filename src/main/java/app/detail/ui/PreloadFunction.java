@@ -1,0 +1,33 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * For a (wallpaper id, model) pair, builds the download for that id. It attaches
+ * DownloadCompleteConsumer, which marks the video ready when the file exists.
+ */
+public final class PreloadFunction<T, R> implements Function {
+    public final int $position;
+    public final DetailViewModel this$0;
+
+    public PreloadFunction(DetailViewModel detailViewModel, int i) {
+        this.this$0 = detailViewModel;
+        this.$position = i;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Pair pair = (Pair) obj;
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        String str = (String) pair.getFirst();
+        WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
+        t.a.o_2 single = this.this$0.apiClient.download(str).j(this.this$0.apiClient.download(str)).h(new ResponseMapper<>(str));
+        DownloadCompleteConsumer consumer = new DownloadCompleteConsumer<>(this);
+        return new t.a.x.e.e.g<>(single, consumer);
+    }
+}

@@ -1,0 +1,290 @@
+package app.detail.ui
+
+import android.os.Handler
+import android.text.format.DateFormat
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import app.animation.ExoVideoPlayer
+import app.config.AppConfig
+import app.config.ScreenInfo
+import app.databinding.ItemViewPagerDetailsBinding
+import app.databinding.NativeAdUnifiedDetailBinding
+import app.image.CropTransformation
+import app.ui.adapter.AbstractPagerAdapter
+import app.ui.adapter.PageHolder
+import app.util.ViewUtils
+import com.dravinor.hdvideo.wallpapers.R
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
+import java.util.Calendar
+
+/**
+ * A null result from downloadVideo calls showLoading; a non-null one joins the holder's
+ * disposables so it ends with the holder.
+ */
+class PreviewPagerAdapter(
+    private var downloadVideo: (Int, WallpaperModel) -> t.a.u.c?
+) : AbstractPagerAdapter() {
+
+    private var videoPlayer: ExoVideoPlayer? = null
+    lateinit var requestManager: b.g.a.j_2
+    private var attached: Boolean = false
+    private val handler = Handler()
+    private var reversed: Boolean = !AppConfig.config.getSupportNativeDetail()
+
+    private val mTime = Calendar.getInstance()
+    private val dateFormat = "E, dd MMM"
+    private val yearFormat = "EEEE, dd MMM"
+
+    private var showPreview = true
+    private val thumbWidth = ScreenInfo.instance.getScreenWidth()
+    private val thumbHeight = ScreenInfo.instance.getScreenHeight()
+
+    /**
+     * Thumbnail is 116 dp wide; its height follows the default aspect ratio.
+     */
+    private var imageWidth = ViewUtils.dp(116f)
+    private var imageHeight = (imageWidth * ScreenInfo.defaultAspectRatio).toInt()
+    private var soundHidden = true
+
+    // Starts playback of the current page's video in its container, unless that url is already loaded.
+    private val playVideoTask = Runnable {
+        val videoUrl = getVideoUrl() ?: return@Runnable
+        val holder = getVideoHolder(defaultPosition) ?: return@Runnable
+        // Nothing plays until updatePlayer has set attached.
+        val exoVideoPlayer = if (attached) videoPlayer else null
+        exoVideoPlayer?.run {
+            val videoView = holder.dataBinding.containerVideo
+            val wallpaperModel = getItemOrNull(defaultPosition)!!
+            // Holding the player's lock makes the path check and the state reset one step.
+            synchronized(this@run) {
+                // The same url already loaded keeps playing; only a missing player or a new url
+                // restarts.
+                if (getPlayer() == null || currentPath != videoUrl) {
+                    attachTo(videoView)
+                    retryCount = 0
+                    currentPath = videoUrl
+                    playerView.invisible = false
+                    sourceUrl = null
+                    useCached = false
+                    useLocalFile = wallpaperModel.isFromLocalStorage
+                    playUrl(videoUrl)
+                }
+            }
+        }
+    }
+
+    /**
+     * Local items use url; remote ones prefer pathCacheFullVideo, then pathCache; non-video items
+     * give null.
+     */
+    private fun getVideoUrl(): String? = getItemOrNull(defaultPosition)?.let { wallpaperModel ->
+        return@let when {
+            wallpaperModel.isVideo -> when {
+                wallpaperModel.isFromLocalStorage -> wallpaperModel.url
+                else -> when {
+                    wallpaperModel.pathCacheFullVideo != null -> wallpaperModel.pathCacheFullVideo
+                    else -> wallpaperModel.pathCache
+                }
+            }
+            else -> null
+        }
+    }
+
+    @Synchronized
+    fun updatePlayer(detached: Boolean = false) {
+        // A no-op until the first call with detached = true, which sets attached for later calls.
+        if (!attached && !detached) return
+        attached = true
+        val context = context
+        // The player is created once and only when a context is available; without one, the play
+        // task does nothing.
+        videoPlayer = videoPlayer ?: context?.let {
+            ExoVideoPlayer(it).apply {
+                addPlayerListener(object : ExoVideoPlayer.PlayerListener {
+                    override fun onError() {
+                        // Rerunning updatePlayer schedules playback of the current page again
+                        // after the same delay.
+                        updatePlayer(detached = true)
+                    }
+
+                    override fun onStart() {}
+
+                    override fun onReady(playing: Boolean) {}
+
+                    override fun onBuffering() {}
+
+                    override fun onComplete() {}
+
+                    override fun onFirstFrame() {
+                        // A first frame from a url that is no longer the current page's is
+                        // ignored.
+                        if (videoPlayer?.currentPath == getVideoUrl()) {
+                            val holder = getVideoHolder(defaultPosition) ?: return
+                            val parent = holder.itemView.parent
+                            val view = parent as? View
+                            view?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+
+                            holder.showLoading()
+                        }
+                    }
+                })
+            }
+        }
+
+        // Dropping the pending task first means quick page changes play only the last page, 300 ms
+        // after it settles.
+        handler.removeCallbacks(playVideoTask)
+        val wallpaperModel = getItemOrNull(defaultPosition)
+        val willPlayVideo = wallpaperModel?.isVideo ?: false
+        if (willPlayVideo) {
+            handler.postDelayed(playVideoTask, 300L)
+        } else {
+            // A non-video page removes the player instead of scheduling playback.
+            videoPlayer?.hideAndRemove(false)
+        }
+    }
+
+    /**
+     * Shows the time held in mTime, which only refreshTime moves forward; absent views are
+     * skipped.
+     */
+    fun bindTimeText(holder: VideoPreviewPresenter) {
+        val textHour = DateFormat.format(ScreenInfo.hourFormat, mTime)
+        val textDate = DateFormat.format(dateFormat, mTime)
+        val textYear = DateFormat.format(yearFormat, mTime)
+        holder.itemView.findViewById<TextView>(R.id.previewHour)?.text = textHour
+        holder.itemView.findViewById<TextView>(R.id.previewDate)?.text = textDate
+        holder.itemView.findViewById<TextView>(R.id.previewDateTime)?.text = textYear
+    }
+
+    /**
+     * With immediately, the current page's preview starts at 1 - alpha and fades to alpha over 200
+     * ms; otherwise only visibility changes.
+     */
+    fun animatePreview(animateDetail: Boolean, immediately: Boolean) {
+        val alpha = if (animateDetail) 1f else 0f
+        var detailView: View? = null
+        if (immediately) {
+            detailView = getVideoHolder(defaultPosition)?.previewView
+            detailView?.alpha = 1 - alpha
+        }
+        getActiveHolders().forEach {
+            if (it is VideoPreviewPresenter) it.previewView?.visible = !animateDetail
+        }
+        detailView?.animate()?.alpha(alpha)?.setDuration(200)?.start()
+    }
+
+    /**
+     * Only VideoPreviewPresenter holders are bound; any other holder is left as is.
+     */
+    override fun bindHolder(holder: PageHolder, position: Int) {
+        if (holder is VideoPreviewPresenter) {
+            val item = getItem(position)
+
+            val videoHolder = holder.dataBinding
+            val imageView = videoHolder.imageView
+            val loadListener = ImageLoadListener(item, holder, item)
+            holder.run {
+                val cropMode = CropTransformation.Mode.CENTER
+                val urlMin = item.toUrl()
+                val cacheStrategy = b.g.a.n.s.k.b
+                // Small request sized imageWidth × imageHeight, cropped only when canCropImage.
+                val urlFailMin = requestManager.q(urlMin).f(cacheStrategy)
+                    .a(if (item.canCropImage) b.g.a.r.h.B(CropTransformation(imageWidth, imageHeight, cropMode)) else b.g.a.r.h.C(imageWidth, imageHeight))
+                    .F(requestManager.q(item.getUrlFailMin(urlMin)))
+
+                val urlDetail = item.toUrl(false, false)
+                loge("url fail detail = $urlDetail")
+                // Full request sized to the screen, with the same crop rule.
+                val drawableModelToUrl = requestManager.q(urlDetail).f(cacheStrategy)
+                    .a(if (item.canCropImage) b.g.a.r.h.B(CropTransformation(thumbWidth, thumbHeight, cropMode)) else b.g.a.r.h.C(thumbWidth, thumbHeight))
+                    .F(requestManager.q(item.getUrlFailThumb(urlDetail)))
+
+                drawableModelToUrl
+                    .S(urlFailMin)
+                    .L(loadListener)
+                    .J(imageView)
+            }
+            holder.itemView.setOnClickListener(ItemClickListener(this, position, item))
+            holder.model = item
+            // For a video with sound enabled the sound icon starts hidden.
+            item.takeIf { it.isVideo && it.isEnableVideoSound }?.run {
+                val ivIconSound = videoHolder.ivIconSound
+                ivIconSound.visible = false
+                ivIconSound.setImageResource(soundIcon)
+            }
+
+            videoHolder.ivIconSound.setOnClickListener(SoundToggleListener(this, item))
+            // soundHidden is passed inverted.
+            holder.updateSound(mShowPreview = showPreview, soundHidden = !soundHidden)
+
+            // Every bind of a video item calls downloadVideo again.
+            if (item.isVideo) {
+                val disposable = downloadVideo(position, item)
+                if (disposable == null) holder.showLoading()
+                disposable?.also { holder.disposables.b(it) }
+            }
+            bindTimeText(holder)
+        }
+    }
+
+    override fun createHolder(container: ViewGroup, viewType: Int): PageHolder {
+        return if (viewType == 1) {
+            val inflater = LayoutInflater.from(container.context)
+            val itemViewPagerDetailsBinding = ViewDataBinding.f(inflater, R.layout.item_view_pager_details, null, false, null) as ItemViewPagerDetailsBinding
+            VideoPreviewPresenter(itemViewPagerDetailsBinding).apply {
+                // Places the sound icon 76 px below the status bar.
+                dataBinding.ivIconSound.setMargins(top = ViewUtils.px(ScreenInfo.instance.getStatusBarHeight()) + 76f)
+            }
+        } else DetailItemHolder(ViewDataBinding.f(LayoutInflater.from(container.context), R.layout.native_ad_unified_detail, null, false, null) as NativeAdUnifiedDetailBinding)
+    }
+
+    override fun onHolderDetached(holder: PageHolder) {
+        // Exceptions are swallowed so detaching a holder never throws into the pager.
+        try {
+            loge("onRecycleViewHolder")
+            holder.dispose()
+            if (holder is VideoPreviewPresenter) requestManager.l(holder.dataBinding.imageView)
+        } catch (e: Exception) {
+        }
+    }
+
+    fun getItem(position: Int): WallpaperModel {
+        // no offset is applied in either mode
+        val index = if (!reversed) position + 0 else position
+        return items[index]
+    }
+
+    fun getItemOrNull(position: Int): WallpaperModel? {
+        val index = if (!reversed) position + 0 else position
+        // Null for a negative position or an index at or past getCount().
+        return if (position < 0 || index >= getCount()) null else items.getOrNull(index)
+    }
+
+    /**
+     * Null when no holder exists at the position or it is not a video preview.
+     */
+    fun getVideoHolder(position: Int): VideoPreviewPresenter? = holders[position] as? VideoPreviewPresenter
+
+    fun refreshTime() {
+        // Visible previews rebind at once; others pick up the new time on their next bind.
+        mTime.apply { timeInMillis = System.currentTimeMillis() }
+        getActiveHolders().forEach {
+            if (it is VideoPreviewPresenter) run {
+                loge("on time changed")
+                bindTimeText(it)
+            }
+        }
+    }
+
+    /**
+     * Every position reports type 1, the VideoPreviewPresenter branch of createHolder.
+     */
+    override fun getViewType(position: Int) = 1
+
+    override fun isClickable() = false
+}

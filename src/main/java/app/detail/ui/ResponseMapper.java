@@ -1,0 +1,26 @@
+package app.detail.ui;
+
+import app.wallpaper.client.core.util.network.ApiResultHandler;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns a raw HTTP response into the result for one wallpaper id. A null response fails the
+ * non-null check and throws.
+ */
+public final class ResponseMapper<T, R> implements Function {
+    public final String $wallpaperId;
+
+    public ResponseMapper(String str) {
+        this.$wallpaperId = str;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        v.i0 response = (v.i0) obj;
+        Intrinsics.checkNotNullParameter(response, "res");
+        ApiResultHandler apiResultHandler = ApiResultHandler.INSTANCE;
+        return apiResultHandler.mapResponse(response, apiResultHandler.fetchWallpaper(this.$wallpaperId));
+    }
+}

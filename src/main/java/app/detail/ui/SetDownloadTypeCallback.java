@@ -1,0 +1,37 @@
+package app.detail.ui;
+
+import app.wallpaper.SetTarget;
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies the chosen set-wallpaper option to the wallpaper at the owner fragment's position.
+ */
+public final class SetDownloadTypeCallback extends Lambda implements Function1 {
+    public final DownloadClickCallback this$0;
+
+    public SetDownloadTypeCallback(DownloadClickCallback downloadClickCallback) {
+        super(1);
+        this.this$0 = downloadClickCallback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int i = ((Number) obj).intValue();
+        DetailViewModel viewModel = (DetailViewModel) this.this$0.owner.getViewModel();
+        int position = this.this$0.owner.position;
+        // 2 selects LOCK, 3 selects BOTH, anything else HOME. The position is read when an option
+        // is chosen, not when the dialog opened.
+        SetTarget setTarget = i != 2 ? i != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK;
+        WallpaperModel wallpaper = viewModel.wallpaperList.getWallpaper(position);
+        // An empty position makes this a no-op.
+        if (wallpaper != null) {
+            viewModel.setWallpaper(wallpaper, setTarget);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.detail.ui;
+
+import app.wallpaper.WallpaperSetter;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles the target chosen in the set-wallpaper dialog and sets the current wallpaper there.
+ */
+public final class SetWallTargetHandler extends Lambda implements Function1<Integer, Unit> {
+    public final ShowSetWallDialogFunction this$0;
+
+    public SetWallTargetHandler(ShowSetWallDialogFunction showSetWallDialogFunction) {
+        super(1);
+        this.this$0 = showSetWallDialogFunction;
+    }
+
+    @Override
+    public Unit invoke(Integer num) {
+        WallpaperSetter.SetType setType;
+        int intValue = num.intValue();
+        DetailViewModel detailViewModel = (DetailViewModel) this.this$0.fragment.getViewModel();
+        DetailViewModel detailViewModel2 = (DetailViewModel) this.this$0.fragment.getViewModel();
+        // The wallpaper is read at the fragment's current position when the choice arrives, not
+        // when the dialog opened.
+        WallpaperModel wallpaper = detailViewModel2.wallpaperCache.getItem(this.this$0.fragment.currentPosition);
+        // 2 means the lock screen, 3 means both screens, and any other value means the home
+        // screen.
+        if (intValue == 2) {
+            setType = WallpaperSetter.SetType.LOCK;
+        } else if (intValue != 3) {
+            setType = WallpaperSetter.SetType.HOME;
+        } else {
+            setType = WallpaperSetter.SetType.BOTH;
+        }
+        detailViewModel.setWallpaper(wallpaper, setType);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.detail.ui;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.ads.views.SetWallpaperDialog;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the set-wallpaper dialog. SetWallTargetHandler handles the target the user picks.
+ */
+public final class ShowSetWallDialogFunction extends Lambda implements Function1<WallpaperModel, Unit> {
+    public final BackgroundFragment fragment;
+
+    public ShowSetWallDialogFunction(BackgroundFragment backgroundFragment) {
+        super(1);
+        this.fragment = backgroundFragment;
+    }
+
+    @Override
+    public Unit invoke(WallpaperModel wallpaperModel) {
+        // The wallpaper passed in is not used. The handler reads the current one from the view
+        // model instead.
+        WallpaperModel wallpaperModel2 = wallpaperModel;
+        SetWallpaperDialog.Companion companion = SetWallpaperDialog.companion;
+        FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
+        // The dialog is shown through the parent fragment manager.
+        SetWallpaperDialog.Companion.show$default(companion, parentFragmentManager, null, null, new SetWallTargetHandler(this), 6);
+        return Unit.INSTANCE;
+    }
+}

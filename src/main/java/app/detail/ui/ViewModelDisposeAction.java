@@ -1,0 +1,19 @@
+package app.detail.ui;
+
+import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import io.reactivex.functions.Action;
+
+public final class ViewModelDisposeAction implements Action {
+    public final DetailViewModel viewModel;
+
+    public ViewModelDisposeAction(DetailViewModel detailViewModel) {
+        this.viewModel = detailViewModel;
+    }
+
+    @Override
+    public final void run() {
+        // Tells the view model that its loading has finished.
+        this.viewModel.finishLoading();
+    }
+}

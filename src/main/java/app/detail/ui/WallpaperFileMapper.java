@@ -1,0 +1,51 @@
+package app.detail.ui;
+
+import app.config.storage.ApiResultHandler;
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import io.reactivex.functions.Function;
+import java.io.File;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import v.i0;
+
+/**
+ * Saves a response body to the cache file for the image key, times the load, and pairs the file
+ * with the position it was requested for.
+ */
+public final class WallpaperFileMapper<T, R> implements Function<i0, Pair<? extends Integer, ? extends File>> {
+    public final String imageKey;
+    public final WallpaperModel wallpaper;
+    public final long startTime;
+    public final Integer position;
+
+    public WallpaperFileMapper(String str, WallpaperModel model, long j, Integer num) {
+        this.imageKey = str;
+        this.wallpaper = model;
+        this.startTime = j;
+        this.position = num;
+    }
+
+    @Override
+    public Pair<? extends Integer, ? extends File> apply(i0 res) {
+        Pair<? extends Integer, ? extends File> pair;
+        Intrinsics.checkNotNullParameter(res, "res");
+        String str = this.imageKey;
+        ApiResultHandler handler = ApiResultHandler.INSTANCE;
+        File to = handler.saveResponse(res, handler.cacheFileFor(str));
+        if (to.exists()) {
+            // Success is logged only for non-local wallpapers with a non-empty key that is not
+            // among the cached image ids. A missing file always logs a failure with the elapsed
+            // milliseconds.
+            if (!this.wallpaper.isFromLocalStorage() && this.imageKey.length() > 0 && !TrackingHelper.INSTANCE.getCachedImageId().contains(this.imageKey)) {
+                TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, (double) (System.currentTimeMillis() - this.startTime), "Success");
+            }
+        } else {
+            TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, (double) (System.currentTimeMillis() - this.startTime), "Fail");
+        }
+        // The position may be null and is passed through unchanged.
+        pair = new Pair<>(this.position, to);
+        return pair;
+    }
+}

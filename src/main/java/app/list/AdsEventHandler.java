@@ -1,0 +1,31 @@
+package app.list;
+
+import app.ads.admob.AdModelBus;
+
+import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class AdsEventHandler extends Lambda implements Function1 {
+    public final ListWallpaperFragment fragment;
+
+    @Override
+    public Object invoke(Object o) {
+        AdModelBus event = (AdModelBus) o;
+        // Only events tagged "OpenAdsTag" with type 2 count. The ad slot shows when status is 3
+        // and hides for any other status.
+        boolean isOpenAd = Intrinsics.areEqual(event.tag, "OpenAdsTag");
+        if (isOpenAd && event.type == 2) {
+            ((ListWallpaperViewModel) fragment.getViewModel()).loader.setAdVisibility(event.status == 3);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public AdsEventHandler(ListWallpaperFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,47 @@
+package app.list;
+
+import android.view.View;
+
+import app.detail.ui.BackgroundFragment;
+import app.util.ViewUtils;
+
+import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+import util.text.TextBuilderHelper;
+
+public final class ItemClickHandler extends Lambda implements Function3 {
+    public final ListWallpaperFragment fragment;
+
+    @Override
+    public Object invoke(Object o, Object o1, Object o2) {
+        View view = (View) o;
+        int position = ((Number) o1).intValue();
+        // Adapter positions are mapped to data indexes. A negative index, meaning a row that is
+        // not data, is ignored.
+        int dataPosition = ((ListWallpaperViewModel) fragment.getViewModel()).loader.toDataIndex(position);
+        if (dataPosition >= 0) {
+            // The detail screen gets the whole item list, the clicked index, the clicked view and
+            // the category hashtag.
+            BackgroundFragment.Companion companion = BackgroundFragment.Companion;
+            ListWallpaperFragment listFragment = fragment;
+            BackgroundFragment backgroundFragment = BackgroundFragment.Companion.newInstance$default(companion,
+                    listFragment.screenType, ((ListWallpaperViewModel) listFragment.getViewModel()).loader.items,
+                    dataPosition, view, null, fragment.category.getHashtag(), 16);
+            // Tag is "<fragment class>_<BackgroundFragment class>", for example
+            // "app.list.ListWallpaperFragment_app.detail.ui.BackgroundFragment".
+            String tag = TextBuilderHelper.builderOf(TextBuilderHelper.concat(fragment.getClass().getName(), "_"))
+                    .append(BackgroundFragment.class.getName()).toString();
+            ViewUtils.openFragment$default(fragment, backgroundFragment, null, tag, false, 0, true, 18);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ItemClickHandler(ListWallpaperFragment fragment) {
+        super(3);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,96 @@
+package app.list;
+
+import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
+import com.dravinor.hdvideo.wallpapers.data.model.CategoryModel;
+import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
+
+import app.network.fallback.ApiService;
+
+import app.server.AppConfig;
+import app.server.api.ApiEndpoints;
+
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds one round: each stream either fetches its next page or replays what the view model
+ * buffered, then CombineResponsesFunction zips both. The Boolean is ignored past its null check.
+ */
+public final class LoadWallpapersSource<T, R> implements Function {
+
+    public final ListWallpaperViewModel viewModel;
+
+    public LoadWallpapersSource(ListWallpaperViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        Boolean it = (Boolean) value;
+        Single images;
+        Single videos;
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (this.viewModel.loader.showVideos) {
+            ApiService api = this.viewModel.api;
+            ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
+            CategoryModel category = this.viewModel.category;
+            // category must be set before the first load, otherwise this throws
+            // UninitializedPropertyAccessException.
+            if (category == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("categoryModel");
+                throw null;
+            }
+
+            images = api.fetch(ApiEndpoints.getImageWallpapers$default(endpoints, category.getHashtag(), this.viewModel.storage.getGender(), this.viewModel.currentPage, false, 8));
+        } else {
+            if (!this.viewModel.visibleWallpapers.isEmpty()) {
+                // Copied and cleared because CombineResponsesFunction appends the data back to
+                // visibleWallpapers; keeping it would duplicate items.
+                List pending = CollectionsKt.toList(this.viewModel.visibleWallpapers);
+                this.viewModel.visibleWallpapers = CollectionsKt.emptyList();
+                images = new SingleJust<>(new ResponseModel<>(pending));
+            } else {
+                images = new SingleJust<>(new ResponseModel<>(null, 1, null));
+            }
+
+            Intrinsics.checkNotNullExpressionValue(images, "if (wallpaperModels.isNo…gle.just(ResponseModel())");
+        }
+
+        if (this.viewModel.loader.showImages) {
+            AppConfig.Companion companion = AppConfig.companion;
+            // Videos are fetched only while showImages is set and the server is active; buffered
+            // videos then stay in wallpapers and are prepended later.
+            if (AppConfig.serverStatus.isActiveServer()) {
+                ApiService api = this.viewModel.api;
+                ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
+                CategoryModel category = this.viewModel.category;
+                if (category == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryModel");
+                    throw null;
+                }
+
+                videos = api.fetch(endpoints.getVideoWallpapers(category.getHashtag(), this.viewModel.storage.getGender(), this.viewModel.loadedPage));
+                return Single.zip(images, videos, new CombineResponsesFunction<>(this));
+            }
+        }
+
+        // Cleared before zipping since CombineResponsesFunction also prepends wallpapers, which
+        // would add the same items twice.
+        if (!this.viewModel.wallpapers.isEmpty()) {
+            List pending = CollectionsKt.toList(this.viewModel.wallpapers);
+            this.viewModel.wallpapers = CollectionsKt.emptyList();
+            videos = new SingleJust<>(new ResponseModel<>(pending));
+        } else {
+            videos = new SingleJust<>(new ResponseModel<>(null, 1, null));
+        }
+
+        Intrinsics.checkNotNullExpressionValue(videos, "if (videoWallpaperModels\u2026gle.just(ResponseModel())");
+        return Single.zip(images, videos, new CombineResponsesFunction<>(this));
+    }
+}

@@ -1,0 +1,26 @@
+package app.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WallpaperScrollListener extends RecyclerView.OnScrollListener {
+
+    public final ListWallpaperFragment fragment;
+
+    public WallpaperScrollListener(ListWallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        // Shown only while scrolling up past the first page: with pageSize 20,
+        // firstVisiblePosition must be 21 or more and dy negative.
+        this.fragment
+                .setProgressVisible(
+                        ((ListWallpaperViewModel) this.fragment.getViewModel()).loader.firstVisiblePosition > ((ListWallpaperViewModel) this.fragment.getViewModel()).loader.pageSize && dy < 0);
+    }
+}

@@ -1,0 +1,85 @@
+package app.main.callbacks;
+
+import android.view.View;
+
+import app.ui.backpress.BaseFragment;
+import app.ui.home.fragment.HomeFragment;
+import app.collection.CollectionFragment;
+import app.ui.search.SearchFragment;
+import app.ui.suggested.SuggestedAppsFragment;
+import app.databinding.HeaderListBinding;
+import app.databinding.MainActivityBinding;
+import app.databinding.RefreshListBindingBase;
+import app.databinding.SettingsBinding;
+import app.util.ViewUtils;
+
+import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * The banner Ad callback handler
+ */
+@SuppressWarnings("ALL")
+public final class BannerAdListener extends AdListener {
+    /** The activity reference */
+    public final MainActivity activity;
+    /** The bottom inset in pixel */
+    public final int bottomInset;
+    /** The extra bottom inset in dp */
+    private static final int EXTRA_BOTTOM_INSET = 64;
+
+    public BannerAdListener(MainActivity activity, int bottomInset) {
+        this.activity = activity;
+        this.bottomInset = bottomInset;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        int controlsInsets;
+        // The padding is applied once per activity. The flag set at the end keeps later ad loads
+        // from repeating it.
+        if (activity.bannerPaddingApplied) return;
+        BaseFragment home = MainActivity.getPagerAdapter(activity).getFragment(0);
+        // A missing page, or one of another type, is skipped. Pages 0 to 3 are matched by index,
+        // so this order must match the pager.
+        HomeFragment fragment = (HomeFragment) (!(home instanceof HomeFragment) ? null : home);
+        if (fragment != null) {
+            // The bottom padding is the 64 dp extra converted to pixels plus the banner inset in
+            // pixels. For example, 128 px plus a 100 px banner gives 228 px.
+            controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
+            View recyclerView = ((RefreshListBindingBase) fragment.getBinding()).recyclerView;
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
+        }
+        home = MainActivity.getPagerAdapter(activity).getFragment(1);
+        CollectionFragment collection = ((CollectionFragment) (!(home instanceof CollectionFragment) ? null : home));
+        if (collection != null) {
+            View recyclerView = ((HeaderListBinding) collection.getBinding()).recyclerView;
+            controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
+        }
+        BaseFragment search = MainActivity.getPagerAdapter(activity).getFragment(2);
+        SearchFragment fragment1 = (SearchFragment) (!(search instanceof SearchFragment) ? null : search);
+        if (fragment1 != null) {
+            // The button margin is worked out in dp: the banner height converted back to dp, plus
+            // 80.
+            float buttonMargin = ViewUtils.pxToDp(bottomInset) + 80.0F;
+            controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
+            FloatingActionButton scrollTopButton = ((MainActivityBinding) fragment1.getBinding()).scrollTopButton;
+            ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin, 7);
+            View recyclerView = ((MainActivityBinding) fragment1.getBinding()).recyclerView;
+            recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
+            View wallpapersRv = ((MainActivityBinding) fragment1.getBinding()).wallpapersRv;
+            wallpapersRv.setPadding(wallpapersRv.getPaddingLeft(), wallpapersRv.getPaddingTop(), wallpapersRv.getPaddingRight(), controlsInsets);
+        }
+        search = MainActivity.getPagerAdapter(activity).getFragment(3);
+        SuggestedAppsFragment fragment2 = ((SuggestedAppsFragment) (search instanceof SuggestedAppsFragment ? search : null));
+        if (fragment2 != null) {
+            // The suggested apps list gets only the banner height, without the 64 dp extra.
+            controlsInsets = bottomInset;
+            View appsRv = ((SettingsBinding) fragment2.getBinding()).appsRv;
+            appsRv.setPadding(appsRv.getPaddingLeft(), appsRv.getPaddingTop(), appsRv.getPaddingRight(), controlsInsets);
+        }
+        activity.bannerPaddingApplied = true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.main.callbacks
+
+import app.wallpapers.client.core.config.AppConfig
+import app.wallpapers.client.core.config.remote.ApiEndpoints
+import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
+import java.util.Locale
+
+suspend fun initLanguage(
+    viewModel: MainViewModel,
+) {
+    var language = Locale.getDefault().language.lowercase(Locale.ENGLISH)
+    for (language2 in AppConfig.supportedLanguages) {
+        // The first supported entry starting with the device code wins, and its "code_" prefix is
+        // removed, e.g. device "pt" with entry "pt_br" gives "br".
+        if (language2.startsWith(language)) {
+            language = language2.replace("${language}_", "")
+            break
+        }
+    }
+
+    if (AppConfig.languageMode != AppConfig.defaultLanguageMode) {
+        // save locale
+        viewModel.localStorage.putLanguage(language)
+        AppConfig.saveLanguage(language)
+    } else {
+        val response = viewModel.apiClient.fetchText(ApiEndpoints.languageUrl)
+
+        // save locale
+        language = response.trim().lowercase(Locale.ENGLISH)
+        viewModel.localStorage.putLanguage(language)
+        AppConfig.saveLanguage(language)
+    }
+}

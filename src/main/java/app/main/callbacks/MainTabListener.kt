@@ -1,0 +1,105 @@
+package app.main.callbacks
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.wallpapers.client.core.common.setVisible
+import app.collection.CollectionFragment
+import app.ui.home.fragment.HomeFragment
+import app.ui.search.SearchFragment
+import com.dravinor.hdvideo.wallpapers.services.log.CategoryEvent
+import com.dravinor.hdvideo.wallpapers.services.log.SearchEvent
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
+import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
+import com.google.android.material.tabs.TabLayout
+
+class MainTabListener(val activity: MainActivity) : TabLayout.d {
+
+    override fun b(tab: TabLayout.g) {
+        // Only values 1 and 2 record events; any other value records nothing here.
+        when (tab.d) {
+            1 -> {
+                // Category
+                TrackingHelper.recordEvent(CategoryEvent.OpenCategory)
+            }
+
+            2 -> {
+                // Search
+                val event = SearchEvent.SearchOpen
+                TrackingHelper.recordEventOnlyFirebase(event)
+
+                // If `noContentTab` is 0 or 1, the earlier branches win. An unmapped tab gives "",
+                // which skips the metrics event, but the Firebase event above is still recorded.
+                val fromUi = when(activity.currentTab) {
+                    0 -> "home"
+                    1 -> "category"
+                    activity.noContentTab -> "nocontent"
+                    else -> ""
+                }
+
+                if (fromUi.isNotBlank()) {
+                    TPMetricsLoggerHelper.recordEvent(
+                        event.eventName,
+                        "fromui" to fromUi
+                    )
+                }
+            }
+        }
+    }
+
+    override fun c(tab: TabLayout.g) {
+        // `skipTabChange` is one-shot: it is reset here, and `noContentTab` is stored in place of
+        // the tab's own value.
+        val position =
+            if (activity.skipTabChange) {
+                activity.skipTabChange = false
+                activity.noContentTab
+            } else {
+                tab.d
+            }
+        activity.currentTab = position
+    }
+
+    override fun a(tab: TabLayout.g) {
+        when (val fragment = activity.pages.getFragment(tab.d)) {
+            is HomeFragment -> {
+                fragment.scrollToTop()
+            }
+            is SearchFragment -> {
+                // `isReady()` guards every `dataBinding` and `viewModel` access below.
+                if (fragment.isReady()) {
+                    fragment.dataBinding.noResultTV.setVisible(true)
+                    // Scroll handling runs only when `showSuggestions()` returns false;
+                    // `noResultTV` is shown either way.
+                    if (!fragment.showSuggestions()) {
+                        // check scroll to top
+                        val recyclerView =
+                            if (fragment.viewModel.pagingAdapter.isGrid) {
+                                fragment.dataBinding.recyclerView
+                            } else {
+                                fragment.dataBinding.wallpapersRv
+                            }
+
+                        // Both lists must use a GridLayoutManager; any other or null manager makes
+                        // this cast throw.
+                        val layoutManager = recyclerView.layoutManager as GridLayoutManager
+                        val firstVisiblePosition = layoutManager.j1()
+                        if (firstVisiblePosition > 0) {
+                            recyclerView.l0(0)
+                        } else {
+                            fragment.handleBackPressed()
+                        }
+                    }
+                }
+            }
+            is CollectionFragment -> {
+                if (fragment.isReady()) {
+                    val recyclerView = fragment.dataBinding.recyclerView
+                    recyclerView.layoutManager?.smoothScrollToPosition(recyclerView, null, 0)
+                }
+            }
+        }
+
+        // Runs for every fragment, including types not matched above.
+        fragment.onVisibleUpdate()
+    }
+}

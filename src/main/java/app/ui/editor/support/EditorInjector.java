@@ -1,0 +1,8 @@
+package app.ui.editor.support;
+
+/**
+ * What e() returns must implement this, or inject fails its cast.
+ */
+public interface EditorInjector {
+    void inject4(EditorFragment editor);
+}

@@ -1,0 +1,19 @@
+package app.ui.editor.support;
+
+import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
+
+/**
+ * Calls finishLoading on the editor view model and does nothing else.
+ */
+public final class EditorRefreshAction implements t.a.w.a {
+    public final EditorViewModel viewModel;
+
+    public EditorRefreshAction(EditorViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        viewModel.finishLoading();
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.editor.support;
+
+import android.os.Build;
+
+import com.dravinor.hdvideo.wallpapers.App;
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.services.log.SettingEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
+
+import app.ads.admob.AdManager;
+import app.wallpaper.SetTarget;
+
+import j.x.c.u_2;
+
+import q.c0.x.l;
+
+/**
+ * A false result only posts the failure message, with no tracking and no ad; the ad follows every
+ * success.
+ */
+public final class EditorWallpaperResultConsumer<T> implements t.a.w.c {
+    public final EditorViewModel viewModel;
+    public final SetTarget target;
+
+    @Override
+    public void accept(Object o) {
+        Boolean check = (Boolean) o;
+        SetTarget both = SetTarget.BOTH;
+        if (check) {
+            TrackingHelper.INSTANCE.recordEvent(SettingEvent.OpenAndSetLocalFile);
+            viewModel.postEvent(R.string.setting_wallpaper_success);
+            // Below API 24 the WallpaperChangerTask call always runs after a success.
+            if (Build.VERSION.SDK_INT >= 24) {
+                if (viewModel.storage.isAutoChangeOn()) {
+                    Number type = (Integer) viewModel.storage.getStorageValue("wallpaper_screen_type", u_2.a(int.class));
+                    // A null stored type leaves the changer alone.
+                    if (type != null) {
+                        int typeValue = type.intValue();
+                        SetTarget staticWallpaperTarget;
+                        // Stored type 2 maps to LOCK, 3 to BOTH, and anything else to HOME.
+                        if (typeValue != 2) {
+                            if (typeValue != 3) {
+                                staticWallpaperTarget = SetTarget.HOME;
+                            } else {
+                                staticWallpaperTarget = both;
+                            }
+                        } else {
+                            staticWallpaperTarget = SetTarget.LOCK;
+                        }
+                        // The periodic changer would overwrite the screen that was just set.
+                        if (staticWallpaperTarget == both || staticWallpaperTarget == target) {
+                            l.d(App.getInstance()).c("WallpaperChangerTask");
+                        }
+                    }
+                }
+            } else {
+                l.d(App.getInstance()).c("WallpaperChangerTask");
+            }
+            AdManager.showAd(AdManager.instance, true, viewModel.tag, null, 4);
+        } else {
+            viewModel.postEvent(R.string.setting_wallpaper_failed);
+        }
+    }
+
+    public EditorWallpaperResultConsumer(EditorViewModel viewModel, SetTarget target) {
+        this.viewModel = viewModel;
+        this.target = target;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.feedback;
+
+import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel;
+
+/**
+ * Calls finishLoading on the request view model and does nothing else.
+ */
+public final class RequestRefreshAction implements t.a.w.a {
+    public final RequestViewModel viewModel;
+
+    public RequestRefreshAction(RequestViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        viewModel.finishLoading();
+    }
+}

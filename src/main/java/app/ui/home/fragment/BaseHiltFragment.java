@@ -1,0 +1,93 @@
+package app.ui.home.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.backpress.DataBindingFragment;
+import app.ui.base.viewmodel.BaseViewModel;
+
+/**
+ * Base fragment that builds its component manager lazily and injects the fragment on its first
+ * attach.
+ */
+public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements s.a.b.b_2<Object> {
+    public ContextWrapper contextWrapper;
+    public final Object componentLock = new Object();
+    public volatile s.a.a.b.c.e componentManager;
+
+    public final void inject() {
+        // The wrapper doubles as the injected-once flag, so injection runs only on the first
+        // attach.
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new s.a.a.b.c.g(context, this);
+            ((FragmentInjector) e()).injectFragment((HomeFragment) this);
+        }
+    }
+
+    @Override
+    public final Object e() {
+        // Double-checked locking. componentManager must stay volatile so other threads see a fully
+        // built instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new s.a.a.b.c.e(this);
+                }
+            }
+        }
+        return this.componentManager.e();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new s.a.a.b.c.g(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before the first attach, even if the superclass already has a context.
+        if (this.contextWrapper == null) {
+            return null;
+        }
+        return contextWrapper;
+    }
+
+    @Override
+    public q.r.f0.b_2 getDefaultViewModelProviderFactory() {
+        q.r.f0.b_2 factory = b.j.b.e.a.N(this);
+        if (factory == null) {
+            return super.getDefaultViewModelProviderFactory();
+        }
+        return factory;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        boolean z = true;
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        // z stays true on the first attach, or when the existing wrapper maps back to this same
+        // activity.
+        if (wrapper != null && s.a.a.b.c.e.b(wrapper) != activity) {
+            z = false;
+        }
+        b.j.b.e.a.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+    }
+
+    /**
+     * Both onAttach overloads inject; inject itself guards against running twice.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.home.fragment;
+
+import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
+import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
+
+import app.settings.SettingsStore;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class HomeListMapper<T, R> implements t.a.w.d {
+    public final HomePageRequestMapper requestMapper;
+    public final j.j_2 hashToken;
+
+    public HomeListMapper(HomePageRequestMapper requestMapper, j.j_2 pair) {
+        this.requestMapper = requestMapper;
+        this.hashToken = pair;
+    }
+
+    @Override
+    public Object apply(Object responseModel) {
+        ResponseModel it = (ResponseModel) responseModel;
+        j.x.c.j_2.e(it, "it");
+        SettingsStore localStorage = this.requestMapper.viewModel.localStorage;
+        String pageId = it.getPageId();
+        Integer integer;
+        int nextPage;
+        // Uses pageId through j.c0.g.G when that yields a value; otherwise the stored page plus
+        // one, e.g. stored 4 gives 5.
+        if (pageId != null && (integer = j.c0.g.G(pageId)) != null) {
+            nextPage = integer;
+        } else {
+            nextPage = this.requestMapper.viewModel.localStorage.getDefaultVideoPageId() + 1;
+        }
+        localStorage.setDefaultVideoPageId(nextPage);
+        ArrayList temp = new ArrayList<>();
+        List result = temp;
+        // The pair's second value goes first, followed by the response data.
+        temp.addAll((Collection) this.hashToken.b_5);
+        temp.addAll(j.t.g.W(it.getData()));
+        // If both are empty, local videos are used once. After hasMore is set, an empty list is
+        // returned as is.
+        if (temp.isEmpty()) {
+            MainFragmentViewModel main = this.requestMapper.viewModel;
+            if (!main.hasMore) {
+                main.hasMore = true;
+                result = MainFragmentViewModel.loadVideos(main);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.home.fragment;
+
+import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
+
+public final class MainFragmentLoadDoneConsumer<T> implements t.a.w.c {
+    public final MainFragmentViewModel viewModel;
+
+    @Override
+    public final void accept(Object o) {
+        // The argument is ignored. isRefreshing is set before finishLoading, the reverse of the
+        // other consumers.
+        MainFragmentViewModel main = this.viewModel;
+        main.isRefreshing = true;
+        main.finishLoading();
+    }
+
+    public MainFragmentLoadDoneConsumer(MainFragmentViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

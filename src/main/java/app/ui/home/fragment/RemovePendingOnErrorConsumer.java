@@ -1,0 +1,20 @@
+package app.ui.home.fragment;
+
+import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
+
+public final class RemovePendingOnErrorConsumer<T> implements t.a.w.c {
+    public final MainFragmentViewModel viewModel;
+    public final String key;
+
+    public RemovePendingOnErrorConsumer(MainFragmentViewModel main, String str) {
+        this.viewModel = main;
+        this.key = str;
+    }
+
+    @Override
+    public final void accept(Object th) {
+        // The error itself is ignored; only the captured key is removed, and playback is not
+        // rechecked.
+        this.viewModel.downloadingVideos.remove(this.key);
+    }
+}

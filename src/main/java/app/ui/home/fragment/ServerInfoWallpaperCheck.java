@@ -1,0 +1,29 @@
+package app.ui.home.fragment;
+
+import com.dravinor.hdvideo.wallpapers.data.model.ListWallpapersModel;
+import com.dravinor.hdvideo.wallpapers.data.model.ServerInfoModel;
+
+import java.util.Collection;
+
+public final class ServerInfoWallpaperCheck<T> implements t.a.w.c {
+    public final WallpaperPageFetcher listener;
+
+    public ServerInfoWallpaperCheck(WallpaperPageFetcher fetcher) {
+        this.listener = fetcher;
+    }
+
+    @Override
+    public void accept(Object serverInfoModel) {
+        // A null model, null wallpapers or an empty list leave isLoading unchanged. This check
+        // never sets isLoading to false.
+        ListWallpapersModel model = j.t.g.o(((ServerInfoModel) serverInfoModel).getServerInfo());
+        if (model != null) {
+            Collection list = model.getWallpapers();
+            if (list != null) {
+                if (true ^ list.isEmpty()) {
+                    this.listener.viewModel.isLoading = true;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.home.fragment;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
+
+import app.config.AppConfig;
+
+public final class VideoThumbDownloader<T, R> implements t.a.w.d {
+    public final MainFragmentViewModel viewModel;
+    public final WallpaperModel wallpaper;
+
+    public VideoThumbDownloader(MainFragmentViewModel main, WallpaperModel wallpaperModel) {
+        this.viewModel = main;
+        this.wallpaper = wallpaperModel;
+    }
+
+    @Override
+    public Object apply(Object wallpaperModel) {
+        WallpaperModel it = (WallpaperModel) wallpaperModel;
+        j.x.c.j_2.e(it, "it");
+        String thumbVideo = this.wallpaper.toUrl(false, false, true);
+        String bestStorageDownload = this.viewModel.localStorage.getVideoBestStorageDownload();
+        String fallbackUrl;
+        // fallbackUrl is derived from thumbVideo, the configured video storage and the stored best
+        // storage. If there is no best storage or that derivation gives null, it equals
+        // thumbVideo.
+        if (bestStorageDownload != null) {
+            AppConfig.Companion companion = AppConfig.companion;
+            fallbackUrl = j.c0.g.v(thumbVideo, AppConfig.config.getVideoStorage(), bestStorageDownload, false, 4);
+            if (fallbackUrl == null) {
+                fallbackUrl = thumbVideo;
+            }
+        } else {
+            fallbackUrl = thumbVideo;
+        }
+        j.x.c.j_2.e(new Object[]{"downloadThumbVideo", thumbVideo, Integer.valueOf(this.viewModel.downloadingVideos.size())}, "objects");
+        // Builds both downloads from apiClient, primary then fallbackUrl, and maps the combined
+        // result with VideoCacheMapper for the incoming model.
+        return this.viewModel.apiClient.download(thumbVideo).j(this.viewModel.apiClient.download(fallbackUrl)).h(new VideoCacheMapper<>(this, it));
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.search;
+
+import app.network.ApiEndpoints;
+
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+
+import io.reactivex.functions.Function;
+import j.x.c.j_2;
+
+/**
+ * Maps a timer tick to a cached request. In favorites-only mode the query and page are not used,
+ * and the URL depends on gender alone. Other searches are cached for cacheDurationMs.
+ */
+public final class CachedSearchFetcher<T, R> implements Function {
+    public final SearchViewModel searchViewModel;
+    public final String query;
+
+    public CachedSearchFetcher(SearchViewModel searchViewModel, String str) {
+        this.searchViewModel = searchViewModel;
+        this.query = str;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        j_2.e((Long) obj, "it");
+        SearchViewModel searchViewModel = this.searchViewModel;
+        String url;
+        if (searchViewModel.isFavoriteOnly) {
+            ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
+            String gender = searchViewModel.localStorage.getGender();
+            j_2.e(gender, "gender");
+            url = endpoints.withGender(endpoints.favoritesUrl, gender);
+        } else {
+            url = ApiEndpoints.buildCachedSearchUrl(ApiEndpoints.INSTANCE, this.query, searchViewModel.localStorage.getGender(), this.searchViewModel.page, false, 8);
+        }
+        SearchViewModel searchViewModel2 = this.searchViewModel;
+        // Favorites are cached for one hour
+        return searchViewModel2.apiClient.getCachedSearch(url, searchViewModel2.isFavoriteOnly ? 3600000L : searchViewModel2.cacheDurationMs);
+    }
+}

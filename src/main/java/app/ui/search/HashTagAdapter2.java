@@ -1,0 +1,83 @@
+package app.ui.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.databinding.ItemSuggestSearchBinding;
+import app.ui.adapter.DataBindingAdapter;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
+
+import j.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hashtag suggestion list. Each row shows the tag name and an action button whose icon and
+ * callback depend on whether the tag comes from history.
+ */
+public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemSuggestSearchBinding> {
+    public Function2<? super HashTags, ? super Integer, Unit> onHistoryClick;
+    public Function2<? super HashTags, ? super Integer, Unit> onSuggestionClick;
+
+    public HashTagAdapter2() {
+        super(HashTagLayoutProvider.INSTANCE, null, 2);
+    }
+
+    @Override
+    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemSuggestSearchBinding> bindingViewHolder, int i) {
+        j_2.e(bindingViewHolder, "holder");
+        super.onBindViewHolder(bindingViewHolder, i);
+        final HashTags hashTags = super.items.get(i);
+        ItemSuggestSearchBinding binding = bindingViewHolder.binding;
+        String name = hashTags.getName();
+        TextView textView = binding.name;
+        j_2.d(textView, "name");
+        textView.setText(name);
+        // History rows get a delete icon and call onHistoryClick. Other rows get a diagonal arrow
+        // and call onSuggestionClick.
+        binding.utilButton.setImageResource(hashTags.isHistory ? R.drawable.ic_search_delete : R.drawable.ic_diagonal_arrow);
+        binding.utilButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Function2 function2;
+                if (hashTags.isHistory) {
+                    function2 = HashTagAdapter2.this.onHistoryClick;
+                    // A null callback makes the click do nothing.
+                    if (function2 == null) {
+                        return;
+                    }
+                } else {
+                    function2 = HashTagAdapter2.this.onSuggestionClick;
+                    if (function2 == null) {
+                        return;
+                    }
+                }
+                // Passes the position from when the row was bound, not the holder's current
+                // position.
+                Unit unit = (Unit) function2.invoke(hashTags, Integer.valueOf(i));
+            }
+        });
+    }
+
+    /**
+     * One layout for every view type. The argument is ignored and item_suggest_search is always
+     * returned.
+     */
+    public static final class HashTagLayoutProvider extends Lambda implements Function1<Integer, Integer> {
+        public static final HashTagLayoutProvider INSTANCE = new HashTagLayoutProvider();
+
+        public HashTagLayoutProvider() {
+            super(1);
+        }
+
+        @Override
+        public Integer invoke(Integer num) {
+            num.intValue();
+            return Integer.valueOf(R.layout.item_suggest_search);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.search;
+
+import app.databinding.FragmentSearchBinding;
+
+import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
+
+import j.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles a picked hashtag row. The tag's name becomes the query text, and the tag itself becomes
+ * the search view's current hashtag.
+ */
+public final class HashTagBinder extends Lambda implements Function2<HashTags, Integer, Unit> {
+    public final SearchFragment owner;
+
+    public HashTagBinder(SearchFragment searchFragment) {
+        super(2);
+        this.owner = searchFragment;
+    }
+
+    @Override
+    public Unit invoke(HashTags tags, Integer num) {
+        num.intValue();
+        j_2.e(tags, "item");
+        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setText(tags.getName());
+        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setCurrentHashTags(tags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.search;
+
+import android.view.View;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
+import com.dravinor.hdvideo.wallpapers.services.log.SearchEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+
+import app.databinding.MainActivityBinding;
+
+import j.x.c.j_2;
+
+public final class HashTagClickHandler extends j.x.c.k implements j.x.b.q_2 {
+    public final SearchFragment fragment;
+
+    @Override
+    public Object d(final Object o, final Object o2, final Object o3) {
+        return this.invoke((View)o, ((Number)o2).intValue(), (HashTags)o3);
+    }
+
+    public j.r_2 invoke(final View view, final int n, final HashTags hashTags) {
+        j_2.e(view, "<anonymous parameter 0>");
+        j_2.e(hashTags, "data");
+        ((MainActivityBinding)this.fragment.getBinding()).searchView.setText((CharSequence)hashTags.getName());
+        // Falls back to the display name when the tag has no hashtag. That value is used both for
+        // the search and for the history entry.
+        String s = hashTags.getHashtag();
+        if (s == null) {
+            s = hashTags.getName();
+        }
+        // The search starts before the history is saved, with the same query string.
+        this.fragment.runSearch(s, hashTags.isTopDown(), hashTags);
+        ((SearchViewModel)this.fragment.getViewModel()).saveSearchHistory(s, hashTags.getName(), hashTags.getId());
+        // Top downloads replaces the search text set above. Trending is checked only when the
+        // entry is not top downloads, and otherwise trackScreen is left unchanged.
+        if (hashTags.isTopDown()) {
+            ((MainActivityBinding)this.fragment.getBinding()).searchView.setText((CharSequence)this.fragment.getString(R.string.top_downloads));
+            this.fragment.trackScreen = TrackScreen.TOP_DOWNLOAD;
+            TrackingHelper.INSTANCE.recordEvent(SearchEvent.SearchOpenTopDownload);
+        }
+        else if (hashTags.isTopTrending()) {
+            this.fragment.trackScreen = TrackScreen.TRENDING;
+            TrackingHelper.INSTANCE.recordEvent(SearchEvent.OpenSearchTrending);
+        }
+        ((MainActivityBinding)this.fragment.getBinding()).searchView.setCurrentHashTags(hashTags);
+        return j.r_2.a;
+    }
+
+    public HashTagClickHandler(final SearchFragment fragment) {
+        super(3);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.search;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.FragmentSearchBinding;
+
+import j.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Three-argument scroll callback taking a RecyclerView and two numbers. Whatever the scroll
+ * amount, it turns off the search view's keyboard.
+ */
+public final class HideKeyboardOnScroll extends Lambda implements Function3 {
+    public final SearchFragment owner;
+
+    public HideKeyboardOnScroll(SearchFragment searchFragment) {
+        super(3);
+        this.owner = searchFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        RecyclerView recyclerView = (RecyclerView) obj;
+        ((Number) obj2).intValue();
+        ((Number) obj3).intValue();
+        j_2.e(recyclerView, "<anonymous parameter 0>");
+        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setShowKeyboard(false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.search;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.FragmentSearchBinding;
+import app.utils.ViewUtils;
+
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+
+import j.x.c.j_2;
+
+/**
+ * Updates the no-result label whenever the observed adapter changes, but only while the suggestion
+ * list is hidden. The label is visible when the tag adapter has items or the query text is empty.
+ */
+public final class NoResultsObserver extends RecyclerView.AdapterDataObserver {
+    public final SearchFragment owner;
+
+    public NoResultsObserver(SearchFragment searchFragment) {
+        this.owner = searchFragment;
+    }
+
+    @Override
+    public void onChanged() {
+        RecyclerView recyclerView = ((FragmentSearchBinding) this.owner.getBinding()).suggestRv;
+        j_2.d(recyclerView, "dataBinding.suggestRv");
+        if (!ViewUtils.isShown(recyclerView)) {
+            TextView textView = ((FragmentSearchBinding) this.owner.getBinding()).noResultTV;
+            j_2.d(textView, "dataBinding.noResultTV");
+            ViewUtils.setVisible(textView, (((SearchViewModel) this.owner.getViewModel()).tagAdapter.getSize() > 0) || TextUtils.isEmpty(((FragmentSearchBinding) this.owner.getBinding()).searchView.getText()));
+        }
+    }
+}

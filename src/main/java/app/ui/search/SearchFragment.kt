@@ -1,0 +1,322 @@
+package app.ui.search
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.admob.AdModelBus
+import app.animation.SpacingItemDecoration
+import app.ui.adapter.ScrollToTopClickListener
+import app.cache.rx.RxBus
+import app.config.AppConfig
+import app.config.ScreenInfo
+import app.utils.ViewUtils
+import app.wallpaper.WallpaperSetter
+import com.dravinor.hdvideo.wallpapers.R
+import com.dravinor.hdvideo.wallpapers.data.model.HashTags
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
+import com.dravinor.hdvideo.wallpapers.services.log.SearchEvent
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
+import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
+import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager
+import com.bumptech.glide.Glide
+
+/**
+ * Search screen with three lists: a three-column grid from colorAdapter, a two-column result grid
+ * from pagingAdapter, and a suggestion list from tagAdapter.
+ */
+class SearchFragment : HiltSearchBaseFragment() {
+
+    /**
+     * Set by runSearch and cleared by the back press that leaves results. It decides whether
+     * showSuggestions restores the result grid or the tag grid.
+     */
+    private var showingResults = false
+
+    /**
+     * Filled by performSearch when it runs before the view is ready, and replayed from
+     * onViewReady. Only the keyword and topDown are kept. The display text is dropped, so the
+     * replay passes null.
+     */
+    private var pendingQuery: String? = null
+    private var pendingTopDown = false
+
+    private val layoutId: Int = R.layout.fragment_search
+    override var trackScreen: TrackScreen = TrackScreen.HASH_TAG_SEARCH_TREND
+
+    override fun onViewReady(view: View) {
+        val spacing = SpacingItemDecoration(ViewUtils.dpToPx(8f))
+        val requestManager = Glide.with(this)
+
+        val layoutManager = CustomGridLayoutManager(componentContextWrapper, 3, RecyclerView.VERTICAL, false)
+        dataBinding.recyclerView.layoutManager = layoutManager
+        dataBinding.recyclerView.addItemDecoration(spacing)
+
+        // Both grids use one decoration, and its margin doubles as adapter padding, so item width
+        // and gaps stay consistent.
+        val horizontalPadding = spacing.margin
+        viewModel.colorAdapter.onItemClickListener = HashTagClickHandler(0, this)
+        viewModel.colorAdapter.loadingAction = ShowProgressBarAction(this)
+        viewModel.colorAdapter.horizontalPadding = horizontalPadding
+        viewModel.colorAdapter.setRequestManager(requestManager)
+        dataBinding.recyclerView.adapter = viewModel.colorAdapter
+        dataBinding.recyclerView.setHasFixedSize(true)
+        viewModel.colorAdapter.itemClickListener = ColorItemClickHandler(this)
+
+        dataBinding.wallpapersRv.layoutManager =
+            CustomGridLayoutManager(componentContextWrapper, 2, RecyclerView.VERTICAL, false)
+        dataBinding.wallpapersRv.setHasFixedSize(true)
+        viewModel.pagingAdapter.horizontalPadding = horizontalPadding
+        dataBinding.wallpapersRv.addItemDecoration(spacing)
+
+        viewModel.pagingAdapter.fab = dataBinding.scrollTopButton
+        dataBinding.scrollTopButton.setOnClickListener(ScrollToTopClickListener(viewModel.pagingAdapter))
+        dataBinding.scrollTopButton.i()
+        viewModel.pagingAdapter.itemClickListener = WallpaperClickHandler(this)
+        viewModel.pagingAdapter.setRequestManager(requestManager)
+        dataBinding.wallpapersRv.adapter = viewModel.pagingAdapter
+        viewModel.pagingAdapter.registerAdapterDataObserver(EmptyStateObserver(this))
+
+        viewModel.tagAdapter.itemClickListener = HashTagClickHandler(1, this)
+        viewModel.tagAdapter.scrollListener = HideKeyboardOnScroll(this)
+        viewModel.tagAdapter.viewBinder = HashTagBinder(this)
+        viewModel.tagAdapter.registerAdapterDataObserver(
+            NoResultsObserver(this))
+        dataBinding.suggestRv.setHasFixedSize(true)
+        dataBinding.suggestRv.layoutManager = LinearLayoutManager(componentContextWrapper, 1, false)
+        dataBinding.suggestRv.adapter = viewModel.tagAdapter
+        dataBinding.suggestRv.h(PaginationScrollListener(this))
+        ViewUtils.setMargins(dataBinding.tvHeaderTitle,
+            top = ViewUtils.pxToDp(ScreenInfo.instance.getStatusBarSize2()) + 8f)
+
+        dataBinding.searchView.setTextChanged(viewModel.refreshLiveData)
+        dataBinding.searchView.setOnSearch(SearchTagClick(this))
+        dataBinding.searchView.setOnClickEvent(ShowSearchResultsAction(this))
+        dataBinding.cancelButton.setOnClickListener(RetryClickListener(0, this))
+        dataBinding.backButton.setOnClickListener(RetryClickListener(1, this))
+        dataBinding.filterTabs.setMPositionDidSelect(SearchTabChangeListener(this))
+
+        // A search requested before the view existed runs now, then hashtags load.
+        if (pendingQuery != null) {
+            performSearch(pendingQuery, null, pendingTopDown)
+
+            viewModel.loadHashTags()
+            visibilityScheduled = true
+        }
+
+        // This key must match the one passed to unsubscribeModel in onDestroyView.
+        RxBus.subscribeModel("SHOW_OR_HIDE_ADSSearchFragment", AdModelBus::class,
+            HighlightVisibleItemsListener(this))
+    }
+
+    private var itemSpans: HashMap<Int, Int> = HashMap()
+
+    /**
+     * Order matters. The suggestion list closes first, then a results view returns to the tag
+     * grid. Only then is false returned so the caller handles the press.
+     */
+    override fun handleBackPressed(): Boolean {
+        // dataBinding is not usable before the view is ready.
+        if (!isReady) {
+            return super.handleBackPressed()
+        }
+
+        ViewUtils.setVisible(dataBinding.noResultTV, true)
+
+        // Leave the suggestion list first
+        if (showSuggestions()) {
+            return true
+        }
+
+        if (showingResults) {
+            showingResults = false
+
+            ViewUtils.setVisible(dataBinding.backButton, true)
+            ViewUtils.setHidden(dataBinding.wallpapersRv, true)
+            ViewUtils.setVisible(dataBinding.tvHeaderTitle, false)
+            ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, false)
+            dataBinding.scrollTopButton.i()
+            ViewUtils.setHidden(dataBinding.filterTabs, true)
+            ViewUtils.setHidden(dataBinding.recyclerView, false)
+            viewModel.pagingAdapter.clear()
+
+            ViewUtils.setVisible(dataBinding.cancelButton, true)
+            dataBinding.searchView.text = null
+            viewModel.keyword = ""
+            dataBinding.searchView.setShowKeyboard(false)
+            return true
+        }
+        dataBinding.searchView.text = ""
+        return false
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        RxBus.unsubscribeModel("SHOW_OR_HIDE_ADSSearchFragment")
+    }
+
+    override fun onPause() {
+        dataBinding.searchView.setShowKeyboard(false)
+        super.onPause()
+    }
+
+    /**
+     * Maps the reported position and item to an index in the adapter's own item list.
+     */
+    override fun onItemSelected(position: Int, item: WallpaperModel) {
+        viewModel.pagingAdapter.selectPosition(
+            findItemIndex(
+                viewModel.pagingAdapter.items, position, item))
+    }
+
+    /**
+     * Returns true, consuming the press, only when ViewUtils.isVisible reports false for
+     * suggestRv. It then restores the results layout or the tag-grid layout.
+     */
+    private fun showSuggestions(): Boolean {
+        if (!showingResults) {
+            dataBinding.searchView.text = ""
+            ViewUtils.setVisible(dataBinding.recyclerView, false)
+        }
+
+        if (!ViewUtils.isVisible(dataBinding.suggestRv)) {
+            ViewUtils.setHidden(dataBinding.suggestRv, true)
+
+            if (showingResults) {
+                ViewUtils.setHidden(dataBinding.wallpapersRv, false)
+                ViewUtils.setVisible(dataBinding.tvHeaderTitle, true)
+                ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, true)
+                ViewUtils.setVisible(dataBinding.recyclerView, true)
+                // The flag follows whether the paging adapter holds any data, so an empty result
+                // set is handled apart from a filled one.
+                ViewUtils.setVisible(dataBinding.noResultTV,
+                    viewModel.pagingAdapter.dataCount != 0)
+            } else {
+                ViewUtils.setVisible(dataBinding.noResultTV, true)
+                ViewUtils.setHidden(dataBinding.wallpapersRv, true)
+                ViewUtils.setVisible(dataBinding.tvHeaderTitle, false)
+                ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, false)
+                dataBinding.scrollTopButton.i()
+            }
+
+            // Filter tabs are only touched on devices where live wallpapers are supported, the
+            // same guard used in showLoading.
+            if (ViewUtils.isVisible(dataBinding.recyclerView) && WallpaperSetter.isLiveWallpaperSupported()) {
+                ViewUtils.setHidden(dataBinding.filterTabs, false)
+            }
+
+            ViewUtils.setVisible(dataBinding.cancelButton, true)
+            dataBinding.searchView.setShowKeyboard(false)
+            return true
+        }
+        return false
+    }
+
+    override fun onViewDestroyed() {
+        // Do nothing
+    }
+
+    private fun showLoading() {
+        ViewUtils.setVisible(dataBinding.progressBar, true)
+        if (WallpaperSetter.isLiveWallpaperSupported()) {
+            ViewUtils.setVisible(dataBinding.filterTabs, false)
+        }
+        ViewUtils.setHidden(dataBinding.wallpapersRv, false)
+        ViewUtils.setVisible(dataBinding.tvHeaderTitle, true)
+        ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, true)
+        ViewUtils.setVisible(dataBinding.noResultTV, true)
+        ViewUtils.setHidden(dataBinding.recyclerView, true)
+        ViewUtils.setHidden(dataBinding.suggestRv, true)
+        ViewUtils.setVisible(dataBinding.cancelButton, true)
+        ViewUtils.setVisible(dataBinding.backButton, false)
+        dataBinding.searchView.setShowKeyboard(false)
+    }
+
+    /**
+     * Calls before the view is ready are ignored.
+     */
+    private fun setKeyboardVisible(show: Boolean) {
+        if (isReady) {
+            dataBinding.searchView.setShowKeyboard(show)
+        }
+    }
+
+    /**
+     * History is checked first. Otherwise a non-zero id counts as a suggestion and id 0 as a typed
+     * keyword. The metrics keyword is set only for a non-null query.
+     */
+    private fun logSearchEvent(tagHashTags: HashTags, query: String?) {
+        val from: String
+        if (tagHashTags.isHistory) {
+            TrackingHelper.recordEventOnlyFirebase(SearchEvent.SearchWithHistory)
+            from = "history"
+        } else if (tagHashTags.id != 0L) {
+            TrackingHelper.recordEventOnlyFirebase(SearchEvent.SearchWithHashtag)
+            from = "suggestion"
+        } else {
+            TrackingHelper.recordEventOnlyFirebase(SearchEvent.SearchWithKeyWord)
+            from = "keyword"
+        }
+        if (null != query) {
+            TPMetricsLoggerHelper.currentEventSearch.keyword(query).from(from)
+        }
+    }
+
+    fun performSearch(keyword: String?, displayText: String?, topDown: Boolean) {
+        // Keeps only letters, digits, punctuation and separators, so "Cat ★ 1" becomes "Cat  1".
+        val displayStr = displayText?.replace(
+            "[^\\p{L}\\p{N}\\p{P}\\p{Z}]".toRegex(), "")
+
+        // A null or empty keyword does nothing.
+        if (!keyword.isNullOrEmpty()) {
+            if (isReady) {
+                dataBinding.searchView.text = displayStr
+                // Id 0 marks a typed keyword, matching the check in logSearchEvent.
+                dataBinding.searchView.setCurrentHashTags(HashTags(0, null, keyword, null))
+                setKeyboardVisible(false)
+
+                runSearch(keyword, topDown, null)
+                trackScreen = TrackScreen.SEARCH_RESULT
+                viewModel.saveSearchHistory(keyword, displayStr, 0)
+            } else {
+                pendingQuery = keyword
+                pendingTopDown = topDown
+            }
+        }
+    }
+
+    fun runSearch(keyword: String, topDown: Boolean, tagHashTags: HashTags? = null) {
+        // True only when the keyword equals the configured hashTagCouple value.
+        val isSabbathQuery = (keyword == AppConfig.hashTagConfig.hashTagCouple)
+        val hasKeyword: Boolean = viewModel.refreshSearch(
+            keyword, true, topDown, isSabbathQuery)
+
+        // Set before the loading layout, whatever refreshSearch returned.
+        showingResults = true
+        // When refreshSearch returns true, the cached spans and the tab selection reset to index
+        // 0.
+        if (hasKeyword) {
+            itemSpans.clear()
+            dataBinding.filterTabs.setSelectedIndex(0, true)
+            dataBinding.wallpapersRv.l0(0)
+        }
+        showLoading()
+
+        // This sits in the companion, so it is shared by all instances and stays true for the
+        // process, since nothing here resets it.
+        searchPerformed = true
+    }
+
+    override fun onDeferredShow() {
+        viewModel.loadHashTags()
+    }
+
+    companion object {
+        // Set once any search has been started
+        var searchPerformed = false
+    }
+}

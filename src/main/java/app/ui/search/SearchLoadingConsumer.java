@@ -1,0 +1,23 @@
+package app.ui.search;
+
+import app.ui.base.viewmodel.BaseViewModel;
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+
+import t.a.w.c;
+
+public final class SearchLoadingConsumer<T> implements c {
+    public final SearchViewModel viewModel;
+
+    @Override
+    public final void accept(final Object o) {
+        final t.a.u.c disposable = (t.a.u.c)o;
+        // Calls refresh with true and the default second flag only while isExhausted is false.
+        if (!this.viewModel.isExhausted) {
+            BaseViewModel.refresh$default((BaseViewModel)this.viewModel, true, false, 2, null);
+        }
+    }
+
+    public SearchLoadingConsumer(final SearchViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

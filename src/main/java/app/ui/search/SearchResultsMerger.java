@@ -1,0 +1,93 @@
+package app.ui.search;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import j.x.c.j_2;
+
+/**
+ * Merges a page of wallpapers with videos, placing one video after every spanCount2 wallpapers.
+ */
+public final class SearchResultsMerger<T1, T2, R> implements t.a.w.b_2 {
+    public final SearchViewModel viewModel;
+
+    @Override
+    public final Object a(final Object o, final Object o2) {
+        List list = (List)o;
+        final List list2 = (List)o2;
+        j_2.e(list, "wallpapers");
+        j_2.e(list2, "videos");
+        final SearchViewModel viewModel = this.viewModel;
+        List list3 = j.t.g.G(viewModel.pagingAdapter.emptyFilterList, list2);
+        final WallpaperFilterAdapter pagingAdapter = viewModel.pagingAdapter;
+        // The pending list is cleared before merging. Leftover videos are carried to the next page
+        // only by the branch further down.
+        final j.t.j_2 emptyList = j.t.j_2.a_4;
+        j_2.e(emptyList, "<set-?>");
+        pagingAdapter.emptyFilterList = emptyList;
+        final List list4 = list3;
+        // With no videos, the wallpapers come back unchanged. With videos but no wallpapers, list3
+        // is returned as is.
+        if (!list4.isEmpty()) {
+            if (!list.isEmpty()) {
+                // Insert one video after every spanCount2 wallpapers.
+                final List list5 = new ArrayList();
+                list3 = list5;
+                final int size = list4.size();
+                // spanCount2 must not be zero, or the division and modulo below throw
+                // ArithmeticException.
+                final int spanCount2 = viewModel.pagingAdapter.spanCount2;
+                final Iterator iterator = list.iterator();
+                int n2 = 0;
+                int index = 0;
+                while (iterator.hasNext()) {
+                    final Object o3 = iterator.next();
+                    final int n = index + 1;
+                    if (index < 0) {
+                        j.t.g.P();
+                        throw null;
+                    }
+                    list5.add((WallpaperModel)o3);
+                    final int n3 = index / spanCount2;
+                    // For example, with 6 wallpapers W0-W5, spanCount2 = 3 and videos V0-V2, the
+                    // result is W0 W1 W2 V0 W3 W4 W5 V1, and n2 ends at 1.
+                    if (n3 < size && n % spanCount2 == 0) {
+                        list5.add(list4.get(n3));
+                        n2 = n3;
+                    }
+                    index = n;
+                }
+                // Leftover videos are appended now or kept for the next page.
+                final int n4 = n2 + 1;
+                // In that example n4 = 2 < 3, so V2 is appended when the adapter is neither
+                // loading nor able to load more. Otherwise V2 is kept in emptyFilterList for the
+                // next page.
+                if (n4 < size) {
+                    final WallpaperFilterAdapter pagingAdapter2 = viewModel.pagingAdapter;
+                    if (!pagingAdapter2.isLoadingMore && !pagingAdapter2.canLoadMore) {
+                        int i = n4;
+                        while (i < size) {
+                            list5.add(list4.get(i));
+                            ++i;
+                        }
+                    }
+                    else {
+                        final List subList = list4.subList(n4, size);
+                        j_2.e(subList, "<set-?>");
+                        pagingAdapter2.emptyFilterList = subList;
+                    }
+                }
+            }
+            list = list3;
+        }
+        return list;
+    }
+
+    public SearchResultsMerger(final SearchViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

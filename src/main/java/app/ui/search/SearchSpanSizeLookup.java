@@ -1,0 +1,24 @@
+package app.ui.search;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.ui.adapter.EndlessGridAdapter;
+
+/**
+ * Regular items take one cell, and every other view type spans the full row. Position 0 is always
+ * sized as viewTypeSpare.
+ */
+public final class SearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final SearchAdapter adapter;
+
+    public SearchSpanSizeLookup(SearchAdapter searchAdapter) {
+        this.adapter = searchAdapter;
+    }
+
+    @Override
+    public int getSpanSize(int i) {
+        int viewTypeAt = i == 0 ? this.adapter.viewTypeSpare : this.adapter.getViewTypeAt(i);
+        EndlessGridAdapter endlessGridAdapter = this.adapter;
+        return viewTypeAt == endlessGridAdapter.viewTypeItem ? 1 : endlessGridAdapter.spanCount;
+    }
+}

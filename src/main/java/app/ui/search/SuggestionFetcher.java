@@ -1,0 +1,43 @@
+package app.ui.search;
+
+import app.network.ApiEndpoints;
+
+import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+import j.x.c.j_2;
+
+/**
+ * Maps a timer tick to a search request built from the query, the stored gender and the current
+ * page. When sorting by time, no request is made; a ResponseModel built from defaults is emitted
+ * instead.
+ */
+public final class SuggestionFetcher<T, R> implements Function {
+    public final SearchViewModel searchViewModel;
+    public final String query;
+
+    public SuggestionFetcher(SearchViewModel searchViewModel, String str) {
+        this.searchViewModel = searchViewModel;
+        this.query = str;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        j_2.e((Long) obj, "it");
+        SearchViewModel searchViewModel = this.searchViewModel;
+        Single single;
+        if (!searchViewModel.isSortByTime) {
+            String buildSearchUrl = ApiEndpoints.INSTANCE.buildSearchUrl(this.query, searchViewModel.localStorage.getGender(), this.searchViewModel.page);
+            single = this.searchViewModel.apiClient.search(buildSearchUrl);
+        } else {
+            ResponseModel responseModel = new ResponseModel(null, 1, null);
+            SingleJust singleJust = new SingleJust(responseModel);
+            j_2.d(singleJust, "Single.just(ResponseModel())");
+            single = singleJust;
+        }
+        return single;
+    }
+}

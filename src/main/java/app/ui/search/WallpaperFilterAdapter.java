@@ -1,0 +1,132 @@
+package app.ui.search;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.home.fragment.WallpaperAdapter;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+
+import j.t.g;
+import j.x.c.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wallpaper grid that keeps every loaded item in allItems and displays only those matching the
+ * current filter. Photo and video paging are tracked by separate flags.
+ */
+public final class WallpaperFilterAdapter extends WallpaperAdapter {
+    public final int spanCount2;
+    public FilterType filter;
+    public final List<WallpaperModel> allItems;
+    public boolean videoHasNext;
+    public boolean photoHasNext;
+    public List<WallpaperModel> emptyFilterList;
+
+    @Override
+    public long getItemId(int i) {
+        return super.items.get(i).hashCode();
+    }
+
+    public enum FilterType {
+        MIX,
+        PHOTO,
+        VIDEO
+    }
+
+    public WallpaperFilterAdapter(WallpaperAdapter.VideoVisibleListener videoVisibleListener) {
+        super(null, videoVisibleListener, 1);
+        j_2.e(videoVisibleListener, "scrollListener");
+        this.spanCount2 = 3;
+        this.filter = FilterType.MIX;
+        this.allItems = new ArrayList();
+        this.videoHasNext = true;
+        this.photoHasNext = true;
+        this.emptyFilterList = EmptyList.INSTANCE;
+    }
+
+    /**
+     * Filters for the current mode and sets load-more from the matching flag. MIX keeps everything
+     * and loads while either source has more. PHOTO keeps non-videos. VIDEO keeps videos.
+     */
+    public final List<WallpaperModel> filterItems(List<WallpaperModel> list) {
+        int ordinal = this.filter.ordinal();
+        if (ordinal == 0) {
+            super.setLoadMoreEnabled(this.videoHasNext || this.photoHasNext);
+        } else if (ordinal == 1) {
+            super.setLoadMoreEnabled(this.photoHasNext);
+            ArrayList arrayList = new ArrayList();
+            for (WallpaperModel t : list) {
+                if (!t.isVideo()) {
+                    arrayList.add(t);
+                }
+            }
+            return arrayList;
+        } else if (ordinal != 2) {
+            // Reached only if a FilterType is added without a branch here.
+            throw new NoWhenBranchMatchedException();
+        } else {
+            super.setLoadMoreEnabled(this.videoHasNext);
+            if (!this.videoHasNext) {
+                ArrayList arrayList2 = new ArrayList();
+                for (WallpaperModel t2 : list) {
+                    if (t2.isVideo()) {
+                        arrayList2.add(t2);
+                    }
+                }
+                // No more video pages: the extra list is appended after the videos
+                return g.G(arrayList2, this.emptyFilterList);
+            }
+            ArrayList arrayList3 = new ArrayList();
+            for (WallpaperModel t3 : list) {
+                if (t3.isVideo()) {
+                    arrayList3.add(t3);
+                }
+            }
+            return arrayList3;
+        }
+        return list;
+    }
+
+    /**
+     * Re-filters from allItems rather than the displayed list, so switching back restores items an
+     * earlier filter hid.
+     */
+    public final void setFilter(FilterType filterType) {
+        j_2.e(filterType, "filter");
+        this.filter = filterType;
+        super.replaceData(filterItems(this.allItems));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
+        j_2.e(holder, "holder");
+        j_2.e(payloads, "payloads");
+        bindItem(holder, i);
+    }
+
+    /**
+     * One value overwrites both paging flags, so a later filter switch sees the same state.
+     */
+    @Override
+    public void setLoadMoreEnabled(boolean z) {
+        this.videoHasNext = z;
+        this.photoHasNext = z;
+        super.setLoadMoreEnabled(z);
+    }
+
+    /**
+     * Keeps the unfiltered copy that setFilter later re-filters, then hands only the filtered list
+     * to the base adapter.
+     */
+    @Override
+    public void replaceData(List<WallpaperModel> list) {
+        j_2.e(list, "data");
+        this.allItems.clear();
+        this.allItems.addAll(list);
+        super.replaceData(filterItems(list));
+    }
+}

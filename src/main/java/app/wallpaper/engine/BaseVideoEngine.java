@@ -1,0 +1,61 @@
+package app.wallpaper.engine;
+
+import android.content.Context;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import app.settings.SettingsStore;
+
+import j.x.c.j_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shared state for video engines; the surface and wallpaper engine are held only weakly, so this
+ * object does not keep them alive.
+ */
+public abstract class BaseVideoEngine {
+    public final Context context;
+
+    /**
+     * Never assigned here; readers treat a null field and a cleared reference alike.
+     */
+    public WeakReference<SurfaceHolder> holderRef;
+
+    public WeakReference<WallpaperService.Engine> engineRef;
+
+    public final SettingsStore storage;
+
+    public abstract void onSurfaceCreated(SurfaceHolder surfaceHolder);
+
+    public abstract void onSurfaceDestroyed(SurfaceHolder surfaceHolder);
+
+    public abstract void setVisible(boolean visible);
+
+    /**
+     * Returns false when there is no engine reference or the engine was collected, so callers fall
+     * back to the installed-wallpaper settings.
+     */
+    public final boolean isPreviewMode() {
+        boolean preview;
+        WeakReference<WallpaperService.Engine> engineWeakRef = engineRef;
+        if (engineWeakRef != null) {
+            WallpaperService.Engine engine = engineWeakRef.get();
+            if (engine != null) {
+                preview = engine.isPreview();
+                return preview;
+            }
+        }
+        preview = false;
+        return preview;
+    }
+
+    public BaseVideoEngine(Context context, SettingsStore storage) {
+        String contextName = "context";
+        j_2.e(context, contextName);
+        String storageName = "storage";
+        j_2.e(storage, storageName);
+        this.context = context;
+        this.storage = storage;
+    }
+}

@@ -1,0 +1,290 @@
+package app.wallpaper.engine;
+
+import android.content.Context;
+import android.net.Uri;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import app.anime.video.core.common.api.ApiResultHandler;
+import app.anime.video.core.data.ViewUtils;
+import app.settings.SettingsStore;
+import app.anime.video.core.ui.ads.AdConfig;
+import app.detail.ui.BackgroundFragment;
+
+import b.j.b.c.k1.l;
+import b.j.b.c.k1.u_2;
+import b.j.b.c.s_2;
+import b.j.b.c.u0;
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.services.log.DataEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+
+import j.x.c.j_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Engine of wallpaper, which plays video.
+ */
+public final class VideoEngine extends BaseVideoEngine {
+
+    /**
+     * Only records an event; the player is created later, in setVisible(true).
+     */
+    @Override
+    public void onSurfaceCreated(SurfaceHolder holder) {
+        java.lang.String holderName = "holder";
+        j_2.e(holder, holderName);
+        final TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
+        trackingHelper.recordEvent(DataEvent.VideoEngineConstructed);
+    }
+
+    @Override
+    public void onSurfaceDestroyed(SurfaceHolder holder) {
+        j_2.e(holder, "holder");
+        // Locks the same monitor as setVisible, so a release cannot interleave with player
+        // creation.
+        synchronized (this) {
+            try {
+                u0 currentPlayer = this.player;
+                // The instanceof check also skips a null player.
+                if (currentPlayer instanceof u0) {
+                    currentPlayer.J();
+                }
+                // Clearing both fields makes the next visible call build a new player and load the
+                // source again.
+                this.currentSource = null;
+                this.player = null;
+            } catch (Exception exception) {
+            }
+        }
+    }
+
+    /**
+     * Showing creates the player if needed and then loads or resumes the video; hiding stops it
+     * and clears currentSource so the next show loads it again.
+     */
+    @Override
+    public void setVisible(boolean visible) {
+        SurfaceHolder holder = null;
+
+        if (visible) {
+            synchronized (this) {
+                WeakReference<SurfaceHolder> weakRef = this.holderRef;
+                if (weakRef != null) {
+                    holder = weakRef.get();
+                }
+                // Nothing plays unless the surface is still reachable and the wallpaper engine
+                // reports itself visible; a collected reference counts as not visible.
+                if (holder != null) {
+                    WeakReference<WallpaperService.Engine> wallEngine = this.engineRef;
+                    boolean engineVisible;
+                    WallpaperService.Engine engine;
+                    if (wallEngine != null && (engine = wallEngine.get()) != null) {
+                        engineVisible = engine.isVisible();
+                    } else {
+                        engineVisible = false;
+                    }
+                    if (engineVisible) {
+                        // Only one player exists at a time; it is created here and set back to
+                        // null only when the surface is destroyed.
+                        if (this.player == null) {
+                            Context contextObject = this.context;
+
+                            final b.j.b.c.u0.b_2 builderObject = new b.j.b.c.u0.b_2(contextObject);
+                            u0 newPlayer = builderObject.a();
+                            newPlayer.O(holder);
+                            boolean soundEnabled;
+                            // Preview takes sound from AdConfig.enabled, while the installed
+                            // wallpaper follows the user's sound setting.
+                            if (isPreviewMode()) {
+                                AdConfig.Option option = AdConfig.option;
+                                boolean enabled = AdConfig.enabled;
+                                soundEnabled = enabled;
+                            } else {
+                                SettingsStore settingsStore = this.storage;
+                                soundEnabled = settingsStore.isSoundVideo();
+                            }
+                            // Volume is all or nothing: 1.0 with sound, otherwise 0.0.
+                            float volume = 0.0f;
+                            if (soundEnabled) {
+                                volume = 1.0f;
+                            }
+                            newPlayer.R(volume);
+                            newPlayer.u(1);
+                            VideoPlayerListener videoPlayerListener = new VideoPlayerListener(this, holder);
+                            newPlayer.U();
+                            s_2.a event = new s_2.a(videoPlayerListener);
+                            newPlayer.c.h.addIfAbsent(event);
+                            this.player = newPlayer;
+                        }
+
+                        try {
+                            // resolveVideoUri may return null and already updates currentSource
+                            // itself; String.valueOf(null) yields "null".
+                            Uri uri = resolveVideoUri();
+                            String uriString = String.valueOf(uri);
+                            if (j_2.a(this.currentSource, uriString)) {
+                                // Same source is already loaded, just resume playback.
+                                u0 currentPlayer = this.player;
+                                if (currentPlayer != null) {
+                                    currentPlayer.o(true);
+                                }
+                            } else {
+                                l.a dataSourceFactory;
+                                boolean startsWith = j.c0.g.y(uriString, "content://", false, 2);
+                                if (startsWith) {
+                                    UriDataSourceFactory dataSource = new UriDataSourceFactory(uri);
+                                    dataSourceFactory = dataSource;
+
+                                } else {
+                                    FallbackDataSourceFactory fallbackDataSourceFactory = FallbackDataSourceFactory.INSTANCE;
+                                    dataSourceFactory = fallbackDataSourceFactory;
+
+                                }
+                                b.j.b.c.d1.f extractorsFactory = new b.j.b.c.d1.f();
+                                b.j.b.c.c1.e<b.j.b.c.c1.g> drmSessionManager = b.j.b.c.c1.e.a;
+                                u_2 loadErrorPolicy = new u_2();
+                                b.j.b.c.g1.s_2 mediaSource = new b.j.b.c.g1.s_2(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null);
+                                u0 currentPlayer = this.player;
+                                // currentSource is only recorded once a player has actually taken
+                                // the source.
+                                if (currentPlayer instanceof u0) {
+                                    currentPlayer.I(mediaSource);
+                                    currentPlayer.o(true);
+                                    this.currentSource = uriString;
+                                }
+                                Object[] logArgs = new Object[]{"setDataSource", String.valueOf(uri)};
+                                j_2.e(logArgs, "objects");
+                            }
+                        } catch (Exception exception) {
+                            Object[] objArray = new Object[]{exception.getMessage()};
+                            j_2.e(objArray, "objects");
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        synchronized (this) {
+            try {
+                u0 currentPlayer = this.player;
+                if (currentPlayer instanceof u0) {
+                    currentPlayer.S(true);
+                }
+                this.currentSource = null;
+            } catch (Exception exception) {
+            }
+
+        }
+
+        return;
+
+    }
+
+    /**
+     * Resolves the video to play and returns null when it is already the current source.
+     */
+    public final Uri resolveVideoUri() {
+        Uri uri;
+        BackgroundFragment.Holder holder = BackgroundFragment.holder;
+        j.j_2 wallpaperPair = BackgroundFragment.selected;
+
+        WallpaperModel wallpaper = null;
+        if (wallpaperPair != null) {
+            wallpaper = (WallpaperModel) wallpaperPair.b_5;
+        }
+
+        String path = null;
+        // Preview plays the item selected in BackgroundFragment, using its URL for local items and
+        // its cached full video otherwise; the installed wallpaper plays the saved path.
+        if (isPreviewMode()) {
+            if (wallpaper != null) {
+                boolean fromLocalStorage = wallpaper.isFromLocalStorage();
+                if (fromLocalStorage) {
+                    path = wallpaper.getUrl();
+                } else {
+                    path = wallpaper.getPathCacheFullVideo();
+                }
+            }
+        } else {
+            SettingsStore settingsStore = storage;
+            String preferenceKey = "key_save_video_path";
+            path = settingsStore.getString(preferenceKey);
+        }
+
+        String pathString = path;
+        // new File(null) would throw, so a missing path becomes an empty one.
+        if (path == null) {
+            pathString = "";
+        }
+        File videoFile = new File(pathString);
+
+        String key;
+        // An existing file is keyed by ViewUtils.getFileKey; anything else is parsed as a URI and
+        // keyed by ApiResultHandler.getUriKey.
+        if (videoFile.exists()) {
+            uri = Uri.fromFile(videoFile);
+
+            if (uri != null) {
+                key = ViewUtils.getFileKey(videoFile);
+            } else {
+                uri = null;
+                key = null;
+            }
+        } else {
+            uri = Uri.parse(path);
+
+            if (uri != null) {
+                key = ApiResultHandler.getUriKey(uri);
+            } else {
+                uri = null;
+                key = null;
+            }
+        }
+
+        s_2 currentPlayer;
+
+        String keyString = this.currentSource;
+        // The same key is already loaded: resume if paused, then return null so the caller does
+        // not reload it.
+        if (keyString != null && j_2.a(keyString, key)) {
+            if (uri != null) {
+                currentPlayer = this.player;
+                if (currentPlayer != null) {
+                    u0 activePlayer = this.player;
+                    if (activePlayer instanceof u0) {
+                        boolean isPlaying = currentPlayer.isPlaying();
+                        if (!isPlaying) {
+                            activePlayer.o(true);
+                        }
+                    }
+                }
+            }
+            uri = null;
+        }
+        // Always overwritten, even with null when no key could be made.
+        this.currentSource = key;
+        return uri;
+    }
+
+    public VideoEngine(Context context, SettingsStore storage) {
+        super(context, storage);
+        java.lang.String contextName = "context";
+        j_2.e(context, contextName);
+        java.lang.String storageName = "storage";
+        j_2.e(storage, storageName);
+    }
+
+    /**
+     * Null until the first visible frame with a live surface.
+     */
+    public u0 player;
+    /**
+     * Holds either a key from resolveVideoUri or a loaded URI string; null after an error, a hide
+     * or surface loss.
+     */
+    public String currentSource;
+}

@@ -1,0 +1,11 @@
+package app.wallpaper.engine;
+
+import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper;
+
+/**
+ * The object returned by VideoWallpaperService.e() is cast to this type in onCreate.
+ */
+public interface WallpaperInjector {
+
+    void inject(LiveWallpaper service);
+}

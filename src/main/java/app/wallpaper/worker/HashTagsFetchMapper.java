@@ -1,0 +1,28 @@
+package app.wallpaper.worker;
+
+import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
+import com.dravinor.hdvideo.wallpapers.services.worker.NotificationHashTagsWorker;
+
+/**
+ * Keeps a response that has data, otherwise requests the hashtags from the API.
+ */
+public final class HashTagsFetchMapper<T, R> implements t.a.w.d {
+    public final NotificationHashTagsWorker.Fetcher fetcher;
+    public final String tag;
+
+    @Override
+    public final Object apply(Object obj) {
+        ResponseModel it = (ResponseModel) obj;
+
+        j.x.c.j_2.e(it, "res");
+        // Empty data means the hashtags for this tag are requested from the API again; otherwise
+        // the response is kept.
+        return it.getData().isEmpty() ? fetcher.worker.api.getHashTags(tag, 7200000L) : new t.a.x.e.e.k<>(it);
+    }
+
+    public HashTagsFetchMapper(NotificationHashTagsWorker.Fetcher fetcher, String str, long millis) {
+        this.fetcher = fetcher;
+        this.tag = str;
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.dravinor.hdvideo.wallpapers.services.log
+
+/**
+ * getEventName returns these strings unchanged, so editing one changes the event key.
+ */
+enum class PermissionEvent(private val eventName: String) : UserEvent {
+    DeniedPermission("e2_permission_denied"),
+    AllowPermission("e2_permission_allowed");
+
+    override fun getEventName() = eventName
+}

@@ -1,0 +1,6 @@
+package com.dravinor.hdvideo.wallpapers.services.log
+
+/**
+ * Fire Event from some status
+ */
+interface UserEventWithStatus:Event

@@ -1,0 +1,16 @@
+package com.dravinor.hdvideo.wallpapers.ui.collection;
+
+import t.a.w.c;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every subscription.
+ */
+public final class ErrorIgnorer<T> implements c {
+
+    public static final ErrorIgnorer INSTANCE = new ErrorIgnorer<>();
+
+    @Override
+    public void accept(Object it) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,80 @@
+package com.dravinor.hdvideo.wallpapers.ui.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+
+import androidx.viewpager.widget.ViewPager
+
+import com.dravinor.hdvideo.wallpapers.R
+import app.animation.TabBarView
+import com.dravinor.hdvideo.wallpapers.utils.dp
+
+class TabBarLayout @JvmOverloads constructor(
+    mContext: Context,
+
+    attrs: AttributeSet?,
+) : HorizontalScrollView(mContext, attrs, 0) {
+
+    lateinit var   tabBarView: TabBarView
+    /**
+     * Property initializers declared below run after this block and reset mPositionDidSelect and
+     * currentPosition.
+     */
+    init {
+        setup(mContext)
+    }
+
+    var mPositionDidSelect: ((tab: TabBarView.Tab, position: Int) -> Unit)? = null
+    var currentPosition: Int = 0
+        private set
+    var currentTab: TabBarView.Tab? = null
+
+    private val edgeOffset = 30f.dp
+    fun setup(context: Context) {
+        tabBarView = TabBarView(context)
+
+        with(tabBarView) {
+            selectedIndex = 0
+            tabs.add(
+                TabBarView.Tab(
+                    context.getString(R.string.all)
+                )
+            )
+            tabs.add(
+                TabBarView.Tab(
+                    context.getString(R.string.wallpapers)
+                )
+            )
+            tabs.add(
+                TabBarView.Tab(
+                    context.getString(R.string.live_wallpaper)
+                )
+            )
+            requestLayout()
+        }
+        // Wrap-content width lets the scroll view scroll horizontally.
+        addView(tabBarView, FrameLayout.LayoutParams(-2, -1))
+        // The listener runs before currentTab and currentPosition update, so it still sees the
+        // previous values. If edgeOffset is 90 px and width is 1000, a tab at x=850 with width 200
+        // ends at 1050 > 910, so the view scrolls to 1050.
+        tabBarView.positionDidSelect = { tab, position ->
+            mPositionDidSelect?.invoke(tab, position)
+            currentTab = tab
+            currentPosition = position
+
+            val end = tab.x + tab.width
+            smoothScrollTo(if (end > width - edgeOffset) (tab.x + tab.width).toInt() else tab.x.toInt(), 0)
+        }
+    }
+
+    fun getTabBarsCount() = tabBarView.tabBarsCount
+    fun setTabBackgroundColor(color: Int) {
+        tabBarView.setTabBackgroundColor(color)
+    }
+
+    fun setupWithViewPager(viewPager: ViewPager) {
+        tabBarView.setupWithViewPager(viewPager)
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravinor.hdvideo.wallpapers.ui.editor;
+
+import app.settings.SettingsStore;
+import app.ui.base.viewmodel.BaseViewModel;
+
+import j.x.c.Intrinsics;
+
+/**
+ * View model for the editor screen; it holds only the settings store and a tag.
+ */
+public final class EditorViewModel extends BaseViewModel {
+    public final SettingsStore storage;
+
+    public String tag = "EditorViewModel";
+
+    public EditorViewModel(SettingsStore storage) {
+        Intrinsics.e(storage, "storage");
+        this.storage = storage;
+    }
+
+}

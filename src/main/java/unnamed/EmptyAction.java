@@ -1,0 +1,32 @@
+package unnamed;
+
+import j.Unit;
+import j.x.b.Function0;
+import j.x.c.Lambda;
+
+/**
+ * Both shared instances do nothing and return Unit. An index other than 0 or 1 throws a
+ * NullPointerException.
+ */
+public final /* synthetic */ class EmptyAction extends Lambda implements Function0 {
+    public static final /* synthetic */ EmptyAction ONE = new EmptyAction(1);
+    public static final /* synthetic */ EmptyAction ZERO = new EmptyAction(0);
+    public final /* synthetic */ int index;
+
+    public /* synthetic */ EmptyAction(int index2) {
+        super(0);
+        this.index = index2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        if (i == 0) {
+            return Unit.INSTANCE;
+        }
+        if (i == 1) {
+            return Unit.INSTANCE;
+        }
+        throw null;
+    }
+}

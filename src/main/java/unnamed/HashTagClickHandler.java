@@ -1,0 +1,77 @@
+package unnamed;
+
+import app.databinding.MainActivityBinding;
+import app.ui.search.SearchFragment;
+
+import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
+import com.dravinor.hdvideo.wallpapers.services.log.SearchEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+
+import j.Unit;
+import j.x.b.Function2;
+import j.x.c.Intrinsics;
+import j.x.c.Lambda;
+
+/**
+ * The first argument is a position and is only unboxed; the second is the HashTags item. host must
+ * be a SearchFragment. Other actions throw a NullPointerException.
+ */
+public final /* synthetic */ class HashTagClickHandler extends Lambda implements Function2 {
+    public final /* synthetic */ int action;
+    public final /* synthetic */ Object host;
+
+    public /* synthetic */ HashTagClickHandler(int action, Object host) {
+        super(2);
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int action = this.action;
+        if (action != 0) {
+            if (action == 1) {
+                ((Number) obj).intValue();
+                HashTags hashTags = (HashTags) obj2;
+                Intrinsics.e(hashTags, "item");
+                ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(hashTags.getName());
+                ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags);
+                // The search term falls back to the tag name when the item has no hashtag.
+                String hashTag = hashTags.getHashTag();
+                if (hashTag == null) {
+                    hashTag = hashTags.getName();
+                }
+                // Logging, search and history all use the same term. Loading is then shown and the
+                // keyboard hidden.
+                SearchFragment.logSearchEvent((SearchFragment) this.host, hashTags, hashTag);
+                ((SearchFragment) this.host).runSearch(hashTag, hashTags.isTopDown(), hashTags);
+                ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashTag, hashTags.getName(), hashTags.getId());
+                ((SearchFragment) this.host).showLoading();
+                ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setShowKeyboard(false);
+                return Unit.INSTANCE;
+            }
+            throw null;
+        }
+        ((Number) obj).intValue();
+        HashTags hashTags2 = (HashTags) obj2;
+        Intrinsics.e(hashTags2, "item");
+        // This branch reads getHashtag and has no fallback to the name.
+        String hashtag = hashTags2.getHashtag();
+        String name2 = hashTags2.getName();
+        // Metrics are recorded only when a hashtag exists; the search below runs even when it is
+        // null.
+        if (hashtag != null) {
+            TPMetricsLoggerHelper.INSTANCE.getCurrentEventSearch().keyword(hashtag).hashtagId(String.valueOf(hashTags2.getId())).type("hashtag");
+        }
+        // Mask 4 tells the default-argument helper that the third parameter takes its default
+        // value.
+        SearchFragment.runSearchWithDefaults$default((SearchFragment) this.host, hashtag, hashTags2.isTopDown(), null, 4);
+        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(name2);
+        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags2);
+        ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashtag, name2, hashTags2.getId());
+        TrackingHelper.INSTANCE.recordEvent(SearchEvent.SearchOpenColors);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
+import app.util.ViewUtils;
+
+import j.x.b.Function0;
+import j.x.c.Lambda;
+
+/**
+ * Each shared instance builds a new anti-aliased Paint (flag 1) on every invoke. Any other index
+ * throws a NullPointerException.
+ */
+public final /* synthetic */ class PaintFactory extends Lambda implements Function0 {
+    public static final /* synthetic */ PaintFactory cardPaint = new PaintFactory(2);
+    public static final /* synthetic */ PaintFactory clearPaint = new PaintFactory(4);
+    public static final /* synthetic */ PaintFactory lockPaint = new PaintFactory(3);
+    public static final /* synthetic */ PaintFactory primaryPaint = new PaintFactory(0);
+    public static final /* synthetic */ PaintFactory strokePaint = new PaintFactory(1);
+    public final /* synthetic */ int index;
+
+    public /* synthetic */ PaintFactory(int index2) {
+        super(0);
+        this.index = index2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        if (i == 0) {
+            Paint paint = new Paint(1);
+            paint.setColor(Color.parseColor("#e25530"));
+            return paint;
+        } else if (i == 1) {
+            Paint paint2 = new Paint(1);
+            paint2.setStyle(Paint.Style.STROKE);
+            paint2.setStrokeWidth(ViewUtils.dpToPx(2.0f));
+            // Alpha 0x80 is 128 of 255, so the stroke is white at about half opacity.
+            paint2.setColor(Color.parseColor("#80ffffff"));
+            return paint2;
+        } else if (i == 2) {
+            Paint paint3 = new Paint(1);
+            paint3.setColor(Color.rgb(251, 245, 227));
+            return paint3;
+        } else if (i == 3) {
+            Paint paint4 = new Paint(1);
+            paint4.setColor(Color.parseColor("#ce6566"));
+            return paint4;
+        } else if (i == 4) {
+            Paint paint5 = new Paint(1);
+            paint5.setColor(-1);
+            // Opaque white (-1) with SRC_IN paints only where the destination already has pixels.
+            paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            return paint5;
+        } else {
+            throw null;
+        }
+    }
+}

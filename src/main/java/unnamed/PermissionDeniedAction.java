@@ -1,0 +1,40 @@
+package unnamed;
+
+import app.detail.ui.BackgroundFragment;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
+
+import j.Unit;
+import j.x.b.Function0;
+import j.x.c.Lambda;
+
+/**
+ * Action 0 reports a refused permission with a toast and a permission_deny download status. Action
+ * 1 passes request code 101 to b.j.b.e.a.y0.
+ */
+public final /* synthetic */ class PermissionDeniedAction extends Lambda implements Function0 {
+    public final /* synthetic */ int action;
+    public final /* synthetic */ Object host;
+
+    public /* synthetic */ PermissionDeniedAction(int action, Object host2) {
+        super(0);
+        this.action = action;
+        this.host = host2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        if (i == 0) {
+            ((BackgroundFragment) this.host).showToast(R.string.msg_request_permission);
+            TPMetricsLoggerHelper.INSTANCE.getCurrentDownload().status("permission_deny").record();
+            return Unit.INSTANCE;
+        } else if (i == 1) {
+            b.j.b.e.a.y0((BackgroundFragment) this.host, 101);
+            return Unit.INSTANCE;
+        } else {
+            throw null;
+        }
+    }
+}

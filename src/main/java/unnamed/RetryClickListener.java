@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ui.search.SearchFragment;
+
+public final /* synthetic */ class RetryClickListener implements View.OnClickListener {
+    public final /* synthetic */ int action;
+    public final /* synthetic */ Object host;
+
+    public /* synthetic */ RetryClickListener(int action, Object host) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        // Actions 0 and 1 both go back from the SearchFragment. Other values throw a
+        // NullPointerException.
+        if (i == 0 || i == 1) {
+            ((SearchFragment) this.host).handleBackPressed();
+        } else {
+            throw null;
+        }
+    }
+}

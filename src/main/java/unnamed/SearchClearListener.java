@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import app.util.ViewUtils;
+
+import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
+
+import j.Unit;
+import j.x.b.Function0;
+import j.x.c.Intrinsics;
+
+import q.r.v_2;
+
+/**
+ * Action 0 handles a tap on the search view and action 1 clears it. Any other value throws a
+ * NullPointerException. searchView must be a SearchView.
+ */
+public final /* synthetic */ class SearchClearListener implements View.OnClickListener {
+    public final /* synthetic */ int action;
+    public final /* synthetic */ Object searchView;
+
+    public /* synthetic */ SearchClearListener(int action, Object searchView) {
+        this.action = action;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        boolean z = true;
+        if (action == 0) {
+            ((SearchView) this.searchView).setShowKeyboard(true);
+            Function0<Unit> onClickEvent = ((SearchView) this.searchView).getOnClickEvent();
+            if (onClickEvent != null) {
+                onClickEvent.invoke();
+            }
+            String text = ((SearchView) this.searchView).getText();
+            v_2<String> textChanged = ((SearchView) this.searchView).getTextChanged();
+            if (textChanged != null) {
+                textChanged.m(text);
+            }
+            ImageButton clearButton = ((SearchView) this.searchView).clearButton;
+            if (clearButton != null) {
+                if (text != null && text.length() != 0) {
+                    z = false;
+                }
+                ViewUtils.setVisible(clearButton, z);
+                return;
+            }
+            // Reached only when clearButton is null; the throw makes sure nothing runs after it.
+            Intrinsics.j("clearButton");
+            throw null;
+        } else if (action == 1) {
+            // Clears the field and sends an empty string to textChanged, so observers see the
+            // cleared query.
+            SearchView.updateEditText((SearchView) this.searchView, "");
+            Intrinsics.d(view, "it");
+            ViewUtils.setVisible(view, true);
+            v_2<String> textChanged2 = ((SearchView) this.searchView).getTextChanged();
+            if (textChanged2 != null) {
+                textChanged2.m("");
+            }
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import j.a.a.a.v0.b.g0;
+
+import j.x.b.Function0;
+import j.x.c.Lambda;
+
+/**
+ * Both actions return the stored value cast to g0, so a value of another type fails the cast.
+ * Other actions throw a NullPointerException.
+ */
+public final /* synthetic */ class ValueSupplier extends Lambda implements Function0 {
+    public final /* synthetic */ int action;
+    public final /* synthetic */ Object value;
+
+    public /* synthetic */ ValueSupplier(int action2, Object value2) {
+        super(0);
+        this.action = action2;
+        this.value = value2;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        if (i == 0) {
+            return (g0) this.value;
+        } else if (i == 1) {
+            return (g0) this.value;
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import app.list.DeleteConfirmHandler;
+import app.list.UnFavoriteWallpaperCoroutine;
+
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
+import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
+
+import j.Unit;
+import j.x.b.Function0;
+import j.x.c.Intrinsics;
+import j.x.c.Lambda;
+
+import java.util.Objects;
+
+/**
+ * Action 0 deletes the wallpaper and action 1 removes it from favorites, each followed by a toast.
+ * host must be a DeleteConfirmHandler and wallpaper a WallpaperModel.
+ */
+public final /* synthetic */ class WallpaperFavoriteAction extends Lambda implements Function0 {
+    public final /* synthetic */ int action;
+    public final /* synthetic */ Object host;
+    public final /* synthetic */ Object wallpaper;
+
+    public /* synthetic */ WallpaperFavoriteAction(int action, Object host2, Object wallpaper) {
+        super(0);
+        this.action = action;
+        this.host = host2;
+        this.wallpaper = wallpaper;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        if (i == 0) {
+            ((ListWallpaperViewModel) ((DeleteConfirmHandler) this.host).fragment.getViewModel()).deleteWallpaper((WallpaperModel) this.wallpaper);
+            ((DeleteConfirmHandler) this.host).fragment.showToast(R.string.remove_wallpaper_successful);
+            return Unit.INSTANCE;
+        } else if (i == 1) {
+            ListWallpaperViewModel listWallpaperViewModel = (ListWallpaperViewModel) ((DeleteConfirmHandler) this.host).fragment.getViewModel();
+            WallpaperModel wallpaperModel = (WallpaperModel) this.wallpaper;
+            // Both the view model and the model are checked for null before
+            // UnFavoriteWallpaperCoroutine is built.
+            Objects.requireNonNull(listWallpaperViewModel);
+            Intrinsics.e(wallpaperModel, "model");
+            j.a.a.a.v0.m.n1.c.I(q.i.b.f.y(listWallpaperViewModel), null, 0, new UnFavoriteWallpaperCoroutine(listWallpaperViewModel, wallpaperModel, null), 3, null);
+            ((DeleteConfirmHandler) this.host).fragment.showToast(R.string.unfavorite_wallpaper_success);
+            return Unit.INSTANCE;
+        } else {
+            throw null;
+        }
+    }
+}
