@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import app.api.ApiResultHandler;
+import app.config.ApiResultHandler;
 import app.config.ScreenInfo;
 import app.cache.rx.RxBus;
 import app.crypto.StringCipher;
-import app.utils.AppUtils;
+import app.config.util.AppUtils;
 
 import b.j.b.c.a0;
 import b.j.b.c.k1.g0.t_2;

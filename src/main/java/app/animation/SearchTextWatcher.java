@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
 

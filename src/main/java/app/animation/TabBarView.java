@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.core.util.ViewUtils;
+import app.util.ViewUtils;
 import app.config.ScreenInfo;
 
 import com.dravinor.hdvideo.wallpapers.R;

@@ -2,7 +2,7 @@ package app.collection;
 
 import android.view.View;
 
-import app.core.ViewUtils;
+import app.util.ViewUtils;
 import app.list.ListWallpaperFragment;
 import app.list.ScreenType;
 

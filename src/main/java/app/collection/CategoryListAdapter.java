@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ScreenInfo;
-import app.core.ViewUtils;
+import app.util.ViewUtils;
 import app.databinding.ItemCollectionRowImageBinding;
 import app.databinding.ItemCollectionViewBinding;
 import app.databinding.ItemHorizontalScrollImagesCollectionBinding;
-import app.network.api.ApiEndpoints;
+import app.network.ApiEndpoints;
 import app.ui.adapter.DataBindingAdapter;
 import app.ui.adapter.EndlessGridAdapter;
 

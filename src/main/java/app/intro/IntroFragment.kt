@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.navigateHome
-import app.onClick
+import app.util.navigateHome
+import app.util.onClick
 import app.settings.SettingsStore
-import app.visible
+import app.util.visible
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.OtherEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper

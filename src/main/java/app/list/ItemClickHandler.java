@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import util.text.TextBuilderHelper;
+import app.text.TextBuilderHelper;
 
 public final class ItemClickHandler extends Lambda implements Function3 {
     public final ListWallpaperFragment fragment;

@@ -9,12 +9,12 @@ import app.cache.rx.RxBus
 import app.core.cleanup.ResourceCleaner
 import app.core.display.Statusbar
 import app.core.local.WallpaperDataProvider
-import app.dp
+import app.util.dp
 import app.ads.admob.AdModelBus
 import app.remote.config.ServerConfig
-import app.setPaddingValues
-import app.setShown
-import app.toPaddingValue
+import app.util.setPaddingValues
+import app.util.setShown
+import app.util.toPaddingValue
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.CategoryModel
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel

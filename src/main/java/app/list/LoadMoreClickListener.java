@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import app.data.ViewUtils;
+import app.util.ViewUtils;
 
 public final class LoadMoreClickListener implements View.OnClickListener {
 

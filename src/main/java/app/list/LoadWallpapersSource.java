@@ -6,8 +6,8 @@ import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
 import app.network.fallback.ApiService;
 
-import app.server.AppConfig;
-import app.server.api.ApiEndpoints;
+import app.config.AppConfig;
+import app.network.ApiEndpoints;
 
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleJust;

@@ -10,9 +10,9 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.config.ScreenInfo
-import app.common.image.ImageLoader
+import app.wallpaper.ImageLoader
 import app.config.AppConfig
-import app.config.api.ApiEndpoints
+import app.network.ApiEndpoints
 import b.g.a.r.h
 import b.j.d.w.r_2
 import b.j.d.w.s_2

@@ -3,9 +3,9 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.wallpaper.core.common.config.AppConfig;
-import app.wallpaper.core.common.data.ViewUtils;
-import app.wallpaper.core.common.security.crypto.StringCipher;
+import app.config.AppConfig;
+import app.util.ViewUtils;
+import app.crypto.StringCipher;
 
 import com.dravinor.hdvideo.wallpapers.data.model.ConfigModel;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;

@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import app.core.util.AppUtils;
+import app.config.util.AppUtils;
 
 public final class AdLoadTask implements Runnable {
 

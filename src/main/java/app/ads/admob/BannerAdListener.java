@@ -2,7 +2,7 @@ package app.ads.admob;
 
 import android.widget.FrameLayout;
 
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.services.log.AdsEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;

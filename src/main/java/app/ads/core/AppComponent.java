@@ -20,7 +20,7 @@ import app.data.DataHub;
 import app.data.dao.CacheDao;
 import app.detail.ui.BackgroundFragment;
 import app.detail.ui.DetailViewModelFactory;
-import app.di.ViewUtils;
+import app.util.ViewUtils;
 import app.intro.IntroFragment;
 import app.list.ListViewModelFactory;
 import app.list.ListWallpaperFragment;

@@ -12,7 +12,7 @@ import app.ads.admob.AdModelBus
 import app.ads.admob.NativeAdLoadedConsumer
 import app.ads.admob.SecondaryAdErrorConsumer
 import app.cache.rx.RxBus
-import app.remote.AppConfig
+import app.config.AppConfig
 import app.ui.dialog.BaseDialogFragment
 import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView

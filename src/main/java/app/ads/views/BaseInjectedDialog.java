@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.main.ads.core.ui.dialog.base.BaseDialogFragment;
+import app.ui.dialog.BaseDialogFragment;
 
 import q.r.f0;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.config.ScreenInfo
 import app.settings.SettingsStore
-import app.utils.ViewUtils.setVisible
+import app.util.setVisible
 import com.dravinor.hdvideo.wallpapers.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox

@@ -16,12 +16,12 @@ import app.main.callbacks.ResultPostLogger
 import app.network.HttpRequest
 import app.network.NetworkRuntime
 import app.network.core.NetworkCore
-import app.settings.AppConfig
-import app.settings.api.ApiEndpoints
+import app.config.AppConfig
+import app.network.ApiEndpoints
 import app.ui.dialog.BaseDialogFragment
 import app.ui.search.SearchFragment
-import app.utils.ViewUtils
-import app.utils.tag
+import app.util.ViewUtils
+import app.util.tag
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.Feedback

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.main.ads.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.gms.ads.nativead.NativeAd;

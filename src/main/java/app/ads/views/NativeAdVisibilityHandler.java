@@ -6,7 +6,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.admob.AdModelBus;
-import app.main.ads.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Hides the native ad view while an open ad event of type 2

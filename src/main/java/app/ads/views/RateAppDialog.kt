@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.config.ScreenInfo
 import app.ui.dialog.BaseDialogFragment
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.RateAppEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.config.ScreenInfo
-import app.ext.tagName
+import app.util.tagName
 import app.settings.SettingsStore
 import app.text.TextBuilderHelper
 import app.util.ViewUtils

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.wallpapers.client.core.common.setOnClickListeners
-import app.wallpapers.client.core.common.setVisible
+import app.util.setOnClickListeners
+import app.util.setVisible
 import b.j.b.e.h.d
 import com.dravinor.hdvideo.wallpapers.R
 

@@ -3,7 +3,7 @@ package app.ads.views
 import android.view.View
 import android.view.ViewGroup
 import app.config.ScreenInfo
-import app.wallpapers.client.core.ui.base.dialog.BaseDialogFragment
+import app.ui.dialog.BaseDialogFragment
 import com.dravinor.hdvideo.wallpapers.R
 import com.google.android.material.button.MaterialButton
 

@@ -2,7 +2,7 @@ package app.base.hilt
 
 import android.content.Context
 import android.view.View
-import app.common.utils.AppUtils
+import app.config.util.AppUtils
 import app.settings.SettingsStore
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.ads.admob.AdManager;
 import app.databinding.PreviewBinding;
 import app.list.ScreenType;
-import app.remote.AppConfig;
+import app.config.AppConfig;
 import app.settings.SettingsStore;
 import app.ui.adapter.AbstractPagerAdapter;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;

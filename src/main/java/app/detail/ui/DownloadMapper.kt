@@ -3,7 +3,7 @@ package app.detail.ui
 import app.data.dao.SetFlagTask
 import app.data.dao.WallpaperDaoImpl
 import app.util.DownloadSaver
-import app.util.ImageLoader
+import app.wallpaper.ImageLoader
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper

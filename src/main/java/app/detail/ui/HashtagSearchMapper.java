@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.remote.api.ApiEndpoints;
+import app.network.ApiEndpoints;
 
 import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;

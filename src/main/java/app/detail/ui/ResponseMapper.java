@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.wallpaper.client.core.util.network.ApiResultHandler;
+import app.config.ApiResultHandler;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;

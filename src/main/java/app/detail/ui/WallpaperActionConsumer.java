@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import app.ads.views.BackPressExemptFragment;
 import app.ads.views.SetWallpaperDialog;
-import app.remote.AppConfig;
+import app.config.AppConfig;
 import app.ui.clicks.ShareHelper;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;

@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.config.storage.ApiResultHandler;
+import app.config.ApiResultHandler;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;

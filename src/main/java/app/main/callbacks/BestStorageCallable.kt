@@ -1,7 +1,7 @@
 package app.main.callbacks
 
-import app.wallpapers.client.core.config.AppConfig
-import app.wallpapers.client.core.config.remote.ApiEndpoints
+import app.config.AppConfig
+import app.network.ApiEndpoints
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
 import java.io.InputStream
 import java.net.HttpURLConnection

@@ -1,7 +1,7 @@
 package app.main.callbacks
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.wallpapers.client.core.common.setVisible
+import app.util.setVisible
 import app.collection.CollectionFragment
 import app.ui.home.fragment.HomeFragment
 import app.ui.search.SearchFragment

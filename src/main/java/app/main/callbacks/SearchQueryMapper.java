@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 import java.util.Objects;
 
 import app.config.AppConfig;
-import app.config.api.ApiEndpoints;
+import app.network.ApiEndpoints;
 
 /**
  * Maps each tick to an origin storage request that ends empty on error

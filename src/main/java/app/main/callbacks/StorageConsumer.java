@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import app.config.AppConfig;
-import app.config.api.ApiEndpoints;
+import app.network.ApiEndpoints;
 
 /**
  * The storage origin Consumer implementation

@@ -1,6 +1,6 @@
 package app.main.callbacks;
 
-import app.core.download.ApiResultHandler;
+import app.config.ApiResultHandler;
 import app.ads.views.VideoSoundOption;
 
 import com.dravinor.hdvideo.wallpapers.App;

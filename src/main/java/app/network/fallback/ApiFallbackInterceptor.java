@@ -1,6 +1,6 @@
 package app.network.fallback;
 
-import app.ads.core.remote.config.ApiEndpoints;
+import app.network.ApiEndpoints;
 import app.config.util.AppUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.ErrorResponse;

@@ -18,7 +18,7 @@ import app.ui.callback.FragmentListener
 import app.ui.callback.FragmentNavigator
 import app.ui.callback.Navigation
 import app.ui.callback.action.BackPressHost
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
 

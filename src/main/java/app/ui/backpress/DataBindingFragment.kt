@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.base.viewmodel.BaseViewModel
 import app.ui.callback.action.BackPressHost
 import app.ui.dialog.ProgressDialogFragment.DialogConfig
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.services.log.DataEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import java.lang.reflect.ParameterizedType

@@ -4,7 +4,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.ErrorResponse;
 import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel;
 
-import app.config.network.AppUtils;
+import app.config.util.AppUtils;
 
 /**
  * On failure the query is still saved and thanked for while online; an offline failure is dropped

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import app.config.ScreenInfo
 import app.ui.callback.action.BackPressHost
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
 import com.dravinor.hdvideo.wallpapers.services.log.SettingEvent

@@ -5,8 +5,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.config.ScreenInfo
 import app.ui.backpress.BaseFragment
-import app.utils.getText
-import app.utils.toHtml
+import app.util.getText
+import app.util.toHtml
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
 import com.dravinor.hdvideo.wallpapers.services.log.SettingEvent

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FragmentSearchBinding;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 

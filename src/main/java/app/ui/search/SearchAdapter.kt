@@ -10,11 +10,11 @@ import app.databinding.ItemCollectionViewBinding
 import app.databinding.ItemRecyclerViewSearchFragmentBinding
 import app.databinding.ItemSearchThemeSuggestionBinding
 import app.databinding.NativeAdUnifiedBinding
-import app.settings.AppConfig
+import app.config.AppConfig
 import app.ui.adapter.DataBindingAdapter
 import app.ui.adapter.EndlessGridAdapter
 import app.ui.home.fragment.NativeAdViewHolder
-import app.utils.setHidden
+import app.util.setHidden
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.AdsModel

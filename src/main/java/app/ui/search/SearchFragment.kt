@@ -9,7 +9,7 @@ import app.ui.adapter.ScrollToTopClickListener
 import app.cache.rx.RxBus
 import app.config.AppConfig
 import app.config.ScreenInfo
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import app.wallpaper.WallpaperSetter
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags

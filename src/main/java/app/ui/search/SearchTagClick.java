@@ -3,7 +3,7 @@ package app.ui.search;
 import android.widget.TextView;
 
 import app.databinding.FragmentSearchBinding;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;

@@ -1,6 +1,6 @@
 package app.ui.search
 
-import app.api.ApiResultHandler
+import app.config.ApiResultHandler
 import app.config.AppConfig
 import app.config.TagParser
 import com.dravinor.hdvideo.wallpapers.App

@@ -7,7 +7,7 @@ import app.list.ListWallpaperFragment
 import app.list.ScreenType
 import unnamed.ActionClickListener
 import app.ui.dialog.ProgressDialogFragment.DialogConfig
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.R
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint

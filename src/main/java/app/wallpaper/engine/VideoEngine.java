@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import app.anime.video.core.common.api.ApiResultHandler;
-import app.anime.video.core.data.ViewUtils;
+import app.config.ApiResultHandler;
+import app.util.ViewUtils;
 import app.settings.SettingsStore;
 import app.anime.video.core.ui.ads.AdConfig;
 import app.detail.ui.BackgroundFragment;

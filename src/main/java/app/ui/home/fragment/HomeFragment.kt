@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide
 import app.ads.admob.AdModelBus
 import app.cache.rx.RxBus
 import app.config.ScreenInfo
-import app.config.ViewUtils
-import app.config.ViewUtils.setMargins
+import app.util.ViewUtils
+import app.util.setMargins
 import app.animation.SpacingItemDecoration
 import app.settings.SettingsStore
 import app.databinding.FragmentMainBinding

@@ -4,9 +4,9 @@ import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import app.config.AppConfig;
-import app.config.endpoints.ApiEndpoints;
+import app.network.ApiEndpoints;
 import app.network.fallback.ApiService;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Arrays;
 import java.util.Objects;

@@ -7,8 +7,8 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.ui.adapter.BindingViewHolder
 import app.databinding.NativeAdBinding
-import app.config.ViewUtils.setHidden
-import app.config.ViewUtils.setHiddenText
+import app.util.setHidden
+import app.util.setHiddenText
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.detail.ui.BackgroundFragment;
 import app.list.ScreenType;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;

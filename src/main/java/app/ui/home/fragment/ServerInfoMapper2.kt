@@ -1,6 +1,6 @@
 package app.ui.home.fragment
 
-import app.appconfig.AppConfig
+import app.config.AppConfig
 import com.dravinor.hdvideo.wallpapers.data.model.ListWallpapersModel
 import com.dravinor.hdvideo.wallpapers.data.model.ServerInfoModel
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel

@@ -3,7 +3,7 @@ package app.ui.home.fragment;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-import app.download.ApiResultHandler;
+import app.config.ApiResultHandler;
 
 import java.io.File;
 

@@ -1,8 +1,8 @@
 package app.ui.home.fragment
 
-import app.config.ApiEndpoints
+import app.network.ApiEndpoints
 import app.config.AppConfig
-import app.config.ViewUtils
+import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.data.model.ServerInfoModel
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel

@@ -1,7 +1,7 @@
 package com.dravinor.hdvideo.wallpapers.data.model
 
-import app.ads.core.config.AppConfig
-import app.ads.core.config.api.ApiEndpoints
+import app.config.AppConfig
+import app.network.ApiEndpoints
 import com.google.gson.annotations.SerializedName
 
 class MoreAppModel : CategoryModel() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.core.os.bundleOf
 
-import app.ads.core.lib.tracking.AppConfig
+import app.config.AppConfig
 import app.ads.core.lib.tracking.config.AppInfo
 
 import com.dravinor.hdvideo.wallpapers.App

@@ -1,8 +1,8 @@
 package com.dravinor.hdvideo.wallpapers.services.log
 
 import android.text.TextUtils
-import app.ads.core.remote.AppConfig
-import app.ads.core.remote.config.ApiEndpoints
+import app.config.AppConfig
+import app.network.ApiEndpoints
 import b.b.a.u_2
 import monitoring.metrics.sdk.MetricsLogger
 import monitoring.metrics.sdk.MetricsService

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase
-import core.app.shared.base.helpers.network.ApiResultHandler
+import app.config.ApiResultHandler
 
 class ClearDataWorker(
     private val database: AppDatabase,

@@ -12,7 +12,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.push.NotificationHelper
 import app.network.fallback.ApiService
 import app.settings.SettingsStore
-import core.app.shared.base.util.AppConfig
+import app.config.AppConfig
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase

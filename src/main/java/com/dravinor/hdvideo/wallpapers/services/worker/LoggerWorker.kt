@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.settings.SettingsStore
-import core.app.shared.base.util.logging.ApiEndpoints
+import app.network.ApiEndpoints
 
 class LoggerWorker(
     private val localStorage: SettingsStore,

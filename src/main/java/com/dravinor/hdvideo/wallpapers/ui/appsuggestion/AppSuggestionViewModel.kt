@@ -3,7 +3,7 @@ package com.dravinor.hdvideo.wallpapers.ui.appsuggestion
 import app.network.fallback.ApiService
 import app.settings.SettingsStore
 import app.databinding.MoreAppItemBinding
-import app.network.api.ApiEndpoints
+import app.network.ApiEndpoints
 import app.ui.adapter.DataBindingAdapter
 import app.ui.base.viewmodel.BaseViewModel
 import com.dravinor.hdvideo.wallpapers.R

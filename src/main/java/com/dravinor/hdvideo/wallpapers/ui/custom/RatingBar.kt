@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import app.ads.core.util.ViewUtils
+import app.util.ViewUtils
 
 import com.dravinor.hdvideo.wallpapers.R
 

@@ -24,10 +24,10 @@ import app.animation.PublishTextRunnable
 import app.animation.SearchEditorActionListener
 import app.animation.SearchInputFilter
 import app.animation.SearchTextWatcher
-import com.dravinor.hdvideo.wallpapers.utils.dp
-import com.dravinor.hdvideo.wallpapers.utils.dpFloat
-import com.dravinor.hdvideo.wallpapers.utils.setVisible
-import com.dravinor.hdvideo.wallpapers.utils.toggleVisible
+import app.util.dp
+import app.util.dpFloat
+import app.util.setVisible
+import app.util.toggleVisible
 
 import q.r.v_2
 

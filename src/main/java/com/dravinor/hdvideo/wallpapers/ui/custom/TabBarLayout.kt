@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.dravinor.hdvideo.wallpapers.R
 import app.animation.TabBarView
-import com.dravinor.hdvideo.wallpapers.utils.dp
+import app.util.dp
 
 class TabBarLayout @JvmOverloads constructor(
     mContext: Context,

@@ -2,8 +2,8 @@ package com.dravinor.hdvideo.wallpapers.ui.details
 
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import app.ads.core.AppConfig
-import app.config.ApiEndpoints
+import app.config.AppConfig
+import app.network.ApiEndpoints
 import app.detail.ui.DisposeAction
 import app.detail.ui.DownloadErrorConsumer
 import app.detail.ui.DownloadFailConsumer
@@ -24,7 +24,7 @@ import app.detail.ui.WallpaperFileMapper
 import app.network.fallback.ApiService
 import app.settings.SettingsStore
 import app.ui.base.viewmodel.BaseViewModel
-import app.utils.roundTo
+import app.util.roundTo
 import app.wallpaper.WallpaperSetter
 import app.wallpaper.cache.FileCache
 import com.dravinor.hdvideo.wallpapers.App

@@ -11,7 +11,7 @@ import app.list.ReloadTask
 import app.list.ScreenType
 import app.list.StartLoadingDisposableConsumer
 import app.list.SuccessConsumer
-import app.video.wallpaper.core.ui.list.WallpaperAdapter
+import app.ui.home.fragment.WallpaperAdapter
 import com.dravinor.hdvideo.wallpapers.data.model.CategoryModel
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase

@@ -8,10 +8,10 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.ads.admob.AdManager
-import app.core.shared.lib.config.AppConfig
+import app.config.AppConfig
 import app.core.shared.lib.config.NotificationConfig
-import app.core.shared.lib.config.endpoint.ApiEndpoints
-import app.core.shared.lib.data.ViewUtils
+import app.network.ApiEndpoints
+import app.util.ViewUtils
 import app.settings.SettingsStore
 import app.network.fallback.ApiService
 import app.core.shared.lib.tracking.analytics.AnalyticsHelper

@@ -1,6 +1,6 @@
 package com.dravinor.hdvideo.wallpapers.ui.main.fragment;
 
-import app.common.wallpaper.core.data.ViewUtils;
+import app.util.ViewUtils;
 import app.settings.SettingsStore;
 import app.network.fallback.ApiService;
 import app.ui.base.viewmodel.BaseViewModel;
@@ -21,7 +21,7 @@ import app.ui.home.fragment.WallpaperListTypeTokenOne;
 import app.ui.home.fragment.WallpaperListTypeTokenTwo;
 import app.cache.rx.RxBus;
 import app.common.wallpaper.core.utils.cache.files.FileHelper;
-import app.common.wallpaper.core.utils.network.AppUtils;
+import app.config.util.AppUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.ErrorResponse;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
