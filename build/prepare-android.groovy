@@ -12,7 +12,7 @@ def target = new File(project.build.directory)
 def appPackage = project.properties['app.package']
 
 // 1. Sources
-def backlog = new File(project.properties['backlog.file']).readLines()*.trim()
+def backlog = new File(session.userProperties['backlog.file'] ?: project.properties['backlog.file']).readLines()*.trim()
         .findAll { it && !it.startsWith('#') } as Set
 def srcDir = new File(base, 'src/main/java')
 def srcMain = new File(target, 'src-main')

@@ -1,16 +1,16 @@
-package t.a.z;
+package app.rx.schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import t.a.Scheduler;
-import t.a.x.g.ExecutorScheduler;
-import t.a.y.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * The shared schedulers are each created once, when this class loads, through RxJavaPlugins.w.
+ * The shared schedulers are each created once, when this class loads, through RxJavaPlugins.
  */
-public final class a {
+public final class Schedulers {
     public static final Scheduler a_4;
     public static final Scheduler b;
     public static final Scheduler c;
@@ -21,21 +21,25 @@ public final class a {
         // Each task reads a holder class, so a scheduler is built only when its task runs.
         task = new h();
 
-        a_4  = RxJavaPlugins.w(task);
+        a_4  = RxJavaPlugins.initSingleScheduler(task);
 
         task = new b_2();
-        b  = RxJavaPlugins.w(task);
+        b  = RxJavaPlugins.initComputationScheduler(task);
 
 
         task = new c();
-        c  = RxJavaPlugins.w(task);
+        c  = RxJavaPlugins.initIoScheduler(task);
 
         // Reading the shared instance initializes its class.
-        t.a.x.g.o_2 shared = t.a.x.g.o_2.b;
-        shared = t.a.x.g.o_2.b;
+        io.reactivex.internal.schedulers.TrampolineScheduler shared = io.reactivex.internal.schedulers.TrampolineScheduler.instance();
+        shared = io.reactivex.internal.schedulers.TrampolineScheduler.instance();
 
         task = new f();
-        RxJavaPlugins.w(task);
+        RxJavaPlugins.initNewThreadScheduler(task);
+    }
+
+    public static Scheduler io() {
+        return c;
     }
 
     /**
@@ -78,18 +82,18 @@ public final class a {
      * a class lazily.
      */
     public static final class e {
-        public static final Scheduler a = new t.a.x.g.g();
+        public static final Scheduler a = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
     public static final class d {
-        public static final Scheduler a = new t.a.x.g.f();
+        public static final Scheduler a = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
     public static final class a_2 {
-        public static final Scheduler a = new t.a.x.g.b_2();
+        public static final Scheduler a = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
     public static final class g {
-        public static final Scheduler a = new t.a.x.g.n();
+        public static final Scheduler a = new io.reactivex.internal.schedulers.SingleScheduler();
     }
 }
