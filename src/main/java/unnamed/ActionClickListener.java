@@ -33,15 +33,15 @@ public final /* synthetic */ class ActionClickListener implements View.OnClickLi
                     if (action != 3) {
                         throw null;
                     }
-                    ViewUtils.openFragment((SuggestedAppsFragment) this.target, new SettingsFragment(), (Integer) null, (String) null, false, 0, false, 62);
+                    ViewUtils.openFragment((SuggestedAppsFragment) this.target, new SettingsFragment(), (Integer) null, (String) null, false, 0, false);
                     return;
                 }
-                ViewUtils.openFragment((SuggestedAppsFragment) this.target, ListWallpaperFragment.Companion.newInstance(ListWallpaperFragment.Companion, ScreenType.DOWNLOAD, (String) null, (String) null, 6), (Integer) null, (String) null, false, 0, false, 62);
+                ViewUtils.openFragment((SuggestedAppsFragment) this.target, ListWallpaperFragment.Companion.newInstance(ScreenType.DOWNLOAD, null), (Integer) null, (String) null, false, 0, false);
                 return;
             }
-            ViewUtils.openFragment((SuggestedAppsFragment) this.target, ListWallpaperFragment.Companion.newInstance(ListWallpaperFragment.Companion, ScreenType.FAVORITE, (String) null, (String) null, 6), (Integer) null, (String) null, false, 0, false, 62);
+            ViewUtils.openFragment((SuggestedAppsFragment) this.target, ListWallpaperFragment.Companion.newInstance(ScreenType.FAVORITE, null), (Integer) null, (String) null, false, 0, false);
             return;
         }
-        ViewUtils.openFragment((SuggestedAppsFragment) this.target, new RequestFragment(), (Integer) null, (String) null, false, 0, false, 62);
+        ViewUtils.openFragment((SuggestedAppsFragment) this.target, new RequestFragment(), (Integer) null, (String) null, false, 0, false);
     }
 }

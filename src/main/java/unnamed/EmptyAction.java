@@ -1,8 +1,8 @@
 package unnamed;
 
-import j.Unit;
-import j.x.b.Function0;
-import j.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both shared instances do nothing and return Unit. An index other than 0 or 1 throws a

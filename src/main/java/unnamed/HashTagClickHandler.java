@@ -9,16 +9,16 @@ import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import j.Unit;
-import j.x.b.Function2;
-import j.x.c.Intrinsics;
-import j.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The first argument is a position and is only unboxed; the second is the HashTags item. host must
  * be a SearchFragment. Other actions throw a NullPointerException.
  */
-public final /* synthetic */ class HashTagClickHandler extends Lambda implements Function2 {
+public final /* synthetic */ class HashTagClickHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final /* synthetic */ int action;
     public final /* synthetic */ Object host;
 
@@ -29,13 +29,13 @@ public final /* synthetic */ class HashTagClickHandler extends Lambda implements
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         int action = this.action;
         if (action != 0) {
             if (action == 1) {
                 ((Number) obj).intValue();
                 HashTags hashTags = (HashTags) obj2;
-                Intrinsics.e(hashTags, "item");
+                Intrinsics.checkNotNullParameter(hashTags, "item");
                 ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(hashTags.getName());
                 ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags);
                 // The search term falls back to the tag name when the item has no hashtag.
@@ -45,7 +45,7 @@ public final /* synthetic */ class HashTagClickHandler extends Lambda implements
                 }
                 // Logging, search and history all use the same term. Loading is then shown and the
                 // keyboard hidden.
-                SearchFragment.logSearchEvent((SearchFragment) this.host, hashTags, hashTag);
+                ((SearchFragment) this.host).logSearchEvent(hashTags, hashTag);
                 ((SearchFragment) this.host).runSearch(hashTag, hashTags.isTopDown(), hashTags);
                 ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashTag, hashTags.getName(), hashTags.getId());
                 ((SearchFragment) this.host).showLoading();
@@ -56,7 +56,7 @@ public final /* synthetic */ class HashTagClickHandler extends Lambda implements
         }
         ((Number) obj).intValue();
         HashTags hashTags2 = (HashTags) obj2;
-        Intrinsics.e(hashTags2, "item");
+        Intrinsics.checkNotNullParameter(hashTags2, "item");
         // This branch reads getHashtag and has no fallback to the name.
         String hashtag = hashTags2.getHashtag();
         String name2 = hashTags2.getName();
@@ -65,9 +65,8 @@ public final /* synthetic */ class HashTagClickHandler extends Lambda implements
         if (hashtag != null) {
             TPMetricsLoggerHelper.INSTANCE.getCurrentEventSearch().keyword(hashtag).hashtagId(String.valueOf(hashTags2.getId())).type("hashtag");
         }
-        // Mask 4 tells the default-argument helper that the third parameter takes its default
-        // value.
-        SearchFragment.runSearchWithDefaults$default((SearchFragment) this.host, hashtag, hashTags2.isTopDown(), null, 4);
+        // The third parameter takes its default value, null.
+        ((SearchFragment) this.host).runSearch(hashtag, hashTags2.isTopDown(), null);
         ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(name2);
         ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags2);
         ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashtag, name2, hashTags2.getId());

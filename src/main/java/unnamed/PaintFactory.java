@@ -7,8 +7,8 @@ import android.graphics.PorterDuffXfermode;
 
 import app.util.ViewUtils;
 
-import j.x.b.Function0;
-import j.x.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each shared instance builds a new anti-aliased Paint (flag 1) on every invoke. Any other index

@@ -1,17 +1,18 @@
 package unnamed;
 
 import app.detail.ui.BackgroundFragment;
+import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 
-import j.Unit;
-import j.x.b.Function0;
-import j.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action 0 reports a refused permission with a toast and a permission_deny download status. Action
- * 1 passes request code 101 to b.j.b.e.a.y0.
+ * 1 passes request code 101 to ViewUtils.requestStoragePermission.
  */
 public final /* synthetic */ class PermissionDeniedAction extends Lambda implements Function0 {
     public final /* synthetic */ int action;
@@ -31,7 +32,7 @@ public final /* synthetic */ class PermissionDeniedAction extends Lambda impleme
             TPMetricsLoggerHelper.INSTANCE.getCurrentDownload().status("permission_deny").record();
             return Unit.INSTANCE;
         } else if (i == 1) {
-            b.j.b.e.a.y0((BackgroundFragment) this.host, 101);
+            ViewUtils.requestStoragePermission((BackgroundFragment) this.host, 101);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -7,11 +7,11 @@ import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
 
-import j.Unit;
-import j.x.b.Function0;
-import j.x.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.r.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Action 0 handles a tap on the search view and action 1 clears it. Any other value throws a
@@ -37,9 +37,9 @@ public final /* synthetic */ class SearchClearListener implements View.OnClickLi
                 onClickEvent.invoke();
             }
             String text = ((SearchView) this.searchView).getText();
-            v_2<String> textChanged = ((SearchView) this.searchView).getTextChanged();
+            MutableLiveData<String> textChanged = ((SearchView) this.searchView).getTextChanged();
             if (textChanged != null) {
-                textChanged.m(text);
+                textChanged.setValue(text);
             }
             ImageButton clearButton = ((SearchView) this.searchView).clearButton;
             if (clearButton != null) {
@@ -50,17 +50,17 @@ public final /* synthetic */ class SearchClearListener implements View.OnClickLi
                 return;
             }
             // Reached only when clearButton is null; the throw makes sure nothing runs after it.
-            Intrinsics.j("clearButton");
+            Intrinsics.throwUninitializedPropertyAccessException("clearButton");
             throw null;
         } else if (action == 1) {
             // Clears the field and sends an empty string to textChanged, so observers see the
             // cleared query.
-            SearchView.updateEditText((SearchView) this.searchView, "");
-            Intrinsics.d(view, "it");
+            ((SearchView) this.searchView).setEditText("");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             ViewUtils.setVisible(view, true);
-            v_2<String> textChanged2 = ((SearchView) this.searchView).getTextChanged();
+            MutableLiveData<String> textChanged2 = ((SearchView) this.searchView).getTextChanged();
             if (textChanged2 != null) {
-                textChanged2.m("");
+                textChanged2.setValue("");
             }
         } else {
             throw null;

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import j.t.j_2;
+import kotlin.collections.EmptyList;
 
-import t.a.w.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
- * Both actions take a Throwable and reset the tag list to j_2.a_4. Other actions throw a
+ * Both actions take a Throwable and reset the tag list to the empty list. Other actions throw a
  * NullPointerException.
  */
 public final /* synthetic */ class SearchErrorConsumer<T> implements Consumer {
@@ -25,12 +25,12 @@ public final /* synthetic */ class SearchErrorConsumer<T> implements Consumer {
         if (action != 0) {
             if (action == 1) {
                 Throwable th = (Throwable) obj;
-                ((SearchViewModel) this.target).tagAdapter.setItems(j_2.a_4);
+                ((SearchViewModel) this.target).tagAdapter.setData(EmptyList.INSTANCE);
                 return;
             }
             throw null;
         }
         Throwable th2 = (Throwable) obj;
-        ((SearchViewModel) this.target).tagAdapter.setItems(j_2.a_4);
+        ((SearchViewModel) this.target).tagAdapter.setData(EmptyList.INSTANCE);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import j.a.a.a.v0.b.g0;
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor;
 
-import j.x.b.Function0;
-import j.x.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Both actions return the stored value cast to g0, so a value of another type fails the cast.
- * Other actions throw a NullPointerException.
+ * Both actions return the stored value cast to ParameterDescriptor, so a value of another type
+ * fails the cast. Other actions throw a NullPointerException.
  */
 public final /* synthetic */ class ValueSupplier extends Lambda implements Function0 {
     public final /* synthetic */ int action;
@@ -23,9 +23,9 @@ public final /* synthetic */ class ValueSupplier extends Lambda implements Funct
     public final Object invoke() {
         int i = this.action;
         if (i == 0) {
-            return (g0) this.value;
+            return (ParameterDescriptor) this.value;
         } else if (i == 1) {
-            return (g0) this.value;
+            return (ParameterDescriptor) this.value;
         } else {
             throw null;
         }

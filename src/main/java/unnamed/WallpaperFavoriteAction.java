@@ -7,10 +7,15 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
-import j.Unit;
-import j.x.b.Function0;
-import j.x.c.Intrinsics;
-import j.x.c.Lambda;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -43,8 +48,8 @@ public final /* synthetic */ class WallpaperFavoriteAction extends Lambda implem
             // Both the view model and the model are checked for null before
             // UnFavoriteWallpaperCoroutine is built.
             Objects.requireNonNull(listWallpaperViewModel);
-            Intrinsics.e(wallpaperModel, "model");
-            j.a.a.a.v0.m.n1.c.I(q.i.b.f.y(listWallpaperViewModel), null, 0, new UnFavoriteWallpaperCoroutine(listWallpaperViewModel, wallpaperModel, null), 3, null);
+            Intrinsics.checkNotNullParameter(wallpaperModel, "model");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(listWallpaperViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UnFavoriteWallpaperCoroutine(listWallpaperViewModel, wallpaperModel).unFavorite(continuation));
             ((DeleteConfirmHandler) this.host).fragment.showToast(R.string.unfavorite_wallpaper_success);
             return Unit.INSTANCE;
         } else {

@@ -12,19 +12,26 @@ import app.cache.rx.RxBus;
 import app.crypto.StringCipher;
 import app.config.util.AppUtils;
 
-import b.j.b.c.a0;
-import b.j.b.c.k1.g0.t_2;
-import b.j.b.c.k1.g0.v_2;
-import b.j.b.c.k1.u_2;
-import b.j.b.c.l0;
-import b.j.b.c.l1.c0;
-import b.j.b.c.m1.q_2;
-import b.j.b.c.m1.r_2;
-import b.j.b.c.n0;
-import b.j.b.c.o0;
-import b.j.b.c.s_2;
-import b.j.b.c.u0;
-import b.j.b.c.v0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.data.model.ErrorResponse;
@@ -37,22 +44,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Owns one player and one player view that move between parents. currentPath is "" whenever no
  * file is playing, and listeners get start, buffering, ready, completion, error and first-frame
  * events.
  */
-public final class ExoVideoPlayer implements o0.a, r_2 {
+public final class ExoVideoPlayer implements Player.EventListener, VideoListener {
     public static final Companion companion = new Companion(null);
     public static final String userAgent;
     /**
      * Built by the first cached playUrl call under the companion lock and then reused by every
      * instance.
      */
-    public static v_2 sharedCache;
+    public static SimpleCache sharedCache;
     public String currentPath;
-    public b.j.b.c.j1.h playerView;
-    public u0 exoPlayer;
+    public PlayerView playerView;
+    public SimpleExoPlayer exoPlayer;
     public boolean useCache;
     public boolean useLocalFile;
     public String sourceUrl;
@@ -71,82 +83,81 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
         Objects.requireNonNull(ScreenInfo.instance);
         String appName = ScreenInfo.appName;
         if (appName == null) {
-            j.x.c.j_2.j("appName");
+            Intrinsics.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
-        String agent = c0.p(app, appName);
-        j.x.c.j_2.d(agent, "Util.getUserAgent(App.instance, AppConfig.appName)");
+        String agent = Util.getUserAgent(app, appName);
+        Intrinsics.checkNotNullExpressionValue(agent, "Util.getUserAgent(App.instance, AppConfig.appName)");
         userAgent = agent;
     }
 
     public ExoVideoPlayer(Context context) {
-        j.x.c.j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.currentPath = "";
         this.listeners = new ArrayList();
         this.maxRetries = 1;
         // Setup runs under this instance's lock, the same lock play() takes, so play() cannot run
         // on a half-built player.
         synchronized (this) {
-            b.j.b.c.j1.h createdView = new b.j.b.c.j1.h(context);
+            PlayerView createdView = new PlayerView(context);
             this.playerView = createdView;
             createdView.setUseController(false);
-            b.j.b.c.j1.h viewForLayout = this.playerView;
+            PlayerView viewForLayout = this.playerView;
             if (viewForLayout == null) {
-                j.x.c.j_2.j("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             // -1 is MATCH_PARENT in both directions, so the view fills whatever parent it is
             // attached to.
             viewForLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            b.j.b.c.j1.h viewForResize = this.playerView;
+            PlayerView viewForResize = this.playerView;
             if (viewForResize == null) {
-                j.x.c.j_2.j("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             viewForResize.setResizeMode(3);
-            b.j.b.c.j1.h viewForElevation = this.playerView;
+            PlayerView viewForElevation = this.playerView;
             if (viewForElevation == null) {
-                j.x.c.j_2.j("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             viewForElevation.setElevation(0.0f);
-            u0 player = new u0.b_2(context).a();
-            j.x.c.j_2.d(player, "SimpleExoPlayer.Builder(context).build()");
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
+            Intrinsics.checkNotNullExpressionValue(player, "SimpleExoPlayer.Builder(context).build()");
             this.exoPlayer = player;
-            b.j.b.c.j1.h viewForPlayer = this.playerView;
+            PlayerView viewForPlayer = this.playerView;
             if (viewForPlayer == null) {
-                j.x.c.j_2.j("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             viewForPlayer.setPlayer(player);
-            u0 playerForVolume = this.exoPlayer;
+            SimpleExoPlayer playerForVolume = this.exoPlayer;
             if (playerForVolume == null) {
-                j.x.c.j_2.j("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            playerForVolume.R(0.0f);
-            u0 playerForRepeat = this.exoPlayer;
+            playerForVolume.setVolume(0.0f);
+            SimpleExoPlayer playerForRepeat = this.exoPlayer;
             if (playerForRepeat == null) {
-                j.x.c.j_2.j("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            playerForRepeat.u(2);
-            u0 playerForVideoListener = this.exoPlayer;
+            playerForRepeat.setRepeatMode(2);
+            SimpleExoPlayer playerForVideoListener = this.exoPlayer;
             if (playerForVideoListener == null) {
-                j.x.c.j_2.j("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
             // The listeners are registered last, after the view and player are configured.
             // release() removes both registrations before the player itself.
-            playerForVideoListener.f_3.add(this);
-            u0 playerForEvents = this.exoPlayer;
+            playerForVideoListener.addVideoListener(this);
+            SimpleExoPlayer playerForEvents = this.exoPlayer;
             if (playerForEvents == null) {
-                j.x.c.j_2.j("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            playerForEvents.U();
             // registers this instance for player state and error events
-            playerForEvents.c.h.addIfAbsent(new s_2.a(this));
+            playerForEvents.addListener(this);
         }
     }
 
@@ -156,38 +167,38 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
      * same file tries again.
      */
     public final synchronized boolean play(ViewGroup viewGroup, File file) {
-        j.x.c.j_2.e(viewGroup, "parent");
-        j.x.c.j_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(file, "file");
         try {
             // Example: a second play() with the same file while attached does nothing and returns
             // true. After a detach, the same file starts over.
-            if (getParentGroup() != null && j.x.c.j_2.a(this.currentPath, file.getPath())) {
+            if (getParentGroup() != null && Intrinsics.areEqual(this.currentPath, file.getPath())) {
                 return true;
             }
             // attachTo stops playback and clears currentPath, so the path is assigned only after
             // it.
             attachTo(viewGroup);
             String path = file.getPath();
-            j.x.c.j_2.d(path, "file.path");
+            Intrinsics.checkNotNullExpressionValue(path, "file.path");
             this.currentPath = path;
             Uri fromFile = Uri.fromFile(file);
-            b.j.b.c.k1.v_2.a fileSourceFactory = new b.j.b.c.k1.v_2.a();
-            b.j.b.c.d1.f extractors = new b.j.b.c.d1.f();
-            b.j.b.c.c1.e<b.j.b.c.c1.g> drm = b.j.b.c.c1.e.a;
-            u_2 errorPolicy = new u_2();
-            b.j.b.c.g1.s_2 mediaSource = new b.j.b.c.g1.s_2(fromFile, fileSourceFactory, extractors, drm, errorPolicy, null, 1048576, null);
-            u0 playerToPrepare = this.exoPlayer;
+            FileDataSource.Factory fileSourceFactory = new FileDataSource.Factory();
+            DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+            DrmSessionManager drm = DrmSessionManager.DUMMY;
+            DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(fileSourceFactory, extractors).setDrmSessionManager(drm).setLoadErrorHandlingPolicy(errorPolicy).createMediaSource(fromFile);
+            SimpleExoPlayer playerToPrepare = this.exoPlayer;
             if (playerToPrepare == null) {
-                j.x.c.j_2.j("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            playerToPrepare.I(mediaSource);
-            u0 playerToStart = this.exoPlayer;
+            playerToPrepare.prepare(mediaSource);
+            SimpleExoPlayer playerToStart = this.exoPlayer;
             if (playerToStart == null) {
-                j.x.c.j_2.j("exoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            playerToStart.o(true);
+            playerToStart.setPlayWhenReady(true);
             for (PlayerListener playerListener : this.listeners) {
                 playerListener.onStart();
             }
@@ -209,57 +220,56 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
         if (parentGroup != null) {
             try {
                 Uri parse = Uri.parse(str);
-                b.j.b.c.k1.l.a sourceFactory;
+                DataSource.Factory sourceFactory;
                 // useLocalFile takes precedence over the URL. The "http" test then chooses between
                 // the network factories and the plain factory used for everything else.
                 if (this.useLocalFile) {
                     sourceFactory = new ViewGroupSourceFactory(parentGroup);
-                } else if (j.c0.g.y(str, "http", false, 2)) {
+                } else if (StringsKt.startsWith(str, "http", false)) {
                     if (this.useCache) {
-                        v_2 cache = sharedCache;
+                        SimpleCache cache = sharedCache;
                         if (cache == null) {
                             // Only the shared cache creation is guarded by the companion lock; the
                             // source factory built afterwards is per call.
                             synchronized (companion) {
                                 App app = App.getInstance();
-                                b.j.b.c.a1.c databaseProvider = new b.j.b.c.a1.c(app);
-                                Object cacheLock = v_2.a;
+                                ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(app);
                                 ApiResultHandler apiResultHandler = ApiResultHandler.instance;
                                 File value = (File) ApiResultHandler.cacheDirLazy.getValue();
-                                t_2 evictor = new t_2(104857600L);
+                                LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(104857600L);
                                 StringCipher stringCipher = StringCipher.instance;
                                 byte[] key = StringCipher.key;
-                                cache = sharedCache = new v_2(value, evictor, databaseProvider, key, true, true);
+                                cache = sharedCache = new SimpleCache(value, evictor, databaseProvider, key, true, true);
                             }
                         }
-                        b.j.b.c.k1.t_2 upstreamFactory = new b.j.b.c.k1.t_2(userAgent, null);
-                        sourceFactory = new b.j.b.c.k1.g0.g(cache, upstreamFactory);
+                        DefaultHttpDataSourceFactory upstreamFactory = new DefaultHttpDataSourceFactory(userAgent, null);
+                        sourceFactory = new CacheDataSourceFactory(cache, upstreamFactory);
                     } else {
-                        sourceFactory = new b.j.b.c.k1.t_2(userAgent, null);
+                        sourceFactory = new DefaultHttpDataSourceFactory(userAgent, null);
                     }
                 } else {
-                    sourceFactory = new b.j.b.c.k1.v_2.a();
+                    sourceFactory = new FileDataSource.Factory();
                 }
-                b.j.b.c.d1.f extractors = new b.j.b.c.d1.f();
-                b.j.b.c.c1.e<b.j.b.c.c1.g> drm = b.j.b.c.c1.e.a;
-                u_2 errorPolicy = new u_2();
-                b.j.b.c.g1.s_2 mediaSource = new b.j.b.c.g1.s_2(parse, sourceFactory, extractors, drm, errorPolicy, null, 1048576, null);
-                u0 playerToPrepare = this.exoPlayer;
+                DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+                DrmSessionManager drm = DrmSessionManager.DUMMY;
+                DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractors).setDrmSessionManager(drm).setLoadErrorHandlingPolicy(errorPolicy).createMediaSource(parse);
+                SimpleExoPlayer playerToPrepare = this.exoPlayer;
                 if (playerToPrepare == null) {
-                    j.x.c.j_2.j("exoPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                     throw null;
                 }
-                playerToPrepare.I(mediaSource);
-                u0 playerToStart = this.exoPlayer;
+                playerToPrepare.prepare(mediaSource);
+                SimpleExoPlayer playerToStart = this.exoPlayer;
                 if (playerToStart == null) {
-                    j.x.c.j_2.j("exoPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                     throw null;
                 }
-                playerToStart.o(true);
+                playerToStart.setPlayWhenReady(true);
                 for (PlayerListener playerListener : this.listeners) {
                     playerListener.onStart();
                 }
-                j.x.c.j_2.e(new Object[]{"ExoPlayVideo", str}, "objects");
+                Intrinsics.checkNotNullParameter(new Object[]{"ExoPlayVideo", str}, "objects");
                 started = true;
             } catch (Exception ignored) {
                 // On failure only the path is cleared, and the method returns false.
@@ -277,20 +287,20 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
         stopPlayback();
         ViewGroup parentGroup = getParentGroup();
         if (parentGroup != null) {
-            b.j.b.c.j1.h oldView = this.playerView;
+            PlayerView oldView = this.playerView;
             if (oldView != null) {
                 parentGroup.removeView(oldView);
             } else {
-                j.x.c.j_2.j("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        b.j.b.c.j1.h newView = this.playerView;
+        PlayerView newView = this.playerView;
         if (newView != null) {
             viewGroup.addView(newView, layoutParams);
         } else {
-            j.x.c.j_2.j("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
     }
@@ -304,17 +314,17 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
         if (!z || parentGroup == null) {
             stopPlayback();
             if (parentGroup != null) {
-                b.j.b.c.j1.h view = this.playerView;
+                PlayerView view = this.playerView;
                 if (view == null) {
-                    j.x.c.j_2.j("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 parentGroup.removeView(view);
             }
             Object[] logArgs = {"ExoPlayVideo", "removeFromParent"};
-            j.x.c.j_2.e(logArgs, "objects");
+            Intrinsics.checkNotNullParameter(logArgs, "objects");
         } else {
-            b.j.b.c.j1.h animatedView = this.playerView;
+            PlayerView animatedView = this.playerView;
             if (animatedView != null) {
                 // The end action runs only if the fade ends normally. stopPlayback cancels view
                 // animations, so a stop or attachTo during the fade skips this delayed removal.
@@ -324,18 +334,18 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
                         ExoVideoPlayer.this.stopPlayback();
                         ViewGroup group = ExoVideoPlayer.this.getParentGroup();
                         if (group != null) {
-                            b.j.b.c.j1.h view = ExoVideoPlayer.this.playerView;
+                            PlayerView view = ExoVideoPlayer.this.playerView;
                             if (view == null) {
-                                j.x.c.j_2.j("playerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                 throw null;
                             }
                             group.removeView(view);
                         }
-                        j.x.c.j_2.e(new Object[]{"ExoPlayVideo", "removeFromParent"}, "objects");
+                        Intrinsics.checkNotNullParameter(new Object[]{"ExoPlayVideo", "removeFromParent"}, "objects");
                     }
                 }).start();
             } else {
-                j.x.c.j_2.j("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
         }
@@ -347,64 +357,63 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
      */
     public final void release() {
         stopPlayback();
-        u0 playerForVideoListener = this.exoPlayer;
+        SimpleExoPlayer playerForVideoListener = this.exoPlayer;
         if (playerForVideoListener == null) {
-            j.x.c.j_2.j("exoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
         }
-        playerForVideoListener.f_3.remove(this);
-        u0 playerForEvents = this.exoPlayer;
+        playerForVideoListener.removeVideoListener(this);
+        SimpleExoPlayer playerForEvents = this.exoPlayer;
         if (playerForEvents == null) {
-            j.x.c.j_2.j("exoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
         }
-        playerForEvents.U();
-        playerForEvents.c.m(this);
-        u0 playerToRelease = this.exoPlayer;
+        playerForEvents.removeListener(this);
+        SimpleExoPlayer playerToRelease = this.exoPlayer;
         if (playerToRelease == null) {
-            j.x.c.j_2.j("exoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
         }
-        playerToRelease.J();
+        playerToRelease.release();
     }
 
     /**
      * Null while detached, or when the parent is not a ViewGroup.
      */
     public final ViewGroup getParentGroup() {
-        b.j.b.c.j1.h view = this.playerView;
+        PlayerView view = this.playerView;
         if (view != null) {
             ViewParent parent = view.getParent();
             return (ViewGroup) (parent instanceof ViewGroup ? parent : null);
         }
-        j.x.c.j_2.j("playerView");
+        Intrinsics.throwUninitializedPropertyAccessException("playerView");
         throw null;
     }
 
     /**
-     * Alpha 0 is the signal a() checks before fading the view back in. Cancelling first keeps a
+     * Alpha 0 is the signal onRenderedFirstFrame() checks before fading the view back in. Cancelling first keeps a
      * running fade from overriding it.
      */
     public final void stopPlayback() {
-        u0 player = this.exoPlayer;
+        SimpleExoPlayer player = this.exoPlayer;
         if (player != null) {
-            player.S(true);
-            b.j.b.c.j1.h view = this.playerView;
+            player.stop(true);
+            PlayerView view = this.playerView;
             if (view != null) {
                 view.animate().cancel();
-                b.j.b.c.j1.h viewToHide = this.playerView;
+                PlayerView viewToHide = this.playerView;
                 if (viewToHide != null) {
                     viewToHide.setAlpha(0.0f);
                     this.currentPath = "";
                     return;
                 }
-                j.x.c.j_2.j("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
-            j.x.c.j_2.j("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
-        j.x.c.j_2.j("exoPlayer");
+        Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
         throw null;
     }
 
@@ -413,34 +422,34 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
      * stopPlayback, not on every call. The fade-in lasts 200 ms.
      */
     @Override
-    public void a() {
-        b.j.b.c.j1.h view = this.playerView;
+    public void onRenderedFirstFrame() {
+        PlayerView view = this.playerView;
         if (view == null) {
-            j.x.c.j_2.j("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         if (view.getAlpha() != 0.0f) {
             return;
         }
-        b.j.b.c.j1.h viewToShow = this.playerView;
+        PlayerView viewToShow = this.playerView;
         if (viewToShow != null) {
             viewToShow.animate().alpha(1.0f).setDuration(200L).start();
             Object[] logArgs = {"ExoPlayVideo", "onRenderedFirstFrame"};
-            j.x.c.j_2.e(logArgs, "objects");
+            Intrinsics.checkNotNullParameter(logArgs, "objects");
             for (PlayerListener playerListener : this.listeners) {
                 playerListener.onFirstFrameRendered();
             }
             return;
         }
-        j.x.c.j_2.j("playerView");
+        Intrinsics.throwUninitializedPropertyAccessException("playerView");
         throw null;
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int reason) {
-        // This and the remaining callbacks pass straight through to n0 and q_2 with no behavior of
-        // their own.
-        n0.d(this, reason);
+        // This and the remaining callbacks pass straight through to the interface defaults with no
+        // behavior of their own.
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     /**
@@ -449,14 +458,14 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
      * onError, and posts ErrorResponse(-1) only when offline.
      */
     @Override
-    public void onPlayerError(a0 error) {
-        j.x.c.j_2.e(error, "error");
+    public void onPlayerError(ExoPlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         Object[] logArgs = {"ExoPlayVideo", "onPlayerError", error.toString()};
-        j.x.c.j_2.e(logArgs, "objects");
+        Intrinsics.checkNotNullParameter(logArgs, "objects");
         TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
         DataEvent dataEvent = DataEvent.VideoExoErrorPlay;
-        j.j_2[] params = new j.j_2[1];
-        params[0] = new j.j_2("error", error.toString());
+        Pair[] params = new Pair[1];
+        params[0] = new Pair("error", error.toString());
         trackingHelper.recordEvent(dataEvent, params);
         String url = this.sourceUrl;
         if (AppUtils.isNetworkAvailable() && url != null) {
@@ -464,7 +473,7 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
             if (count < this.maxRetries) {
                 this.retryCount = count + 1;
                 Object[] retryArgs = {"ExoPlayVideo", "retry", url};
-                j.x.c.j_2.e(retryArgs, "objects");
+                Intrinsics.checkNotNullParameter(retryArgs, "objects");
                 playUrl(url);
                 return;
             }
@@ -489,82 +498,82 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
                 playerListener.onBuffering();
             }
             Object[] bufferingArgs = {"ExoPlayVideo", "Buffering video.  playWhenReady = " + z};
-            j.x.c.j_2.e(bufferingArgs, "objects");
+            Intrinsics.checkNotNullParameter(bufferingArgs, "objects");
         } else if (state != 3) {
             if (state == 4) {
                 for (PlayerListener playerListener : this.listeners) {
                     playerListener.onComplete();
                 }
                 Object[] endedArgs = {"ExoPlayVideo", "Video ended.   playWhenReady = " + z};
-                j.x.c.j_2.e(endedArgs, "objects");
+                Intrinsics.checkNotNullParameter(endedArgs, "objects");
             }
         } else {
             for (PlayerListener playerListener : this.listeners) {
                 playerListener.onReady(z);
             }
             Object[] readyArgs = {"ExoPlayVideo", "Ready to play. playWhenReady =  " + z};
-            j.x.c.j_2.e(readyArgs, "objects");
+            Intrinsics.checkNotNullParameter(readyArgs, "objects");
         }
     }
 
     @Override
     public void onRepeatModeChanged(int mode) {
-        n0.h(this, mode);
+        Player.EventListener.super.onRepeatModeChanged(mode);
     }
 
     @Override
     public void onSeekProcessed() {
-        n0.i(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean z) {
-        n0.j(this, z);
+        Player.EventListener.super.onShuffleModeEnabledChanged(z);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroupArray, b.j.b.c.i1.g selections) {
-        n0.m(this, trackGroupArray, selections);
+    public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray selections) {
+        Player.EventListener.super.onTracksChanged(trackGroupArray, selections);
     }
 
     @Override
     public void onIsPlayingChanged(boolean z) {
-        n0.a(this, z);
+        Player.EventListener.super.onIsPlayingChanged(z);
     }
 
     @Override
     public void onLoadingChanged(boolean z) {
-        n0.b(this, z);
+        Player.EventListener.super.onLoadingChanged(z);
     }
 
     @Override
-    public void onPlaybackParametersChanged(l0 parameters) {
-        n0.c(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        n0.g(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void onTimelineChanged(v0 timeline, int reason) {
-        n0.k(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTimelineChanged(v0 timeline, Object manifest, int reason) {
-        n0.l(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void k(int width, int height) {
-        q_2.a(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height, int rotation, float ratio) {
-        q_2.b(this, width, height, rotation, ratio);
+        VideoListener.super.onVideoSizeChanged(width, height, rotation, ratio);
     }
 
     // Callbacks for playback progress of the shared player view
@@ -586,7 +595,7 @@ public final class ExoVideoPlayer implements o0.a, r_2 {
      * Used only as the lock for creating sharedCache.
      */
     public static final class Companion {
-        public Companion(j.x.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

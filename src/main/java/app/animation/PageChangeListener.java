@@ -2,6 +2,8 @@ package app.animation;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.animation.AnimationUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +14,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final TabBarView tabBarView;
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -20,14 +22,14 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         TabBarView tabBarView = this.tabBarView;
         TabBarView.Tab currentTabBar = tabBarView.tabs.get(i);
         TabBarView.Tab tnextTabBar = tabBarView.tabs.get(Math.min(i + 1, tabBarView.tabs.size() - 1));
-        tabBarView.indicatorWidth = b.j.b.e.a.g0(currentTabBar.width, tnextTabBar.width, f);
-        tabBarView.indicatorX = b.j.b.e.a.g0(currentTabBar.x, tnextTabBar.x, f);
+        tabBarView.indicatorWidth = AnimationUtils.lerp(currentTabBar.width, tnextTabBar.width, f);
+        tabBarView.indicatorX = AnimationUtils.lerp(currentTabBar.x, tnextTabBar.x, f);
         tabBarView.invalidate();
     }
 
     // Marks the tab as selected; the callback fires only once the tab has been measured.
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         TabBarView tabBarView = this.tabBarView;
         // selectedIndex changes even when the callback is deferred to draw.
         tabBarView.selectedIndex = i;

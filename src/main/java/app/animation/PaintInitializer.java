@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the antialiased tab background paint. tabBackgroundColor is read once, at creation.
  */
-public final class PaintInitializer extends Lambda implements Function0<Paint> {
+public final class PaintInitializer extends Lambda<Paint> implements Function0<Paint> {
     public final TabBarView tabBarView;
 
     @Override

@@ -2,7 +2,7 @@ package app.animation;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
 
-import q.r.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class PublishTextRunnable implements Runnable {
     public final SearchView searchView;
@@ -19,9 +19,9 @@ public final class PublishTextRunnable implements Runnable {
             text = "";
         }
         this.searchView.emptyHint = text;
-        v_2<String> textChanged = this.searchView.getTextChanged();
+        MutableLiveData<String> textChanged = this.searchView.getTextChanged();
         if (textChanged != null) {
-            textChanged.j(text);
+            textChanged.postValue(text);
         }
     }
 }

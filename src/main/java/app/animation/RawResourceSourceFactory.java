@@ -1,20 +1,21 @@
 package app.animation;
 
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
 /**
- * a() returns the same RawResourceDataSource on every call, so all sources are one shared
- * instance.
+ * createDataSource() returns the same RawResourceDataSource on every call, so all sources are one
+ * shared instance.
  */
-public final class RawResourceSourceFactory implements b.j.b.c.k1.l.a {
+public final class RawResourceSourceFactory implements DataSource.Factory {
     public final RawResourceDataSource dataSource;
 
     public RawResourceSourceFactory(RawResourceDataSource rawResourceDataSource) {
         this.dataSource = rawResourceDataSource;
     }
 
-    @Override // b.j.b.c.k1.l.a
-    public final b.j.b.c.k1.l a() {
+    @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
+    public final DataSource createDataSource() {
         return this.dataSource;
     }
 }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchView searchView;
 
@@ -22,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         SearchView searchView = this.searchView;
-        HashTags currentHashTags = searchView.currentHashTags;
+        HashTags currentHashTags = searchView.getCurrentHashTags();
         String str;
         // A selected hashtag's text takes precedence over the typed text; null from both becomes
         // "".
@@ -34,12 +37,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             str = "";
         }
         searchView.emptyHint = str;
-        // Queries shorter than textPadding are still consumed, since the method returns true, but
-        // no search runs.
-        if (str.length() >= searchView.textPadding) {
+        // Queries shorter than the view's minimum length (mode) are still consumed, since the
+        // method returns true, but no search runs.
+        if (str.length() >= searchView.getMode()) {
             EditText editText = searchView.editText;
             if (editText == null) {
-                j.x.c.j_2.j("editText");
+                Intrinsics.throwUninitializedPropertyAccessException("editText");
                 throw null;
             }
             Editable text = editText.getText();
@@ -54,11 +57,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Cancels the pending delayed search so it does not fire again after this explicit
             // one.
             searchView.handler.removeCallbacks(searchView.searchRunnable);
-            j.x.b.l onSearch = searchView.onSearch;
+            Function1 onSearch = searchView.onSearch;
             if (onSearch != null) {
-                HashTags selected = searchView.currentHashTags;
+                HashTags selected = searchView.getCurrentHashTags();
                 // With no hashtag selected, a new HashTags is built from the query text.
-                onSearch.e(selected == null ? new HashTags(0L, null, searchView.emptyHint, null, 11, null) : selected);
+                onSearch.invoke(selected == null ? new HashTags(0L, null, searchView.emptyHint, null) : selected);
             }
         }
         return true;

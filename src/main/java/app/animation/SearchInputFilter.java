@@ -7,6 +7,9 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
 public final class SearchInputFilter implements InputFilter {
     public final SearchView searchView;
 
@@ -18,12 +21,12 @@ public final class SearchInputFilter implements InputFilter {
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (source != null) {
-            j.c0.d regex = this.searchView.specialCharsRegex;
+            Regex regex = this.searchView.specialCharsRegex;
             Objects.requireNonNull(regex);
-            j.x.c.j_2.e(source, "input");
+            Intrinsics.checkNotNullParameter(source, "input");
             // A match anywhere in source rejects the whole inserted chunk; returning "" drops it.
             // Null source, or no match, returns null, which keeps the input as typed.
-            if (regex.a.matcher(source).find()) {
+            if (regex.containsMatchIn(source)) {
                 return "";
             }
         }

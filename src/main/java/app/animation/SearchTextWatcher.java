@@ -9,6 +9,8 @@ import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchView searchView;
 
@@ -51,13 +53,13 @@ public final class SearchTextWatcher implements TextWatcher {
                     this.searchView.handler.postDelayed(this.searchView.searchRunnable, 200L);
                     return;
                 }
-                j.x.c.j_2.j("clearButton");
+                Intrinsics.throwUninitializedPropertyAccessException("clearButton");
                 throw null;
             }
-            j.x.c.j_2.j("textView");
+            Intrinsics.throwUninitializedPropertyAccessException("textView");
             throw null;
         }
-        j.x.c.j_2.j("textView");
+        Intrinsics.throwUninitializedPropertyAccessException("textView");
         throw null;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int margin;
 
@@ -14,10 +16,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        j.x.c.j_2.e(rect, "outRect");
-        j.x.c.j_2.e(view, "view");
-        j.x.c.j_2.e(recyclerView, "parent");
-        j.x.c.j_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Only top and right are set to margin for each item. Left and bottom keep whatever
         // outRect already held.
         rect.top = rect.right = this.margin;

@@ -27,7 +27,7 @@ public final class TabAnimatorListener implements Animator.AnimatorListener {
         TabBarView tabBarView = this.tabBarView;
         ViewPager viewPager = tabBarView.viewPager;
         if (viewPager != null) {
-            viewPager.b(tabBarView.pageChangeListener);
+            viewPager.addOnPageChangeListener(tabBarView.pageChangeListener);
         }
         TabBarView owner = this.tabBarView;
         Function2<? super TabBarView.Tab, ? super Integer, Unit> callback = owner.getPositionDidSelect();

@@ -25,6 +25,7 @@ import app.config.ScreenInfo;
 import com.dravinor.hdvideo.wallpapers.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -128,8 +129,8 @@ public final class TabBarView extends View {
         RectF rectangle3 = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
         // The stroke outline is drawn last, so it sits over both text layers and the indicator.
         canvas.drawRoundRect(rectangle3, this.tabCornerRadius, this.tabCornerRadius, getPaintStroke());
-        // This is the deferred selection callback, requested when PageChangeListener.c ran before
-        // the tab had a height.
+        // This is the deferred selection callback, requested when PageChangeListener.onPageSelected
+        // ran before the tab had a height.
         if (!this.notifyPending) {
             this.notifyPending = true;
             Function2<? super Tab, ? super Integer, Unit> callback = this.positionDidSelect;
@@ -230,15 +231,15 @@ public final class TabBarView extends View {
                             if (valueAnimator != null) {
                                 // cancel() also runs the previous
                                 // TabAnimatorListener.onAnimationEnd. That passes
-                                // pageChangeListener to viewPager.b and fires positionDidSelect
-                                // with the old selectedIndex, before this tap passes the listener
-                                // to v.
+                                // pageChangeListener to viewPager.addOnPageChangeListener and fires
+                                // positionDidSelect with the old selectedIndex, before this tap
+                                // passes the listener to removeOnPageChangeListener.
                                 valueAnimator.cancel();
                             }
                             ViewPager viewPager = this.viewPager;
                             if (viewPager != null) {
-                                // The listener goes back to viewPager.b when this animation ends.
-                                viewPager.v(this.pageChangeListener);
+                                // Re-added by addOnPageChangeListener when this animation ends.
+                                viewPager.removeOnPageChangeListener(this.pageChangeListener);
                             }
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(200);
                             this.indicatorAnimator = animator;
@@ -248,7 +249,7 @@ public final class TabBarView extends View {
                             // calWidth -50.
                             float calWidth = tabBar.width - currentTabBar.width;
                             float calX = tabBar.x - currentTabBar.x;
-                            animator.addUpdateListener(new IndicatorUpdateListener(this, currentTabBar, calWidth, calX));
+                            animator.addUpdateListener(new PositionAnimatorListener(this, currentTabBar, calWidth, calX));
                             animator.addListener(new TabAnimatorListener(this));
                             animator.start();
                             this.selectedIndex = index;
@@ -311,8 +312,8 @@ public final class TabBarView extends View {
      * access and takes regularTypeface at that moment.
      */
     private void setup(Context context) {
-        this.selectedTypeface = ResourcesCompat.a(context, R.font.bevn_semibold);
-        this.regularTypeface = ResourcesCompat.a(context, R.font.bevn_regular);
+        this.selectedTypeface = ResourcesCompat.getFont(context, R.font.bevn_semibold);
+        this.regularTypeface = ResourcesCompat.getFont(context, R.font.bevn_regular);
         Rect rect = new Rect();
         // "g" has a descender, so its bounds include pixels below the baseline; this height sets
         // the baseline in draw.
@@ -333,7 +334,7 @@ public final class TabBarView extends View {
         super.onDetachedFromWindow();
         ViewPager vp2 = this.viewPager;
         if (vp2 != null) {
-            vp2.v(this.pageChangeListener);
+            vp2.removeOnPageChangeListener(this.pageChangeListener);
         }
         this.viewPager = null;
         this.positionDidSelect = null;
@@ -362,10 +363,10 @@ public final class TabBarView extends View {
             // Read before the tabs exist. It must stay below the item count, because onMeasure and
             // draw index tabs with it.
             this.selectedIndex = viewPager.getCurrentItem();
-            int count = adapter.c();
+            int count = adapter.getCount();
             for (int i = 0; i < count; i++) {
                 List<Tab> list = this.tabs;
-                CharSequence currentTitle = adapter.e(i);
+                CharSequence currentTitle = adapter.getPageTitle(i);
                 // A null title becomes an empty string.
                 String str = "";
 
@@ -379,8 +380,8 @@ public final class TabBarView extends View {
                 // onMeasure.
                 list.add(new Tab(str, 0.0f, 0.0f, 0.0f, 0.0f, 30));
             }
-            viewPager.v(this.pageChangeListener);
-            viewPager.b(this.pageChangeListener);
+            viewPager.removeOnPageChangeListener(this.pageChangeListener);
+            viewPager.addOnPageChangeListener(this.pageChangeListener);
             requestLayout();
         }
     }
@@ -391,16 +392,16 @@ public final class TabBarView extends View {
         this.tabCornerRadius = ViewUtils.dpToPx(18.0f);
         this.tabPadding = ViewUtils.dpToPx(16.0f);
         this.tabSpacing = ViewUtils.dpToPxInt(7.0f);
-        // Starts true, so draw fires no callback until PageChangeListener.c asks for one.
+        // Starts true, so draw fires no callback until onPageSelected asks for one.
         this.notifyPending = true;
         this.tabBackgroundColor = Color.parseColor("#ffffff");
-        this.textPaint$delegate = t.a.y.a.Y1(new TextPaintInitializer(this));
-        this.paintBackground$delegate = t.a.y.a.Y1(new PaintInitializer(this));
-        this.paintMask$delegate = t.a.y.a.Y1(PaintFactory.primaryPaint);
-        this.paintXfermode$delegate = t.a.y.a.Y1(PaintFactory.clearPaint);
-        this.paintTouch$delegate = t.a.y.a.Y1(PaintFactory.cardPaint);
-        this.paintUnSelected$delegate = t.a.y.a.Y1(PaintFactory.lockPaint);
-        this.paintStroke$delegate = t.a.y.a.Y1(PaintFactory.strokePaint);
+        this.textPaint$delegate = LazyKt.lazy(new TextPaintInitializer(this));
+        this.paintBackground$delegate = LazyKt.lazy(new PaintInitializer(this));
+        this.paintMask$delegate = LazyKt.lazy(PaintFactory.primaryPaint);
+        this.paintXfermode$delegate = LazyKt.lazy(PaintFactory.clearPaint);
+        this.paintTouch$delegate = LazyKt.lazy(PaintFactory.cardPaint);
+        this.paintUnSelected$delegate = LazyKt.lazy(PaintFactory.lockPaint);
+        this.paintStroke$delegate = LazyKt.lazy(PaintFactory.strokePaint);
         // Half of this offsets the tab y; the whole is added to the measured width and height.
         this.strokeInset = ViewUtils.dpToPxInt(4.0f);
         this.pageChangeListener = new PageChangeListener(this);

@@ -8,7 +8,7 @@ import app.config.ScreenInfo;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextPaintInitializer extends Lambda implements Function0<TextPaint> {
+public final class TextPaintInitializer extends Lambda<TextPaint> implements Function0<TextPaint> {
     public final TabBarView tabBarView;
 
     @Override

@@ -2,18 +2,21 @@ package app.animation;
 
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
 /**
- * Each a() call builds a new source from the parent view's context.
+ * Each createDataSource() call builds a new source from the parent view's context.
  */
-public final class ViewGroupSourceFactory implements b.j.b.c.k1.l.a {
+public final class ViewGroupSourceFactory implements DataSource.Factory {
     public final ViewGroup viewGroup;
 
     public ViewGroupSourceFactory(ViewGroup viewGroup) {
         this.viewGroup = viewGroup;
     }
 
-    @Override // b.j.b.c.k1.l.a
-    public final b.j.b.c.k1.l a() {
-        return new b.j.b.c.k1.h(this.viewGroup.getContext());
+    @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
+    public final DataSource createDataSource() {
+        return new ContentDataSource(this.viewGroup.getContext());
     }
 }

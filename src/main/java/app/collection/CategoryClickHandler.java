@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Lambda;
  * Thumbnail click handler; arguments are (position, category, view), matching onImageClick. Unlike
  * the title handler it logs no metrics.
  */
-public final class CategoryClickHandler extends Lambda implements Function3 {
+public final class CategoryClickHandler extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final CollectionFragment host;
 
     @Override
-    public Object invoke(Object positionArg, Object dataArg, Object viewArg) {
+    public Unit invoke(Object positionArg, Object dataArg, Object viewArg) {
         ((Number) positionArg).intValue();
         CategoryModel categoryModel = (CategoryModel) dataArg;
         View view = (View) viewArg;
@@ -31,8 +31,8 @@ public final class CategoryClickHandler extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 2>");
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(CategoryEvent.OpenCategoryList);
         // Opens the same category list as a title click.
-        ViewUtils.openFragment$default(this.host, ListWallpaperFragment.Companion.newInstance$default(ListWallpaperFragment.Companion, ScreenType.CATEGORY, categoryModel, null, 4), null, "CATEGORY", true,
-                0, true, 18);
+        ViewUtils.openFragment(this.host, ListWallpaperFragment.Companion.newInstance(ScreenType.CATEGORY, categoryModel), null, "CATEGORY", true,
+                0, true);
         return Unit.INSTANCE;
     }
 

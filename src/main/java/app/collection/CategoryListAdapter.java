@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ScreenInfo;
 import app.util.ViewUtils;
-import app.databinding.ItemCollectionRowImageBinding;
-import app.databinding.ItemCollectionViewBinding;
-import app.databinding.ItemHorizontalScrollImagesCollectionBinding;
+import app.databinding.CoverCardBinding;
+import app.databinding.SectionHeaderBinding;
+import app.databinding.RecyclerBindingBase;
 import app.network.ApiEndpoints;
 import app.ui.adapter.DataBindingAdapter;
 import app.ui.adapter.EndlessGridAdapter;
@@ -38,20 +39,20 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
     public Function3<? super Integer, ? super CategoryModel, ? super View, Unit> onImageClick;
     public final Random random = new Random();
 
-    public final class ImageRowAdapter extends DataBindingAdapter<String, ItemCollectionRowImageBinding> {
+    public final class ImageRowAdapter extends DataBindingAdapter<String, CoverCardBinding> {
         /**
          * Placeholder until bindItem assigns the row's category.
          */
-        public CategoryModel category = new CategoryModel(null, null, 3, null);
+        public CategoryModel category = new CategoryModel(null, null);
 
         public ImageRowAdapter() {
-            super(ImageRowLayoutProvider.INSTANCE, (List) null, 2);
+            super(ImageRowLayoutProvider.INSTANCE, (Function3) null, 2);
         }
 
         @Override
-        public DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+        public DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> holder = super.onCreateViewHolder(parent, viewType);
+            DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> holder = super.onCreateViewHolder(parent, viewType);
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -65,7 +66,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
             resizedView.setLayoutParams(layoutParams);
             View cornerView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(cornerView, "holder.itemView");
-            ViewUtils.setCornerRadii$default(cornerView, null, null, 8.0F, null, 11);
+            ViewUtils.setCornerRadii(cornerView, null, null, 8.0F, null);
             CategoryListAdapter categoryListAdapter = CategoryListAdapter.this;
             View cardParent = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(cardParent, "holder.itemView");
@@ -78,11 +79,11 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
 
         @Override
-        public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> holder, int position) {
+        public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             // Only the last thumbnail shows the "see all" overlay.
             boolean isLast = position == getSize() - 1;
-            ItemCollectionRowImageBinding binding = holder.binding;
+            CoverCardBinding binding = holder.binding;
             String path = this.items.get(position);
             if (isLast) {
                 View coverView = binding.coverView;
@@ -152,19 +153,19 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
     public int getItemViewType(int position) {
         // viewTypeSpare marks titles and scrollDelay image rows; createItemViewHolder depends on
         // this split.
-        return (position % 2 == 0 ? 1 : 0) != 0 ? this.viewTypeSpare : this.scrollDelay;
+        return (position % 2 == 0 ? 1 : 0) != 0 ? getViewTypeSpare() : getScrollDelay();
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Any type other than viewTypeSpare gets the image-row holder.
-        if (viewType == this.viewTypeSpare) {
-            ItemCollectionViewBinding headerBinding = ItemCollectionViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        if (viewType == getViewTypeSpare()) {
+            SectionHeaderBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_collection_view, parent, false);
             Intrinsics.checkNotNullExpressionValue(headerBinding, "ItemCollectionViewBindin\u2026lse\n                    )");
             return new CategoryViewHolder(headerBinding);
         }
-        ItemHorizontalScrollImagesCollectionBinding rowBinding = ItemHorizontalScrollImagesCollectionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        RecyclerBindingBase rowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_horizontal_scroll_images_collection, parent, false);
         Intrinsics.checkNotNullExpressionValue(rowBinding, "ItemHorizontalScrollImag\u2026lse\n                    )");
         return new HorizontalScrollViewHolder(rowBinding);
     }
@@ -182,7 +183,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Function3<? super View, ? super Integer, ? super CategoryModel, Unit> listener = CategoryListAdapter.this.onItemClick;
+                    Function3<? super View, ? super Integer, ? super CategoryModel, Unit> listener = CategoryListAdapter.this.itemClickListener;
                     if (listener != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         // Passes the adapter position, not the category index.
@@ -191,13 +192,13 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
                 }
             });
         } else if (holder instanceof HorizontalScrollViewHolder) {
-            ItemHorizontalScrollImagesCollectionBinding binding = ((HorizontalScrollViewHolder) holder).binding;
+            RecyclerBindingBase binding = ((HorizontalScrollViewHolder) holder).binding;
             // A new row adapter on every bind replaces the one from the previous binding.
             ImageRowAdapter imageRowAdapter = new ImageRowAdapter();
-            RecyclerView recyclerView = binding.horizontalRecyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.horizontalRecyclerView");
             recyclerView.setAdapter(imageRowAdapter);
-            RecyclerView layoutTarget = binding.horizontalRecyclerView;
+            RecyclerView layoutTarget = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(layoutTarget, "binding.horizontalRecyclerView");
             layoutTarget.setLayoutManager(new LinearLayoutManager(App.getInstance(), 0, false));
             CategoryModel rowCategory = this.items.get(index);
@@ -212,15 +213,15 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
     }
 
-    public static final class CategoryViewHolder extends DataBindingAdapter.BindingViewHolder<CategoryModel, ItemCollectionViewBinding> {
-        public CategoryViewHolder(ItemCollectionViewBinding binding) {
+    public static final class CategoryViewHolder extends DataBindingAdapter.BindingViewHolder<CategoryModel, SectionHeaderBinding> {
+        public CategoryViewHolder(SectionHeaderBinding binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }
     }
 
-    public static final class HorizontalScrollViewHolder extends DataBindingAdapter.BindingViewHolder<List<? extends String>, ItemHorizontalScrollImagesCollectionBinding> {
-        public HorizontalScrollViewHolder(ItemHorizontalScrollImagesCollectionBinding binding) {
+    public static final class HorizontalScrollViewHolder extends DataBindingAdapter.BindingViewHolder<List<? extends String>, RecyclerBindingBase> {
+        public HorizontalScrollViewHolder(RecyclerBindingBase binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }

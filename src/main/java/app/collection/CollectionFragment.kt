@@ -2,21 +2,23 @@ package app.collection
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.HeaderListBinding
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
 import com.dravinor.hdvideo.wallpapers.ui.collection.CollectionViewModel
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager
+import com.bumptech.glide.Glide
 
 /**
  * Rows bind on view ready; collections load from onVisibleUpdate and setMenuVisibility, each
  * behind isReady().
  */
-class CollectionFragment : HiltCollectionFragment() {
-    override fun getLayoutId() = R.layout.fragment_collection
+class CollectionFragment : HiltCollectionFragment<HeaderListBinding, CollectionViewModel>() {
+    override val layoutRes = R.layout.fragment_collection
 
     override fun onViewReady(view: View) {
-        getViewModel().apply {
-            collectionAdapter.setRequestManager(b.g.a.c.c(context).g(this@CollectionFragment))
+        viewModel.apply {
+            collectionAdapter.setRequestManager(Glide.with(this@CollectionFragment))
             // Span count 1 with vertical orientation gives a single-column list.
             val manager = CustomGridLayoutManager(contextWrapper, 1, GridLayoutManager.VERTICAL, false)
 
@@ -27,8 +29,8 @@ class CollectionFragment : HiltCollectionFragment() {
                 collectionAdapter.run {
                     // Both click handlers are set before the adapter is attached, so the first
                     // bound rows already have them.
-                    itemClickListener = OpenCategoryListClickHandler(fragment = this@CollectionFragment)
-                    categoryClickListener = CategoryClickHandler(fragment = this@CollectionFragment)
+                    itemClickListener = OpenCategoryListClickHandler(this@CollectionFragment)
+                    onImageClick = CategoryClickHandler(this@CollectionFragment)
                 }
                 adapter = collectionAdapter
             }
@@ -44,7 +46,7 @@ class CollectionFragment : HiltCollectionFragment() {
 
     override fun onVisibleUpdate() {
         if (isReady()) {
-            getViewModel().loadCollections()
+            viewModel.loadCollections()
         }
     }
 
@@ -54,7 +56,7 @@ class CollectionFragment : HiltCollectionFragment() {
         // view model that early.
         if (!isReady()) return
         if (menuVisible) {
-            (getViewModel() as CollectionViewModel).loadCollections()
+            viewModel.loadCollections()
         }
     }
 

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import support.hilt.HiltCompat;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltCollectionFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {
@@ -67,7 +67,7 @@ public abstract class HiltCollectionFragment<T extends ViewDataBinding, V extend
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wins when available; otherwise the inherited default is used.
-        ViewModelProvider.Factory defaultViewModelProviderFactory = HiltCompat.getDefaultViewModelProviderFactory(this);
+        ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (defaultViewModelProviderFactory != null) {
             return defaultViewModelProviderFactory;
         }
@@ -80,7 +80,7 @@ public abstract class HiltCollectionFragment<T extends ViewDataBinding, V extend
         ContextWrapper wrapper = this.contextWrapper;
         // A repeat attach must be to the same activity; a retained fragment moved to a new one
         // fails here.
-        HiltCompat.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjection();
     }

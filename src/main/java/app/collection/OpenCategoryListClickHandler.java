@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Title-row click handler; arguments are (view, position, category), matching onItemClick's order.
  */
-public final class OpenCategoryListClickHandler extends Lambda implements Function3 {
+public final class OpenCategoryListClickHandler extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final CollectionFragment host;
 
     @Override
-    public Object invoke(Object viewArg, Object positionArg, Object dataArg) {
+    public Unit invoke(Object viewArg, Object positionArg, Object dataArg) {
         View view = (View) viewArg;
         ((Number) positionArg).intValue();
         CategoryModel categoryModel = (CategoryModel) dataArg;
@@ -36,8 +36,8 @@ public final class OpenCategoryListClickHandler extends Lambda implements Functi
             TPMetricsLoggerHelper.INSTANCE.recordOpenCategoryList(id);
         }
         // Opens the category wallpaper list, added under the "CATEGORY" tag.
-        ListWallpaperFragment listFragment = ListWallpaperFragment.Companion.newInstance$default(ListWallpaperFragment.Companion, ScreenType.CATEGORY, categoryModel, null, 4);
-        ViewUtils.openFragment$default(this.host, listFragment, null, "CATEGORY", true, 0, true, 18);
+        ListWallpaperFragment listFragment = ListWallpaperFragment.Companion.newInstance(ScreenType.CATEGORY, categoryModel);
+        ViewUtils.openFragment(this.host, listFragment, null, "CATEGORY", true, 0, true);
         return Unit.INSTANCE;
     }
 

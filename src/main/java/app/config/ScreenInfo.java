@@ -1,14 +1,19 @@
 package app.config;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
+import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 
-import j.x.c.m;
-import j.x.c.u_2;
-import j.y.a;
+import com.dravinor.hdvideo.wallpapers.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -22,17 +27,39 @@ public final class ScreenInfo {
     /**
      * Entry zero must describe statusBarSize, because getStatusBarSize passes it to the delegate.
      */
-    public static final KProperty[] properties=new KProperty[]{u_2.b(new m(ScreenInfo.class, "statusBarSize", "getStatusBarSize()I", 0))};
+    public static final KProperty[] properties=new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScreenInfo.class, "statusBarSize", "getStatusBarSize()I", 0))};
     public static final ScreenInfo instance=new ScreenInfo();
+    public static final ScreenInfo INSTANCE = instance;
     public static String wallpaperPath;
     public static int navigationBarSize;
     public static int screenWidth;
     public static String tag;
-    public static final ReadWriteProperty statusBarSizeDelegate = new a<>();
+    public static final ReadWriteProperty statusBarSizeDelegate = Delegates.INSTANCE.notNull();
 
     public static final String[] aspectSuffixes = new String[]{"", "/02_18x9", "/04_19x9", "/06_195x9", "/07_20x9"};
-    public static final Lazy isTallScreen  = t.a.y.a.Y1(TallScreenCheck.INSTANCE);
+    public static final Lazy isTallScreen  = LazyKt.lazy(TallScreenCheck.INSTANCE);
     public static float defaultAspectRatio = 1.78f;
+    /** Index into aspectSuffixes for this screen's aspect ratio. */
+    public int aspectIndex;
+    public static String hourFormat = "HH:mm";
+    /** Lock-screen style of the maker (vivo, samsung, oppo, realme, other), stored as ordinal + 1; 0 when unset. */
+    public static int manufacturer;
+    public static String appName;
+
+    /** Assigns the fields from the running app; called once when the app starts. */
+    public static void init(Context context) {
+        displayMetrics = context.getResources().getDisplayMetrics();
+        screenWidth = displayMetrics.widthPixels;
+        connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusBarSizeDelegate.setValue(instance, properties[0], id > 0 ? context.getResources().getDimensionPixelSize(id) : 0);
+        appName = context.getString(R.string.app_name);
+        hourFormat = DateFormat.is24HourFormat(context) ? "HH:mm" : "hh:mm";
+        float ratio = (float) Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels) / Math.max(1, Math.min(displayMetrics.heightPixels, displayMetrics.widthPixels));
+        instance.aspectIndex = ratio >= 2.2f ? 4 : ratio >= 2.16f ? 3 : ratio >= 2.1f ? 2 : ratio >= 1.99f ? 1 : 0;
+        String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(java.util.Locale.ENGLISH);
+        manufacturer = maker.contains("vivo") ? 1 : maker.contains("samsung") ? 2 : maker.contains("oppo") ? 3 : maker.contains("realme") ? 4 : 5;
+    }
 
     public final ConnectivityManager getConnectivityManager() {
         ConnectivityManager connectivityManager = ScreenInfo.connectivityManager;
@@ -45,7 +72,7 @@ public final class ScreenInfo {
         throw null;
     }
 
-    public final DisplayMetrics getDisplayMetrics() {
+    public static DisplayMetrics getDisplayMetrics() {
         DisplayMetrics displayMetrics = ScreenInfo.displayMetrics;
         if(displayMetrics!=null){
             return displayMetrics;
@@ -54,7 +81,7 @@ public final class ScreenInfo {
         throw null;
     }
 
-    public final int getScreenHeight() {
+    public static int getScreenHeight() {
         DisplayMetrics displayMetrics = ScreenInfo.displayMetrics;
         // Throws when unset, so the read below never dereferences null.
         if(null==displayMetrics)
@@ -69,7 +96,7 @@ public final class ScreenInfo {
     }
 
 
-    public final int getScreenWidth() {
+    public static int getScreenWidth() {
         DisplayMetrics displayMetrics = ScreenInfo.displayMetrics;
         if(null==displayMetrics)
             Intrinsics.throwUninitializedPropertyAccessException("displayMetrics");

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.config.wallpaper.LiveWallpaperSupport;
+import app.wallpaper.WallpaperSetter;
 
 import app.util.ViewUtils;
 
@@ -25,7 +25,7 @@ public final class TallScreenCheck extends Lambda implements Function0 {
         double aspectRatio = ViewUtils.getAspectRatio(App.getInstance());
         // The comparison is strict, so a ratio of exactly 2.0 is not tall.
         if(aspectRatio > 2.0) {
-            return LiveWallpaperSupport.instance.isLiveWallpaperSupported();
+            return WallpaperSetter.isLiveWallpaperSupported();
         }
         return false;
     }

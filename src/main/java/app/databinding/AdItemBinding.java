@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class AdItemBinding extends ViewDataBinding {
+public abstract class AdItemBinding extends LayoutBinding {
 
   /**
    * Assigning this in a static block keeps it from being a compile-time constant, so it is read at

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
-import com.applovin.mediation.R;
+import com.dravinor.hdvideo.wallpapers.R;
 
 public class AnimCardBinding extends AnimCardBindingBase {
     
@@ -25,9 +26,12 @@ public class AnimCardBinding extends AnimCardBindingBase {
     }
 
     
-    public AnimCardBinding(q.l.c bindingComponent, @NonNull View root) {
+    public AnimCardBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root card plus 3 mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 4, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private AnimCardBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Passed in the order 0, 2, 1, 3, so favoriteStatus is read from slot 2 and imageView from
         // slot 1.
         super(bindingComponent, root, 0, (AnimCardView)localFieldDefaultFlags[0], (ImageView)localFieldDefaultFlags[2], (ImageView)localFieldDefaultFlags[1], (ImageView)localFieldDefaultFlags[3]);
@@ -35,17 +39,17 @@ public class AnimCardBinding extends AnimCardBindingBase {
         root.setTag(com.dravinor.hdvideo.wallpapers.R.id.dataBinding, this);
         synchronized (this) {
             // This starts at 2 rather than 1. Any nonzero value makes hasPendingBindings return
-            // true until b() clears it.
+            // true until executeBindings() clears it.
             this.pendingFlags = 2L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

@@ -12,7 +12,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
  * Base for a card item. In AnimCardBinding the card is the root at slot 0, and the three
  * ImageViews sit in slots 1 to 3.
  */
-public abstract class AnimCardBindingBase extends ViewDataBinding {
+public abstract class AnimCardBindingBase extends LayoutBinding {
     
     @NonNull
     public final AnimCardView cardView;

@@ -11,7 +11,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
 /**
  * Holds the card view with its icon and title. Subclasses supply them in constructor order.
  */
-public abstract class AnimCardItemBinding extends ViewDataBinding {
+public abstract class AnimCardItemBinding extends LayoutBinding {
     /**
      * No observable fields. The implementation passes 0 to match.
      */

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
-import com.applovin.mediation.R;
+import com.dravinor.hdvideo.wallpapers.R;
 
 /**
  * Card item binding: slot 0 is the card root, slot 1 the icon and slot 2 the title.
@@ -22,15 +23,15 @@ public class AnimCardItemBindingImpl extends AnimCardItemBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.imageView, 1);
-        sViewsWithIds.put(com.applovin.sdk.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
     }
 
-    public AnimCardItemBindingImpl(q.l.c bindingComponent, View root) {
+    public AnimCardItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AnimCardItemBindingImpl(q.l.c bindingComponent, View root, Object[] bindings) {
+    private AnimCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AnimCardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
         // Clears the card root's plain tag. The keyed tag set on the next line is stored
@@ -38,14 +39,14 @@ public class AnimCardItemBindingImpl extends AnimCardItemBinding {
         this.cardView.setTag(null);
         root.setTag(com.dravinor.hdvideo.wallpapers.R.id.dataBinding, this);
         synchronized (this) {
-            // Starts dirty, so e() returns true until b() resets the flags to 0.
+            // Starts dirty, so hasPendingBindings() returns true until executeBindings() resets the flags to 0.
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -55,7 +56,7 @@ public class AnimCardItemBindingImpl extends AnimCardItemBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

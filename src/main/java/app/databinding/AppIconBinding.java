@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AppIconBinding extends ViewDataBinding {
+public abstract class AppIconBinding extends LayoutBinding {
     public final ConstraintLayout rootLayout;
 
     /**

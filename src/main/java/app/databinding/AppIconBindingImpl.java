@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -25,26 +26,26 @@ public class AppIconBindingImpl extends AppIconBinding {
         sViewsWithIds.put(R.id.progressBar, 2);
     }
 
-    public AppIconBindingImpl(q.l.c bindingComponent, View root) {
+    public AppIconBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AppIconBindingImpl(q.l.c bindingComponent, View root, Object[] bindings) {
+    private AppIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (ProgressBar) bindings[2]);
         this.mDirtyFlags = -1;
         // Uses the field the superclass constructor assigned from slot 0.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Begins dirty, so e() returns true until b() resets the flags to 0.
+        // Begins dirty, so hasPendingBindings() returns true until executeBindings() resets the flags to 0.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -54,7 +55,7 @@ public class AppIconBindingImpl extends AppIconBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -54,9 +55,12 @@ public class CollapsingHeaderBinding extends CollapsingHeaderBindingBase {
     }
 
     
-    public CollapsingHeaderBinding(q.l.c bindingComponent, @NonNull View root) {
+    public CollapsingHeaderBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root plus 13 mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 14, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
+    }
+
+    private CollapsingHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The arguments follow the base parameter order, not the slot order: 4, 2, 8, 5, 10, 1,
         // 11, 6, 9, 13, 3, 7, 12. A swap here would fail the casts or bind the wrong view.
         super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[4], (ImageButton)localFieldDefaultFlags[2], (ImageView)localFieldDefaultFlags[8], (CollapsingToolbarLayout)localFieldDefaultFlags[5], (LinearLayout)localFieldDefaultFlags[10], (ConstraintLayout)localFieldDefaultFlags[1], (ImageView)localFieldDefaultFlags[11], (ShapeableImageView)localFieldDefaultFlags[6], (RecyclerView)localFieldDefaultFlags[9], (FloatingActionButton)localFieldDefaultFlags[13], (AppCompatTextView)localFieldDefaultFlags[3], (Toolbar)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[12]);
@@ -65,17 +69,17 @@ public class CollapsingHeaderBinding extends CollapsingHeaderBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Any nonzero value counts as pending until b() stores 0.
+            // Any nonzero value counts as pending until executeBindings() stores 0.
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * appBarLayout becomes appBar, collapsingToolbarLayout becomes collapsingToolbar, and toolBar
  * becomes toolbar.
  */
-public abstract class CollapsingHeaderBindingBase extends ViewDataBinding {
+public abstract class CollapsingHeaderBindingBase extends LayoutBinding {
     
     @NonNull
     public final AppBarLayout appBar;

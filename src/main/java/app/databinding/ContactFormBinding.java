@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the contact form. It keeps the app bar, back and submit buttons, the scroll container
  * and the three input layouts.
  */
-public abstract class ContactFormBinding extends ViewDataBinding {
+public abstract class ContactFormBinding extends LayoutBinding {
   //views
   public final AppBarLayout appBarLayout;
   public final ImageButton backButton;
-  public final TextInputLayout detailedInfoLayout;
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout detailedInfoEDT;
+  public final TextInputLayout emailEDT;
   public final MaterialButton submitButton;
-  public final TextInputLayout subjectLayout;
+  public final TextInputLayout subjectEDT;
   public final LinearLayout scrollView;
 
   /**
@@ -34,10 +34,10 @@ public abstract class ContactFormBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;
-    this.detailedInfoLayout = detailedInfoEDT;
-    this.emailLayout = emailEDT;
+    this.detailedInfoEDT = detailedInfoEDT;
+    this.emailEDT = emailEDT;
     this.submitButton = submitButton;
-    this.subjectLayout = subjectEDT;
+    this.subjectEDT = subjectEDT;
     this.scrollView = scrollView;
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -25,7 +26,7 @@ public class ContactFormBindingImpl extends ContactFormBinding {
     idToIndex.put(R.id.collapsingToolbarLayout, 2);
     idToIndex.put(R.id.backButton, 3);
     idToIndex.put(R.id.titleTv, 4);
-    idToIndex.put(com.applovin.sdk.R.id.scrollView, 5);
+    idToIndex.put(R.id.scrollView, 5);
     idToIndex.put(R.id.emailLabel, 6);
     idToIndex.put(R.id.emailEDT, 7);
     idToIndex.put(R.id.subjectLabel, 8);
@@ -38,11 +39,11 @@ public class ContactFormBindingImpl extends ContactFormBinding {
   public long dirtyFlags = -1L;
   public final LinearLayout rootLayout;
 
-  public ContactFormBindingImpl(q.l.c _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 13, idToIndex));
+  public ContactFormBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, idToIndex));
   }
 
-  private ContactFormBindingImpl(q.l.c _bindingComponent, View _root, Object[] bindings) {
+  private ContactFormBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example,
     // detailedInfoEDT at slot 11 is passed fourth.
     super(_bindingComponent, _root, 0, (AppBarLayout) bindings[1],
@@ -63,15 +64,15 @@ public class ContactFormBindingImpl extends ContactFormBinding {
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Nonzero, so e() reports a pending bind until b() runs.
+      // Nonzero, so hasPendingBindings() reports a pending bind until executeBindings() runs.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // whether bindings are pending
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -82,7 +83,7 @@ public class ContactFormBindingImpl extends ContactFormBinding {
 
   // applies pending bindings
   @Override
-  public void b() {
+  public void executeBindings() {
     // There are no variables, so a pass only clears the flags.
     synchronized (this) {
       this.dirtyFlags = 0;

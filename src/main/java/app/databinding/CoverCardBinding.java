@@ -12,7 +12,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
  * coverCard is the layout root, slot 0 in CoverCardBindingImpl. All fields are final and set only
  * in the constructor.
  */
-public abstract class CoverCardBinding extends ViewDataBinding {
+public abstract class CoverCardBinding extends LayoutBinding {
 
   public final AnimCardView coverCard;
 

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
-import com.applovin.mediation.R;
+import com.dravinor.hdvideo.wallpapers.R;
 
 public class CoverCardBindingImpl extends CoverCardBinding {
 
   /**
-   * imageView's key comes from the imported R class and the others from the app's R. The
+   * All keys are the app's R ids. The
    * constructor depends only on slots 1 to 3.
    */
   public static final SparseIntArray sViewsWithIds;
@@ -26,7 +26,7 @@ public class CoverCardBindingImpl extends CoverCardBinding {
   }
     public CoverCardBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 covers slots 0 through 3.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
     private CoverCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,13 +37,11 @@ public class CoverCardBindingImpl extends CoverCardBinding {
             );
         // coverCard is slot 0, the root itself, so it has no map entry.
         this.coverCard.setTag(null);
-        // This is fully qualified because the short name R in this file refers to the imported
-        // class.
         root.setTag(com.dravinor.hdvideo.wallpapers.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
 
@@ -51,7 +49,7 @@ public class CoverCardBindingImpl extends CoverCardBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -61,7 +59,7 @@ public class CoverCardBindingImpl extends CoverCardBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class GoogleIconsBinding extends ViewDataBinding {
+public abstract class GoogleIconsBinding extends LayoutBinding {
 
   /**
    * Argument order must match GoogleIconsBindingImpl, which passes slots 5, 9, 8, 2, 6, 3, 4, 1

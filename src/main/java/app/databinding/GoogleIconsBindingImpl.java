@@ -32,7 +32,7 @@ public class GoogleIconsBindingImpl extends GoogleIconsBinding {
     public final ConstraintLayout rootLayout;
   public GoogleIconsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 10 is one more than the highest slot (9), so slots 0 through 9 exist.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
     private GoogleIconsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's alphabetical parameter order, not slot order. For
@@ -55,7 +55,7 @@ public class GoogleIconsBindingImpl extends GoogleIconsBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
 
@@ -63,7 +63,7 @@ public class GoogleIconsBindingImpl extends GoogleIconsBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -73,7 +73,7 @@ public class GoogleIconsBindingImpl extends GoogleIconsBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

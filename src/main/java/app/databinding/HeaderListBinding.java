@@ -13,7 +13,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
  * rootContainer is the layout root, slot 0 in HeaderListBindingImpl. recyclerView comes from slot
  * 4.
  */
-public abstract class HeaderListBinding extends ViewDataBinding {
+public abstract class HeaderListBinding extends LayoutBinding {
 
   public final RecyclerView recyclerView;
 

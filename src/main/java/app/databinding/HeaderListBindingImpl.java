@@ -28,7 +28,7 @@ public class HeaderListBindingImpl extends HeaderListBinding {
   }
   public HeaderListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the highest slot (4).
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
     private HeaderListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,11 +42,11 @@ public class HeaderListBindingImpl extends HeaderListBinding {
         // set next is stored separately and is unaffected.
         this.rootContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // This starts at 1L, so e() returns true until b() clears it.
+        // This starts at 1L, so hasPendingBindings() returns true until executeBindings() clears it.
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
 
@@ -54,7 +54,7 @@ public class HeaderListBindingImpl extends HeaderListBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -64,7 +64,7 @@ public class HeaderListBindingImpl extends HeaderListBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.custom.BaseViewPager;
@@ -30,9 +31,12 @@ public class HomeBinding extends HomeBindingBase {
     }
 
     
-    public HomeBinding(q.l.c bindingComponent, @NonNull View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots, one past the highest mapped value, 4.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 5, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
+    }
+
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The arguments follow the base parameter order, so the slots go in as 1, 3, 4, 0, 2. The
         // root at slot 0 becomes frameLayout.
         super(bindingComponent, root, 0, (ConstraintLayout)localFieldDefaultFlags[1], (TabBarLayout)localFieldDefaultFlags[3], (BaseViewPager)localFieldDefaultFlags[4], (FrameLayout)localFieldDefaultFlags[0], (StatusBarView)localFieldDefaultFlags[2]);
@@ -43,14 +47,14 @@ public class HomeBinding extends HomeBindingBase {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

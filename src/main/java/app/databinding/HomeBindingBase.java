@@ -15,7 +15,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
  * Base for the home layout binding. It exposes frameLayout, which HomeBinding fills from slot 0,
  * the layout root.
  */
-public abstract class HomeBindingBase extends ViewDataBinding {
+public abstract class HomeBindingBase extends LayoutBinding {
     
     @NonNull
     public final FrameLayout frameLayout;

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -12,10 +13,13 @@ public class ImageItemBinding extends RoundImageBinding {
     public long pendingFlags = -1L;
 
 
-    public ImageItemBinding(q.l.c bindingComponent, @NonNull View root) {
+    public ImageItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed and the size is 1, so only slot 0, the root, is read, as the
         // ShapeableImageView.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 1, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         super(bindingComponent, root, 0, (ShapeableImageView)localFieldDefaultFlags[0]);
         // This clears the plain tag. The keyed binding tag set next is held separately and is not
         // affected.
@@ -24,14 +28,14 @@ public class ImageItemBinding extends RoundImageBinding {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -35,9 +36,12 @@ public class IntroBinding extends IntroBindingBase {
     }
 
     
-    public IntroBinding(q.l.c bindingComponent, @NonNull View root) {
+    public IntroBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root plus 7 mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 8, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
+    }
+
+    private IntroBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Passed in the order 7, 2, 1, 4, 5, 3, 6 to match the base parameters. The two CardView
         // slots, 5 and 3, must stay in that order.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1], (FrameLayout)localFieldDefaultFlags[4], (CardView)localFieldDefaultFlags[5], (CardView)localFieldDefaultFlags[3], (ShapeableImageView)localFieldDefaultFlags[6]);
@@ -46,17 +50,17 @@ public class IntroBinding extends IntroBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero means pending. b() is the only method shown that sets it back to 0.
+            // Nonzero means pending. executeBindings() is the only method shown that sets it back to 0.
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

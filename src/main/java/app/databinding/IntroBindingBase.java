@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base for the intro layout. introBigText and introNormalText receive the ids introTextBig and
  * introTextNormal, which are slots 2 and 1 in IntroBinding.
  */
-public abstract class IntroBindingBase extends ViewDataBinding {
+public abstract class IntroBindingBase extends LayoutBinding {
     
     @NonNull
     public final TextView description;

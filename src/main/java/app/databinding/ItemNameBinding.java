@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Row binding with a name label and a utility button, passed in that constructor order.
  */
-public abstract class ItemNameBinding extends ViewDataBinding {
+public abstract class ItemNameBinding extends LayoutBinding {
     public final TextView nameView;
     public final ImageButton utilButton;
 

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -27,12 +28,12 @@ public class ItemNameBindingImpl extends ItemNameBinding {
         sViewsWithIds.put(R.id.utilButton, 2);
     }
 
-    public ItemNameBindingImpl(q.l.c bindingComponent, View root) {
+    public ItemNameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ItemNameBindingImpl(q.l.c bindingComponent, View root, Object[] bindings) {
+    private ItemNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (ImageButton) bindings[2]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -40,14 +41,14 @@ public class ItemNameBindingImpl extends ItemNameBinding {
         // Lets the root view be mapped back to this binding through R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Starts dirty, so e() reports true until b() clears it.
+            // Starts dirty, so hasPendingBindings() reports true until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -57,7 +58,7 @@ public class ItemNameBindingImpl extends ItemNameBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -20,20 +20,20 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the main screen layout. It exposes twelve views, including three RecyclerViews:
  * recyclerView, gridView and secondaryList.
  */
-public abstract class MainActivityBinding extends ViewDataBinding {
+public abstract class MainActivityBinding extends LayoutBinding {
   //views
   public final ImageButton backButton;
-  public final TextView titleView;
-  public final TabBarLayout tabBar;
-  public final TextView subtitleView;
+  public final TextView cancelButton;
+  public final TabBarLayout filterTabs;
+  public final TextView noResultTV;
   public final ProgressBar progressBar;
   public final RecyclerView recyclerView;
-  public final FloatingActionButton fab;
+  public final FloatingActionButton scrollTopButton;
   public final SearchView searchView;
-  public final RecyclerView gridView;
-  public final TextView emptyView;
-  public final TextView noticeView;
-  public final RecyclerView secondaryList;
+  public final RecyclerView suggestRv;
+  public final TextView tvHeaderSubtitle;
+  public final TextView tvHeaderTitle;
+  public final RecyclerView wallpapersRv;
 
   /**
    * Parameter order must match the subclass call. appBarLayout, collapsingToolbarLayout, statusBar
@@ -42,16 +42,16 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageButton backButton,  TextView titleView, CollapsingToolbarLayout collapsingToolbarLayout, TabBarLayout tabBar, TextView subtitleView, ProgressBar progressBar, RecyclerView recyclerView, FloatingActionButton fab, SearchView searchView, StatusBarView statusBar, RecyclerView gridView, Barrier secondBar, TextView emptyView, TextView noticeView, RecyclerView secondaryList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.titleView = titleView;
-    this.tabBar = tabBar;
-    this.subtitleView = subtitleView;
+    this.cancelButton = titleView;
+    this.filterTabs = tabBar;
+    this.noResultTV = subtitleView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.fab = fab;
+    this.scrollTopButton = fab;
     this.searchView = searchView;
-    this.gridView = gridView;
-    this.emptyView = emptyView;
-    this.noticeView = noticeView;
-    this.secondaryList = secondaryList;
+    this.suggestRv = gridView;
+    this.tvHeaderSubtitle = emptyView;
+    this.tvHeaderTitle = noticeView;
+    this.wallpapersRv = secondaryList;
   }
 }

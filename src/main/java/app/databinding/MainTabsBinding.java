@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base for the main tabs layout. MainTabsBindingImpl passes views in constructor order: viewPager
  * comes from slot 1 and mainTabLayout from slot 3.
  */
-public abstract class MainTabsBinding extends ViewDataBinding {
+public abstract class MainTabsBinding extends LayoutBinding {
 
   public final FrameLayout containerAds;
 

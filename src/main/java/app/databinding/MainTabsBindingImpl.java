@@ -28,7 +28,7 @@ public class MainTabsBindingImpl extends MainTabsBinding {
     public final FrameLayout rootLayout;
   public MainTabsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 covers slots 0 through 4.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
     private MainTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,10 +42,10 @@ public class MainTabsBindingImpl extends MainTabsBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // This starts at 1L, so e() returns true until b() resets it to 0.
+            // This starts at 1L, so hasPendingBindings() returns true until executeBindings() resets it to 0.
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
 
@@ -53,7 +53,7 @@ public class MainTabsBindingImpl extends MainTabsBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -63,7 +63,7 @@ public class MainTabsBindingImpl extends MainTabsBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -11,7 +11,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
 /**
  * Base for the more-app card. It holds the model and the two views the subclass binds from it.
  */
-public abstract class MoreAppCardBinding extends ViewDataBinding {
+public abstract class MoreAppCardBinding extends LayoutBinding {
   
     //variables
     public MoreAppModel model;

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for the more-app list item. Subclasses assign model and mark it dirty in setModel.
  */
-public abstract class MoreAppItemBinding extends ViewDataBinding {
+public abstract class MoreAppItemBinding extends LayoutBinding {
   
     //variables
     public MoreAppModel model;

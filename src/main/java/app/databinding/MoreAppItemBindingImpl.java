@@ -6,8 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
 import com.google.android.material.button.MaterialButton;
@@ -29,12 +33,12 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public MoreAppItemBindingImpl(q.l.c _bindingComponent, View _root) {
+    public MoreAppItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // 5 slots: the root at 0 plus the four views at 1 to 4.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 5, idToIndex));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, idToIndex));
     }
 
-    private MoreAppItemBindingImpl(q.l.c _bindingComponent, View _root, Object[] bindings) {
+    private MoreAppItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // These casts throw ClassCastException if the layout's view types differ.
         super(_bindingComponent, _root, 0, (ImageView) bindings[1],
 (TextView) bindings[2],
@@ -50,17 +54,17 @@ this.rootLayout.setTag(null);
 // view.
 _root.setTag(R.id.dataBinding, this);
 synchronized (this) {
-    // Bit 1 (0x2) marks the initial bind. Because b() tests mask 0x3, the first pass runs even if
+    // Bit 1 (0x2) marks the initial bind. Because executeBindings() tests mask 0x3, the first pass runs even if
     // setModel is never called.
     dirtyFlags = 2L;
 }
 // Called only once the views, root tag and flags are all in place.
-k();
+requestRebind();
     }
 
     // whether bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,12 +81,12 @@ k();
         }
         // lock round-trip only
         synchronized (this) {}
-        super.k();
+        super.requestRebind();
     }
 
     // applies pending bindings
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         String tempModelThumbnail = null;
         String tempModelName = null;
@@ -109,8 +113,8 @@ k();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // load the thumbnail into the image view
-            ((b.g.a.i) b.g.a.c.e(this.thumbnailView.getContext()).q(tempModelThumbnail).c()).J(this.thumbnailView);
-            q.i.b.f.N(this.nameView, tempModelName);
+            ((RequestBuilder) Glide.with(this.thumbnailView.getContext()).load(tempModelThumbnail).centerCrop()).into(this.thumbnailView);
+            TextViewBindingAdapter.setText(this.nameView, tempModelName);
         }
     }
     /*flag mapping

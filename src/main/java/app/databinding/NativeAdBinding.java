@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Base for the native ad layout. rootLayout is the root (slot 0) and nativeAdView is slot 1 in
  * NativeAdBindingImpl.
  */
-public abstract class NativeAdBinding extends ViewDataBinding {
+public abstract class NativeAdBinding extends LayoutBinding {
 
   /**
    * Assigning this in a static block keeps it from being a compile-time constant, so it is read at

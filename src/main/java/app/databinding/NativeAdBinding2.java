@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
@@ -45,9 +46,12 @@ public class NativeAdBinding2 extends AdItemBinding {
     }
 
     
-    public NativeAdBinding2(q.l.c bindingComponent, @NonNull View root) {
+    public NativeAdBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: the root plus the 11 mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 12, NativeAdBinding2.viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, NativeAdBinding2.viewIdMap));
+    }
+
+    private NativeAdBinding2(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The argument order differs from the slot order. Slot 7 (adAdvertiser) comes first, slot
         // 0 (the root) is the tenth argument and slot 1 (statusBar) is last.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[7], (ImageView)localFieldDefaultFlags[3], (MaterialButton)localFieldDefaultFlags[11], (TextView)localFieldDefaultFlags[5], (MediaView)localFieldDefaultFlags[10], (RatingBar)localFieldDefaultFlags[8], (TextView)localFieldDefaultFlags[4], (Barrier)localFieldDefaultFlags[9], (Barrier)localFieldDefaultFlags[6], (ConstraintLayout)localFieldDefaultFlags[0], (NativeAdView)localFieldDefaultFlags[2], (StatusBarView)localFieldDefaultFlags[1]);
@@ -58,14 +62,14 @@ public class NativeAdBinding2 extends AdItemBinding {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

@@ -38,7 +38,7 @@ public class NativeAdBindingImpl extends NativeAdBinding {
   }
   public NativeAdBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 11 is one more than the highest slot (10).
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
     private NativeAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base parameter order is alphabetical, so slots arrive out of order. For example,
@@ -62,7 +62,7 @@ public class NativeAdBindingImpl extends NativeAdBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     /**
      * This initializer runs after the super call returns and is then replaced by 1L in the
@@ -74,7 +74,7 @@ public class NativeAdBindingImpl extends NativeAdBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -84,7 +84,7 @@ public class NativeAdBindingImpl extends NativeAdBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

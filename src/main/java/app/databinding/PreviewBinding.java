@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for the preview screen. Every field is final and set once in the constructor.
  */
-public abstract class PreviewBinding extends ViewDataBinding {
+public abstract class PreviewBinding extends LayoutBinding {
 
   public final ConstraintLayout actionsLayout;
 

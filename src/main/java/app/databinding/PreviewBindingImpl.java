@@ -42,7 +42,7 @@ public class PreviewBindingImpl extends PreviewBinding {
   }
   public PreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 16 is one more than the highest slot (15).
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 16, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
     private PreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order, not slot order. For example, actionsLayout
@@ -71,7 +71,7 @@ public class PreviewBindingImpl extends PreviewBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     /**
      * This initializer runs after the super call returns and is then replaced by 1L in the
@@ -83,7 +83,7 @@ public class PreviewBindingImpl extends PreviewBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -93,7 +93,7 @@ public class PreviewBindingImpl extends PreviewBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

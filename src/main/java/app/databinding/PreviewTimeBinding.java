@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
@@ -27,26 +28,29 @@ public class PreviewTimeBinding extends PreviewTimeBindingBase {
     }
 
     
-    public PreviewTimeBinding(q.l.c bindingComponent, @NonNull View root) {
+    public PreviewTimeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 3, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private PreviewTimeBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The base expects the date before the hour, so slot 2 is passed first.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
         this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Any nonzero value makes hasPendingBindings report true until b() resets it to 0.
+            // Any nonzero value makes hasPendingBindings report true until executeBindings() resets it to 0.
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

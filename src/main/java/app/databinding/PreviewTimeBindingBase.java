@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Takes the date and hour TextViews. Subclasses pass slot 2 (previewDate) before slot 1
  * (previewHour).
  */
-public abstract class PreviewTimeBindingBase extends ViewDataBinding {
+public abstract class PreviewTimeBindingBase extends LayoutBinding {
     
     public PreviewTimeBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull TextView previewDate, @NonNull TextView previewHour) {
         super(_bindingComponent, root, _localFieldCount);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
@@ -27,9 +28,12 @@ public class PreviewTimeDate2Binding extends TextPairBindingBase {
     }
 
     
-    public PreviewTimeDate2Binding(q.l.c bindingComponent, @NonNull View root) {
+    public PreviewTimeDate2Binding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 3, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private PreviewTimeDate2Binding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Slot 2 (previewDate) goes first, matching the date-then-hour order of
         // TextPairBindingBase.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
@@ -37,17 +41,17 @@ public class PreviewTimeDate2Binding extends TextPairBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero means pending. b() is the only method shown that sets it back to 0.
+            // Nonzero means pending. executeBindings() is the only method shown that sets it back to 0.
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
@@ -27,26 +28,29 @@ public class PreviewTimeDateBinding extends PreviewTimeDateBindingBase {
     }
 
     
-    public PreviewTimeDateBinding(q.l.c bindingComponent, @NonNull View root) {
+    public PreviewTimeDateBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 3, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private PreviewTimeDateBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Slot 2 (previewDate) is passed before slot 1 (previewHour).
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
         this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Any nonzero value makes hasPendingBindings return true until b() sets it to 0.
+            // Any nonzero value makes hasPendingBindings return true until executeBindings() sets it to 0.
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

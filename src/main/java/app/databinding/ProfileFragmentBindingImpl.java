@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,12 +32,12 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
   public long dirtyFlags = -1L;
   public final LinearLayout rootLayout;
 
-  public ProfileFragmentBindingImpl(q.l.c _bindingComponent, View _root) {
+  public ProfileFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 7 slots: the LinearLayout root at 0 and the six views.
-    this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 7, idToIndex));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null, idToIndex));
   }
 
-  private ProfileFragmentBindingImpl(q.l.c _bindingComponent, View _root, Object[] bindings) {
+  private ProfileFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 0,
             (AppBarLayout) bindings[2],
             (ImageView) bindings[1],
@@ -49,15 +50,15 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Only bit 1 is used. Any nonzero value makes e() report a pending bind.
+      // Only bit 1 is used. Any nonzero value makes hasPendingBindings() report a pending bind.
       dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   // whether bindings are pending
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,7 +69,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
 
   // applies pending bindings
   @Override
-  public void b() {
+  public void executeBindings() {
     // Nothing to bind, so clearing the flags is the whole pass.
     synchronized (this) {
       this.dirtyFlags = 0;

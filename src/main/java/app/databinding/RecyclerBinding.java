@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -12,10 +13,13 @@ public class RecyclerBinding extends RecyclerBindingBase {
     public long pendingFlags = -1L;
 
 
-    public RecyclerBinding(q.l.c bindingComponent, @NonNull View root) {
+    public RecyclerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 1 with no id map means the root at slot 0 is itself the RecyclerView, so no
         // other views are read.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 1, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         super(bindingComponent, root, 0, (RecyclerView)localFieldDefaultFlags[0]);
         this.recyclerView.setTag(null);
         // Stores this binding on the root under the dataBinding key. The plain tag cleared above
@@ -24,14 +28,14 @@ public class RecyclerBinding extends RecyclerBindingBase {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

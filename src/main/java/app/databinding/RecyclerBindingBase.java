@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a layout made of a single RecyclerView. RecyclerBinding passes its root, slot 0, as
  * recyclerView.
  */
-public abstract class RecyclerBindingBase extends ViewDataBinding {
+public abstract class RecyclerBindingBase extends LayoutBinding {
     
     @NonNull
     public final RecyclerView recyclerView;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerListBinding extends ViewDataBinding {
+public abstract class RecyclerListBinding extends LayoutBinding {
   /**
    * Assigned in a static block, so it is not a compile-time constant. Other classes read the field
    * rather than inlining 0.

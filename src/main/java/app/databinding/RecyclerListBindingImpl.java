@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,25 +12,25 @@ public class RecyclerListBindingImpl extends RecyclerListBinding  {
 
     public long dirtyFlags = -1L;
 
-    public RecyclerListBindingImpl(q.l.c _bindingComponent, View _root) {
+    public RecyclerListBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // A single slot and no id map: the root itself is slot 0, so the layout root must be a
         // RecyclerView or the cast throws.
         super(_bindingComponent, _root, 0,
-(RecyclerView) ViewDataBinding.i(_bindingComponent, _root, 1, null)[0]
+(RecyclerView) ViewDataBinding.mapBindings(_bindingComponent, _root, 1, null, null)[0]
                 );
 
 this.recyclerView.setTag(null);
 _root.setTag(R.id.dataBinding, this);
 synchronized (this) {
-    // Nonzero, so a bind is pending until b() first runs.
+    // Nonzero, so a bind is pending until executeBindings() first runs.
     dirtyFlags = 0x1L;
 }
-k();
+requestRebind();
     }
 
     // whether bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -40,7 +41,7 @@ k();
 
     // applies pending bindings
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

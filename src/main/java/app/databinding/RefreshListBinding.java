@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -35,9 +36,12 @@ public class RefreshListBinding extends RefreshListBindingBase {
     }
 
     
-    public RefreshListBinding(q.l.c bindingComponent, @NonNull View root) {
+    public RefreshListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root plus 5 mapped ids.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 6, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
+    }
+
+    private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Passed in the order 1, 2, 5, 4, 3. The recycler view at slot 5 comes before the refresh
         // layout at slot 4 to match the base parameters.
         super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[1], (CollapsingToolbarLayout)localFieldDefaultFlags[2], (RecyclerView)localFieldDefaultFlags[5], (PullRefreshLayout)localFieldDefaultFlags[4], (TextView)localFieldDefaultFlags[3]);
@@ -47,17 +51,17 @@ public class RefreshListBinding extends RefreshListBindingBase {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // This starts at 2 rather than 1. hasPendingBindings only tests for nonzero, so either
-            // value reads as pending until b() stores 0.
+            // value reads as pending until executeBindings() stores 0.
             this.pendingFlags = 2L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Base for a pull-to-refresh list under an app bar. It keeps appBar, recyclerView and
  * refreshLayout as fields.
  */
-public abstract class RefreshListBindingBase extends ViewDataBinding {
+public abstract class RefreshListBindingBase extends LayoutBinding {
     
     @NonNull
     public final AppBarLayout appBar;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,12 +52,12 @@ public class SearchFragmentBinding extends MainActivityBinding {
         sViewsWithIds.put(R.id.scrollTopButton, 16);
     }
 
-    public SearchFragmentBinding(q.l.c bindingComponent, View root) {
+    public SearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private SearchFragmentBinding(q.l.c bindingComponent, View root, Object[] bindings) {
+    private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[5], (ImageButton) bindings[7], (TextView) bindings[9], (CollapsingToolbarLayout) bindings[6], (TabBarLayout) bindings[10], (TextView) bindings[15], (ProgressBar) bindings[12], (RecyclerView) bindings[11], (FloatingActionButton) bindings[16], (SearchView) bindings[8], (StatusBarView) bindings[1], (RecyclerView) bindings[14], (Barrier) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (RecyclerView) bindings[13]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -65,14 +66,14 @@ public class SearchFragmentBinding extends MainActivityBinding {
         // back to it.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Starts dirty, so e() reports true until b() clears the flags.
+            // Starts dirty, so hasPendingBindings() reports true until executeBindings() clears the flags.
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -82,7 +83,7 @@ public class SearchFragmentBinding extends MainActivityBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

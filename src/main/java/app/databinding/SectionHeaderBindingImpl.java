@@ -24,7 +24,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
   }
   public SectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 covers slots 0 through 2.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
     private SectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,11 +34,11 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
             );
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // This is set to 1L, so e() returns true until b() clears it.
+        // This is set to 1L, so hasPendingBindings() returns true until executeBindings() clears it.
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
 
@@ -46,7 +46,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -56,7 +56,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -14,7 +14,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
  * Base for the settings screen binding. Each public field is final and set once in the
  * constructor, so a view reference never changes for the binding's lifetime.
  */
-public abstract class SettingsBinding extends ViewDataBinding {
+public abstract class SettingsBinding extends LayoutBinding {
 
   public final RecyclerView appsRv;
 

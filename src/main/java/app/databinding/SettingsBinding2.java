@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * Base binding for the settings screen, holding the views callers reach directly.
  */
-public abstract class SettingsBinding2 extends ViewDataBinding {
+public abstract class SettingsBinding2 extends LayoutBinding {
     public final ImageButton backButton;
     public final LinearLayout contactButton;
     public final SwitchMaterial notificationSwitch;

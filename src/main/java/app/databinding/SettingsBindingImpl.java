@@ -40,7 +40,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public final LinearLayout rootLayout;
   public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 15 is one more than the highest slot (14), so the constructor can read slots 0 through 14.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 15, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -69,7 +69,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     /**
      * This initializer runs right after the super call. The constructor body then sets 1L, so -1L
@@ -81,7 +81,7 @@ public class SettingsBindingImpl extends SettingsBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -91,7 +91,7 @@ public class SettingsBindingImpl extends SettingsBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

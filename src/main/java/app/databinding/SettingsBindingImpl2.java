@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -44,27 +45,27 @@ public class SettingsBindingImpl2 extends SettingsBinding2 {
         sViewsWithIds.put(R.id.restartBtn, 13);
     }
 
-    public SettingsBindingImpl2(q.l.c bindingComponent, View root) {
+    public SettingsBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private SettingsBindingImpl2(q.l.c bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (LinearLayout) bindings[10], (ImageButton) bindings[3], (TextView) bindings[12], (LinearLayout) bindings[5], (EditText) bindings[11], (SwitchMaterial) bindings[7], (LinearLayout) bindings[6], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (TextView) bindings[13], (StatusBarView) bindings[1], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's plain tag. The keyed tag below is separate from it.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // This locked write pairs with the locked read in e() and the locked reset in b().
+        // This locked write pairs with the locked read in hasPendingBindings() and the locked reset in executeBindings().
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -74,7 +75,7 @@ public class SettingsBindingImpl2 extends SettingsBinding2 {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the tag item layout. The subclass passes the view with id tag.
  */
-public abstract class TagItemBinding extends ViewDataBinding {
+public abstract class TagItemBinding extends LayoutBinding {
 
     public TagItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tag) {
         super(_bindingComponent, _root, _localFieldCount);

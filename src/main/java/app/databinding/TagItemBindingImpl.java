@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -21,12 +22,12 @@ public class TagItemBindingImpl extends TagItemBinding {
     public long dirtyFlags = -1L;
     public final CardView card;
 
-    public TagItemBindingImpl(q.l.c _bindingComponent, View _root) {
+    public TagItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // 2 slots: the root and the tag view.
-        this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 2, idToIndex));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, idToIndex));
     }
 
-    private TagItemBindingImpl(q.l.c _bindingComponent, View _root, Object[] bindings) {
+    private TagItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0, (TextView) bindings[1]
                 );
 
@@ -35,15 +36,15 @@ this.card = (CardView) bindings[0];
 this.card.setTag(null);
 _root.setTag(R.id.dataBinding, this);
 synchronized (this) {
-    // Nonzero, so a bind is pending until b() clears it.
+    // Nonzero, so a bind is pending until executeBindings() clears it.
     dirtyFlags = 0x1L;
 }
-k();
+requestRebind();
     }
 
     // whether bindings are pending
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,7 +55,7 @@ k();
 
     // applies pending bindings
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Takes the date and hour TextViews. PreviewTimeDate2Binding passes slot 2 (previewDate) before
  * slot 1 (previewHour).
  */
-public abstract class TextPairBindingBase extends ViewDataBinding {
+public abstract class TextPairBindingBase extends LayoutBinding {
     
     public TextPairBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull TextView previewDate, @NonNull TextView previewHour) {
         super(_bindingComponent, root, _localFieldCount);

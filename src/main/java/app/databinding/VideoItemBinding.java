@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class VideoItemBinding extends ViewDataBinding {
+public abstract class VideoItemBinding extends LayoutBinding {
 
   /**
    * This is assigned in a static block rather than an initializer. That makes it not a

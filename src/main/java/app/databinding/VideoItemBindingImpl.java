@@ -10,12 +10,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.mediation.R;
+import com.dravinor.hdvideo.wallpapers.R;
 
 public class VideoItemBindingImpl extends VideoItemBinding {
 
   /**
-   * imageView's key comes from the imported R class and the other three from the app's R. The
+   * All four keys are the app's R ids. The
    * constructor depends only on the slot numbers 1 to 4.
    */
   public static final SparseIntArray sViewsWithIds;
@@ -28,7 +28,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
   }
     public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the highest slot (4).
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
     private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,13 +40,11 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             );
         // videoCard is slot 0, the root itself, so it needs no map entry.
         this.videoCard.setTag(null);
-        // This is fully qualified because the short name R here refers to the imported class, not
-        // the app's R.
         root.setTag(com.dravinor.hdvideo.wallpapers.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
     /**
      * This is overwritten with 1L in the constructor body once the super call returns.
@@ -57,7 +55,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
      * Clears the dirty flags.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -67,7 +65,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
      * Returns whether any dirty flags are set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

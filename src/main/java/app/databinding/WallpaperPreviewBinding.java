@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.dravinor.hdvideo.wallpapers.R;
@@ -41,9 +42,12 @@ public class WallpaperPreviewBinding extends WallpaperPreviewBindingBase {
     }
 
     
-    public WallpaperPreviewBinding(q.l.c bindingComponent, @NonNull View root) {
+    public WallpaperPreviewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 8 is one more than the highest mapped slot, 7.
-        Object[] localFieldDefaultFlags = i(bindingComponent, root, 8, viewIdMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
+    }
+
+    private WallpaperPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The argument order follows the base parameters, not the slot order. For example, slot 3
         // (backButton) goes to the ImageButton parameter and slot 7 (setWallpaperButton) is cast
         // to TextView.
@@ -53,17 +57,17 @@ public class WallpaperPreviewBinding extends WallpaperPreviewBindingBase {
         // This keyed tag is stored apart from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Any nonzero value reads as pending in hasPendingBindings until b() sets it to 0.
+            // Any nonzero value reads as pending in hasPendingBindings until executeBindings() sets it to 0.
             this.pendingFlags = 1L;
         }
-        this.k();
+        this.requestRebind();
     }
 
 
     
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }

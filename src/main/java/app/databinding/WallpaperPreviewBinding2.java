@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the preview layout. It declares no variables and keeps no view fields.
  */
-public abstract class WallpaperPreviewBinding2 extends ViewDataBinding {
+public abstract class WallpaperPreviewBinding2 extends LayoutBinding {
 
   /**
    * The subclass passes previewDate's view as dateView and previewHour's as hourView.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -23,12 +24,12 @@ public class WallpaperPreviewBindingImpl extends WallpaperPreviewBinding2 {
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public WallpaperPreviewBindingImpl(q.l.c _bindingComponent, View _root) {
+  public WallpaperPreviewBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 3 slots: the ConstraintLayout root plus the two TextViews.
-    this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 3, idToIndex));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, idToIndex));
   }
 
-  private WallpaperPreviewBindingImpl(q.l.c _bindingComponent, View _root, Object[] bindings) {
+  private WallpaperPreviewBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 0, (TextView) bindings[2],
             (TextView) bindings[1]);
 
@@ -36,15 +37,15 @@ public class WallpaperPreviewBindingImpl extends WallpaperPreviewBinding2 {
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Nonzero, so e() reports a pending bind until b() first runs.
+      // Nonzero, so hasPendingBindings() reports a pending bind until executeBindings() first runs.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // whether bindings are pending
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -55,7 +56,7 @@ public class WallpaperPreviewBindingImpl extends WallpaperPreviewBinding2 {
 
   // applies pending bindings
   @Override
-  public void b() {
+  public void executeBindings() {
     // There are no variables to bind, so a pass only clears the flags.
     synchronized (this) {
       this.dirtyFlags = 0;

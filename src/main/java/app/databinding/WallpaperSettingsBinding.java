@@ -10,15 +10,26 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.CustomSwitch;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base for the wallpaper settings layout. It declares no variables and stores none of the six
- * views passed in.
+ * Base for the wallpaper settings layout. It declares no variables.
  */
-public abstract class WallpaperSettingsBinding extends ViewDataBinding {
+public abstract class WallpaperSettingsBinding extends LayoutBinding {
+  public final TextView delayTimeView;
+  public final MaterialButton noImagesButton;
+  public final TextView noImagesView;
+  public final RecyclerView recyclerView;
+  public final CustomSwitch setWallpaperButton;
+  public final TextView titleView;
 
   /**
    * setWallpaperButton is a CustomSwitch, not a button type.
    */
   public WallpaperSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView delayTimeView, MaterialButton noImagesButton, TextView noImagesView, RecyclerView recyclerView, CustomSwitch setWallpaperButton, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.delayTimeView = delayTimeView;
+    this.noImagesButton = noImagesButton;
+    this.noImagesView = noImagesView;
+    this.recyclerView = recyclerView;
+    this.setWallpaperButton = setWallpaperButton;
+    this.titleView = titleView;
   }
 }

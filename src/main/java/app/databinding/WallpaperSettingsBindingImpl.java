@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,12 +31,12 @@ public class WallpaperSettingsBindingImpl extends WallpaperSettingsBinding {
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public WallpaperSettingsBindingImpl(q.l.c _bindingComponent, View _root) {
+  public WallpaperSettingsBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 7 slots: the ConstraintLayout root at 0 plus the six views.
-    this(_bindingComponent, _root, ViewDataBinding.i(_bindingComponent, _root, 7, idToIndex));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null, idToIndex));
   }
 
-  private WallpaperSettingsBindingImpl(q.l.c _bindingComponent, View _root, Object[] bindings) {
+  private WallpaperSettingsBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // For example, titleSetWallpaper at slot 2 is passed last, as titleView, and
     // setWallpaperButton at slot 1 is passed fifth.
     super(_bindingComponent, _root, 0, (TextView) bindings[3],
@@ -49,15 +50,15 @@ public class WallpaperSettingsBindingImpl extends WallpaperSettingsBinding {
     this.rootLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-      // Nonzero, so a bind is pending from construction until b() clears it.
+      // Nonzero, so a bind is pending from construction until executeBindings() clears it.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   // whether bindings are pending
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,7 +69,7 @@ public class WallpaperSettingsBindingImpl extends WallpaperSettingsBinding {
 
   // applies pending bindings
   @Override
-  public void b() {
+  public void executeBindings() {
     // There are no variables, so the pass just clears the flags.
     synchronized (this) {
       this.dirtyFlags = 0;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.animation.ExoVideoPlayer;
 import app.animation.RawResourceSourceFactory;
@@ -17,11 +17,11 @@ import app.databinding.IntroBindingBase;
 import app.ui.adapter.AbstractPagerAdapter;
 import app.util.ViewUtils;
 
-import b.j.b.c.c1.e;
-import b.j.b.c.d1.f;
-import b.j.b.c.g1.s_2;
-import b.j.b.c.k1.u_2;
-import b.j.b.c.u0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
@@ -37,10 +37,10 @@ import java.util.Iterator;
  */
 public final class IntroAdapter extends AbstractPagerAdapter {
     @Override
-    public void onBindViewHolder(AbstractPagerAdapter.PageHolder pageHolder, int position) {
+    public void bindHolder(AbstractPagerAdapter.PageHolder pageHolder, int position) {
         IntroViewHolder holder = (IntroViewHolder) pageHolder;
         IntroBindingBase binding = holder.binding;
-        View root = binding.h;
+        View root = binding.getRoot();
         Context context = root.getContext();
         // Pages 1 and 2 make the same visibility changes: player hidden, preview image shown,
         // small text hidden. Only the image, title and description differ.
@@ -49,7 +49,7 @@ public final class IntroAdapter extends AbstractPagerAdapter {
             int descriptionRes;
             if (position != 1) {
                 if (position != 2) {
-                    // getItemCount returns 3, so any other position leaves the holder as it is.
+                    // getCount returns 3, so any other position leaves the holder as it is.
                     return;
                 }
                 binding.previewImage.setImageResource(2131231113);
@@ -57,9 +57,9 @@ public final class IntroAdapter extends AbstractPagerAdapter {
                 ViewUtils.setGone(player, true);
                 ShapeableImageView previewImage = binding.previewImage;
                 ViewUtils.setGone(previewImage, false);
-                TextView introTextNormal = binding.introTextNormal;
+                TextView introTextNormal = binding.introNormalText;
                 ViewUtils.setGone(introTextNormal, true);
-                TextView introTextBig = binding.introTextBig;
+                TextView introTextBig = binding.introBigText;
                 introTextBig.setText(context.getString(R.string.intro_second_title));
                 description = binding.description;
                 descriptionRes = R.string.intro_third_description;
@@ -69,9 +69,9 @@ public final class IntroAdapter extends AbstractPagerAdapter {
                 ViewUtils.setGone(player, true);
                 ShapeableImageView previewImage = binding.previewImage;
                 ViewUtils.setGone(previewImage, false);
-                TextView introTextNormal = binding.introTextNormal;
+                TextView introTextNormal = binding.introNormalText;
                 ViewUtils.setGone(introTextNormal, true);
-                TextView introTextBig = binding.introTextBig;
+                TextView introTextBig = binding.introBigText;
                 introTextBig.setText(context.getString(R.string.intro_title));
                 description = binding.description;
                 descriptionRes = R.string.intro_second_description;
@@ -80,10 +80,10 @@ public final class IntroAdapter extends AbstractPagerAdapter {
         } else if (holder.playerHelper == null) {
             // the first page plays the bundled intro video
             Object sharedCache = ExoVideoPlayer.sharedCache;
-            View playerRoot = holder.binding.h;
+            View playerRoot = holder.binding.getRoot();
             Context playerContext = playerRoot.getContext();
             // A player is created only when the holder has none. A rebound holder keeps its player
-            // until onViewRecycled releases it.
+            // until onHolderDetached releases it.
             ExoVideoPlayer player = new ExoVideoPlayer(playerContext);
             holder.playerHelper = player;
             ViewGroup parent = holder.binding.player;
@@ -92,10 +92,10 @@ public final class IntroAdapter extends AbstractPagerAdapter {
                     Uri uri = RawResourceDataSource.buildRawResourceUri(R.raw.anime_intro);
                     // Loads the source only if the player is detached or holds a different URI, so
                     // an already playing source is not restarted.
-                    if (player.getCurrentParent() == null || !Intrinsics.areEqual(player.currentUrl, uri.toString())) {
+                    if (player.getParentGroup() == null || !Intrinsics.areEqual(player.currentPath, uri.toString())) {
                         String url = uri.toString();
                         // The URI is recorded before setup; any failure below clears it again.
-                        player.currentUrl = url;
+                        player.currentPath = url;
                         FrameLayout playerView = player.playerView;
                         // Color 0 is fully transparent.
                         playerView.setBackgroundColor(0);
@@ -103,25 +103,25 @@ public final class IntroAdapter extends AbstractPagerAdapter {
                         Context parentContext = parent.getContext();
                         RawResourceDataSource source = new RawResourceDataSource(parentContext);
                         RawResourceSourceFactory sourceFactory = new RawResourceSourceFactory(source);
-                        f extractorsFactory = new f();
-                        e<b.j.b.c.c1.g> drmSessionManager = e.a;
-                        u_2 loadErrorPolicy = new u_2();
-                        s_2 mediaSource = new s_2(uri, sourceFactory, extractorsFactory, drmSessionManager,
-                                loadErrorPolicy, null, 1048576, null);
-                        u0 exoPlayer = player.exoPlayer;
-                        exoPlayer.I(mediaSource);
-                        u0 exoPlayer1 = player.exoPlayer;
-                        exoPlayer1.o(true);
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                        DrmSessionManager drmSessionManager = DrmSessionManager.DUMMY;
+                        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager)
+                                .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
+                        SimpleExoPlayer exoPlayer = player.exoPlayer;
+                        exoPlayer.prepare(mediaSource);
+                        SimpleExoPlayer exoPlayer1 = player.exoPlayer;
+                        exoPlayer1.setPlayWhenReady(true);
                         // Listeners hear onStart only when a new source was set up, after playback
                         // was requested.
-                        Iterator<ExoVideoPlayer.PlaybackListener> iterator = player.listeners.iterator();
+                        Iterator<ExoVideoPlayer.PlayerListener> iterator = player.listeners.iterator();
                         while (iterator.hasNext()) {
                             iterator.next().onStart();
                         }
                     }
                 } catch (Exception e1) {
                     // On any failure the player no longer reports this URI as its current one.
-                    player.currentUrl = "";
+                    player.currentPath = "";
                 }
             }
         }
@@ -130,14 +130,12 @@ public final class IntroAdapter extends AbstractPagerAdapter {
     @Override
     public AbstractPagerAdapter.PageHolder createHolder(ViewGroup container, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        int sdkInt = IntroBindingBase.p;
-        q.l.b_2 defaultComponent = q.l.d.a_4;
-        IntroBindingBase binding = (IntroBindingBase) ViewDataBinding.f(inflater, R.layout.item_intro, null, false, null);
+        IntroBindingBase binding = (IntroBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_intro, null, false, null);
         return new IntroViewHolder(binding);
     }
 
     @Override
-    public void onViewRecycled(AbstractPagerAdapter.PageHolder pageHolder) {
+    public void onHolderDetached(AbstractPagerAdapter.PageHolder pageHolder) {
         // Releases page 0's player on recycle. Clearing the field makes the next bind of page 0
         // build a fresh one.
         IntroViewHolder holder = (IntroViewHolder) pageHolder;
@@ -149,8 +147,8 @@ public final class IntroAdapter extends AbstractPagerAdapter {
     }
 
     @Override
-    public int getItemCount() {
-        // Must match the positions handled in onBindViewHolder, 0 to 2.
+    public int getCount() {
+        // Must match the positions handled in bindHolder, 0 to 2.
         return 3;
     }
 
@@ -162,7 +160,7 @@ public final class IntroAdapter extends AbstractPagerAdapter {
         public final IntroBindingBase binding;
 
         public IntroViewHolder(IntroBindingBase binding) {
-            super(binding.h);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

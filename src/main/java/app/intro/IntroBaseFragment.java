@@ -10,9 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.backpress.BaseFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the intro fragment: owns its component manager and wraps its context. Injection runs
@@ -62,7 +64,7 @@ public abstract class IntroBaseFragment extends BaseFragment implements Generate
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = b.j.b.e.a.N(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -75,7 +77,7 @@ public abstract class IntroBaseFragment extends BaseFragment implements Generate
         ContextWrapper context = this.componentContext;
         // Holds on the first attach, when there is no context yet, or when re-attached to the same
         // activity.
-        b.j.b.e.a.k(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragment();
     }

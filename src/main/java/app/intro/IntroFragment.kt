@@ -18,7 +18,7 @@ class IntroFragment : IntroBaseFragment() {
     lateinit var continueButton: TextView
     lateinit var tabLayout: ImageView
     lateinit var localStorage: SettingsStore
-    override val layoutId: Int = R.layout.fragment_intro
+    override val layoutRes: Int = R.layout.fragment_intro
 
     private val pagerAdapter = IntroAdapter()
 
@@ -90,7 +90,7 @@ class IntroFragment : IntroBaseFragment() {
         }
         // The adapter outlives the view, so its players are released here. Nulling each one stops
         // a later pass from releasing it twice.
-        pagerAdapter.activeHolders.forEach { holder ->
+        pagerAdapter.activeHolders.filterIsInstance<IntroAdapter.IntroViewHolder>().forEach { holder ->
             holder.playerHelper?.release()
             holder.playerHelper = null
         }

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AdsEventHandler extends Lambda implements Function1 {
+public final class AdsEventHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ListWallpaperFragment fragment;
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Object o) {
         AdModelBus event = (AdModelBus) o;
         // Only events tagged "OpenAdsTag" with type 2 count. The ad slot shows when status is 3
         // and hides for any other status.

@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same attach-time setup as IntroBaseFragment, but for ListWallpaperFragment. The component is
@@ -65,7 +67,7 @@ public abstract class BaseListFragment<T extends ViewDataBinding, V extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = b.j.b.e.a.N(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -77,7 +79,7 @@ public abstract class BaseListFragment<T extends ViewDataBinding, V extends Base
         super.onAttach(activity);
         ContextWrapper context = this.componentContext;
         // Holds on the first attach or when re-attached to the same activity as before.
-        b.j.b.e.a.k(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragment();
     }

@@ -6,6 +6,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only asks for confirmation; the delete itself runs in DeleteConfirmCallback.
  */
-public final class DeleteRequestHandler extends Lambda implements Function1 {
+public final class DeleteRequestHandler extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ListWallpaperFragment fragment;
 
@@ -23,18 +24,17 @@ public final class DeleteRequestHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object item) {
+    public Unit invoke(Object item) {
         WallpaperModel it = (WallpaperModel) item;
 
         Intrinsics.checkNotNullParameter(it, "it");
-        // Mask 8188 sets bits 2 to 12, so only the fragment manager, message and callback are
-        // used; the placeholders between take defaults.
-        ConfirmDialog.Companion.show$default(
-                ConfirmDialog.launcher,
+        // Only the fragment manager, message and callback are set; the arguments between are the
+        // dialog's defaults.
+        ConfirmDialog.launcher.show(
                 this.fragment.getParentFragmentManager(),
-                this.fragment.getString(R.string.confirm_delete_wall), null, false, null, null, false,
-                false, 0, null, null, null, null,
-                new DeleteConfirmCallback(this, it), 8188);
+                this.fragment.getString(R.string.confirm_delete_wall), null, false, null, null, true,
+                false, 0, null, CollectionsKt.emptyList(), () -> Unit.INSTANCE, () -> Unit.INSTANCE,
+                new DeleteConfirmCallback(this, it));
 
         return Unit.INSTANCE;
     }

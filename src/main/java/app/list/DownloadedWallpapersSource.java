@@ -6,15 +6,18 @@ import androidx.room.RxRoom;
 import app.data.dao.AllWallpapersCallable;
 import app.data.dao.WallpaperDaoImpl;
 
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DownloadedWallpapersSource<T, R> implements Function {
+public final class DownloadedWallpapersSource implements Function<Long, Flowable<List<WallpaperModel>>> {
 
     public final ListWallpaperViewModel viewModel;
 
@@ -27,7 +30,7 @@ public final class DownloadedWallpapersSource<T, R> implements Function {
      * the null check and the Flowable re-emits on Wallpaper table changes.
      */
     @Override
-    public Object apply(Object wall) {
+    public Flowable<List<WallpaperModel>> apply(Long wall) {
         Long it = (Long) wall;
 
         Intrinsics.checkNotNullParameter(it, "it");
@@ -36,6 +39,6 @@ public final class DownloadedWallpapersSource<T, R> implements Function {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE hasDownloaded = ?", 1);
         // Binds 1 to the single, 1-based placeholder.
         query.bindLong(1, 1);
-        return RxRoom.createFlowable(dao.db, false, new String[]{"Wallpaper"}, new AllWallpapersCallable(dao, query));
+        return RxRoom.createFlowable(dao.__db, new String[]{"Wallpaper"}, new AllWallpapersCallable(dao, query));
     }
 }

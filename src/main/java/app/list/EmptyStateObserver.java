@@ -24,14 +24,14 @@ public final class EmptyStateObserver<T> implements Observer {
         LinearLayout emptyView = ((CollapsingHeaderBindingBase) listFragment.getBinding()).emptyView;
         // The empty view, its image and the guide text are always shown or hidden together.
         ViewUtils.setGone(emptyView, hideEmptyState);
-        ImageView ivEmptyList = ((CollapsingHeaderBindingBase) listFragment.getBinding()).ivEmptyList;
+        ImageView ivEmptyList = ((CollapsingHeaderBindingBase) listFragment.getBinding()).emptyListImage;
         ViewUtils.setGone(ivEmptyList, hideEmptyState);
-        TextView guideText = ((CollapsingHeaderBindingBase) listFragment.getBinding()).tvGuideWhenEmpty;
+        TextView guideText = ((CollapsingHeaderBindingBase) listFragment.getBinding()).guideText;
         ViewUtils.setGone(guideText, hideEmptyState);
         // Only the favorite screen replaces the guide text, and only while the list is empty.
         // Other screens keep the layout's text.
         if (!hideEmptyState && listFragment.screenType == ScreenType.FAVORITE) {
-            TextView favoriteGuideText = ((CollapsingHeaderBindingBase) listFragment.getBinding()).tvGuideWhenEmpty;
+            TextView favoriteGuideText = ((CollapsingHeaderBindingBase) listFragment.getBinding()).guideText;
             favoriteGuideText.setText(listFragment.getString(R.string.favorite_fragment_intro_text));
         }
     }

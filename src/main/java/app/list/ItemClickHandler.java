@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
 
 import app.text.TextBuilderHelper;
 
-public final class ItemClickHandler extends Lambda implements Function3 {
+public final class ItemClickHandler extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final ListWallpaperFragment fragment;
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
+    public Unit invoke(Object o, Object o1, Object o2) {
         View view = (View) o;
         int position = ((Number) o1).intValue();
         // Adapter positions are mapped to data indexes. A negative index, meaning a row that is
@@ -28,14 +28,14 @@ public final class ItemClickHandler extends Lambda implements Function3 {
             // the category hashtag.
             BackgroundFragment.Companion companion = BackgroundFragment.Companion;
             ListWallpaperFragment listFragment = fragment;
-            BackgroundFragment backgroundFragment = BackgroundFragment.Companion.newInstance$default(companion,
+            BackgroundFragment backgroundFragment = companion.newInstance(
                     listFragment.screenType, ((ListWallpaperViewModel) listFragment.getViewModel()).loader.items,
-                    dataPosition, view, null, fragment.category.getHashtag(), 16);
+                    dataPosition, view, null, fragment.category.getHashtag());
             // Tag is "<fragment class>_<BackgroundFragment class>", for example
             // "app.list.ListWallpaperFragment_app.detail.ui.BackgroundFragment".
             String tag = TextBuilderHelper.builderOf(TextBuilderHelper.concat(fragment.getClass().getName(), "_"))
                     .append(BackgroundFragment.class.getName()).toString();
-            ViewUtils.openFragment$default(fragment, backgroundFragment, null, tag, false, 0, true, 18);
+            ViewUtils.openFragment(fragment, backgroundFragment, null, tag, false, 0, true);
         }
         return Unit.INSTANCE;
     }

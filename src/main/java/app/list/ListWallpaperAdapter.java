@@ -35,8 +35,8 @@ public final class ListWallpaperAdapter extends WallpaperAdapter {
         // items2 always holds the whole incoming list, whatever the filter drops.
         items2.clear();
         items2.addAll(data);
-        // ordinal of the current filter mode
-        int mode = q.g.b.g.l(filterMode);
+        // ordinal of the current filter mode, which is stored as ordinal + 1
+        int mode = filterMode - 1;
         // Ordinal 0 passes data unchanged, 1 keeps non-video items, and 2 keeps video items.
         if (mode != 0) {
             ArrayList<WallpaperModel> newData;
@@ -46,7 +46,7 @@ public final class ListWallpaperAdapter extends WallpaperAdapter {
                     // through.
                     throw new NoWhenBranchMatchedException();
                 }
-                setFilterEnabled(showImages);
+                setLoadMoreEnabled(showImages);
                 if (!showImages) {
                     ArrayList<WallpaperModel> videos = new ArrayList<>();
                     Iterator<WallpaperModel> iterator = data.iterator();
@@ -71,7 +71,7 @@ public final class ListWallpaperAdapter extends WallpaperAdapter {
                     data = newData;
                 }
             } else {
-                setFilterEnabled(showVideos);
+                setLoadMoreEnabled(showVideos);
                 newData = new ArrayList<>();
                 Iterator<WallpaperModel> iterator = data.iterator();
                 while (iterator.hasNext()) {
@@ -84,7 +84,7 @@ public final class ListWallpaperAdapter extends WallpaperAdapter {
             }
         } else {
             // With no filter, the filter counts as enabled when either kind is shown.
-            setFilterEnabled(showImages || showVideos);
+            setLoadMoreEnabled(showImages || showVideos);
         }
         super.replaceData(data);
     }

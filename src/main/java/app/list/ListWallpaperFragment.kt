@@ -1,17 +1,20 @@
 package app.list
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.SpaceItemDecoration
+import app.animation.SpacingItemDecoration
 import app.cache.rx.RxBus
 import app.core.cleanup.ResourceCleaner
 import app.core.display.Statusbar
 import app.core.local.WallpaperDataProvider
 import app.util.dp
 import app.ads.admob.AdModelBus
-import app.remote.config.ServerConfig
+import app.databinding.CollapsingHeaderBindingBase
+import app.network.ApiEndpoints
+import app.util.ViewUtils
 import app.util.setPaddingValues
 import app.util.setShown
 import app.util.toPaddingValue
@@ -21,6 +24,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
 import com.dravinor.hdvideo.wallpapers.services.log.SettingEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
+import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager
 import com.bumptech.glide.Glide
 import io.reactivex.Flowable
@@ -28,10 +32,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class ListWallpaperFragment : BaseListFragment() {
+class ListWallpaperFragment : BaseListFragment<CollapsingHeaderBindingBase, ListWallpaperViewModel>() {
 
-    private var category = CategoryModel()
-    private var screenType = ScreenType.CATEGORY
+    @JvmField var category = CategoryModel()
+    @JvmField var screenType = ScreenType.CATEGORY
     private val gridLayoutManager = CustomGridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
 
     companion object {
@@ -42,6 +46,19 @@ class ListWallpaperFragment : BaseListFragment() {
                 // null and read back as a default CategoryModel.
                 arguments = bundleOf("1" to screenType, "2" to model)
             }
+        }
+
+        /**
+         * Opens the list of [screenType] over [host]. The device list needs the storage
+         * permission first: without it the permission is asked for with request code 104, and
+         * the host's onRequestPermissionsResult opens the list once it is granted.
+         */
+        fun startListWall(host: Fragment, screenType: ScreenType) {
+            if (screenType == ScreenType.LOCAL && !ViewUtils.hasStoragePermission(host.requireContext())) {
+                ViewUtils.requestStoragePermission(host, 104)
+                return
+            }
+            ViewUtils.openFragment(host, newInstance(screenType), addToBackStack = true)
         }
     }
 
@@ -64,8 +81,8 @@ class ListWallpaperFragment : BaseListFragment() {
                     disposables.add(WallpaperDataProvider.loadLocalWallpapers()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .doOnSubscribe(LocalStartLoadingConsumer(this))
-                        .subscribe(LocalLoadSuccessConsumer(this), LocalLoadErrorConsumer(this)))
+                        .doOnSubscribe(StartLoadingDisposableConsumer<Any>(this))
+                        .subscribe(LocalLoadSuccessConsumer<Any>(this), LocalLoadErrorConsumer<Any>(this)))
                 }
             }
             ScreenType.FAVORITE -> {
@@ -77,13 +94,13 @@ class ListWallpaperFragment : BaseListFragment() {
                     // on the main thread.
                     disposables.add(Flowable.timer(400, TimeUnit.MILLISECONDS)
                         .flatMap(FavoriteWallpapersSource(this))
-                        .filter(LocalWallpaperFilter)
-                        .doOnSubscribe(StartLoadingConsumer(this))
+                        .map(LocalWallpaperFilter.INSTANCE)
+                        .doOnSubscribe(StartLoadingConsumer<Any>(this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            WallpaperLoadConsumer(this, isRefresh),
-                            WallpaperLoadErrorConsumer(this)
+                            WallpaperLoadConsumer<Any>(this, isRefresh),
+                            WallpaperLoadErrorConsumer<Any>(this)
                         ))
                 }
             }
@@ -94,13 +111,13 @@ class ListWallpaperFragment : BaseListFragment() {
                     disposables.clear()
                     disposables.add(Flowable.timer(400, TimeUnit.MILLISECONDS)
                         .flatMap(DownloadedWallpapersSource(this))
-                        .doOnSubscribe(DownloadStartLoadingConsumer(this))
+                        .doOnSubscribe(StartLoadingConsumerAlt<Any>(this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            RefreshWallpaperConsumer(this,
+                            RefreshWallpaperConsumer<Any>(this,
                                 isRefresh),
-                            DownloadLoadErrorConsumer(this)
+                            ErrorConsumer2<Any>(this)
                         ))
                 }
             }
@@ -113,7 +130,7 @@ class ListWallpaperFragment : BaseListFragment() {
     /**
      * Shows or hides the scroll-to-top button.
      */
-    private fun setProgressVisible(isShow: Boolean) {
+    fun setProgressVisible(isShow: Boolean) {
         if (isShow) {
             binding.scrollTopButton.show()
         } else {
@@ -131,7 +148,7 @@ class ListWallpaperFragment : BaseListFragment() {
         }
         viewModel.run {
             val manager = Glide.with(this@ListWallpaperFragment)
-            loader.requestManager = manager
+            loader.setRequestManager(manager)
         }
         val headerHeight: Int
         if (screenType == ScreenType.LOCAL || screenType == ScreenType.DOWNLOAD || screenType == ScreenType.FAVORITE) {
@@ -152,15 +169,15 @@ class ListWallpaperFragment : BaseListFragment() {
             headerHeight = Statusbar.height()
             binding.collapsingToolbar.layoutParams.run { height += headerHeight }
             binding.toolbar.layoutParams.run {height += 16f.dp()}
-            binding.backButtonToolbar.setOnClickListener(ToolbarBackClickListener(this))
+            dataBinding.backButtonToolbar.setOnClickListener(ReloadClickListener(this))
 
             // Video categories use a bundled header image. Others load the server URL joined with
             // the category path.
             if (category.isVideo()) {
                 binding.headerImage.setImageResource(R.drawable.bg_cate_live_wallpaper)
             } else {
-                viewModel.loader.requestManager
-                    .load(ServerConfig.getUrl() + category.getUrl())
+                Glide.with(this)
+                    .load(ApiEndpoints.getWallPaperUrl(false) + category.getUrl())
                     .into(binding.headerImage)
             }
         }
@@ -171,7 +188,7 @@ class ListWallpaperFragment : BaseListFragment() {
             ScreenType.LOCAL -> binding.titleText.text = getString(R.string.local_storage_title)
             ScreenType.FAVORITE -> binding.titleText.text = getString(R.string.favorite_action)
             ScreenType.DOWNLOAD -> {
-                viewModel.loader.itemActionListener = DownloadActionListener(this)
+                viewModel.loader.itemActionListener = DeleteRequestHandler(this)
                 binding.titleText.text = getString(R.string.download_action)
             }
             else -> {
@@ -183,12 +200,14 @@ class ListWallpaperFragment : BaseListFragment() {
         }
 
         viewModel.run {
-            val decoration = SpaceItemDecoration(8f.dp())
+            val decoration = SpacingItemDecoration(8f.dp())
             // The loader gets the same spacing as the decoration so item sizes match the gaps.
-            loader.itemSpacing = decoration.space
+            loader.horizontalPadding = decoration.margin
             binding.recyclerView.addItemDecoration(decoration)
-            loader.itemClickListener = ::onItemSelected
-            loader.itemActionListener = ::onItemSelected
+            loader.itemClickListener = ItemClickHandler(this@ListWallpaperFragment)
+            // A long press asks to remove the wallpaper from the favorite or download list.
+            loader.editEnabled = this@ListWallpaperFragment.screenType.let { it == ScreenType.FAVORITE || it == ScreenType.DOWNLOAD }
+            loader.itemActionListener = loader.itemActionListener ?: DeleteConfirmHandler(this@ListWallpaperFragment)
             binding.scrollTopButton.setOnClickListener(ScrollToTopClickListener(this@ListWallpaperFragment))
             loader.screenType = this@ListWallpaperFragment.screenType
             binding.recyclerView.setAdapter(loader)
@@ -201,35 +220,35 @@ class ListWallpaperFragment : BaseListFragment() {
             binding.recyclerView.addOnScrollListener(WallpaperScrollListener(this))
         }
         // Tied to the view lifecycle, so observation stops when the view is destroyed.
-        if (screenType == ScreenType.DOWNLOAD || screenType == ScreenType.FAVORITE) viewModel.emptyState.observe(viewLifecycleOwner, EmptyStateObserver(this))
+        if (screenType == ScreenType.DOWNLOAD || screenType == ScreenType.FAVORITE) viewModel.emptyState.observe(viewLifecycleOwner, EmptyStateObserver<Any>(this))
         binding.backButton.setOnClickListener { handleBackPressed() }
         loadWallpapers(true)
         // The channel name includes the screen type, so list fragments of different types do not
         // receive each other's events. The same name is used to unsubscribe in onDestroyView.
-        RxBus.subscribe("SHOW_OR_HIDE_ADS${screenType.name}", AdModelBus::class, AdsEventHandler(this))
+        RxBus.instance.subscribe("SHOW_OR_HIDE_ADS${screenType.name}", AdModelBus::class, AdsEventHandler(this))
     }
 
     override fun onDestroyView() {
-        if (isEnabled()) viewModel.loader.release(screenType)
+        if (isReady()) viewModel.loader.recordWallCount(screenType)
         // Must use the same channel name as the subscribe in onViewReady.
-        RxBus.unsubscribe("SHOW_OR_HIDE_ADS${screenType.name}")
+        RxBus.instance.unsubscribe("SHOW_OR_HIDE_ADS${screenType.name}")
         super.onDestroyView()
     }
 
     override fun onItemSelected(position: Int, item: WallpaperModel) {
-        viewModel.loader.refreshItem(findItemIndex(viewModel.loader.items, position, item))
+        viewModel.loader.selectItem(findItemIndex(viewModel.loader.items, position, item))
     }
 
     override fun onVisibleUpdate() {
         // Every time the screen becomes visible, the list reloads as a refresh and the screen is
         // logged per type, e.g. "ListWallpaperFragment_FAVORITE".
         loadWallpapers(true)
-        FirebaseAnalyticHelper.recordScreen(getLifecycleActivity(), "ListWallpaperFragment_${screenType.name}")
+        FirebaseAnalyticHelper.recordScreen(lifecycleActivity, "ListWallpaperFragment_${screenType.name}")
     }
 
     override fun onViewDestroyed() {}
 
-    override val layoutId: Int get() = R.layout.fragment_list_wallpaper
+    override val layoutRes: Int get() = R.layout.fragment_list_wallpaper
 
     override fun onDestroy() {
         super.onDestroy()

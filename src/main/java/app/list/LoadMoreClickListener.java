@@ -14,7 +14,7 @@ public final class LoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mask 3 makes the null and false arguments fall back to their declared defaults.
-        ViewUtils.loadMore$default(this.fragment, null, false, 3);
+        // No tag: one step back from the fragment.
+        ViewUtils.loadMore(this.fragment, null, false);
     }
 }

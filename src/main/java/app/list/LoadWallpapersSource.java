@@ -2,6 +2,7 @@ package app.list;
 
 import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.data.model.CategoryModel;
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
 import app.network.fallback.ApiService;
@@ -10,6 +11,7 @@ import app.config.AppConfig;
 import app.network.ApiEndpoints;
 
 import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.functions.Function;
 
@@ -22,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds one round: each stream either fetches its next page or replays what the view model
  * buffered, then CombineResponsesFunction zips both. The Boolean is ignored past its null check.
  */
-public final class LoadWallpapersSource<T, R> implements Function {
+public final class LoadWallpapersSource implements Function<Boolean, SingleSource<List<WallpaperModel>>> {
 
     public final ListWallpaperViewModel viewModel;
 
@@ -31,7 +33,7 @@ public final class LoadWallpapersSource<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object value) {
+    public SingleSource<List<WallpaperModel>> apply(Boolean value) {
         Boolean it = (Boolean) value;
         Single images;
         Single videos;
@@ -47,7 +49,7 @@ public final class LoadWallpapersSource<T, R> implements Function {
                 throw null;
             }
 
-            images = api.fetch(ApiEndpoints.getImageWallpapers$default(endpoints, category.getHashtag(), this.viewModel.storage.getGender(), this.viewModel.currentPage, false, 8));
+            images = api.fetch(endpoints.getImageWallpapers(category.getHashtag(), this.viewModel.storage.getGender(), this.viewModel.currentPage));
         } else {
             if (!this.viewModel.visibleWallpapers.isEmpty()) {
                 // Copied and cleared because CombineResponsesFunction appends the data back to
@@ -56,7 +58,7 @@ public final class LoadWallpapersSource<T, R> implements Function {
                 this.viewModel.visibleWallpapers = CollectionsKt.emptyList();
                 images = new SingleJust<>(new ResponseModel<>(pending));
             } else {
-                images = new SingleJust<>(new ResponseModel<>(null, 1, null));
+                images = new SingleJust<>(new ResponseModel<>());
             }
 
             Intrinsics.checkNotNullExpressionValue(images, "if (wallpaperModels.isNo…gle.just(ResponseModel())");
@@ -66,7 +68,7 @@ public final class LoadWallpapersSource<T, R> implements Function {
             AppConfig.Companion companion = AppConfig.companion;
             // Videos are fetched only while showImages is set and the server is active; buffered
             // videos then stay in wallpapers and are prepended later.
-            if (AppConfig.serverStatus.isActiveServer()) {
+            if (AppConfig.config.isActiveServer()) {
                 ApiService api = this.viewModel.api;
                 ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
                 CategoryModel category = this.viewModel.category;
@@ -87,7 +89,7 @@ public final class LoadWallpapersSource<T, R> implements Function {
             this.viewModel.wallpapers = CollectionsKt.emptyList();
             videos = new SingleJust<>(new ResponseModel<>(pending));
         } else {
-            videos = new SingleJust<>(new ResponseModel<>(null, 1, null));
+            videos = new SingleJust<>(new ResponseModel<>());
         }
 
         Intrinsics.checkNotNullExpressionValue(videos, "if (videoWallpaperModels\u2026gle.just(ResponseModel())");

@@ -3,6 +3,8 @@ package app.list;
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 
+import app.util.ViewUtils;
+
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -15,17 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Stateless, so shared through INSTANCE. When the check passes the input list itself is returned;
  * otherwise a new list keeps the remaining items in their order.
  */
-public final class LocalWallpaperFilter<T, R> implements Function {
+public final class LocalWallpaperFilter implements Function<List<WallpaperModel>, List<WallpaperModel>> {
 
-    public static final LocalWallpaperFilter INSTANCE = new LocalWallpaperFilter<>();
+    public static final LocalWallpaperFilter INSTANCE = new LocalWallpaperFilter();
 
     @Override
-    public Object apply(Object wallpaperModels) {
+    public List<WallpaperModel> apply(List<WallpaperModel> wallpaperModels) {
         List<WallpaperModel> ls = (List<WallpaperModel>) wallpaperModels;
 
         Intrinsics.checkNotNullParameter(ls, "ls");
         // Wallpapers from local storage are dropped unless the check on the app context passes
-        if (!b.j.b.e.a.G(App.getInstance())) {
+        if (!ViewUtils.hasStoragePermission(App.getInstance())) {
             Iterable source = ls;
             Collection filtered = new ArrayList();
 

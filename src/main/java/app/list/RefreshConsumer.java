@@ -15,7 +15,7 @@ public final class RefreshConsumer<T> implements Consumer {
         // Refreshes only while loading is false; SuccessConsumer and ErrorConsumer both set it to
         // true.
         if (!model.loading) {
-            BaseViewModel.refresh$default(model, false, true, 1, null);
+            model.refresh(false, true);
         }
     }
 

@@ -24,12 +24,12 @@ public final class RefreshWallpaperConsumer<T> implements Consumer {
 
         Intrinsics.checkNotNullExpressionValue(res, "res");
         this.viewModel.loader.replaceData(res);
-        ListWallpaperViewModel.updateEmptyState(
-                this.viewModel,res);
+        this.viewModel.updateEmptyState(
+                res);
         // On a refresh, a result of at least spanCount * 3 - 1 items loads the next page
         // immediately; spanCount 4 needs 11.
         if (this.refresh && res.size() >= this.viewModel.loader.spanCount * 3 - 1) {
-            this.viewModel.loader.loadMore();
+            this.viewModel.loader.requestLoadMore();
         }
 
         this.viewModel.finishLoading();

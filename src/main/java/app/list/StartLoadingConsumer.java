@@ -22,7 +22,7 @@ public final class StartLoadingConsumer<T> implements Consumer<Subscription> {
         // Refreshes on subscribe only until the first result arrives; the load consumers set
         // loading to true afterwards.
         if (!this.viewModel.loading) {
-            BaseViewModel.refresh$default(this.viewModel, false, true, 1, null);
+            this.viewModel.refresh(false, true);
         }
     }
 }

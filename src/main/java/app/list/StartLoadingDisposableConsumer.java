@@ -21,7 +21,7 @@ public final class StartLoadingDisposableConsumer<T> implements Consumer<Disposa
         // Same check as StartLoadingConsumer, for streams that hand over a Disposable rather than
         // a Subscription.
         if (!this.viewModel.loading) {
-            BaseViewModel.refresh$default(this.viewModel, false, true, 1, null);
+            this.viewModel.refresh(false, true);
         }
     }
 }

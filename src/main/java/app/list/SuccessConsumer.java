@@ -16,7 +16,7 @@ public final class SuccessConsumer<T> implements Consumer {
         List list = (List) o;
         EndlessGridAdapter loader = viewModel.loader;
         loader.appendData(list);
-        viewModel.wallpapersSubject.c(list);
+        viewModel.wallpapersSubject.onNext(list);
         ListWallpaperViewModel model = viewModel;
         model.loading = true;
         model.startPage = model.currentPage;

@@ -24,12 +24,12 @@ public final class WallpaperLoadConsumer<T> implements Consumer {
 
         Intrinsics.checkNotNullExpressionValue(res, "res");
         this.viewModel.loader.replaceData(res);
-        ListWallpaperViewModel.updateEmptyState(
-                this.viewModel, res);
+        this.viewModel.updateEmptyState(
+                res);
         // On a refresh, a result covering at least three rows minus one fetches the next page at
         // once; spanCount 3 needs 8 items.
         if (this.refresh && res.size() >= this.viewModel.loader.spanCount * 3 - 1) {
-            this.viewModel.loader.loadMore();
+            this.viewModel.loader.requestLoadMore();
         }
 
         this.viewModel.finishLoading();

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -13,9 +14,7 @@ import app.config.ScreenInfo
 import app.wallpaper.ImageLoader
 import app.config.AppConfig
 import app.network.ApiEndpoints
-import b.g.a.r.h
-import b.j.d.w.r_2
-import b.j.d.w.s_2
+import com.bumptech.glide.request.RequestOptions
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
@@ -23,9 +22,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import q.i.b.j_2
-import q.i.b.k
-import q.i.b.l
+import androidx.core.app.NotificationCompat
 import java.util.Calendar
 import java.util.Locale
 
@@ -34,9 +31,9 @@ object NotificationHelper {
      * Returns true only when a notification was posted.
      */
     fun showNotification(bundle: Bundle, largeIcon:Bitmap? = null, imageUrl: String? = null): Boolean {
-        val context = App.getInstance().applicationContext ?: return false
+        val context = App.instance.applicationContext ?: return false
 
-        if (App.getInstance().localStorage.isNotificationsEnabled()) {
+        if (App.instance.localStorage.isNotificationsEnabled()) {
             val hours = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             // Notifications are posted only between 07:00 and 21:59 local time; otherwise nothing
             // is shown and false is returned.
@@ -72,16 +69,16 @@ object NotificationHelper {
                     )
 
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val notificationBuilder = l(context, cK).apply {
-                    u.icon = R.drawable.ic_notify
-                    i(tt)
-                    e(tt)
-                    d(m)
-                    c(true)
+                val notificationBuilder = NotificationCompat.Builder(context, cK).apply {
+                    setSmallIcon(R.drawable.ic_notify)
+                    setTicker(tt)
+                    setContentTitle(tt)
+                    setContentText(m)
+                    setAutoCancel(true)
 
-                    j = 0
-                    g(defaultSoundUri)
-                    g = pendingIntent
+                    setPriority(0)
+                    setSound(defaultSoundUri)
+                    setContentIntent(pendingIntent)
                 }
 
 
@@ -90,50 +87,57 @@ object NotificationHelper {
                     try{
                         // Relative paths are prefixed with the API base URL; any load failure
                         // yields null and the launcher-icon branch below.
-                        val url = if (!imageUrl.startsWith("http")) ApiEndpoints.baseUrl.getUrl(false) + imageUrl else imageUrl
-                        ImageLoader.getInstance().load(url, h().p(ScreenInfo.getInstance().screenWidth, ScreenInfo.getInstance().screenHeight))
+                        // A worker's process may not have loaded the config: the stored one gives
+                        // the storage root (a no-op once loaded).
+                        ApiEndpoints.loadFromStorage(App.instance.localStorage)
+                        val url = if (!imageUrl.startsWith("http")) ApiEndpoints.getWallPaperUrl(false) + imageUrl else imageUrl
+                        ImageLoader.getInstance().load(url, RequestOptions().override(ScreenInfo.getScreenWidth(), ScreenInfo.getScreenHeight()))
                     }catch (_: Exception) {
                         null
                     }
                     else null
 
                 if (bitmap != null) {
-                    val style = j_2()
-                    style.d = bitmap
-                    style.d (null)
+                    val style = NotificationCompat.BigPictureStyle()
+                    style.bigPicture(bitmap)
+                    style.bigLargeIcon(null)
                     val message2 = bundle.getString("SUMMARY_TEXT")
                     if (message2 != null) {
-                        style.b = l.b(message2)
-                        style.c = true
+                        style.setSummaryText(message2)
                     }
-                    notificationBuilder.f(bitmap)
-                    notificationBuilder.h(style)
+                    notificationBuilder.setLargeIcon(bitmap)
+                    notificationBuilder.setStyle(style)
                 }
                 else{
                     val logo = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
-                    notificationBuilder.f(logo)
-                    val style = k()
-                    style.d(m)
-                    notificationBuilder.h(style)
+                    notificationBuilder.setLargeIcon(logo)
+                    val style = NotificationCompat.BigTextStyle()
+                    style.bigText(m)
+                    notificationBuilder.setStyle(style)
                 }
 
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                notificationManager.notify(id, notificationBuilder.a())
+                // From Android O a notification is only shown on an existing channel: the channel
+                // id cK is created (a no-op when it exists) before posting.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(NotificationChannel(cK, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+                }
+                notificationManager.notify(id, notificationBuilder.build())
 
                 // Below Android N a separate summary is posted under summaryId, replacing any
                 // earlier one with that id; 0 selects the weekly-events text.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
-                    val groupBuilder = l(context, cK).apply {
-                        e(tt)
-                        d(
+                    val groupBuilder = NotificationCompat.Builder(context, cK).apply {
+                        setContentTitle(tt)
+                        setContentText(
                             if (summaryId==0) "Weekly events"
                             else "Remind open application")
-                        h(q.i.b.m())
-                        this.m = gK
-                        n = true
+                        setStyle(NotificationCompat.InboxStyle())
+                        setGroup(gK)
+                        setGroupSummary(true)
                     }
-                    notificationManager.notify(summaryId, groupBuilder.a())
+                    notificationManager.notify(summaryId, groupBuilder.build())
                 }
 
                 val action = bundle.getString("ACTION")
@@ -173,10 +177,10 @@ object NotificationHelper {
 
     fun subscribeTopics() {
         // Nothing is subscribed or unsubscribed while notifications are disabled.
-        if (!App.getInstance().localStorage.isNotificationsEnabled())
+        if (!App.instance.localStorage.isNotificationsEnabled())
             return
 
-        val topicUnsubscribe = App.getInstance().localStorage.currentTopics.toMutableList()
+        val topicUnsubscribe = App.instance.localStorage.currentTopics.toMutableList()
 
         // without a configured country, take it from the supported locale that matches the device language
         val country = if (AppConfig.country == AppConfig.defaultCountry) {
@@ -190,9 +194,9 @@ object NotificationHelper {
         val topicSubscribe =
             mutableSetOf("version_1.2.5", "country_" + country.uppercase(Locale.ENGLISH))
 
-        topicSubscribe.addAll(AppConfig.remoteSettings.listTopicsFCM)
+        topicSubscribe.addAll(AppConfig.config.listTopicsFCM)
         // Saved before the loop below trims this set.
-        App.getInstance().localStorage.currentTopics = topicSubscribe
+        App.instance.localStorage.currentTopics = topicSubscribe
 
         // Drops topics present in both lists: afterwards one holds only stale topics and the other
         // only new ones. After removeAt, i stays, since the next entry shifts into it.
@@ -203,16 +207,16 @@ object NotificationHelper {
             else i++
         }
 
-        val instanceId = FirebaseMessaging.c()
+        val instanceId = FirebaseMessaging.getInstance()
 
         topicUnsubscribe
             .forEach { topic ->
-                instanceId.m.onSuccessTask(s_2(topic)).addOnCompleteListener(TopicCallback.UNSUBSCRIBE)
+                instanceId.unsubscribeFromTopic(topic).addOnCompleteListener(TopicCallback.UNSUBSCRIBE)
             }
 
         topicSubscribe
             .forEach {topic ->
-                instanceId.m.onSuccessTask(r_2(topic)).addOnCompleteListener(TopicCallback.SUBSCRIBE)
+                instanceId.subscribeToTopic(topic).addOnCompleteListener(TopicCallback.SUBSCRIBE)
             }
 
 

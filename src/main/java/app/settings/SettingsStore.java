@@ -134,4 +134,36 @@ public interface SettingsStore {
     void setCountry(String str);
 
     String getVideoBestStorageDownload();
+
+    /**
+     * Stores an encrypted raw string, read back with getString, as putEncryptedString does.
+     */
+    void putString(String str, String str2);
+
+    /**
+     * Keeps the path of the fastest video storage, which getVideoBestStorageDownload returns.
+     */
+    void cacheStoragePath(String str);
+
+    void putLanguage(String str);
+
+    /**
+     * Keeps the request's e-mail for the next request form and marks a wallpaper as requested.
+     */
+    void saveRequestedQuery(String str);
+
+    /**
+     * The user's notification switch, the same value as isOnNotify.
+     */
+    boolean isNotificationsEnabled();
+
+    /**
+     * The e-mail the user last gave, the same value as getEmailRequest.
+     */
+    String getEmail();
+
+    /**
+     * The same read as getTypedValue.
+     */
+    <T> T getStorageValue(String str, KClass<T> kClass);
 }

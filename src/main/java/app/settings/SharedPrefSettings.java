@@ -11,6 +11,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.ConfigModel;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.google.gson.Gson;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -106,7 +107,7 @@ public final class SharedPrefSettings implements SettingsStore {
         }
         try {
             Gson gson = new Gson();
-            return gson.fromJson(string, t.a.y.a.G0(kClass));
+            return gson.fromJson(string, JvmClassMappingKt.getJavaClass(kClass));
         } catch (Exception unused) {
             return null;
         }
@@ -424,5 +425,42 @@ public final class SharedPrefSettings implements SettingsStore {
     @Override
     public String getVideoBestStorageDownload() {
         return getString("KEY_VIDEO_BEST_STORAGE_DOWNLOAD");
+    }
+
+    @Override
+    public void putString(String str, String str2) {
+        putEncryptedString(str, str2);
+    }
+
+    @Override
+    public void cacheStoragePath(String str) {
+        setVideoBestStorageDownload(str);
+    }
+
+    @Override
+    public void putLanguage(String str) {
+        putEncryptedString("setting_language", str);
+    }
+
+    @Override
+    public void saveRequestedQuery(String str) {
+        // The text is read back with getEmailRequest; the flag with isWallpaperRequested.
+        setEmailRequest(str);
+        putValue("hasRequestWallpaper", Boolean.TRUE);
+    }
+
+    @Override
+    public boolean isNotificationsEnabled() {
+        return isOnNotify();
+    }
+
+    @Override
+    public String getEmail() {
+        return getEmailRequest();
+    }
+
+    @Override
+    public <T> T getStorageValue(String str, KClass<T> kClass) {
+        return getTypedValue(str, kClass);
     }
 }

@@ -17,9 +17,13 @@ import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper;
 
-import j.f;
-import j.x.c.j_2;
-import j.x.c.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,10 +31,10 @@ import java.util.List;
 public final class WallpaperSetter {
     // builds on which live wallpapers are reported as not supported
     public static final List<String> supportedMiuiVersions;
-    public static final f liveWallpaperSupported;
+    public static final Lazy liveWallpaperSupported;
     public static final WallpaperSetter INSTANCE;
     
-    public final boolean isLiveWallpaperSupported() {
+    public static boolean isLiveWallpaperSupported() {
         return (boolean)WallpaperSetter.liveWallpaperSupported.getValue();
     }
     
@@ -39,9 +43,9 @@ public final class WallpaperSetter {
      * exceptions propagate. The Firebase event is recorded on both paths. The metrics result is
      * recorded only for a non-null wallpaper.
      */
-    public final boolean setWallpaper(@org.jetbrains.annotations.NotNull() Bitmap bitmap, @org.jetbrains.annotations.NotNull() WallpaperSetter.SetTarget type, @org.jetbrains.annotations.Nullable() WallpaperModel wallpaper) {
-        j_2.e(bitmap, "bitmap");
-        j_2.e(type, "type");
+    public static boolean setWallpaper(@org.jetbrains.annotations.NotNull() Bitmap bitmap, @org.jetbrains.annotations.NotNull() WallpaperSetter.SetTarget type, @org.jetbrains.annotations.Nullable() WallpaperModel wallpaper) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(type, "type");
         WallpaperManager instance = WallpaperManager.getInstance(App.getInstance());
         TPMetricsLoggerHelper instance2 = TPMetricsLoggerHelper.INSTANCE;
         // Wallpaper and target are set on the current event before the attempt, so either
@@ -90,10 +94,23 @@ public final class WallpaperSetter {
         }
     }
     
+    /**
+     * Puts the system's default wallpaper back on both screens. Returns false on IOException.
+     */
+    public static boolean reset() {
+        try {
+            WallpaperManager.getInstance(App.getInstance()).clear();
+            return true;
+        }
+        catch (IOException ioException) {
+            return false;
+        }
+    }
+
     static {
         INSTANCE = new WallpaperSetter();
-        supportedMiuiVersions = t.a.y.a.c2("V10.2.2.0.MALMIXM");
-        liveWallpaperSupported = t.a.y.a.Y1(WallpaperSetter.LiveWallpaperSupport.INSTANCE);
+        supportedMiuiVersions = CollectionsKt.listOf("V10.2.2.0.MALMIXM");
+        liveWallpaperSupported = LazyKt.lazy(WallpaperSetter.LiveWallpaperSupport.INSTANCE);
     }
     
     public enum SetTarget
@@ -106,7 +123,7 @@ public final class WallpaperSetter {
 
         public static final class Companion
         {
-            public Companion(j.x.c.f marker) {
+            public Companion(DefaultConstructorMarker marker) {
             }
         }
     }
@@ -116,7 +133,7 @@ public final class WallpaperSetter {
      * live-wallpaper feature, the build's incremental version is not in the excluded list, and
      * some activity resolves the change-live-wallpaper intent.
      */
-    public static final class LiveWallpaperSupport extends k implements j.x.b.a {
+    public static final class LiveWallpaperSupport extends Lambda implements Function0 {
         public static final WallpaperSetter.LiveWallpaperSupport INSTANCE = new WallpaperSetter.LiveWallpaperSupport();
         
         public LiveWallpaperSupport() {
@@ -124,11 +141,11 @@ public final class WallpaperSetter {
         }
         
         @Override        
-        public Object b() {
+        public Object invoke() {
             final PackageManager packageManager = App.getInstance().getPackageManager();
-            j_2.d(packageManager, "packageManager");
+            Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
             final FeatureInfo[] systemAvailableFeatures = packageManager.getSystemAvailableFeatures();
-            j_2.d(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
+            Intrinsics.checkNotNullExpressionValue(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
             final Context instance2 = App.getInstance();
             final Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // The extra names this app's LiveWallpaper service as the component to show.
@@ -140,7 +157,7 @@ public final class WallpaperSetter {
             boolean supported = false;
             // An empty feature list leaves supported false.
             for (FeatureInfo info : systemAvailableFeatures) {
-                if (j_2.a("android.software.live_wallpaper", info.name)) {
+                if (Intrinsics.areEqual("android.software.live_wallpaper", info.name)) {
                     if (!WallpaperSetter.supportedMiuiVersions.contains(Build.VERSION.INCREMENTAL) && hasResolveActivity) {
                         supported = true;
                         break;

@@ -37,9 +37,11 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import q.r.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the interstitial, rewarded and native ad state for the whole process. Every field is
@@ -48,6 +50,7 @@ import q.r.v_2;
 public final class AdManager {
 
     public static final AdManager instance = new AdManager();
+    public static final AdManager INSTANCE = instance;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -83,6 +86,10 @@ public final class AdManager {
     public static boolean rewardPreloaded = false;
     public static long lastInterstitialShownTime = 0L;
     public static boolean openAdRegistered = false;
+    /**
+     * Set by MainViewModel on the very first open of the app.
+     */
+    public static boolean isFirstOpen = false;
 
     public static Disposable nativeAdDisposable;
     public static Disposable successNativeDisposable;
@@ -96,8 +103,8 @@ public final class AdManager {
     public static final String openAdUnitId;
 
     public static final OnPaidEventListener paidEventListener = PaidEventTracker.INSTANCE;
-    public static final v_2<NativeAd> exitNativeAd = new v_2<>();
-    public static final v_2<NativeAd> successNativeAd = new v_2<>();
+    public static final MutableLiveData<NativeAd> exitNativeAd = new MutableLiveData<>();
+    public static final MutableLiveData<NativeAd> successNativeAd = new MutableLiveData<>();
 
     /**
      * Starts at most one interstitial load and returns early while one is loaded or in flight.
@@ -261,7 +268,7 @@ public final class AdManager {
             for (String code : countryList) {
                 // Entries shorter than two characters are skipped.
                 if (code.length() >= 2) {
-                    if (j.c0.g.f(code, AppConfig.ratingCountryCode, true)
+                    if (StringsKt.equals(code, AppConfig.Companion.getRatingCountryCode(), true)
                             && (teenRatingEnabled || AppConfig.config.getRunContentRatingT())) {
                         // The cap is raised only for a matching entry with either the teen flag or
                         // the remote T setting. Otherwise no rating extra is added.
@@ -300,15 +307,15 @@ public final class AdManager {
 
     /**
      * Destroys the held exit native ad, empties its holder and cancels any in-flight load, so the
-     * next exitNativeAdLiveData$default call starts a fresh load.
+     * next exitNativeAdLiveData call starts a fresh load.
      */
     public final void releaseExitNativeAd() {
-        v_2<NativeAd> exitNativeAdLiveData = exitNativeAd;
-        NativeAd nativeAd = exitNativeAdLiveData.d();
+        MutableLiveData<NativeAd> exitNativeAdLiveData = exitNativeAd;
+        NativeAd nativeAd = exitNativeAdLiveData.getValue();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        exitNativeAdLiveData.m(null);
+        exitNativeAdLiveData.setValue(null);
         Disposable nativeAdDisposable = AdManager.nativeAdDisposable;
         if (nativeAdDisposable != null) {
             nativeAdDisposable.dispose();
@@ -336,7 +343,7 @@ public final class AdManager {
     }
 
     // Bit 1 of mask: force defaults to false
-    public static boolean showInterstitialAd$default(AdManager manager, boolean force, String tag, String ignored, int mask) {
+    public static boolean showInterstitialAd(AdManager manager, boolean force, String tag, String ignored, int mask) {
         boolean onAdShowed = false;
         if ((mask & 1) != 0) {
             force = false;
@@ -396,6 +403,19 @@ public final class AdManager {
         return onAdShowed;
     }
 
+    // Bit 4 of mask: onNotShown defaults to null. Shows the interstitial as showInterstitialAd does;
+    // when none is shown, onNotShown runs instead.
+    public static boolean showAd(AdManager manager, boolean force, String tag, Function0<Unit> onNotShown, int mask) {
+        if ((mask & 4) != 0) {
+            onNotShown = null;
+        }
+        boolean shown = showInterstitialAd(manager, force, tag, null, mask & 1);
+        if (!shown && onNotShown != null) {
+            onNotShown.invoke();
+        }
+        return shown;
+    }
+
     // Bit 1 of mask: delay defaults to 10 s; bit 2: delayFlag defaults to false
     public static void scheduleAdCheck$default(AdManager manager, long delay, boolean delayFlag, int mask) {
         if ((mask & 1) != 0) {
@@ -410,7 +430,7 @@ public final class AdManager {
     }
 
     // Bit 1 of mask selects the exit dialog native ad id; otherwise no key is used
-    public static LiveData exitNativeAdLiveData$default(AdManager manager, String adsKey, int mask) {
+    public static LiveData<NativeAd> exitNativeAdLiveData(AdManager manager, String adsKey, int mask) {
         String key;
         if ((mask & 1) != 0) {
             key = exitNativeAdId;
@@ -421,7 +441,7 @@ public final class AdManager {
         // Starts a load only when natives are enabled, no ad is held and no load is pending, so
         // repeated calls share one request.
         if (AppConfig.config.getSupportNative() &&
-                exitNativeAd.d() == null &&
+                exitNativeAd.getValue() == null &&
                 nativeAdDisposable == null) {
             nativeAdDisposable = manager.loadNativeAd(key)
                     .subscribe(NativeAdPaidConsumer.INSTANCE, PrimaryAdErrorConsumer.INSTANCE);
@@ -434,12 +454,12 @@ public final class AdManager {
      * Same release steps as releaseExitNativeAd, applied to the success native ad.
      */
     public final void releaseSuccessNativeAd() {
-        v_2<NativeAd> successNativeAdLiveData = successNativeAd;
-        NativeAd nativeAd = successNativeAdLiveData.d();
+        MutableLiveData<NativeAd> successNativeAdLiveData = successNativeAd;
+        NativeAd nativeAd = successNativeAdLiveData.getValue();
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        successNativeAdLiveData.m(null);
+        successNativeAdLiveData.setValue(null);
         Disposable successNativeDisposable = AdManager.successNativeDisposable;
         if (successNativeDisposable != null) {
             successNativeDisposable.dispose();

@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event posted on RxBus. equals and hashCode both compare type, status and tag, so equal events
@@ -13,7 +13,7 @@ public final class AdModelBus
     public final String tag;
 
     public AdModelBus(final int type, final int status, @org.jetbrains.annotations.NotNull() final String tag) {
-        j_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.type = type;
         this.status = status;
         this.tag = tag;
@@ -46,7 +46,7 @@ public final class AdModelBus
         if (this != o) {
             if (o instanceof AdModelBus) {
                 final AdModelBus adModelBus = (AdModelBus)o;
-                if (this.type == adModelBus.type && this.status == adModelBus.status && j_2.a(this.tag, adModelBus.tag)) {
+                if (this.type == adModelBus.type && this.status == adModelBus.status && Intrinsics.areEqual(this.tag, adModelBus.tag)) {
                     return true;
                 }
             }

@@ -8,7 +8,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.cache.rx.RxBus;
-import j.x.c.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns OpenAdManager ads off while the interstitial is on screen. They are turned back on when it
@@ -27,16 +28,16 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     
     @Override
     public void onAdFailedToShowFullScreenContent(@org.jetbrains.annotations.NotNull() AdError p0) {
-        j_2.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.InterLoadSuccessShowFail);
-        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new j.j_2[] { new j.j_2("adType", "inter"), new j.j_2("showState", "LoadSuccessShowFail"), new j.j_2("errorcode", String.valueOf(p0.getCode())) });
+        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new Pair[] { new Pair("adType", "inter"), new Pair("showState", "LoadSuccessShowFail"), new Pair("errorcode", String.valueOf(p0.getCode())) });
         OpenAdManager.INSTANCE.setAdsEnabled(true);
     }
     
     @Override
     public void onAdShowedFullScreenContent() {
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.InterstitialAdShowed);
-        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new j.j_2[] { new j.j_2("adType", "inter"), new j.j_2("showState", "Success") });
+        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new Pair[] { new Pair("adType", "inter"), new Pair("showState", "Success") });
         OpenAdManager.INSTANCE.setAdsEnabled(false);
     }
 }

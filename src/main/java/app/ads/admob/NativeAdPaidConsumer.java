@@ -2,15 +2,17 @@ package app.ads.admob;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Attaches AdManager's paid-event listener before passing the ad on to exitNativeAd.
  */
-public final class NativeAdPaidConsumer<T> implements t.a.w.c<NativeAd> {
+public final class NativeAdPaidConsumer<T> implements Consumer<NativeAd> {
     public static final NativeAdPaidConsumer INSTANCE = new NativeAdPaidConsumer<>();
     
     @Override
     public void accept(@org.jetbrains.annotations.NotNull() NativeAd nativeAd) {
         nativeAd.setOnPaidEventListener(AdManager.paidEventListener);
-        AdManager.exitNativeAd.m(nativeAd);
+        AdManager.exitNativeAd.setValue(nativeAd);
     }
 }

@@ -8,7 +8,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.cache.rx.RxBus;
-import j.x.c.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAdCallback extends FullScreenContentCallback {
     @Override
@@ -24,9 +25,9 @@ public final class OpenAdCallback extends FullScreenContentCallback {
     
     @Override
     public void onAdFailedToShowFullScreenContent(@org.jetbrains.annotations.NotNull() AdError adError) {
-        j_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // The errorcode field carries adError.toString(), not only the numeric code.
-        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new j.j_2[] { new j.j_2("adType", "openAd"), new j.j_2("showState", "LoadSuccessShowFail"), new j.j_2("errorcode", adError.toString()) });
+        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new Pair[] { new Pair("adType", "openAd"), new Pair("showState", "LoadSuccessShowFail"), new Pair("errorcode", adError.toString()) });
         // isShowing is left unchanged and no reload starts, so appOpenAd is kept.
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.OpenLoadSuccessShowFail);
     }
@@ -36,6 +37,6 @@ public final class OpenAdCallback extends FullScreenContentCallback {
         OpenAdManager.isShowing = true;
         RxBus.instance.post(new AdModelBus(2, 3, "OpenAdsTag"), 0L);
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.OpenAdShowed);
-        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new j.j_2[] { new j.j_2("adType", "openAd"), new j.j_2("showState", "Success") });
+        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new Pair[] { new Pair("adType", "openAd"), new Pair("showState", "Success") });
     }
 }

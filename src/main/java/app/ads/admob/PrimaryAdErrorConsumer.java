@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-public final class PrimaryAdErrorConsumer<T> implements t.a.w.c<Throwable> {
+public final class PrimaryAdErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final PrimaryAdErrorConsumer INSTANCE = new PrimaryAdErrorConsumer<>();
     
     @Override

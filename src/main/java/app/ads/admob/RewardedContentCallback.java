@@ -17,9 +17,9 @@ import kotlin.Pair;
 public final class RewardedContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
-        OpenAdManager.INSTANCE.setOpenAdAllowed(true);
+        OpenAdManager.INSTANCE.setAdsEnabled(true);
 
-        RxBus bus = RxBus.INSTANCE;
+        RxBus bus = RxBus.instance;
         String adsKey = AdManager.currentAdsKey;
         // Posts with a 200 ms delay. UserRewardListener posts its own event, with no delay, when
         // the reward is earned.
@@ -29,7 +29,7 @@ public final class RewardedContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Open ads stay disallowed after a failed show; only a dismissal allows them again.
-        OpenAdManager.INSTANCE.setOpenAdAllowed(false);
+        OpenAdManager.INSTANCE.setAdsEnabled(false);
 
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.RewardedLoadSuccessShowFail);
         TPMetricsLoggerHelper.INSTANCE.recordEvent(
@@ -46,7 +46,7 @@ public final class RewardedContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        OpenAdManager.INSTANCE.setOpenAdAllowed(false);
+        OpenAdManager.INSTANCE.setAdsEnabled(false);
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.RewardedAdShowed);
         TPMetricsLoggerHelper.INSTANCE.recordEvent(
                 AdsEvent.E1_SHOW_ADS.getEventName(),

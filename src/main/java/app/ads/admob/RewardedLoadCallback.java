@@ -1,5 +1,6 @@
 package app.ads.admob;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dravinor.hdvideo.wallpapers.App;
@@ -43,10 +44,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             // success or failure, guarded by openAdRegistered.
             if (!AdManager.openAdRegistered) {
                 AdManager.openAdRegistered = true;
-                AdManager.exitNativeAdLiveData$default(manager, null, 1);
+                AdManager.exitNativeAdLiveData(manager, null, 1);
                 OpenAdManager openAdManager = OpenAdManager.INSTANCE;
                 App.getInstance().registerActivityLifecycleCallbacks(openAdManager);
-                ProcessLifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+                LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
                 lifecycleOwner.getLifecycle().addObserver(openAdManager);
             }
             manager.loadRewardedAd();
@@ -79,10 +80,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         AdManager.rewardLoading = false;
         if (!AdManager.openAdRegistered) {
             AdManager.openAdRegistered = true;
-            AdManager.exitNativeAdLiveData$default(manager, null, 1);
+            AdManager.exitNativeAdLiveData(manager, null, 1);
             OpenAdManager openAdManager = OpenAdManager.INSTANCE;
             App.getInstance().registerActivityLifecycleCallbacks(openAdManager);
-            ProcessLifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+            LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
             lifecycleOwner.getLifecycle().addObserver(openAdManager);
         }
 

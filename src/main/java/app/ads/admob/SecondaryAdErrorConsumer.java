@@ -1,6 +1,6 @@
 package app.ads.admob;
 
-public final class SecondaryAdErrorConsumer<T> implements t.a.w.c<Throwable> {
+public final class SecondaryAdErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final SecondaryAdErrorConsumer INSTANCE = new SecondaryAdErrorConsumer<>();
     
     @Override

@@ -18,7 +18,7 @@ public final class UserRewardListener implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem item) {
-        RxBus bus = RxBus.INSTANCE;
+        RxBus bus = RxBus.instance;
         String adsKey = AdManager.currentAdsKey;
         // Posted with no delay, using the tag stored when the ad was shown. A later rewarded show
         // overwrites that tag.

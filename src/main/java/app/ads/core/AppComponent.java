@@ -30,7 +30,7 @@ import app.network.fallback.ApiService;
 import app.settings.SettingsStore;
 import app.settings.SharedPrefSettings;
 import app.settings.ui.SettingsFragment;
-import app.ui.editor.support.EditorInjectable;
+import app.ui.editor.support.EditorFragment;
 import app.ui.editor.support.EditorViewModelFactory;
 import app.ui.feedback.RequestFragment;
 import app.ui.feedback.RequestViewModelFactory;
@@ -62,79 +62,95 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import q.r.c0;
-import q.r.e0;
-import q.r.f0;
+import androidx.hilt.lifecycle.HiltViewModelFactory;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.Room;
 
-import v.z;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
 
-import y.a0;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
 
 /**
  * Application-level component that provides the app's dependencies.
  */
 public final class AppComponent extends BaseService {
 
-    public volatile u.a.a<ClearDataWorkerFactory> clearDataWorkerProvider;
+    public volatile Provider<ClearDataWorkerFactory> clearDataWorkerProvider;
 
-    public volatile u.a.a<DownloadNotificationDataWorkerFactory> downloadNotificationDataWorkerProvider;
+    public volatile Provider<DownloadNotificationDataWorkerFactory> downloadNotificationDataWorkerProvider;
 
-    public volatile u.a.a<FCMWorkerFactory> fcmWorkerProvider;
+    public volatile Provider<FCMWorkerFactory> fcmWorkerProvider;
 
-    public volatile u.a.a<LastTimeChangedWallpaperWorkerFactory> lastTimeChangedWallpaperWorkerProvider;
+    public volatile Provider<LastTimeChangedWallpaperWorkerFactory> lastTimeChangedWallpaperWorkerProvider;
 
-    public volatile u.a.a<LoggerWorkerFactory> loggerWorkerProvider;
+    public volatile Provider<LoggerWorkerFactory> loggerWorkerProvider;
 
-    public volatile u.a.a<NotificationHashTagsWorkerFactory> notificationHashTagsWorkerProvider;
+    public volatile Provider<NotificationHashTagsWorkerFactory> notificationHashTagsWorkerProvider;
 
-    public volatile u.a.a<NotificationOnlineWorkerFactory> notificationOnlineWorkerProvider;
+    public volatile Provider<NotificationOnlineWorkerFactory> notificationOnlineWorkerProvider;
 
-    public volatile u.a.a<NotificationWorkerFactory> notificationWorkerProvider;
+    public volatile Provider<NotificationWorkerFactory> notificationWorkerProvider;
 
-    public volatile u.a.a<PeriodicWallpaperChangeWorkerFactory> periodicWallpaperChangeWorkerProvider;
+    public volatile Provider<PeriodicWallpaperChangeWorkerFactory> periodicWallpaperChangeWorkerProvider;
 
     /**
-     * Each lazily built value starts as its own new s.b.c object. The instanceof check means "not
+     * Each lazily built value starts as its own new MemoizedSentinel object. The instanceof check means "not
      * built yet", and synchronizing on that object gives each value a separate lock. Building one
      * value waits on another only when it calls into it.
      */
-    public volatile Object databaseName = new s.b.c();
+    public volatile Object databaseName = new MemoizedSentinel();
 
-    public volatile Object appDatabase = new s.b.c();
+    public volatile Object appDatabase = new MemoizedSentinel();
 
-    public volatile Object preferencesName = new s.b.c();
+    public volatile Object preferencesName = new MemoizedSentinel();
 
-    public volatile Object configManager = new s.b.c();
+    public volatile Object configManager = new MemoizedSentinel();
 
-    public volatile Object wallpaperDao = new s.b.c();
+    public volatile Object wallpaperDao = new MemoizedSentinel();
 
-    public volatile Object retrofit = new s.b.c();
+    public volatile Object retrofit = new MemoizedSentinel();
 
-    public volatile Object apiService = new s.b.c();
+    public volatile Object apiService = new MemoizedSentinel();
 
     /**
      * Holds the provider with id 4, whose get() returns the stored ApiService.
      */
-    public volatile u.a.a<ApiService> retrofitProvider;
+    public volatile Provider<ApiService> retrofitProvider;
 
-    public volatile u.a.a<AppDatabase> appDatabaseProvider;
+    public volatile Provider<AppDatabase> appDatabaseProvider;
 
     /**
      * Holds the provider with id 3, whose get() returns the stored SettingsStore.
      */
-    public volatile u.a.a<SettingsStore> apiServiceProvider;
+    public volatile Provider<SettingsStore> apiServiceProvider;
 
     public final DataHub databaseModule;
 
     public final ConfigModule configModule;
 
-    public final s.a.a.b.d.a applicationModule;
+    public final ApplicationContextModule applicationModule;
 
     /**
-     * The three modules are kept for the component's lifetime. applicationModule.a supplies the
+     * The three modules are kept for the component's lifetime. applicationModule supplies the
      * Context used for the database and the preferences.
      */
-    private AppComponent(s.a.a.b.d.a applicationModule, ConfigModule configModule, DataHub databaseModule) {
+    AppComponent(ApplicationContextModule applicationModule, ConfigModule configModule, DataHub databaseModule) {
         this.applicationModule = applicationModule;
         this.configModule = configModule;
         this.databaseModule = databaseModule;
@@ -149,42 +165,42 @@ public final class AppComponent extends BaseService {
         // Capacity 9 matches the nine entries put below; raise it when adding a worker. The keys
         // are fully qualified worker class names written as strings, so renaming or moving a
         // worker class does not update them.
-        s.b.b_2 workerFactoryBindings = new s.b.b_2<>(9);
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.ClearDataWorker", clearDataWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.DownloadNotificationDataWorker", downloadNotificationDataWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.FCMWorker", fcmWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker", lastTimeChangedWallpaperWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.LoggerWorker", loggerWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.NotificationHashTagsWorker", notificationHashTagsWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.NotificationOnlineWorker", notificationOnlineWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.NotificationWorker", notificationWorkerProvider());
-        workerFactoryBindings.a.put("com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker", periodicWallpaperChangeWorkerProvider());
-        Map map = workerFactoryBindings.a();
-        app.workerFactory = new q.o.b.a(map);
+        MapBuilder workerFactoryBindings = MapBuilder.newMapBuilder(9);
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.ClearDataWorker", clearDataWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.DownloadNotificationDataWorker", downloadNotificationDataWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.FCMWorker", fcmWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker", lastTimeChangedWallpaperWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.LoggerWorker", loggerWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.NotificationHashTagsWorker", notificationHashTagsWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.NotificationOnlineWorker", notificationOnlineWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.NotificationWorker", notificationWorkerProvider());
+        workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker", periodicWallpaperChangeWorkerProvider());
+        Map map = workerFactoryBindings.build();
+        app.workerFactory = new HiltWorkerFactory(map);
         app.localStorage = provideApiService();
     }
 
     public final AppDatabase provideAppDatabase() {
         // Double-checked lazy initialisation guarded by the sentinel
         Object result = appDatabase;
-        // While the field still holds its initial s.b.c object, nothing has been built yet. That
+        // While the field still holds its initial MemoizedSentinel object, nothing has been built yet. That
         // same object is the lock. The field is read again inside the lock because another thread
         // may have stored the database while this one waited; without the second check two
         // databases would be built.
-        if (result instanceof s.b.c) {
+        if (result instanceof MemoizedSentinel) {
             synchronized (result) {
                 result = appDatabase;
-                if (result instanceof s.b.c) {
-                    // applicationModule.a must be non-null, or this throws NullPointerException
+                if (result instanceof MemoizedSentinel) {
+                    // applicationModule's context must be non-null, or this throws NullPointerException
                     // with the message below. Nothing is stored in that case, so the next call
                     // tries again.
-                    Context context = applicationModule.a;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
                     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                     String name = provideDatabaseName();
-                    result = (AppDatabase) q.r.i0.a.h(context, AppDatabase.class, name).b();
+                    result = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, name).build();
                     // The field is written last, after the database is fully built. A thread whose
-                    // volatile read sees a non-s.b.c value therefore gets a complete instance.
-                    s.b.a.a(appDatabase, result);
+                    // volatile read sees a non-MemoizedSentinel value therefore gets a complete instance.
+                    DoubleCheck.reentrantCheck(appDatabase, result);
                     appDatabase = (AppDatabase) result;
                 }
             }
@@ -198,12 +214,12 @@ public final class AppComponent extends BaseService {
      */
     public final String provideDatabaseName() {
         Object result = databaseName;
-        if (result instanceof s.b.c) {
+        if (result instanceof MemoizedSentinel) {
             synchronized (result) {
                 result = databaseName;
-                if (result instanceof s.b.c) {
+                if (result instanceof MemoizedSentinel) {
                     result = "my_database.db";
-                    s.b.a.a(databaseName, (String) result);
+                    DoubleCheck.reentrantCheck(databaseName, (String) result);
                     databaseName = (String) result;
                 }
             }
@@ -217,12 +233,12 @@ public final class AppComponent extends BaseService {
      */
     public final SettingsStore provideApiService() {
         Object result = configManager;
-        if (result instanceof s.b.c) {
+        if (result instanceof MemoizedSentinel) {
             synchronized (result) {
                 result = configManager;
-                if (result instanceof s.b.c) {
+                if (result instanceof MemoizedSentinel) {
                     result = provideConfigManager();
-                    s.b.a.a(configManager, (SettingsStore) result);
+                    DoubleCheck.reentrantCheck(configManager, (SettingsStore) result);
                     configManager = (SettingsStore) result;
                 }
             }
@@ -234,23 +250,23 @@ public final class AppComponent extends BaseService {
      * Not cached: each call builds a new client with a new ApiRequest. Its caller here is case 4,
      * which runs it once when it first builds the Retrofit instance.
      */
-    public final z provideOkHttpClient() {
-        final v.m0.a interceptor = new v.m0.a();
-        interceptor.c = 1;
+    public final OkHttpClient provideOkHttpClient() {
+        final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         final SettingsStore settingsStore = provideApiService();
         // The CacheDao is taken from the database once and kept in wallpaperDao.
         // provideAppDatabase runs while this lock is held, so here the wallpaperDao lock is taken
         // before the appDatabase lock.
         Object dao = wallpaperDao;
-        if (dao instanceof s.b.c) {
+        if (dao instanceof MemoizedSentinel) {
             synchronized (dao) {
                 dao = wallpaperDao;
-                if (dao instanceof s.b.c) {
+                if (dao instanceof MemoizedSentinel) {
                     dao = provideAppDatabase().cacheDao();
-                    // A null DAO throws here and wallpaperDao keeps its s.b.c object, so a later
+                    // A null DAO throws here and wallpaperDao keeps its MemoizedSentinel object, so a later
                     // call retries.
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
-                    s.b.a.a(wallpaperDao, dao);
+                    DoubleCheck.reentrantCheck(wallpaperDao, dao);
                     wallpaperDao = dao;
                 }
             }
@@ -258,16 +274,16 @@ public final class AppComponent extends BaseService {
         final CacheDao cacheDao = (CacheDao) dao;
         // ApiRequest gets the shared SettingsStore and the CacheDao cached above.
         final ApiRequest apiRequest = new ApiRequest(settingsStore, cacheDao);
-        z.b_2 builder = new z.b_2();
-        builder.a(interceptor);
-        builder.a(apiRequest);
-        builder.u = true;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(interceptor);
+        builder.addInterceptor(apiRequest);
+        builder.retryOnConnectionFailure(true);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        // 30000 ms is 30 seconds. The same value and unit go to builder.b and, through v.l0.e.c
-        // with the name "timeout", to builder.w. Change both together.
-        builder.b(30000L, unit);
-        builder.w = v.l0.e.c("timeout", 30000L, unit);
-        return new z(builder);
+        // 30000 ms is 30 seconds. The same value and unit go to connectTimeout and to
+        // readTimeout. Change both together.
+        builder.connectTimeout(30000L, unit);
+        builder.readTimeout(30000L, unit);
+        return builder.build();
     }
 
     /**
@@ -275,7 +291,7 @@ public final class AppComponent extends BaseService {
      * other caller gets a separate instance over the same preferences name.
      */
     public final SharedPrefSettings provideConfigManager() {
-        Context context = applicationModule.a;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return new SharedPrefSettings(context, providePreferencesName());
     }
@@ -286,12 +302,12 @@ public final class AppComponent extends BaseService {
      */
     private String providePreferencesName() {
         Object result = preferencesName;
-        if (result instanceof s.b.c) {
+        if (result instanceof MemoizedSentinel) {
             synchronized (result) {
                 result = preferencesName;
-                if (result instanceof s.b.c) {
+                if (result instanceof MemoizedSentinel) {
                     result = "config";
-                    s.b.a.a(preferencesName, (String) result);
+                    DoubleCheck.reentrantCheck(preferencesName, (String) result);
                     preferencesName = (String) result;
                 }
             }
@@ -300,13 +316,13 @@ public final class AppComponent extends BaseService {
     }
 
     @Override
-    public s.a.a.b.a.d a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
         // Each call returns a new builder.
         return new ServiceSubcomponentBuilder();
     }
 
     @Override
-    public s.a.a.b.a.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityComponentBuilder();
     }
 
@@ -315,8 +331,8 @@ public final class AppComponent extends BaseService {
      * each create one. Both dispatch on the same id. The id must match its case in
      * SwitchingProvider.get.
      */
-    private u.a.a<ClearDataWorkerFactory> clearDataWorkerProvider() {
-        u.a.a<ClearDataWorkerFactory> provider = clearDataWorkerProvider;
+    private Provider<ClearDataWorkerFactory> clearDataWorkerProvider() {
+        Provider<ClearDataWorkerFactory> provider = clearDataWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(0);
             clearDataWorkerProvider = provider;
@@ -324,8 +340,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    public final u.a.a<AppDatabase> appDatabaseProvider() {
-        u.a.a<AppDatabase> provider = appDatabaseProvider;
+    public final Provider<AppDatabase> appDatabaseProvider() {
+        Provider<AppDatabase> provider = appDatabaseProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(1);
             appDatabaseProvider = provider;
@@ -333,8 +349,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<DownloadNotificationDataWorkerFactory> downloadNotificationDataWorkerProvider() {
-        u.a.a<DownloadNotificationDataWorkerFactory> provider = downloadNotificationDataWorkerProvider;
+    private Provider<DownloadNotificationDataWorkerFactory> downloadNotificationDataWorkerProvider() {
+        Provider<DownloadNotificationDataWorkerFactory> provider = downloadNotificationDataWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(2);
             downloadNotificationDataWorkerProvider = provider;
@@ -342,8 +358,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    public final u.a.a<SettingsStore> apiServiceProvider() {
-        u.a.a<SettingsStore> provider = apiServiceProvider;
+    public final Provider<SettingsStore> apiServiceProvider() {
+        Provider<SettingsStore> provider = apiServiceProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(3);
             apiServiceProvider = provider;
@@ -351,8 +367,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    public final u.a.a<ApiService> retrofitProvider() {
-        u.a.a<ApiService> provider = retrofitProvider;
+    public final Provider<ApiService> retrofitProvider() {
+        Provider<ApiService> provider = retrofitProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(4);
             retrofitProvider = provider;
@@ -360,8 +376,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<FCMWorkerFactory> fcmWorkerProvider() {
-        u.a.a<FCMWorkerFactory> provider = fcmWorkerProvider;
+    private Provider<FCMWorkerFactory> fcmWorkerProvider() {
+        Provider<FCMWorkerFactory> provider = fcmWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(5);
             fcmWorkerProvider = provider;
@@ -369,8 +385,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<LastTimeChangedWallpaperWorkerFactory> lastTimeChangedWallpaperWorkerProvider() {
-        u.a.a<LastTimeChangedWallpaperWorkerFactory> provider = lastTimeChangedWallpaperWorkerProvider;
+    private Provider<LastTimeChangedWallpaperWorkerFactory> lastTimeChangedWallpaperWorkerProvider() {
+        Provider<LastTimeChangedWallpaperWorkerFactory> provider = lastTimeChangedWallpaperWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(6);
             lastTimeChangedWallpaperWorkerProvider = provider;
@@ -378,8 +394,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<LoggerWorkerFactory> loggerWorkerProvider() {
-        u.a.a<LoggerWorkerFactory> provider = loggerWorkerProvider;
+    private Provider<LoggerWorkerFactory> loggerWorkerProvider() {
+        Provider<LoggerWorkerFactory> provider = loggerWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(7);
             loggerWorkerProvider = provider;
@@ -387,8 +403,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<NotificationHashTagsWorkerFactory> notificationHashTagsWorkerProvider() {
-        u.a.a<NotificationHashTagsWorkerFactory> provider = notificationHashTagsWorkerProvider;
+    private Provider<NotificationHashTagsWorkerFactory> notificationHashTagsWorkerProvider() {
+        Provider<NotificationHashTagsWorkerFactory> provider = notificationHashTagsWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(8);
             notificationHashTagsWorkerProvider = provider;
@@ -396,8 +412,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<NotificationOnlineWorkerFactory> notificationOnlineWorkerProvider() {
-        u.a.a<NotificationOnlineWorkerFactory> provider = notificationOnlineWorkerProvider;
+    private Provider<NotificationOnlineWorkerFactory> notificationOnlineWorkerProvider() {
+        Provider<NotificationOnlineWorkerFactory> provider = notificationOnlineWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(9);
             notificationOnlineWorkerProvider = provider;
@@ -405,8 +421,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<NotificationWorkerFactory> notificationWorkerProvider() {
-        u.a.a<NotificationWorkerFactory> provider = notificationWorkerProvider;
+    private Provider<NotificationWorkerFactory> notificationWorkerProvider() {
+        Provider<NotificationWorkerFactory> provider = notificationWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(10);
             notificationWorkerProvider = provider;
@@ -414,8 +430,8 @@ public final class AppComponent extends BaseService {
         return provider;
     }
 
-    private u.a.a<PeriodicWallpaperChangeWorkerFactory> periodicWallpaperChangeWorkerProvider() {
-        u.a.a<PeriodicWallpaperChangeWorkerFactory> provider = periodicWallpaperChangeWorkerProvider;
+    private Provider<PeriodicWallpaperChangeWorkerFactory> periodicWallpaperChangeWorkerProvider() {
+        Provider<PeriodicWallpaperChangeWorkerFactory> provider = periodicWallpaperChangeWorkerProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(11);
             periodicWallpaperChangeWorkerProvider = provider;
@@ -428,7 +444,7 @@ public final class AppComponent extends BaseService {
      * and 4 return the single stored AppDatabase, SettingsStore and ApiService. The other ids
      * return a new worker factory on each get(). An id outside 0 to 11 throws AssertionError.
      */
-    public final class SwitchingProvider<T> implements u.a.a<T> {
+    public final class SwitchingProvider<T> implements Provider<T> {
 
         public final int providerId;
 
@@ -459,28 +475,28 @@ public final class AppComponent extends BaseService {
                 case 4: {
                     // The Retrofit instance and the API service are each created once
                     Object service = apiService;
-                    if (service instanceof s.b.c) {
+                    if (service instanceof MemoizedSentinel) {
                         synchronized (service) {
                             service = apiService;
-                            if (service instanceof s.b.c) {
+                            if (service instanceof MemoizedSentinel) {
                                 // Retrofit is built under its own check inside the apiService
                                 // lock. A Retrofit instance that is already stored is reused, and
                                 // only the service is created here.
                                 Object retrofitInstance = retrofit;
-                                if (retrofitInstance instanceof s.b.c) {
+                                if (retrofitInstance instanceof MemoizedSentinel) {
                                     synchronized (retrofitInstance) {
                                         retrofitInstance = retrofit;
-                                        if (retrofitInstance instanceof s.b.c) {
+                                        if (retrofitInstance instanceof MemoizedSentinel) {
                                             retrofitInstance = ViewUtils.createRetrofit(provideOkHttpClient());
-                                            s.b.a.a(retrofit, retrofitInstance);
+                                            DoubleCheck.reentrantCheck(retrofit, retrofitInstance);
                                             retrofit = retrofitInstance;
                                         }
                                     }
                                 }
                                 // retrofitInstance holds the stored value on every path: the first
                                 // read, the re-read inside the lock, or the newly built instance.
-                                service = ViewUtils.createApiService((a0) retrofitInstance);
-                                s.b.a.a(apiService, service);
+                                service = ViewUtils.createApiService((Retrofit) retrofitInstance);
+                                DoubleCheck.reentrantCheck(apiService, service);
                                 apiService = service;
                             }
                         }
@@ -542,59 +558,70 @@ public final class AppComponent extends BaseService {
         }
     }
 
-    public final class ServiceSubcomponentBuilder implements s.a.a.b.a.d {
+    public final class ServiceSubcomponentBuilder implements ServiceComponentBuilder {
 
         public Service service;
 
         private ServiceSubcomponentBuilder() {
         }
+
+        @Override
+        public ServiceSubcomponentBuilder service(Service service) {
+            this.service = service;
+            return this;
+        }
+
+        @Override
+        public ServiceSubcomponentImpl build() {
+            return new ServiceSubcomponentImpl(service);
+        }
     }
 
-    public final class ActivitySubcomponent extends BaseRetainedComponent {
+    public final class ActivitySubcomponent extends BaseDialog {
 
         private ActivitySubcomponent() {
         }
 
         @Override
-        public s.a.a.b.a.a a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivitySubcomponentBuilder();
         }
 
-        public final class ActivitySubcomponentImpl extends BaseDialog {
+        public final class ActivitySubcomponentImpl extends BaseActivity {
 
-            public volatile u.a.a<SuggestionViewModelFactory> appSuggestionViewModelProvider;
+            public volatile Provider<SuggestionViewModelFactory> appSuggestionViewModelProvider;
 
-            public volatile u.a.a<CollectionViewModelFactory> collectionViewModelProvider;
+            public volatile Provider<CollectionViewModelFactory> collectionViewModelProvider;
 
-            public volatile u.a.a<DetailViewModelFactory> detailViewModelProvider;
+            public volatile Provider<DetailViewModelFactory> detailViewModelProvider;
 
-            public volatile u.a.a<EditorViewModelFactory> editorViewModelProvider;
+            public volatile Provider<EditorViewModelFactory> editorViewModelProvider;
 
-            public volatile u.a.a<ListViewModelFactory> listWallpaperViewModelProvider;
+            public volatile Provider<ListViewModelFactory> listWallpaperViewModelProvider;
 
-            public volatile u.a.a<MainFragmentViewModelFactory> mainFragmentViewModelProvider;
+            public volatile Provider<MainFragmentViewModelFactory> mainFragmentViewModelProvider;
 
-            public volatile u.a.a<MainViewModelFactory> mainViewModelProvider;
+            public volatile Provider<MainViewModelFactory> mainViewModelProvider;
 
-            public volatile u.a.a<PlaylistViewModelFactory> playlistViewModelProvider;
+            public volatile Provider<PlaylistViewModelFactory> playlistViewModelProvider;
 
-            public volatile u.a.a<RequestViewModelFactory> requestViewModelProvider;
+            public volatile Provider<RequestViewModelFactory> requestViewModelProvider;
 
-            public volatile u.a.a<SearchViewModelFactory> searchViewModelProvider;
+            public volatile Provider<SearchViewModelFactory> searchViewModelProvider;
 
-            public volatile u.a.a<SplashViewModelFactory> splashViewModelProvider;
+            public volatile Provider<SplashViewModelFactory> splashViewModelProvider;
 
             public final Activity activity;
 
             /**
-             * The Activity's intent extras become the view model defaults in a().
+             * The Activity's intent extras become the view model defaults in getActivityViewModelFactory().
              */
             private ActivitySubcomponentImpl(Activity activity) {
                 this.activity = activity;
             }
 
             @Override
-            public s.a.a.b.a.c c() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentSubcomponentBuilder();
             }
 
@@ -610,97 +637,97 @@ public final class AppComponent extends BaseService {
              * ComponentActivity throws ClassCastException for any other Activity.
              */
             @Override
-            public Set<f0.b_2> a() {
-                Application application = (Application) AppComponent.this.applicationModule.a
+            public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
+                Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule)
                                 .getApplicationContext();
                 Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
 
-                Map<String, u.a.a<q.o.a.b_2<? extends e0>>> viewModelProviders = viewModelProviders();
+                Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> viewModelProviders = viewModelProviders();
                 ComponentActivity owner = (ComponentActivity) this.activity;
                 Bundle defaultArgs =
                         ((this.activity.getIntent() != null)
                                 ? this.activity.getIntent().getExtras()
                                 : null);
 
-                c0 factory = new c0(application, owner, defaultArgs);
+                SavedStateViewModelFactory factory = new SavedStateViewModelFactory(application, owner, defaultArgs);
                 // Wraps the default factory together with the view model providers
-                q.o.a.a savedStateFactory = new q.o.a.a(owner, defaultArgs, factory, viewModelProviders);
-                return Collections.<f0.b_2>singleton(savedStateFactory);
+                HiltViewModelFactory savedStateFactory = new HiltViewModelFactory(owner, defaultArgs, factory, viewModelProviders);
+                return Collections.<ViewModelProvider.Factory>singleton(savedStateFactory);
             }
 
-            public final Map<String, u.a.a<q.o.a.b_2<? extends e0>>> viewModelProviders() {
+            public final Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> viewModelProviders() {
                 // Capacity 11 matches the eleven entries below. Each provider is created once per
                 // activity component and kept in its field, so repeated calls reuse the same
                 // providers. The key strings must match the case comments in
                 // ViewModelSwitchingProvider.get.
-                s.b.b_2 builder = new s.b.b_2<>(11);
-                u.a.a appSuggestion = appSuggestionViewModelProvider;
+                MapBuilder builder = MapBuilder.newMapBuilder(11);
+                Provider appSuggestion = appSuggestionViewModelProvider;
                 if (appSuggestion == null) {
                     appSuggestion = new ViewModelSwitchingProvider<>(0);
                     appSuggestionViewModelProvider = appSuggestion;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.appsuggestion.AppSuggestionViewModel", appSuggestion);
-                u.a.a collection = collectionViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.appsuggestion.AppSuggestionViewModel", appSuggestion);
+                Provider collection = collectionViewModelProvider;
                 if (collection == null) {
                     collection = new ViewModelSwitchingProvider<>(1);
                     collectionViewModelProvider = collection;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.collection.CollectionViewModel", collection);
-                u.a.a detail = detailViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.collection.CollectionViewModel", collection);
+                Provider detail = detailViewModelProvider;
                 if (detail == null) {
                     detail = new ViewModelSwitchingProvider<>(2);
                     detailViewModelProvider = detail;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel", detail);
-                u.a.a editor = editorViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel", detail);
+                Provider editor = editorViewModelProvider;
                 if (editor == null) {
                     editor = new ViewModelSwitchingProvider<>(3);
                     editorViewModelProvider = editor;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel", editor);
-                u.a.a listWallpaper = listWallpaperViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel", editor);
+                Provider listWallpaper = listWallpaperViewModelProvider;
                 if (listWallpaper == null) {
                     listWallpaper = new ViewModelSwitchingProvider<>(4);
                     listWallpaperViewModelProvider = listWallpaper;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel", listWallpaper);
-                u.a.a mainFragment = mainFragmentViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel", listWallpaper);
+                Provider mainFragment = mainFragmentViewModelProvider;
                 if (mainFragment == null) {
                     mainFragment = new ViewModelSwitchingProvider<>(5);
                     mainFragmentViewModelProvider = mainFragment;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel", mainFragment);
-                u.a.a main = mainViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel", mainFragment);
+                Provider main = mainViewModelProvider;
                 if (main == null) {
                     main = new ViewModelSwitchingProvider<>(6);
                     mainViewModelProvider = main;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel", main);
-                u.a.a playlist = playlistViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel", main);
+                Provider playlist = playlistViewModelProvider;
                 if (playlist == null) {
                     playlist = new ViewModelSwitchingProvider<>(7);
                     playlistViewModelProvider = playlist;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.playlist.PlaylistViewModel", playlist);
-                u.a.a request = requestViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.playlist.PlaylistViewModel", playlist);
+                Provider request = requestViewModelProvider;
                 if (request == null) {
                     request = new ViewModelSwitchingProvider<>(8);
                     requestViewModelProvider = request;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel", request);
-                u.a.a search = searchViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel", request);
+                Provider search = searchViewModelProvider;
                 if (search == null) {
                     search = new ViewModelSwitchingProvider<>(9);
                     searchViewModelProvider = search;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel", search);
-                u.a.a splash = splashViewModelProvider;
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel", search);
+                Provider splash = splashViewModelProvider;
                 if (splash == null) {
                     splash = new ViewModelSwitchingProvider<>(10);
                     splashViewModelProvider = splash;
                 }
-                builder.a.put("com.dravinor.hdvideo.wallpapers.ui.splash.SplashViewModel", splash);
-                return builder.a();
+                builder.put("com.dravinor.hdvideo.wallpapers.ui.splash.SplashViewModel", splash);
+                return builder.build();
             }
 
             /**
@@ -713,11 +740,22 @@ public final class AppComponent extends BaseService {
                 return instance;
             }
 
-            public final class FragmentSubcomponentBuilder implements s.a.a.b.a.c {
+            public final class FragmentSubcomponentBuilder implements FragmentComponentBuilder {
 
                 public Fragment fragment;
 
                 private FragmentSubcomponentBuilder() {
+                }
+
+                @Override
+                public FragmentSubcomponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentSubcomponentImpl build() {
+                    return new FragmentSubcomponentImpl(fragment);
                 }
             }
 
@@ -726,7 +764,7 @@ public final class AppComponent extends BaseService {
                 public final Fragment fragment;
 
                 /**
-                 * The fragment is the view model owner in g() and supplies its default arguments.
+                 * The fragment is the view model owner in getFragmentViewModelFactory() and supplies its default arguments.
                  */
                 private FragmentSubcomponentImpl(Fragment fragment) {
                     this.fragment = fragment;
@@ -734,7 +772,7 @@ public final class AppComponent extends BaseService {
 
                 @Override
                 public void inject(SplashFragment splashFragment) {
-                    splashFragment.storage = provideApiService();
+                    splashFragment.localStorage = provideApiService();
                 }
 
                 @Override
@@ -776,7 +814,7 @@ public final class AppComponent extends BaseService {
                 }
 
                 @Override
-                public void inject4(EditorInjectable editorInjectable) {
+                public void inject4(EditorFragment editorInjectable) {
                 }
 
                 @Override
@@ -784,7 +822,7 @@ public final class AppComponent extends BaseService {
                 }
 
                 @Override
-                public void inject(ListWallpaperFragment listWallpaperFragment) {
+                public void onDeleteRequested(ListWallpaperFragment listWallpaperFragment) {
                 }
 
                 @Override
@@ -798,19 +836,19 @@ public final class AppComponent extends BaseService {
                  * component, so every fragment of that activity shares its providers.
                  */
                 @Override
-                public Set<f0.b_2> g() {
-                    Application application = (Application) AppComponent.this.applicationModule.a
+                public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
+                    Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationModule)
                                     .getApplicationContext();
                     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
 
-                    Map<String, u.a.a<q.o.a.b_2<? extends e0>>> viewModelProviders = viewModelProviders();
+                    Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> viewModelProviders = viewModelProviders();
                     Fragment owner = this.fragment;
                     Bundle defaultArgs = this.fragment.getArguments();
 
-                    c0 factory = new c0(application, owner, defaultArgs);
+                    SavedStateViewModelFactory factory = new SavedStateViewModelFactory(application, owner, defaultArgs);
                     // Wraps the default factory together with the view model providers
-                    q.o.a.a savedStateFactory = new q.o.a.a(owner, defaultArgs, factory, viewModelProviders);
-                    return Collections.<f0.b_2>singleton(savedStateFactory);
+                    HiltViewModelFactory savedStateFactory = new HiltViewModelFactory(owner, defaultArgs, factory, viewModelProviders);
+                    return Collections.<ViewModelProvider.Factory>singleton(savedStateFactory);
                 }
 
                 private BackgroundFragment injectBackgroundFragment(
@@ -843,7 +881,7 @@ public final class AppComponent extends BaseService {
              * component, so the database, settings and API service behind them are shared across
              * activities.
              */
-            public final class ViewModelSwitchingProvider<T> implements u.a.a<T> {
+            public final class ViewModelSwitchingProvider<T> implements Provider<T> {
 
                 public final int providerId;
 
@@ -929,18 +967,34 @@ public final class AppComponent extends BaseService {
             }
         }
 
-        public final class ActivitySubcomponentBuilder implements s.a.a.b.a.a {
+        public final class ActivitySubcomponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
             public Activity activity;
 
             private ActivitySubcomponentBuilder() {
             }
+
+            @Override
+            public ActivitySubcomponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivitySubcomponentImpl build() {
+                return new ActivitySubcomponentImpl(activity);
+            }
         }
     }
 
-    public final class ActivityComponentBuilder implements s.a.a.b.a.b_2 {
+    public final class ActivityComponentBuilder implements ActivityRetainedComponentBuilder {
 
         private ActivityComponentBuilder() {
+        }
+
+        @Override
+        public ActivitySubcomponent build() {
+            return new ActivitySubcomponent();
         }
     }
 

@@ -1,11 +1,14 @@
 package app.ads.core;
 
-import app.main.ads.core.ui.main.ActivityInjector;
+import app.main.callbacks.ActivityInjector;
 
-import s.a.a.b.b.a;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Injection component for the app's activities.
  */
 public abstract class BaseActivity
-    implements ActivityInjector, a, s.a.a.b.c.e.a, s.a.b.a {}
+    implements ActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {}

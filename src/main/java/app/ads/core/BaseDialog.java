@@ -1,9 +1,11 @@
 package app.ads.core;
 
-import s.a.a.a.a;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Injection component that is retained across activity recreation.
  */
 public abstract class BaseDialog
-    implements a, s.a.a.b.c.a.a_2, s.a.b.a {}
+    implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {}

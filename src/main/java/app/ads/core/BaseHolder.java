@@ -2,7 +2,8 @@ package app.ads.core;
 
 import app.wallpaper.engine.WallpaperInjector;
 
-import s.a.b.a;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BaseHolder implements WallpaperInjector, a {
+public abstract class BaseHolder implements WallpaperInjector, ServiceComponent, GeneratedComponent {
 }

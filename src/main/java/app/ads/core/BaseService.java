@@ -1,10 +1,11 @@
 package app.ads.core;
 
-import s.a.a.b.c.b_2;
-import s.a.b.a;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-wide injection component; injects the {@link com.dravinor.hdvideo.wallpapers.App}.
  */
 public abstract class BaseService
-    implements AppInjector, b_2.c, s.a.a.b.c.f.a, a { }
+    implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent { }

@@ -1,8 +1,8 @@
 package app.ads.views;
 
 /**
- * Injector for {@link InjectedAdFragment}.
+ * Injector for {@link ConfirmDialog}.
  */
 public interface AdListener2 {
-    void onAdEvent(InjectedAdFragment dialog);
+    void inject(ConfirmDialog dialog);
 }

@@ -7,11 +7,16 @@ import app.ads.admob.AdModelBus;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hides the native ad frame of the dialog while an open ad
  * event of type 2 reports status 3, and shows it otherwise.
  */
-public final class AdVisibilityHandler extends j.x.c.k implements j.x.b.l {
+public final class AdVisibilityHandler extends Lambda<Unit> implements Function1<AdModelBus, Unit> {
     public final View view;
 
     public AdVisibilityHandler(View view) {
@@ -20,15 +25,15 @@ public final class AdVisibilityHandler extends j.x.c.k implements j.x.b.l {
     }
 
     @Override
-    public Object e(Object o) {
+    public Unit invoke(AdModelBus o) {
         AdModelBus adModelBus2 = (AdModelBus) o;
-        j.x.c.j_2.e((Object) adModelBus2, "");
-        if (j.x.c.j_2.a((Object) adModelBus2.tag, (Object) "OpenAdsTag") && adModelBus2.type == 2) {
+        Intrinsics.checkNotNullParameter((Object) adModelBus2, "");
+        if (Intrinsics.areEqual((Object) adModelBus2.tag, (Object) "OpenAdsTag") && adModelBus2.type == 2) {
             FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.nativeAdDialog);
             if (frameLayout != null) {
                 frameLayout.setVisibility(adModelBus2.status == 3 ? 4 : 0);
             }
         }
-        return j.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.ads.views;
 
 /**
- * Injector for {@link InjectedAdDialog}.
+ * Injector for {@link RateAppThanksDialog}.
  */
 public interface AdsComponentBuilder {
 
-    void inject5(InjectedAdDialog componentComponent);
+    void inject(RateAppThanksDialog componentComponent);
 }

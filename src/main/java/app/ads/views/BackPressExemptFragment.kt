@@ -36,15 +36,15 @@ class BackPressExemptFragment : BaseDialogFragment() {
         if (AppConfig.config.supportNative && AdManager.successNativeAd.value == null && AdManager.successNativeDisposable == null) {
             // Storing the disposable marks a load as in progress, so another instance built
             // meanwhile does not start a second load.
-            AdManager.successNativeDisposable = AdManager.loadNativeAd(AdManager.successNativeAdUnit)
-                .subscribe(NativeAdLoadedConsumer, SecondaryAdErrorConsumer)
+            AdManager.successNativeDisposable = AdManager.instance.loadNativeAd(AdManager.successNativeAdId)
+                .subscribe(NativeAdLoadedConsumer.INSTANCE, SecondaryAdErrorConsumer.INSTANCE)
         }
     }
 
     /**
      * Shared with AdManager, not owned by this dialog; its observers are removed in onDestroyView.
      */
-    private val nativeAd: LiveData<NativeAd> = AdManager.successNativeAd
+    val nativeAd: LiveData<NativeAd> = AdManager.successNativeAd
 
     override fun onViewDestroyed() {
     }
@@ -101,7 +101,7 @@ class BackPressExemptFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         // Observers are detached before the shared ad is released.
         nativeAd.removeObservers(this)
-        AdManager.releaseSuccessNativeAd()
+        AdManager.instance.releaseSuccessNativeAd()
         super.onDestroyView()
 
         RxBus.instance.unsubscribe("SHOW_OR_HIDE_ADSCongratulationDialog")
@@ -115,7 +115,7 @@ class BackPressExemptFragment : BaseDialogFragment() {
         super.onResume()
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return if (isDownload) {
             R.layout.dialog_download_success
         } else
@@ -123,6 +123,8 @@ class BackPressExemptFragment : BaseDialogFragment() {
     }
 
     companion object {
+        @JvmField val companion = this
+
         fun show(
             manager: FragmentManager?,
             wallpaper: WallpaperModel? = null,

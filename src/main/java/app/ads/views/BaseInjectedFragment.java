@@ -8,41 +8,47 @@ import android.view.LayoutInflater;
 
 import app.ui.dialog.BaseDialogFragment;
 
-import q.r.f0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog fragment base that wraps its context for the fragment component
- * and injects itself as {@link InjectedAdFragment} on first attach.
+ * and injects itself as {@link ConfirmDialog} on first attach.
  */
-public abstract class BaseInjectedFragment extends BaseDialogFragment implements s.a.b.b_2<Object> {
+public abstract class BaseInjectedFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public final void injectIfNeeded() {
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new s.a.a.b.c.g(baseContext, this);
-            ((AdListener2) e()).onAdEvent((InjectedAdFragment) this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            ((AdListener2) generatedComponent()).inject((ConfirmDialog) this);
         }
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.b.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new s.a.a.b.c.g(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -51,8 +57,8 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public f0.b_2 getDefaultViewModelProviderFactory() {
-        f0.b_2 appFactory = b.j.b.e.a.N(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory appFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (appFactory != null) {
             return appFactory;
         }
@@ -64,7 +70,7 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        b.j.b.e.a.k(wrapper == null || s.a.a.b.c.e.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }

@@ -22,7 +22,7 @@ class ConfirmDialog : BaseInjectedFragment() {
     private var onYesClick: (() -> Unit)? = null
     private var onNoClick: (() -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
-    private var layoutRes: Int = R.layout.dialog_confirm
+    override val layoutRes: Int = R.layout.dialog_confirm
     private var dismissOnAction: Boolean = true
     private var showCheckBox: Boolean = false
     private  var  iconRes:Int =-1
@@ -31,6 +31,8 @@ class ConfirmDialog : BaseInjectedFragment() {
     lateinit var storage: SettingsStore
 
     companion object ConfirmDialogLauncher {
+        @JvmField val launcher = this
+
         fun show(
             fragmentManager: FragmentManager?,
             title: String? = null,
@@ -39,12 +41,12 @@ class ConfirmDialog : BaseInjectedFragment() {
             noText: String? = null,
             yesText: String? = null,
             dismissOnAction: Boolean = true,
-            dismissOnBackgroundCick: Boolean,
+            dismissOnBackgroundCick: Boolean = false,
             iconRes: Int=0,
             dialogTag: String? = null,
-            items: List<*>,
+            items: List<*> = emptyList<Any>(),
             onDismissCallback: () -> Unit = {},
-            onNoClick: () -> Unit = {},
+            onNoClick: (() -> Unit)? = {},
             onYesClick: (() -> Unit)? = null
         ) {
             val finalTag = dialogTag ?: ConfirmDialog::class.java.name
@@ -115,11 +117,7 @@ class ConfirmDialog : BaseInjectedFragment() {
     override fun onViewDestroyed() {
     }
 
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
-
-    override fun isBackPressAllowed(): Boolean {
+    override val isBackPressAllowed: Boolean get() {
         return dismissOnAction
     }
 
@@ -171,6 +169,6 @@ class ConfirmDialog : BaseInjectedFragment() {
         val width =(ScreenInfo.displayMetrics.widthPixels *0.8 ).toInt()
 
         // Apply the dialog layout with specified width and height
-        setDialogSize(width, WindowManager.LayoutParams.WRAP_CONTENT)
+        setDialogLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener that dismisses the dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final AdDialog dialog;
+    public final BackPressExemptFragment dialog;
 
-    public DismissClickListener(AdDialog adDialog) {
+    public DismissClickListener(BackPressExemptFragment adDialog) {
         this.dialog = adDialog;
     }
 

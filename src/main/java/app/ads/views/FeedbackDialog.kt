@@ -36,30 +36,36 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.gson.Gson
 import java.text.DecimalFormat
 
-class FeedbackDialog(justRated: Int) : BaseDialogFragment() {
+class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
 
     private var widthRatio: Float = 0.7f
     private var layoutId: Int = R.layout.dialog_feedback
     private var justRated = 0
+
+    /**
+     * Which form this is, sent as the feedback's type: null for the rating's form, "nocontent"
+     * or "hard" for the follow-up forms.
+     */
+    var source: String? = null
 
     lateinit var editText: EditText
 
 
     /**
      * The star rating passed in is kept and sent as the feedback's star value, and it is also
-     * passed to HardFeedbackDialog.
+     * passed to the "hard" follow-up form.
      */
     init {
         this.justRated = justRated
     }
 
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return widthRatio
     }
 
@@ -70,7 +76,7 @@ class FeedbackDialog(justRated: Int) : BaseDialogFragment() {
     /**
      * Outside touches do nothing, so only the submit or close button dismisses the dialog.
      */
-    override fun isCancelableOnTouchOutside(): Boolean {
+    override val isCancelableOnTouchOutside: Boolean get() {
         return false
     }
 
@@ -98,7 +104,7 @@ class FeedbackDialog(justRated: Int) : BaseDialogFragment() {
                 TrackingHelper.recordEventOnlyFirebase(DataEvent.E2FeedbackNoContent)
                 TPMetricsLoggerHelper.recordFeedbackNoContent(
                     if (SearchFragment.searchPerformed) 1 else 0,
-                    if (App.instance.localStorage.isPremium) 1 else 0
+                    if (App.instance.localStorage.isWallpaperRequested) 1 else 0
                 )
                 NoContentFeedbackDialog().show(
                     requireActivity().supportFragmentManager,
@@ -108,9 +114,9 @@ class FeedbackDialog(justRated: Int) : BaseDialogFragment() {
                 val checkBox3: MaterialCheckBox = view.findViewById<MaterialCheckBox>(R.id.checkBox3)!!
                 if (checkBox3.isChecked) {
                     TrackingHelper.recordEventOnlyFirebase(DataEvent.E2FeedbackHard)
-                    HardFeedbackDialog(star = justRated).show(
+                    FeedbackDialog(justRated).also { it.source = "hard" }.show(
                         requireActivity().supportFragmentManager,
-                        HardFeedbackDialog::class.tag
+                        FeedbackDialog::class.tag
                     )
                 } else {
                     val checkBox4: MaterialCheckBox = view.findViewById<MaterialCheckBox>(R.id.checkBox4)!!
@@ -124,6 +130,7 @@ class FeedbackDialog(justRated: Int) : BaseDialogFragment() {
             val body = Feedback().let { body ->
                 val appName = getString(R.string.app_name)
                 body.setAppId(AppConfig.appId)
+                    .setType(source)
                     .setCountry(ApiEndpoints.endpoints.country)
                     .setMobileId(AppConfig.mobileId)
                     .setContent(
@@ -192,8 +199,8 @@ class FeedbackDialog(justRated: Int) : BaseDialogFragment() {
                                 "\nHardware : ${Build.HARDWARE}" +
                                 "\nModel : ${Build.MODEL}" +
                                 "\nManufacturer : ${Build.MANUFACTURER}" +
-                                "\nScreen size : ${ScreenInfo.instance.screenWidth}x${ScreenInfo.instance.screenHeight}" +
-                                "\nScreen density : ${ScreenInfo.instance.displayMetrics.density}" +
+                                "\nScreen size : ${ScreenInfo.getScreenWidth()}x${ScreenInfo.getScreenHeight()}" +
+                                "\nScreen density : ${ScreenInfo.displayMetrics.density}" +
                                 "\nTotal memory : ${formatSize(totalMemory)}" +
                                 "\nFree memory : ${formatSize(freeMemory)}" +
                                 "\nTotal internal storage : ${
@@ -293,7 +300,7 @@ class FeedbackDialog(justRated: Int) : BaseDialogFragment() {
         super.onStart()
         // Width is 80% of screen width in integer math, multiplied before dividing: 1080 px gives
         // 864.
-        setDialogLayout(ScreenInfo.instance.screenWidth * 80 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
+        setDialogLayout(ScreenInfo.getScreenWidth() * 80 / 100, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import app.ui.clicks.ShareHelper
 import app.ui.dialog.BaseDialogFragment
 import app.util.dpToPx
 import app.util.setGone
+import app.util.tag
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel
 import com.dravinor.hdvideo.wallpapers.services.log.MoreAppEvent
@@ -39,12 +41,21 @@ class MoreAppDialog : BaseDialogFragment() {
     private var noClicked = false
 
     companion object {
+        /**
+         * Shows the dialog listing [apps]; its yes button runs [onDismissListener].
+         */
+        fun show(manager: FragmentManager, apps: List<MoreAppModel>, onDismissListener: () -> Unit) {
+            val dialog = MoreAppDialog()
+            dialog.moreAppAdapter.setData(apps)
+            dialog.onDismissListener = onDismissListener
+            dialog.show(manager, MoreAppDialog::class.tag)
+        }
     }
 
     private val moreAppAdapter = DataBindingAdapter<MoreAppModel, MoreAppCardBinding>(
-        layoutRes = { R.layout.item_more_app_dialog },
-        bind = { binding, item, _ ->
-            binding.model = item
+        { R.layout.item_more_app_dialog },
+        { binding, item, _ ->
+            binding.setModel(item)
         },
     )
 
@@ -58,7 +69,7 @@ class MoreAppDialog : BaseDialogFragment() {
      * The ad request starts when the fragment is constructed, before any view exists. It is
      * observed only after the first pre-draw.
      */
-    private val nativeAdLiveData: LiveData<NativeAd> = AdManager.instance.loadNativeAd()
+    private val nativeAdLiveData: LiveData<NativeAd> = AdManager.exitNativeAdLiveData(AdManager.instance, null, 1)
 
     override fun onDialogViewCreated(view: View) {
         view.alpha = 0f
@@ -81,7 +92,7 @@ class MoreAppDialog : BaseDialogFragment() {
             recyclerView.layoutManager = gridLayoutManager
 
             moreAppAdapter.itemClickListener = { _, item ->
-                ShareHelper.openLink(item.url)
+                ShareHelper.openLink(item.getUrl() ?: "")
                 TrackingHelper.recordMoreAppEvent(MoreAppEvent.DownloadApp, item)
                 dismiss()
             }
@@ -120,7 +131,7 @@ class MoreAppDialog : BaseDialogFragment() {
                 // capped height.
                 recyclerView.adapter = moreAppAdapter
             }
-            nativeAdLiveData.observe(this, NativeAdObserver(this))
+            nativeAdLiveData.observe(this, NativeAdObserver<NativeAd>(this))
         }
         // This key must match the one passed to unsubscribe in onDestroyView.
         RxBus.instance.subscribe(
@@ -138,7 +149,7 @@ class MoreAppDialog : BaseDialogFragment() {
         nativeAdLiveData.removeObservers(this)
         AdManager.instance.releaseExitNativeAd()
         if (noClicked) {
-            AdManager.instance.loadNativeAd()
+            AdManager.exitNativeAdLiveData(AdManager.instance, null, 1)
         }
         super.onDestroyView()
         RxBus.instance.unsubscribe("SHOW_OR_HIDE_ADSMoreAppDialog")

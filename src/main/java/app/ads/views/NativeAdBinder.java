@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -14,31 +16,33 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes the dialog's native ad and binds it into the
  * native ad view inside the dialog's ad frame.
  */
 public final class NativeAdBinder implements Runnable {
-    public final AdDialog adHolder;
+    public final BackPressExemptFragment adHolder;
     public final View rootView;
 
-    public NativeAdBinder(View view, AdDialog adDialog) {
+    public NativeAdBinder(View view, BackPressExemptFragment adDialog) {
         this.rootView = view;
         this.adHolder = adDialog;
     }
 
     @Override
     public final void run() {
-        AdDialog adDialog = this.adHolder;
-        adDialog.adLiveData.f(adDialog, new q.r.w_2() {
+        BackPressExemptFragment adDialog = this.adHolder;
+        adDialog.getNativeAd().observe(adDialog, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 NativeAd nativeAd2 = (NativeAd) o;
                 NativeAdView nativeAdView = null;
-                if (NativeAdBinder.this.adHolder.dialogView == null) {
+                if (NativeAdBinder.this.adHolder.getDialogView() == null) {
                     return;
                 }
-                View dialogView = NativeAdBinder.this.adHolder.dialogView;
+                View dialogView = NativeAdBinder.this.adHolder.getDialogView();
                 if (dialogView != null) {
                     FrameLayout frameLayout = dialogView.findViewById(R.id.nativeAdDialog);
                     if (frameLayout != null) {
@@ -62,60 +66,60 @@ public final class NativeAdBinder implements Runnable {
                 }
                 if (nativeAd2.getCallToAction() == null) {
                     MaterialButton materialButton = nativeAdView.findViewById(R.id.adCallToAction);
-                    j.x.c.j_2.d((Object) materialButton, "nativeView.adCallToAction");
+                    Intrinsics.checkNotNullExpressionValue((Object) materialButton, "nativeView.adCallToAction");
                     ViewUtils.setHidden(materialButton, true);
                 } else {
                     MaterialButton materialButton2 = nativeAdView.findViewById(R.id.adCallToAction);
-                    j.x.c.j_2.d((Object) materialButton2, "nativeView.adCallToAction");
+                    Intrinsics.checkNotNullExpressionValue((Object) materialButton2, "nativeView.adCallToAction");
                     ViewUtils.setHidden(materialButton2, false);
                     Button button = (MaterialButton) nativeAdView.findViewById(R.id.adCallToAction);
-                    j.x.c.j_2.d((Object) button, "nativeView.adCallToAction");
+                    Intrinsics.checkNotNullExpressionValue((Object) button, "nativeView.adCallToAction");
                     button.setText(nativeAd2.getCallToAction());
                 }
                 if (nativeAd2.getIcon() == null) {
                     ShapeableImageView shapeableImageView = nativeAdView.findViewById(R.id.adAppIcon);
-                    j.x.c.j_2.d((Object) shapeableImageView, "nativeView.adAppIcon");
+                    Intrinsics.checkNotNullExpressionValue((Object) shapeableImageView, "nativeView.adAppIcon");
                     ViewUtils.setHidden(shapeableImageView, true);
                 } else {
                     ShapeableImageView shapeableImageView2 = nativeAdView.findViewById(R.id.adAppIcon);
                     NativeAd.Image icon = nativeAd2.getIcon();
-                    j.x.c.j_2.c(icon);
+                    Intrinsics.checkNotNull(icon);
                     shapeableImageView2.setImageDrawable(icon.getDrawable());
                     ShapeableImageView shapeableImageView3 = nativeAdView.findViewById(R.id.adAppIcon);
-                    j.x.c.j_2.d((Object) shapeableImageView3, "nativeView.adAppIcon");
+                    Intrinsics.checkNotNullExpressionValue((Object) shapeableImageView3, "nativeView.adAppIcon");
                     ViewUtils.setHidden(shapeableImageView3, false);
                 }
                 nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.adStars));
                 nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.adAdvertiser));
                 if (nativeAd2.getStarRating() == null) {
                     RatingBar ratingBar = nativeAdView.findViewById(R.id.adStars);
-                    j.x.c.j_2.d((Object) ratingBar, "nativeView.adStars");
+                    Intrinsics.checkNotNullExpressionValue((Object) ratingBar, "nativeView.adStars");
                     ViewUtils.setHidden(ratingBar, true);
                     if (!ViewUtils.isEmpty(nativeAd2.getAdvertiser())) {
                         TextView textView2 = nativeAdView.findViewById(R.id.adAdvertiser);
-                        j.x.c.j_2.d((Object) textView2, "nativeView.adAdvertiser");
+                        Intrinsics.checkNotNullExpressionValue((Object) textView2, "nativeView.adAdvertiser");
                         textView2.setText(nativeAd2.getAdvertiser());
                         TextView textView3 = nativeAdView.findViewById(R.id.adAdvertiser);
-                        j.x.c.j_2.d((Object) textView3, "nativeView.adAdvertiser");
+                        Intrinsics.checkNotNullExpressionValue((Object) textView3, "nativeView.adAdvertiser");
                         ViewUtils.setVisible(textView3, false);
                         nativeAdView.setNativeAd(nativeAd2);
                         return;
                     }
                 } else {
                     RatingBar ratingBar2 = nativeAdView.findViewById(R.id.adStars);
-                    j.x.c.j_2.d((Object) ratingBar2, "nativeView.adStars");
+                    Intrinsics.checkNotNullExpressionValue((Object) ratingBar2, "nativeView.adStars");
                     ViewUtils.setHidden(ratingBar2, false);
                     RatingBar ratingBar3 = nativeAdView.findViewById(R.id.adStars);
-                    j.x.c.j_2.d((Object) ratingBar3, "nativeView.adStars");
+                    Intrinsics.checkNotNullExpressionValue((Object) ratingBar3, "nativeView.adStars");
                     Double starRating = nativeAd2.getStarRating();
-                    j.x.c.j_2.c(starRating);
+                    Intrinsics.checkNotNull(starRating);
                     ratingBar3.setRating((float) starRating.doubleValue());
                 }
                 TextView textView4 = nativeAdView.findViewById(R.id.adAdvertiser);
-                j.x.c.j_2.d((Object) textView4, "nativeView.adAdvertiser");
+                Intrinsics.checkNotNullExpressionValue((Object) textView4, "nativeView.adAdvertiser");
                 ViewUtils.setVisible(textView4, true);
                 TextView textView5 = nativeAdView.findViewById(R.id.adAdvertiser);
-                j.x.c.j_2.d((Object) textView5, "nativeView.adAdvertiser");
+                Intrinsics.checkNotNullExpressionValue((Object) textView5, "nativeView.adAdvertiser");
                 textView5.setText("");
                 nativeAdView.setNativeAd(nativeAd2);
             }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -17,18 +19,18 @@ import com.google.android.material.button.MaterialButton;
  * Binds a loaded native ad into the native ad view of the dialog,
  * if the dialog's view exists.
  */
-public final class NativeAdObserver<T> implements q.r.w_2 {
-    public final NativeAdDialog owner;
+public final class NativeAdObserver<T> implements Observer {
+    public final MoreAppDialog owner;
 
-    public NativeAdObserver(NativeAdDialog nativeAdDialog) {
+    public NativeAdObserver(MoreAppDialog nativeAdDialog) {
         this.owner = nativeAdDialog;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         NativeAd nativeAd2 = (NativeAd) o;
         NativeAdView nativeAdView = null;
-        View dialogView = this.owner.dialogView;
+        View dialogView = this.owner.getDialogView();
         if (dialogView != null) {
             nativeAdView = dialogView.findViewById(R.id.nativeAdView);
         }

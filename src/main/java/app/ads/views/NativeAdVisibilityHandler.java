@@ -8,11 +8,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import app.ads.admob.AdModelBus;
 import app.util.ViewUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hides the native ad view while an open ad event of type 2
  * reports status 3, and shows it otherwise.
  */
-public final class NativeAdVisibilityHandler extends j.x.c.k implements j.x.b.l {
+public final class NativeAdVisibilityHandler extends Lambda<Unit> implements Function1<AdModelBus, Unit> {
     public final View view;
 
     public NativeAdVisibilityHandler(View view) {
@@ -21,14 +26,14 @@ public final class NativeAdVisibilityHandler extends j.x.c.k implements j.x.b.l 
     }
 
     @Override
-    public Object e(Object o) {
+    public Unit invoke(AdModelBus o) {
         AdModelBus adModelBus2 = (AdModelBus) o;
-        j.x.c.j_2.e((Object) adModelBus2, "");
-        if (j.x.c.j_2.a((Object) adModelBus2.tag, (Object) "OpenAdsTag") && adModelBus2.type == 2) {
+        Intrinsics.checkNotNullParameter((Object) adModelBus2, "");
+        if (Intrinsics.areEqual((Object) adModelBus2.tag, (Object) "OpenAdsTag") && adModelBus2.type == 2) {
             NativeAdView nativeAdView = (NativeAdView) this.view.findViewById(R.id.nativeAdView);
-            j.x.c.j_2.d((Object) nativeAdView, "view.nativeAdView");
+            Intrinsics.checkNotNullExpressionValue((Object) nativeAdView, "view.nativeAdView");
             ViewUtils.setHidden(nativeAdView, adModelBus2.status == 3);
         }
-        return j.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ class NoContentFeedbackDialog : BaseDialogFragment() {
             messageBuilder.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        val activity = lifecycleActivity
+                        val activity = activity
                         // With any host other than MainActivity, the tap only dismisses.
                         if(activity is MainActivity) {
                             // The flag is set before switching to tab 2, so it is already in place

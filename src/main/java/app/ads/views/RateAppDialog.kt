@@ -12,9 +12,9 @@ import com.google.android.material.button.MaterialButton
 import java.util.Locale
 
 class RateAppDialog : BaseDialogFragment() {
-    override fun getLayoutRes() = R.layout.dialog_invite_rate_app
-    override fun getDimAmount() = 0.7f
-    override fun isCancelableOnTouchOutside() = true
+    override val layoutRes get() = R.layout.dialog_invite_rate_app
+    override val dimAmount get() = 0.7f
+    override val isCancelableOnTouchOutside get() = true
 
     override fun onViewDestroyed() {
     }
@@ -75,6 +75,6 @@ class RateAppDialog : BaseDialogFragment() {
         val height = (ScreenInfo.displayMetrics.heightPixels * 0.65).toInt()
 
         // Apply the dialog layout with specified width and height
-        setDialogSize(width, height)
+        setDialogLayout(width, height)
     }
 }

@@ -27,16 +27,16 @@ import javax.inject.Inject
 class RateAppThanksDialog : BaseInjectedDialog() {
 
     @Inject
-    lateinit var localStorage: SettingsStore
+    lateinit var storage: SettingsStore
 
     /**
      * Read once when the dialog is built. For example 1080 px × 0.85 gives 918 px.
      */
-    private val widthPx = (ScreenInfo.displayMetrics().widthPixels * 0.85).toInt()
+    private val widthPx = (ScreenInfo.displayMetrics.widthPixels * 0.85).toInt()
 
-    override fun getLayoutRes() = R.layout.dialog_rating
+    override val layoutRes get() = R.layout.dialog_rating
 
-    override fun isCancelableOnTouchOutside() = true
+    override val isCancelableOnTouchOutside get() = true
 
     override fun onViewDestroyed() {
 
@@ -55,11 +55,11 @@ class RateAppThanksDialog : BaseInjectedDialog() {
                 TrackingHelper.recordEvent(RateAppEvent.ShowFeedback)
             } else {
                 RateAppDialog2().show(requireActivity().supportFragmentManager, RateAppDialog2::class.tagName)
-                localStorage.rateAppDone = true
+                storage.isRateAppDone = true
             }
             // Logged and counted for every rating, whichever dialog follows.
             TrackingHelper.recordRateAppEvent(RateAppEvent.E2RatePopupRate, ratingBar.rating)
-            localStorage.setCountRatings(ratingBar.rating)
+            storage.setCountRatings(ratingBar.rating)
             dismiss()
         }
         view.findViewById<MaterialButton>(R.id.closeButton)
@@ -78,7 +78,7 @@ class RateAppThanksDialog : BaseInjectedDialog() {
         val params = textView.layoutParams as ConstraintLayout.LayoutParams
 
         ratingBar = view.findViewById(R.id.ratingBar)
-        ratingBar.setOnClickedStar { i ->
+        ratingBar.onClickedStar = { i ->
             val colorIndex = i - 1
             textView.gravity = Gravity.CENTER
             // Changes the same LayoutParams object read from textView above.

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.util.setOnClickListeners
 import app.util.setVisible
-import b.j.b.e.h.d
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravinor.hdvideo.wallpapers.R
 
 /**
  * Only one dialog is shown at a time: `instance` stays set from `show()` until `onDetach` clears
  * it, and further `show()` calls do nothing meanwhile.
  */
-class SetWallpaperDialog : d(), DialogInterface.OnCancelListener {
+class SetWallpaperDialog : BottomSheetDialogFragment(), DialogInterface.OnCancelListener {
     var onTabSelected: ((Int) -> Unit)? = null
     var onCancelled: (() -> Unit)? = null
 
@@ -72,7 +72,8 @@ class SetWallpaperDialog : d(), DialogInterface.OnCancelListener {
     }
 
     companion object {
-        @SuppressLint("StaticFieldLeak") var instance: SetWallpaperDialog? = null
+        @SuppressLint("StaticFieldLeak") @JvmField var instance: SetWallpaperDialog? = null
+        @JvmField val companion = this
 
         // tag is not used; the dialog is always shown as "SetWallpaperDialog"
         fun show(

@@ -14,10 +14,10 @@ class SoundChoiceDialog : BaseDialogFragment() {
 
     var onChoice: ((Boolean) -> Unit)? = null
 
-    override fun getLayoutRes() = R.layout.dialog_set_sound_wallpaper
+    override val layoutRes get() = R.layout.dialog_set_sound_wallpaper
 
-    override fun isCancelableOnTouchOutside() = false
-    override fun isBackPressAllowed() = false
+    override val isCancelableOnTouchOutside get() = false
+    override val isBackPressAllowed get() = false
 
     override fun onViewDestroyed() = Unit
 
@@ -82,7 +82,7 @@ class SoundChoiceDialog : BaseDialogFragment() {
         super.onStart()
         // About 86.6% of the screen width, for example 1080 px gives 935 px.
         setDialogLayout(
-            width = (ScreenInfo.displayMetrics().widthPixels * 0.866).toInt(),
+            width = (ScreenInfo.displayMetrics.widthPixels * 0.866).toInt(),
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }

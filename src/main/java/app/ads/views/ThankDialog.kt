@@ -8,7 +8,7 @@ import com.dravinor.hdvideo.wallpapers.R
 import com.google.android.material.button.MaterialButton
 
 class ThankDialog : BaseDialogFragment() {
-    override fun getLayoutRes(): Int = R.layout.dialog_thank
+    override val layoutRes: Int get() = R.layout.dialog_thank
 
     override fun onDestroyView() {
         super.onDestroyView()

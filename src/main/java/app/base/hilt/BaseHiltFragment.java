@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that serves as its own Hilt component manager. It injects itself on the first
@@ -80,7 +82,7 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding,V extends BaseV
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory superFactory = b.j.b.e.a.N(this);
+        ViewModelProvider.Factory superFactory = DefaultViewModelFactories.getFragmentFactory(this);
         return (superFactory != null) ? superFactory : super.getDefaultViewModelProviderFactory();
     }
 
@@ -89,7 +91,7 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding,V extends BaseV
         super.onAttach(activity);
 
         ContextWrapper wrapper = componentContext;
-        b.j.b.e.a.k(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

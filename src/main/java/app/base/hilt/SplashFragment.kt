@@ -3,13 +3,15 @@ package app.base.hilt
 import android.content.Context
 import android.view.View
 import app.config.util.AppUtils
+import app.databinding.AppIconBinding
 import app.settings.SettingsStore
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
+import com.dravinor.hdvideo.wallpapers.ui.splash.SplashViewModel
 import javax.inject.Inject
 
-class SplashFragment : BaseHiltFragment() {
+class SplashFragment : BaseHiltFragment<AppIconBinding, SplashViewModel>() {
 
     companion object {
        /**
@@ -19,7 +21,7 @@ class SplashFragment : BaseHiltFragment() {
        var active = true
     }
 
-    override val layoutId = R.layout.fragment_splash
+    override val layoutRes = R.layout.fragment_splash
     private val startTime = System.currentTimeMillis()
     private var navigated = false
 

@@ -3,13 +3,28 @@ package app.cache.rx;
 import android.os.Handler;
 import android.os.Looper;
 
-import j.f;
-import j.r_2;
-import j.x.b.l;
-import j.x.c.j_2;
-import j.x.c.k;
-import t.a.u.c;
-import t.a.x.e.d.g;
+import app.rx.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KClass;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -22,15 +37,15 @@ import java.util.TimerTask;
 public final class RxBus {
     public static final Handler mainHandler;
     public static final RxBus instance;
-    public static final HashMap<String, c> subscriptions;
-    public static final f subjectHolder;
+    public static final HashMap<String, Disposable> subscriptions;
+    public static final Lazy subjectHolder;
 
     public final static class DelayedPost extends java.util.TimerTask {
         public final Object data;
         
         @Override        
         public void run() {
-            RxBus.instance.getSubject().c(this.data);
+            RxBus.instance.getSubject().onNext(this.data);
         }
         
         public DelayedPost(@org.jetbrains.annotations.NotNull() Object data) {
@@ -42,29 +57,29 @@ public final class RxBus {
      * Re-posts every item to the main looper, so onNext runs on the main thread whichever thread
      * emitted. A null onNext makes delivery a no-op.
      */
-    public static final class MainThreadConsumer<T extends Object> implements t.a.w.c<T> {
-        public final l<T, r_2> onNext;
+    public static final class MainThreadConsumer<T extends Object> implements Consumer<T> {
+        public final Function1<T, Unit> onNext;
         
         @Override        
         public final void accept(@org.jetbrains.annotations.NotNull() T data) {
             RxBus.mainHandler.post(new Runnable() {
                 @Override                
                 public final void run() {
-                    l<T, r_2> onNext;
+                    Function1<T, Unit> onNext;
                     onNext = MainThreadConsumer.this.onNext;
                     if (onNext != null) {
-                        onNext.e(data);
+                        onNext.invoke(data);
                     }
                 }
             });
         }
         
-        public MainThreadConsumer(@org.jetbrains.annotations.Nullable() l<? super T, r_2> onNext) {
-            this.onNext = (l<T, r_2>)onNext;
+        public MainThreadConsumer(@org.jetbrains.annotations.Nullable() Function1<? super T, Unit> onNext) {
+            this.onNext = (Function1<T, Unit>)onNext;
         }
     }
 
-    public static final class SubjectFactory extends k implements j.x.b.a {
+    public static final class SubjectFactory extends Lambda implements Function0 {
         public static final RxBus.SubjectFactory INSTANCE = new RxBus.SubjectFactory();
         
         public SubjectFactory() {
@@ -72,12 +87,12 @@ public final class RxBus {
         }
         
         @Override        
-        public Object b() {
-            t.a.k with = new t.a.a0.a<>();
-            j_2.d(with, "PublishSubject.create<Any>()");
+        public Object invoke() {
+            Observable with = PublishSubject.create();
+            Intrinsics.checkNotNullExpressionValue(with, "PublishSubject.create<Any>()");
             // the observables returned here are not kept; the bare subject is returned
-            with.h(t.a.z.a.c);
-            with.e(t.a.t.a.a.a());
+            with.subscribeOn(Schedulers.c);
+            with.observeOn(AndroidSchedulers.mainThread());
             return with;
         }
     }
@@ -87,28 +102,28 @@ public final class RxBus {
      * positive delay schedules the emission on a new Timer.
      */
     public final void post(@org.jetbrains.annotations.NotNull() Object data, long timeDelay) {
-        j_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (timeDelay > 0) {
             new Timer().schedule((TimerTask)new RxBus.DelayedPost(data), timeDelay);
         }
         else {
-            this.getSubject().c(data);
+            this.getSubject().onNext(data);
         }
     }
     
-    public final <T extends Object> void subscribe(@org.jetbrains.annotations.NotNull() String tag, @org.jetbrains.annotations.NotNull() j.a.c<T> clazz, @org.jetbrains.annotations.Nullable() l<? super T, r_2> onNext) {
-        j_2.e(tag, "tag");
-        j_2.e(clazz, "clazz");
+    public final <T extends Object> void subscribe(@org.jetbrains.annotations.NotNull() String tag, @org.jetbrains.annotations.NotNull() KClass<T> clazz, @org.jetbrains.annotations.Nullable() Function1<? super T, Unit> onNext) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         // Drops any earlier subscription under this tag first. Without this it would stay live,
         // and the map would lose its disposable when the entry is overwritten.
         this.unsubscribe(tag);
-        t.a.a0.a<Object> subject = this.getSubject();
-        Class javaClass = t.a.y.a.G0(clazz);
-        t.a.x.b.a.c isInstance = new t.a.x.b.a.c<>(javaClass);
-        t.a.x.e.d.c filtered = new t.a.x.e.d.c<>(subject, isInstance);
-        t.a.x.b.a.b_2 cast = new t.a.x.b.a.b_2<>(javaClass);
-        c dispose = new g<>(filtered, cast).f(new RxBus.MainThreadConsumer<T>(onNext), t.a.x.b.a.d, t.a.x.b.a.b_5, t.a.x.b.a.c);
-        j_2.d(dispose, "dispose");
+        PublishSubject<Object> subject = this.getSubject();
+        Class javaClass = JvmClassMappingKt.getJavaClass(clazz);
+        Predicate isInstance = Functions.isInstanceOf(javaClass);
+        ObservableFilter filtered = new ObservableFilter<>(subject, isInstance);
+        Function cast = Functions.castFunction(javaClass);
+        Disposable dispose = new ObservableMap<>(filtered, cast).subscribe(new RxBus.MainThreadConsumer<T>(onNext), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Intrinsics.checkNotNullExpressionValue(dispose, "dispose");
         RxBus.subscriptions.put(tag, dispose);
     }
     
@@ -116,21 +131,21 @@ public final class RxBus {
      * An unknown tag is ignored.
      */
     public final void unsubscribe(@org.jetbrains.annotations.NotNull() String tag) {
-        j_2.e(tag, "tag");
-        final c dispose = RxBus.subscriptions.remove(tag);
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        final Disposable dispose = RxBus.subscriptions.remove(tag);
         if (dispose != null) {
-            dispose.d();
+            dispose.dispose();
         }
     }
     
-    public final t.a.a0.a<Object> getSubject() {
-        return (t.a.a0.a<Object>)RxBus.subjectHolder.getValue();
+    public final PublishSubject<Object> getSubject() {
+        return (PublishSubject<Object>)RxBus.subjectHolder.getValue();
     }
     
     static {
         mainHandler = new Handler(Looper.getMainLooper());
-        subscriptions = new HashMap<String, c>();
+        subscriptions = new HashMap<String, Disposable>();
         instance = new RxBus();
-        subjectHolder = t.a.y.a.Y1(RxBus.SubjectFactory.INSTANCE);
+        subjectHolder = LazyKt.lazy(RxBus.SubjectFactory.INSTANCE);
     }
 }

@@ -7,6 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -142,10 +143,10 @@ public final class CacheDaoImpl extends CacheDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = q.r.i0.a.m(_cursor, "id");
-      final int _cursorIndexOfData = q.r.i0.a.m(_cursor, "data");
-      final int _cursorIndexOfLastUpdated = q.r.i0.a.m(_cursor, "last_updated");
-      final int _cursorIndexOfExpired = q.r.i0.a.m(_cursor, "expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+      final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
       // Presized to the row count; an empty table yields an empty list, never null.
       final List<CacheModel> _result = new ArrayList<CacheModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -177,10 +178,10 @@ public final class CacheDaoImpl extends CacheDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = q.r.i0.a.m(_cursor, "id");
-      final int _cursorIndexOfData = q.r.i0.a.m(_cursor, "data");
-      final int _cursorIndexOfLastUpdated = q.r.i0.a.m(_cursor, "last_updated");
-      final int _cursorIndexOfExpired = q.r.i0.a.m(_cursor, "expired");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "last_updated");
+      final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "expired");
       final CacheModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;

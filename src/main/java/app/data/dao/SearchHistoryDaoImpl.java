@@ -17,14 +17,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SearchHistoryDaoImpl extends SearchHistoryDao {
   public final RoomDatabase __db;
 
+  public final RoomDatabase database;
+
   public final EntityInsertionAdapter<SearchHistoryModel> __insertionAdapterOfSearchHistoryModel;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByQuery;
+
+  public final SharedSQLiteStatement deleteByQueryStatement;
 
   public final SharedSQLiteStatement __preparedStmtOfUpdate;
 
   public SearchHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
+    this.database = __db;
     this.__insertionAdapterOfSearchHistoryModel = new EntityInsertionAdapter<SearchHistoryModel>(__db) {
       @Override
       public String createQuery() {
@@ -57,6 +62,7 @@ public final class SearchHistoryDaoImpl extends SearchHistoryDao {
         return _query;
       }
     };
+    this.deleteByQueryStatement = __preparedStmtOfDeleteByQuery;
     this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -3,6 +3,7 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.dravinor.hdvideo.wallpapers.data.model.SearchHistoryModel;
@@ -44,10 +45,10 @@ public final class SearchHistoryMapper<T, R> implements Function<SearchHistoryMo
     SearchHistoryModel history = null;
     final Cursor _cursor = DBUtil.query(impl.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = q.r.i0.a.m(_cursor, "hashTag");
-      final int _cursorIndexOfId = q.r.i0.a.m(_cursor, "id");
-      final int _cursorIndexOfQuery = q.r.i0.a.m(_cursor, "query");
-      final int _cursorIndexOfTime = q.r.i0.a.m(_cursor, "time");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTag");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       if (_cursor.moveToFirst()) {
         history = new SearchHistoryModel(_cursor.getString(_cursorIndexOfQuery), _cursor.getLong(_cursorIndexOfTime));
         history.setName(_cursor.getString(_cursorIndexOfName));

@@ -3,6 +3,7 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.dravinor.hdvideo.wallpapers.data.model.SearchHistoryModel;
@@ -38,10 +39,10 @@ public class SearchHistoryQueryTask implements Callable<List<SearchHistoryModel>
   public List<SearchHistoryModel> call() throws Exception {
     final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
-      final int _cursorIndexOfName = q.r.i0.a.m(_cursor, "hashTag");
-      final int _cursorIndexOfId = q.r.i0.a.m(_cursor, "id");
-      final int _cursorIndexOfQuery = q.r.i0.a.m(_cursor, "query");
-      final int _cursorIndexOfTime = q.r.i0.a.m(_cursor, "time");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTag");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       // Presized to the row count; an empty result gives an empty list, and only the cursor is
       // closed afterwards.
       final List<SearchHistoryModel> _result = new ArrayList<SearchHistoryModel>(_cursor.getCount());

@@ -2,34 +2,53 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Reads and writes rows of the Wallpaper table. The column list appears in four places: the insert
  * SQL, the bind indexes, findById, and the row mapping in both list callables. A new column has to
  * be added to all four.
  */
-public final class WallpaperDaoImpl implements WallpaperDao {
-    public final q.v.k database;
+public final class WallpaperDaoImpl implements HistoryMarker {
+    public final RoomDatabase __db;
 
-    public final q.v.f<WallpaperModel> insertionAdapter;
+    public final EntityInsertionAdapter<WallpaperModel> insertionAdapter;
 
-    public final q.v.s_2 updateDownloadedStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateDownloaded;
 
-    public final q.v.s_2 updateRewardAdStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateRewardAd;
 
-    public final q.v.s_2 updateFavoriteStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateFavorite;
 
-    public WallpaperDaoImpl(q.v.k database) {
-        this.database = database;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    public WallpaperDaoImpl(RoomDatabase database) {
+        this.__db = database;
         // The fifteen placeholders are bound by position, in the order of the column list.
         // Reordering or inserting a column means renumbering every bind call after it.
-        this.insertionAdapter = new q.v.f<WallpaperModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<WallpaperModel>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes an insert that conflicts with an existing row replace that row.
                 // Re-inserting a wallpaper therefore also overwrites its stored flags with
                 // whatever the model holds.
@@ -41,68 +60,68 @@ public final class WallpaperDaoImpl implements WallpaperDao {
             }
 
             @Override
-            public void d(q.x.a.f.f stmt, WallpaperModel value) {
+            public void bind(SupportSQLiteStatement stmt, WallpaperModel value) {
                 // Null strings are bound as SQL NULL rather than passed to bindString.
                 if (value.getId() == null) {
-                    stmt.a.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a.bindString(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.a.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getUrl() == null) {
-                    stmt.a.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a.bindString(3, value.getUrl());
+                    stmt.bindString(3, value.getUrl());
                 }
                 if (value.getHashTag() == null) {
-                    stmt.a.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a.bindString(4, value.getHashTag());
+                    stmt.bindString(4, value.getHashTag());
                 }
                 if (value.getCategories() == null) {
-                    stmt.a.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a.bindString(5, value.getCategories());
+                    stmt.bindString(5, value.getCategories());
                 }
                 if (value.getImgSize() == null) {
-                    stmt.a.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a.bindString(6, value.getImgSize());
+                    stmt.bindString(6, value.getImgSize());
                 }
                 if (value.getCount() == null) {
-                    stmt.a.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a.bindString(7, value.getCount());
+                    stmt.bindString(7, value.getCount());
                 }
                 if (value.getLang() == null) {
-                    stmt.a.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a.bindString(8, value.getLang());
+                    stmt.bindString(8, value.getLang());
                 }
                 // Booleans are stored as 1 or 0. Every reader treats any nonzero value as true.
                 final int rewardAdFlag;
                 rewardAdFlag = value.getHasShownRewardAd() ? 1 : 0;
-                stmt.a.bindLong(9, rewardAdFlag);
+                stmt.bindLong(9, rewardAdFlag);
                 final int downloadedFlag;
                 downloadedFlag = value.getHasDownloaded() ? 1 : 0;
-                stmt.a.bindLong(10, downloadedFlag);
+                stmt.bindLong(10, downloadedFlag);
                 final int favoriteFlag;
                 favoriteFlag = value.isFavorite() ? 1 : 0;
-                stmt.a.bindLong(11, favoriteFlag);
+                stmt.bindLong(11, favoriteFlag);
                 final int playlistFlag;
                 playlistFlag = value.isPlaylist() ? 1 : 0;
-                stmt.a.bindLong(12, playlistFlag);
+                stmt.bindLong(12, playlistFlag);
                 // lastUpdated is bound as a long and read back with getLong, so its full range
                 // survives.
-                stmt.a.bindLong(13, value.getLastUpdated());
-                stmt.a.bindLong(14, value.getScreenRatio());
+                stmt.bindLong(13, value.getLastUpdated());
+                stmt.bindLong(14, value.getScreenRatio());
                 final int topDevicesFlag;
                 topDevicesFlag = value.isTopDevices() ? 1 : 0;
-                stmt.a.bindLong(15, topDevicesFlag);
+                stmt.bindLong(15, topDevicesFlag);
             }
         };
         // Instances created but never stored.
@@ -110,80 +129,87 @@ public final class WallpaperDaoImpl implements WallpaperDao {
         new AtomicBoolean(false);
         // Each update sets one flag column for one id. The first placeholder is the new value and
         // the second is the id.
-        this.updateDownloadedStatement = new q.v.s_2(database) {
+        this.__preparedStmtOfUpdateDownloaded = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String query = "UPDATE Wallpaper SET hasDownloaded = ? WHERE id = ?";
                 return query;
             }
         };
-        this.updateRewardAdStatement = new q.v.s_2(database) {
+        this.__preparedStmtOfUpdateRewardAd = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String query = "UPDATE Wallpaper SET hasShownRewardAd = ? WHERE id = ?";
                 return query;
             }
         };
-        this.updateFavoriteStatement = new q.v.s_2(database) {
+        this.__preparedStmtOfUpdateFavorite = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String query = "UPDATE Wallpaper SET isFavorite = ? WHERE id = ?";
                 return query;
             }
         };
         new AtomicBoolean(false);
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                String query = "DELETE FROM Wallpaper";
+                return query;
+            }
+        };
     }
 
     @Override
-    public t.a.a insert(final WallpaperModel... wallpaper) {
+    public Completable insert(final WallpaperModel... wallpaper) {
         // insert only builds this callable. No row is written until call() runs.
         Callable callable = new Callable() {
             @Override
             public Object call() throws Exception {
-                WallpaperDaoImpl.this.database.c();
+                WallpaperDaoImpl.this.__db.beginTransaction();
                 try {
-                    // l() is reached only when every row is handled without throwing. g() runs in
-                    // finally either way, so after a failure g() still runs and the exception then
-                    // propagates.
-                    WallpaperDaoImpl.this.insertionAdapter.f(wallpaper);
-                    WallpaperDaoImpl.this.database.l();
+                    // setTransactionSuccessful() is reached only when every row is handled without
+                    // throwing. endTransaction() runs in finally either way, so after a failure it
+                    // still runs and the exception then propagates.
+                    WallpaperDaoImpl.this.insertionAdapter.insert(wallpaper);
+                    WallpaperDaoImpl.this.__db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    WallpaperDaoImpl.this.database.g();
+                    WallpaperDaoImpl.this.__db.endTransaction();
                 }
             }
         };
-        return new t.a.x.e.a.c(callable);
+        return new CompletableFromCallable(callable);
     }
 
     @Override
     public WallpaperModel findById(String id) {
         final String _sql = "SELECT * FROM Wallpaper WHERE id = ? LIMIT 1";
-        final q.v.m _statement = q.v.m.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.g(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        this.database.b();
-        Cursor cursor = q.v.w.b_2.b(this.database, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int cursorIndexOfId = q.r.i0.a.m(cursor, "id");
-            int cursorIndexOfName = q.r.i0.a.m(cursor, "name");
-            int cursorIndexOfUrl = q.r.i0.a.m(cursor, "url");
-            int cursorIndexOfHashTag = q.r.i0.a.m(cursor, "hashTag");
-            int cursorIndexOfCategories = q.r.i0.a.m(cursor, "categories");
-            int cursorIndexOfImgSize = q.r.i0.a.m(cursor, "imgSize");
-            int cursorIndexOfCount = q.r.i0.a.m(cursor, "count");
-            int cursorIndexOfLang = q.r.i0.a.m(cursor, "lang");
-            int cursorIndexOfHasShownRewardAd = q.r.i0.a.m(cursor, "hasShownRewardAd");
-            int cursorIndexOfHasDownloaded = q.r.i0.a.m(cursor, "hasDownloaded");
-            int cursorIndexOfIsFavorite = q.r.i0.a.m(cursor, "isFavorite");
-            int cursorIndexOfIsPlaylist = q.r.i0.a.m(cursor, "isPlaylist");
-            int cursorIndexOfLastUpdated = q.r.i0.a.m(cursor, "lastUpdated");
-            int cursorIndexOfScreenRatio = q.r.i0.a.m(cursor, "screenRatio");
-            int cursorIndexOfIsTopDevices = q.r.i0.a.m(cursor, "isTopDevices");
+            int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int cursorIndexOfHashTag = CursorUtil.getColumnIndexOrThrow(cursor, "hashTag");
+            int cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+            int cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(cursor, "imgSize");
+            int cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(cursor, "lang");
+            int cursorIndexOfHasShownRewardAd = CursorUtil.getColumnIndexOrThrow(cursor, "hasShownRewardAd");
+            int cursorIndexOfHasDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "hasDownloaded");
+            int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int cursorIndexOfIsPlaylist = CursorUtil.getColumnIndexOrThrow(cursor, "isPlaylist");
+            int cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+            int cursorIndexOfScreenRatio = CursorUtil.getColumnIndexOrThrow(cursor, "screenRatio");
+            int cursorIndexOfIsTopDevices = CursorUtil.getColumnIndexOrThrow(cursor, "isTopDevices");
             final WallpaperModel result;
             // An empty result leaves moveToFirst false, so this returns null rather than an empty
             // model.
@@ -256,4 +282,62 @@ public final class WallpaperDaoImpl implements WallpaperDao {
         }
     }
 
+    // getById and getWallpaper are the names two callers use for the same lookup as findById.
+    @Override
+    public WallpaperModel getById(String id) {
+        return findById(id);
+    }
+
+    @Override
+    public WallpaperModel getWallpaper(String id) {
+        return findById(id);
+    }
+
+    @Override
+    public Object setFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
+        return execute(new SetFlagUnitTask(this, flag, id), continuation);
+    }
+
+    @Override
+    public Object setAltFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
+        return execute(new SetAltFlagUnitTask(this, flag, id), continuation);
+    }
+
+    @Override
+    public Object setThirdFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
+        return execute(new SetThirdFlagUnitTask(this, flag, id), continuation);
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        // Acquired before the transaction and released in finally, as in CacheDaoImpl.deleteAll.
+        final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(stmt);
+        }
+    }
+
+    /**
+     * Runs a suspend write on the database's transaction executor, so a caller on the main thread
+     * never touches the database itself; the caller resumes with the task's result.
+     */
+    private Object execute(final Callable<Unit> task, Continuation<? super Unit> continuation) {
+        return BuildersKt.withContext(ExecutorsKt.from(__db.getTransactionExecutor()),
+                new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+                        try {
+                            return task.call();
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }, continuation);
+    }
 }

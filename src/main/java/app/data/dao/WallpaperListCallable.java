@@ -2,6 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 
 import java.util.ArrayList;
@@ -16,9 +20,9 @@ public class WallpaperListCallable implements Callable<List<WallpaperModel>> {
 
     public final WallpaperDaoImpl dao;
 
-    public final q.v.m statement;
+    public final RoomSQLiteQuery statement;
 
-    public WallpaperListCallable(WallpaperDaoImpl dao, q.v.m statement) {
+    public WallpaperListCallable(WallpaperDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -36,23 +40,23 @@ public class WallpaperListCallable implements Callable<List<WallpaperModel>> {
     public List<WallpaperModel> call() throws Exception {
         // Each call opens its own cursor and closes it in finally, so a failure while mapping does
         // not leave it open.
-        Cursor cursor = q.v.w.b_2.b(dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
-            final int cursorIndexOfId = q.r.i0.a.m(cursor, "id");
-            final int cursorIndexOfName = q.r.i0.a.m(cursor, "name");
-            final int cursorIndexOfUrl = q.r.i0.a.m(cursor, "url");
-            final int cursorIndexOfHashTag = q.r.i0.a.m(cursor, "hashTag");
-            final int cursorIndexOfCategories = q.r.i0.a.m(cursor, "categories");
-            final int cursorIndexOfImgSize = q.r.i0.a.m(cursor, "imgSize");
-            final int cursorIndexOfCount = q.r.i0.a.m(cursor, "count");
-            final int cursorIndexOfLang = q.r.i0.a.m(cursor, "lang");
-            final int cursorIndexOfHasShownRewardAd = q.r.i0.a.m(cursor, "hasShownRewardAd");
-            final int cursorIndexOfHasDownloaded = q.r.i0.a.m(cursor, "hasDownloaded");
-            final int cursorIndexOfIsFavorite = q.r.i0.a.m(cursor, "isFavorite");
-            final int cursorIndexOfIsPlaylist = q.r.i0.a.m(cursor, "isPlaylist");
-            final int cursorIndexOfLastUpdated = q.r.i0.a.m(cursor, "lastUpdated");
-            final int cursorIndexOfScreenRatio = q.r.i0.a.m(cursor, "screenRatio");
-            final int cursorIndexOfIsTopDevices = q.r.i0.a.m(cursor, "isTopDevices");
+            final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            final int cursorIndexOfHashTag = CursorUtil.getColumnIndexOrThrow(cursor, "hashTag");
+            final int cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+            final int cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(cursor, "imgSize");
+            final int cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            final int cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(cursor, "lang");
+            final int cursorIndexOfHasShownRewardAd = CursorUtil.getColumnIndexOrThrow(cursor, "hasShownRewardAd");
+            final int cursorIndexOfHasDownloaded = CursorUtil.getColumnIndexOrThrow(cursor, "hasDownloaded");
+            final int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            final int cursorIndexOfIsPlaylist = CursorUtil.getColumnIndexOrThrow(cursor, "isPlaylist");
+            final int cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+            final int cursorIndexOfScreenRatio = CursorUtil.getColumnIndexOrThrow(cursor, "screenRatio");
+            final int cursorIndexOfIsTopDevices = CursorUtil.getColumnIndexOrThrow(cursor, "isTopDevices");
             // The capacity comes from the row count. No rows gives an empty list, not null.
             final List<WallpaperModel> result = new ArrayList<WallpaperModel>(cursor.getCount());
             // The cursor begins before the first row, so the first moveToNext lands on row one and

@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.wallpaper.SetTarget;
+import app.wallpaper.WallpaperSetter.SetTarget;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 

@@ -23,7 +23,7 @@ public final class DetailPageLoadConsumer<T> implements Consumer<List> {
     @Override
     public final void accept(List list) {
         List res = list;
-        AbstractPagerAdapter<WallpaperModel> abstractPagerAdapter = this.viewModel.wallpaperCache;
+        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = this.viewModel.wallpaperCache;
         Intrinsics.checkNotNullExpressionValue(res, "res");
         abstractPagerAdapter.appendItems(res);
         if (!res.isEmpty()) {
@@ -38,6 +38,6 @@ public final class DetailPageLoadConsumer<T> implements Consumer<List> {
         } else {
             hasItems = false;
         }
-        this.viewModel.loadingState.m(Boolean.valueOf(hasItems));
+        this.viewModel.loadingState.setValue(Boolean.valueOf(hasItems));
     }
 }

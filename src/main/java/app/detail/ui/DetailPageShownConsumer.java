@@ -48,7 +48,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
             // null URL or no match gives -1, which leaves the position unchanged.
             if (this.fragment.screenType == ScreenType.HOME) {
                 AbstractPagerAdapter abstractPagerAdapter = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache;
-                SettingsStore localStorage = this.fragment.localStorage;
+                SettingsStore localStorage = this.fragment.storage;
                 if (localStorage != null) {
                     String lastUrlHome = localStorage.getLastUrlHome();
                     Objects.requireNonNull(abstractPagerAdapter);

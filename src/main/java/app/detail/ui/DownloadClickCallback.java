@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import app.databinding.PreviewBinding;
 import app.ads.views.ConfirmDialog;
 import app.ads.views.SetWallpaperDialog;
+import app.util.ViewUtils;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.AdjustInstance;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent;
@@ -15,6 +19,8 @@ import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
+
+import java.util.Collections;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -40,7 +46,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperList.getWallpaper(this.owner.position);
+        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperCache.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
             TPMetricsLoggerHelper tPMetricsLoggerHelper = TPMetricsLoggerHelper.INSTANCE;
             TPMetricsLoggerHelper.EventDownload eventDownload = tPMetricsLoggerHelper.getCurrentDownload().wallpaper(wallpaperModel);
@@ -48,7 +54,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
             String fromUI;
             // Origin ordinals 1, 2 and 8 map to a source label; any other origin reports null. For
             // ordinal 2 the label comes from the track screen, and it is null when none is set.
-            switch (backgroundFragment.origin.ordinal()) {
+            switch (backgroundFragment.screenType.ordinal()) {
                 case 1:
                     fromUI = "category";
                     break;
@@ -71,16 +77,14 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 tPMetricsLoggerHelper.getCurrentDownload().record();
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadAll);
-                b.b.a.u_2 adjustEvent = new b.b.a.u_2("YOUR_ADJUST_EVENT_TOKEN");
-                b.b.a.x_2 adjustInstance = q.r.i0.a.n();
-                if (adjustInstance.a("trackEvent")) {
-                    adjustInstance.a.l(adjustEvent);
-                }
+                AdjustEvent adjustEvent = new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");
+                AdjustInstance adjustInstance = Adjust.getDefaultInstance();
+                adjustInstance.trackEvent(adjustEvent);
                 trackingHelper.recordEventOnlyFirebase(wallpaperModel.isVideo() ? DownloadEvent.ClickedDownloadVideo
                         : DownloadEvent.ClickedDownloadImage);
                 // Per-origin events follow the same ordinals as the label switch above. Track
                 // screen ordinals 0 to 3 each send one event; other ordinals send none.
-                switch (this.owner.origin.ordinal()) {
+                switch (this.owner.screenType.ordinal()) {
                     case 1:
                         trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromCategory);
                         break;
@@ -137,8 +141,8 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                     if (Build.VERSION.SDK_INT < 29) {
                         Context requireContext = this.owner.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        if (!b.j.b.e.a.G(requireContext)) {
-                            ConfirmDialog.Companion.show$default(ConfirmDialog.Companion, this.owner.getChildFragmentManager(), this.owner.getString(R.string.msg_request_permission), null, false, null, null, false, false, 0, null, null, null, new PermissionDeniedAction(0, this.owner), new PermissionDeniedAction(1, this.owner), 4092);
+                        if (!ViewUtils.hasStoragePermission(requireContext)) {
+                            ConfirmDialog.launcher.show(this.owner.getChildFragmentManager(), this.owner.getString(R.string.msg_request_permission), null, false, null, null, true, false, 0, null, Collections.emptyList(), NoOpCallback.INSTANCE, new PermissionDeniedAction(0, this.owner), new PermissionDeniedAction(1, this.owner));
                         } else {
                             this.owner.startAction(101);
                         }
@@ -152,12 +156,12 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 if (wallpaperModel.isFromLocalStorage()) {
                     BackgroundFragment.Companion companion = BackgroundFragment.Companion;
                     BackgroundFragment.pendingResult = new Pair(Integer.valueOf(3), wallpaperModel);
-                    BackgroundFragment.handleLocalVideo(this.owner, 3, wallpaperModel);
+                    BackgroundFragment.performAction(this.owner, 3, wallpaperModel);
                 } else {
-                    ((DetailViewModel) this.owner.getViewModel()).loadWallpaper(102, this.owner.position);
+                    ((DetailViewModel) this.owner.getViewModel()).loadWallpaper(102, this.owner.currentPosition);
                 }
             } else {
-                ((SetWallpaperDialog.Companion) null).show$default(SetWallpaperDialog.Companion, this.owner.getChildFragmentManager(), null, NoOpCallback.INSTANCE, new SetDownloadTypeCallback(this), 2);
+                SetWallpaperDialog.companion.show(this.owner.getChildFragmentManager(), "SetWallpaperDialog", NoOpCallback.INSTANCE, new SetDownloadTypeCallback(this));
             }
         }
         return Unit.INSTANCE;

@@ -22,6 +22,6 @@ public final class DownloadErrorConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         DetailViewModel.recordDownloadResult(this.$viewModel, this.$position, false);
-        this.$viewModel.localVideoResult.m(new Pair(Integer.valueOf(this.$position), null));
+        this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.$position), null));
     }
 }

@@ -22,7 +22,7 @@ public final class DownloadFailConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         // A null model tells observers that the request at this position failed. This is posted
         // for every position.
-        this.viewModel.imageLoadResult.m(new Pair<>(Integer.valueOf(this.$position), null));
+        this.viewModel.imageLoadResult.setValue(new Pair<>(Integer.valueOf(this.$position), null));
         // Only a position of 101 or -101 also records the failure metric and the event.
         if (Math.abs(this.$position) == 101) {
             TPMetricsLoggerHelper.INSTANCE.getCurrentDownload().status("down_fail").record();

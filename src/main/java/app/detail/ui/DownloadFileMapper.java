@@ -11,7 +11,7 @@ import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.CompletableToSingle;
 import io.reactivex.internal.operators.single.SingleJust;
 
@@ -57,7 +57,7 @@ public final class DownloadFileMapper<T, R> implements Function<File, Single<? e
                 final boolean hasDownloaded = this.model.getHasDownloaded();
                 WallpaperDaoImpl dao = (WallpaperDaoImpl) markAsDownloadDao;
                 // The file is emitted only after the database write completes.
-                return new CompletableToSingle<>(new CompletableFromAction(new SetFlagTask(dao, hasDownloaded, id)), null, file);
+                return new CompletableToSingle<>(new CompletableFromCallable(new SetFlagTask(dao, hasDownloaded, id)), null, file);
             }
             HistoryMarker historyMarkerDao = this.viewModel.database.wallpaperDao();
             WallpaperModel[] models = {this.model};

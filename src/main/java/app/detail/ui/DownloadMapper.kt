@@ -2,19 +2,22 @@ package app.detail.ui
 
 import app.data.dao.SetFlagTask
 import app.data.dao.WallpaperDaoImpl
-import app.util.DownloadSaver
+import app.config.ApiResultHandler
 import app.wallpaper.ImageLoader
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableFromCallable
 import java.io.File
 import kotlin.math.abs
 
-class DownloadMapper<T, R>(
+class DownloadMapper<T : Any, R>(
     private val detailViewModel: DetailViewModel,
     private val source: Int
-) : t.a.w.d<T, R> {
+) : Function<T, R> {
     override fun apply(input: T): R = (input as WallpaperModel).run {
         val url = toUrl(false, false)
         // Blocks the calling thread until the download's get() returns.
@@ -27,13 +30,13 @@ class DownloadMapper<T, R>(
             TrackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessImage)
             TrackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll)
             // The file is saved only on the first download; the flag then prevents a repeat save.
-            if (!hasDownloaded) DownloadSaver.save(file, url)
+            if (!hasDownloaded) ApiResultHandler.saveFile(file, url)
             hasDownloaded = true
             detailViewModel.isVideoReady = true
             // A stored row only gets its flag updated; a missing one has the whole model inserted.
             if (history != null) {
-                t.a.x.e.a.c(SetFlagTask((detailViewModel.database.wallpaperDao() as WallpaperDaoImpl), hasDownloaded, id))
+                CompletableFromCallable(SetFlagTask((detailViewModel.database.wallpaperDao() as WallpaperDaoImpl), hasDownloaded, id))
             } else (detailViewModel.database.wallpaperDao() as WallpaperDaoImpl).insert(this)
-        } else t.a.x.e.a.b_2.a
+        } else CompletableEmpty.INSTANCE
     } as R
 }

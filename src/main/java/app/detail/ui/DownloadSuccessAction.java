@@ -21,7 +21,7 @@ public final class DownloadSuccessAction implements Action {
             TPMetricsLoggerHelper.INSTANCE.getCurrentDownload().status("success").record();
         this.viewModel.isVideoReady = true;
         // The pair carries the position so observers can tell which request finished.
-        this.viewModel.imageLoadResult.m(new Pair<>(Integer.valueOf(this.position), model));
+        this.viewModel.imageLoadResult.setValue(new Pair<>(Integer.valueOf(this.position), model));
     }
 
     public DownloadSuccessAction(final DetailViewModel viewModel, final int position, final WallpaperModel model) {

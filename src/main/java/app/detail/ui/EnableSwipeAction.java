@@ -7,22 +7,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback with no arguments that turns the view model's wallpaper cache back on and then asks it
- * to update.
+ * Callback with no arguments that starts the pager adapter's video playback, which stays off while
+ * the screen opens.
  */
-public final class EnableSwipeAction extends Lambda implements Function0<Unit> {
-    public final DetailCallback this$0;
+public final class EnableSwipeAction extends Lambda<Unit> implements Function0<Unit> {
+    public final BackgroundFragment this$0;
 
-    public EnableSwipeAction(DetailCallback callback) {
+    public EnableSwipeAction(BackgroundFragment callback) {
         super(0);
         this.this$0 = callback;
     }
 
     @Override
     public Unit invoke() {
-        DetailCallback callback = this.this$0;
-        ((DetailViewModel) callback.this$0.getViewModel()).wallpaperCache.enabled = true;
-        ((DetailViewModel) callback.this$0.getViewModel()).wallpaperCache.update(true, true);
+        BackgroundFragment callback = this.this$0;
+        ((DetailViewModel) callback.getViewModel()).wallpaperCache.updatePlayer(true);
         return Unit.INSTANCE;
     }
 }

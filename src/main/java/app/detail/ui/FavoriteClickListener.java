@@ -5,13 +5,18 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.databinding.PreviewBinding;
+import app.rx.schedulers.Schedulers;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.FavoriteWallEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.internal.operators.single.SingleJust;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +63,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // position.
         int currentItem = viewPager.getCurrentItem();
         FavoriteResultCallback callback = new FavoriteResultCallback();
-        WallpaperModel wallpaperModel = viewModel.wallpaperList.getWallpaper(currentItem);
+        WallpaperModel wallpaperModel = viewModel.wallpaperCache.getItemOrNull(currentItem);
         if (wallpaperModel != null) {
             // The flag flips before the save is built, so the model shows the new state at once
             // even if the save fails later.
@@ -68,8 +73,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
             if (previous != null) {
                 previous.dispose();
             }
-            t.a.a completable = new t.a.x.e.e.k<>(wallpaperModel).f(new SaveFavoriteFunction<>(viewModel)).c(AndroidSchedulers.mainThread()).f(t.a.z.a.c).b(FavoriteErrorLogger.INSTANCE);
-            Disposable disposable = new t.a.x.e.a.a(completable, FavoriteErrorFilter.INSTANCE).d(new FavoriteCompleteAction(callback, wallpaperModel), new FavoriteFailureConsumer<>(callback));
+            Completable completable = new SingleJust<>(wallpaperModel).flatMapCompletable(new WallpaperFavoriteMapper<>(viewModel)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c).doOnError(IgnoreErrorConsumer.INSTANCE);
+            Disposable disposable = new CompletableOnErrorComplete(completable, Functions.alwaysTrue()).subscribe(new InvokeCallbackAction(callback, wallpaperModel), new ErrorCallbackConsumer<>(callback));
             // Kept so the next tap can dispose this save before starting its own.
             viewModel.favoriteDisposable = disposable;
             // This reads the already flipped flag. Only adding a favorite notifies the view model

@@ -17,7 +17,7 @@ public final class FragmentRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         BackgroundFragment backgroundFragment = this.fragment;
-        Pair<Integer, WallpaperModel> pair = BackgroundFragment.pairHolder;
+        Pair<Integer, WallpaperModel> pair = BackgroundFragment.pendingResult;
         backgroundFragment.refresh();
     }
 }

@@ -12,8 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the detail fragment. It supplies a wrapped context, a lazily built component and
@@ -32,7 +35,7 @@ public abstract class HiltDetailFragmentBase<T extends ViewDataBinding, V extend
         // wrapper.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new s.a.a.b.c.g(context, this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
             ((DetailFragmentListener) generatedComponent()).onFragmentReady((BackgroundFragment) this);
         }
     }
@@ -54,7 +57,7 @@ public abstract class HiltDetailFragmentBase<T extends ViewDataBinding, V extend
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new s.a.a.b.c.g(onGetLayoutInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -65,7 +68,7 @@ public abstract class HiltDetailFragmentBase<T extends ViewDataBinding, V extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = b.j.b.e.a.N(this);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         // Falls back to the fragment's default factory when Hilt provides none.
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
@@ -79,7 +82,7 @@ public abstract class HiltDetailFragmentBase<T extends ViewDataBinding, V extend
         if (!(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity)) {
             z = false;
         }
-        b.j.b.e.a.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
 

@@ -9,6 +9,8 @@ import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -33,7 +35,7 @@ public final class ImageLoadListener extends BaseRequestListener {
         // Only string models are keyed and timed. Any other model only updates the holder.
         String str2 = (String) (!(obj instanceof String) ? null : obj);
         if (str2 != null) {
-            String str = new b.g.a.n.t.g(str2, b.g.a.n.t.h.a_4).d();
+            String str = new GlideUrl(str2, Headers.DEFAULT).getCacheKey();
             // A null key becomes empty, and the length check below then skips it.
             if (str == null) {
                 str = "";
@@ -64,7 +66,7 @@ public final class ImageLoadListener extends BaseRequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z2) {
+    public boolean onResourceReady(Drawable obj, Object obj2, Target target, DataSource dataSource, boolean z2) {
         handleSuccess((Drawable) obj, obj2, target, dataSource, z2);
         return false;
     }

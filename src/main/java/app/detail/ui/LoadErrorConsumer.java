@@ -14,6 +14,6 @@ public final class LoadErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         // A failed load is reported as false, the same as an empty page.
-        this.viewModel.loadingState.m(Boolean.FALSE);
+        this.viewModel.loadingState.setValue(Boolean.FALSE);
     }
 }

@@ -16,6 +16,6 @@ public final class LoadErrorConsumer2<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         this.viewModel.isPaused = false;
-        this.viewModel.loadingState.m(Boolean.FALSE);
+        this.viewModel.loadingState.setValue(Boolean.FALSE);
     }
 }

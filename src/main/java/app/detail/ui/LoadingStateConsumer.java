@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.wallpaper.client.core.ui.base.state.LoadingState;
+import app.ui.dialog.ProgressDialogFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
@@ -23,6 +23,6 @@ public final class LoadingStateConsumer<T> implements Consumer {
         Disposable disposable = (Disposable) obj;
         BaseViewModel baseViewModel = this.$viewModel;
         baseViewModel.refreshing = true;
-        baseViewModel.uiState.j(new LoadingState.DialogConfig(true, false, true));
+        baseViewModel.uiState.postValue(new ProgressDialogFragment.DialogConfig(true, false, true));
     }
 }

@@ -17,7 +17,7 @@ public final class PageListConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         List list = (List) obj;
-        AbstractPagerAdapter<WallpaperModel> abstractPagerAdapter = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache;
+        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache;
         Intrinsics.checkNotNullExpressionValue(list, "it");
         abstractPagerAdapter.appendItems(list);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a page finishes loading. Only a true result tells the fragment that the page at the
  * stored position has loaded.
  */
-public final class PageLoadCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PageLoadCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final BackgroundFragment $fragment;
     public final int $position;
 
@@ -26,7 +26,7 @@ public final class PageLoadCallback extends Lambda implements Function1<Boolean,
         if (bool.booleanValue()) {
             BackgroundFragment backgroundFragment = this.$fragment;
             int i = this.$position;
-            Pair<Integer, WallpaperModel> pair = BackgroundFragment.pairHolder;
+            Pair<Integer, WallpaperModel> pair = BackgroundFragment.pendingResult;
             backgroundFragment.onPageLoaded(i);
         }
         return Unit.INSTANCE;

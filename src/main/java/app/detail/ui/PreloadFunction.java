@@ -3,7 +3,10 @@ package app.detail.ui;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import java.io.File;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * For a (wallpaper id, model) pair, builds the download for that id. It attaches
  * DownloadCompleteConsumer, which marks the video ready when the file exists.
  */
-public final class PreloadFunction<T, R> implements Function {
+public final class PreloadFunction<T, R> implements Function<Pair<String, WallpaperModel>, Single<File>> {
     public final int $position;
     public final DetailViewModel this$0;
 
@@ -21,13 +24,13 @@ public final class PreloadFunction<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        Pair pair = (Pair) obj;
+    public Single<File> apply(Pair<String, WallpaperModel> obj) {
+        Pair pair = obj;
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         String str = (String) pair.getFirst();
         WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
-        t.a.o_2 single = this.this$0.apiClient.download(str).j(this.this$0.apiClient.download(str)).h(new ResponseMapper<>(str));
+        Single single = this.this$0.apiClient.download(str).onErrorResumeNext(this.this$0.apiClient.download(str)).map(new ResponseMapper<>(str));
         DownloadCompleteConsumer consumer = new DownloadCompleteConsumer<>(this);
-        return new t.a.x.e.e.g<>(single, consumer);
+        return new SingleDoOnSuccess<>(single, consumer);
     }
 }

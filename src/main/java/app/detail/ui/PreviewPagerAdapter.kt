@@ -2,23 +2,30 @@ package app.detail.ui
 
 import android.os.Handler
 import android.text.format.DateFormat
+import android.util.Log
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.animation.ExoVideoPlayer
 import app.config.AppConfig
 import app.config.ScreenInfo
-import app.databinding.ItemViewPagerDetailsBinding
-import app.databinding.NativeAdUnifiedDetailBinding
+import app.databinding.AdItemBinding
+import app.databinding.VideoItemBinding
 import app.image.CropTransformation
 import app.ui.adapter.AbstractPagerAdapter
-import app.ui.adapter.PageHolder
 import app.util.ViewUtils
+import app.util.setMargins
+import app.util.visible
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 
 /**
@@ -26,29 +33,29 @@ import java.util.Calendar
  * disposables so it ends with the holder.
  */
 class PreviewPagerAdapter(
-    private var downloadVideo: (Int, WallpaperModel) -> t.a.u.c?
-) : AbstractPagerAdapter() {
+    private var downloadVideo: (Int, WallpaperModel) -> Disposable?
+) : AbstractPagerAdapter<WallpaperModel, ViewBindingHolder>() {
 
-    private var videoPlayer: ExoVideoPlayer? = null
-    lateinit var requestManager: b.g.a.j_2
+    @JvmField var videoPlayer: ExoVideoPlayer? = null
+    lateinit var requestManager: RequestManager
     private var attached: Boolean = false
-    private val handler = Handler()
+    val handler = Handler()
     private var reversed: Boolean = !AppConfig.config.getSupportNativeDetail()
 
     private val mTime = Calendar.getInstance()
     private val dateFormat = "E, dd MMM"
     private val yearFormat = "EEEE, dd MMM"
 
-    private var showPreview = true
-    private val thumbWidth = ScreenInfo.instance.getScreenWidth()
-    private val thumbHeight = ScreenInfo.instance.getScreenHeight()
+    @JvmField var showPreview = true
+    private val thumbWidth = ScreenInfo.getScreenWidth()
+    private val thumbHeight = ScreenInfo.getScreenHeight()
 
     /**
      * Thumbnail is 116 dp wide; its height follows the default aspect ratio.
      */
     private var imageWidth = ViewUtils.dp(116f)
     private var imageHeight = (imageWidth * ScreenInfo.defaultAspectRatio).toInt()
-    private var soundHidden = true
+    private var previewHidden = false
 
     // Starts playback of the current page's video in its container, unless that url is already loaded.
     private val playVideoTask = Runnable {
@@ -57,20 +64,23 @@ class PreviewPagerAdapter(
         // Nothing plays until updatePlayer has set attached.
         val exoVideoPlayer = if (attached) videoPlayer else null
         exoVideoPlayer?.run {
-            val videoView = holder.dataBinding.containerVideo
+            val videoView = holder.binding.containerVideo
             val wallpaperModel = getItemOrNull(defaultPosition)!!
             // Holding the player's lock makes the path check and the state reset one step.
             synchronized(this@run) {
                 // The same url already loaded keeps playing; only a missing player or a new url
                 // restarts.
-                if (getPlayer() == null || currentPath != videoUrl) {
+                if (getParentGroup() == null || currentPath != videoUrl) {
                     attachTo(videoView)
                     retryCount = 0
                     currentPath = videoUrl
-                    playerView.invisible = false
+                    playerView.visibility = View.VISIBLE
                     sourceUrl = null
-                    useCached = false
+                    useCache = false
                     useLocalFile = wallpaperModel.isFromLocalStorage
+                    // The page's holder hears this playback; the page played before stops hearing it.
+                    listeners.removeAll { it is VideoPreviewPresenter }
+                    listeners.add(holder)
                     playUrl(videoUrl)
                 }
             }
@@ -78,7 +88,7 @@ class PreviewPagerAdapter(
     }
 
     /**
-     * Local items use url; remote ones prefer pathCacheFullVideo, then pathCache; non-video items
+     * Local items use url; remote ones prefer pathCacheFullVideo, then pathCacheVideo; non-video items
      * give null.
      */
     private fun getVideoUrl(): String? = getItemOrNull(defaultPosition)?.let { wallpaperModel ->
@@ -87,7 +97,7 @@ class PreviewPagerAdapter(
                 wallpaperModel.isFromLocalStorage -> wallpaperModel.url
                 else -> when {
                     wallpaperModel.pathCacheFullVideo != null -> wallpaperModel.pathCacheFullVideo
-                    else -> wallpaperModel.pathCache
+                    else -> wallpaperModel.pathCacheVideo
                 }
             }
             else -> null
@@ -104,7 +114,7 @@ class PreviewPagerAdapter(
         // task does nothing.
         videoPlayer = videoPlayer ?: context?.let {
             ExoVideoPlayer(it).apply {
-                addPlayerListener(object : ExoVideoPlayer.PlayerListener {
+                listeners.add(object : ExoVideoPlayer.PlayerListener {
                     override fun onError() {
                         // Rerunning updatePlayer schedules playback of the current page again
                         // after the same delay.
@@ -119,7 +129,7 @@ class PreviewPagerAdapter(
 
                     override fun onComplete() {}
 
-                    override fun onFirstFrame() {
+                    override fun onFirstFrameRendered() {
                         // A first frame from a url that is no longer the current page's is
                         // ignored.
                         if (videoPlayer?.currentPath == getVideoUrl()) {
@@ -162,8 +172,9 @@ class PreviewPagerAdapter(
     }
 
     /**
-     * With immediately, the current page's preview starts at 1 - alpha and fades to alpha over 200
-     * ms; otherwise only visibility changes.
+     * animateDetail shows the previews and false hides them; later bound pages follow. With
+     * immediately, the current page's preview starts at 1 - alpha and fades to alpha over 200 ms;
+     * otherwise only visibility changes.
      */
     fun animatePreview(animateDetail: Boolean, immediately: Boolean) {
         val alpha = if (animateDetail) 1f else 0f
@@ -172,8 +183,9 @@ class PreviewPagerAdapter(
             detailView = getVideoHolder(defaultPosition)?.previewView
             detailView?.alpha = 1 - alpha
         }
+        previewHidden = !animateDetail
         getActiveHolders().forEach {
-            if (it is VideoPreviewPresenter) it.previewView?.visible = !animateDetail
+            if (it is VideoPreviewPresenter) it.previewView?.visible = animateDetail
         }
         detailView?.animate()?.alpha(alpha)?.setDuration(200)?.start()
     }
@@ -181,74 +193,74 @@ class PreviewPagerAdapter(
     /**
      * Only VideoPreviewPresenter holders are bound; any other holder is left as is.
      */
-    override fun bindHolder(holder: PageHolder, position: Int) {
+    override fun bindHolder(holder: ViewBindingHolder, position: Int) {
         if (holder is VideoPreviewPresenter) {
             val item = getItem(position)
 
-            val videoHolder = holder.dataBinding
+            val videoHolder = holder.binding
             val imageView = videoHolder.imageView
             val loadListener = ImageLoadListener(item, holder, item)
             holder.run {
                 val cropMode = CropTransformation.Mode.CENTER
                 val urlMin = item.toUrl()
-                val cacheStrategy = b.g.a.n.s.k.b
+                val cacheStrategy = DiskCacheStrategy.AUTOMATIC
                 // Small request sized imageWidth × imageHeight, cropped only when canCropImage.
-                val urlFailMin = requestManager.q(urlMin).f(cacheStrategy)
-                    .a(if (item.canCropImage) b.g.a.r.h.B(CropTransformation(imageWidth, imageHeight, cropMode)) else b.g.a.r.h.C(imageWidth, imageHeight))
-                    .F(requestManager.q(item.getUrlFailMin(urlMin)))
+                val urlFailMin = requestManager.load(urlMin).diskCacheStrategy(cacheStrategy)
+                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(imageWidth, imageHeight, cropMode)) else RequestOptions.overrideOf(imageWidth, imageHeight))
+                    .error(requestManager.load(item.getUrlFailMin(urlMin)))
 
                 val urlDetail = item.toUrl(false, false)
-                loge("url fail detail = $urlDetail")
+                Log.d("PreviewPagerAdapter", "url fail detail = $urlDetail")
                 // Full request sized to the screen, with the same crop rule.
-                val drawableModelToUrl = requestManager.q(urlDetail).f(cacheStrategy)
-                    .a(if (item.canCropImage) b.g.a.r.h.B(CropTransformation(thumbWidth, thumbHeight, cropMode)) else b.g.a.r.h.C(thumbWidth, thumbHeight))
-                    .F(requestManager.q(item.getUrlFailThumb(urlDetail)))
+                val drawableModelToUrl = requestManager.load(urlDetail).diskCacheStrategy(cacheStrategy)
+                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(thumbWidth, thumbHeight, cropMode)) else RequestOptions.overrideOf(thumbWidth, thumbHeight))
+                    .error(requestManager.load(item.getUrlFailThumb(urlDetail)))
 
                 drawableModelToUrl
-                    .S(urlFailMin)
-                    .L(loadListener)
-                    .J(imageView)
+                    .thumbnail(urlFailMin)
+                    .listener(loadListener)
+                    .into(imageView)
             }
             holder.itemView.setOnClickListener(ItemClickListener(this, position, item))
-            holder.model = item
-            // For a video with sound enabled the sound icon starts hidden.
+            holder.wallpaper = item
+            // Only a video with sound shows the sound icon; dispose hides it again.
             item.takeIf { it.isVideo && it.isEnableVideoSound }?.run {
                 val ivIconSound = videoHolder.ivIconSound
-                ivIconSound.visible = false
+                ivIconSound.visible = true
                 ivIconSound.setImageResource(soundIcon)
             }
 
             videoHolder.ivIconSound.setOnClickListener(SoundToggleListener(this, item))
-            // soundHidden is passed inverted.
-            holder.updateSound(mShowPreview = showPreview, soundHidden = !soundHidden)
+            // The page's preview takes the current style and the current shown or hidden state.
+            holder.showPreview(showPreview, previewHidden)
 
             // Every bind of a video item calls downloadVideo again.
             if (item.isVideo) {
                 val disposable = downloadVideo(position, item)
                 if (disposable == null) holder.showLoading()
-                disposable?.also { holder.disposables.b(it) }
+                disposable?.also { holder.disposables.add(it) }
             }
             bindTimeText(holder)
         }
     }
 
-    override fun createHolder(container: ViewGroup, viewType: Int): PageHolder {
+    override fun createHolder(container: ViewGroup, viewType: Int): ViewBindingHolder {
         return if (viewType == 1) {
             val inflater = LayoutInflater.from(container.context)
-            val itemViewPagerDetailsBinding = ViewDataBinding.f(inflater, R.layout.item_view_pager_details, null, false, null) as ItemViewPagerDetailsBinding
+            val itemViewPagerDetailsBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_view_pager_details, null, false, null) as VideoItemBinding
             VideoPreviewPresenter(itemViewPagerDetailsBinding).apply {
                 // Places the sound icon 76 px below the status bar.
-                dataBinding.ivIconSound.setMargins(top = ViewUtils.px(ScreenInfo.instance.getStatusBarHeight()) + 76f)
+                binding.ivIconSound.setMargins(top = ViewUtils.px(ScreenInfo.instance.getStatusBarSize()) + 76f)
             }
-        } else DetailItemHolder(ViewDataBinding.f(LayoutInflater.from(container.context), R.layout.native_ad_unified_detail, null, false, null) as NativeAdUnifiedDetailBinding)
+        } else DetailItemHolder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(container.context), R.layout.native_ad_unified_detail, null, false, null) as AdItemBinding)
     }
 
-    override fun onHolderDetached(holder: PageHolder) {
+    override fun onHolderDetached(holder: ViewBindingHolder) {
         // Exceptions are swallowed so detaching a holder never throws into the pager.
         try {
-            loge("onRecycleViewHolder")
+            Log.d("PreviewPagerAdapter", "onRecycleViewHolder")
             holder.dispose()
-            if (holder is VideoPreviewPresenter) requestManager.l(holder.dataBinding.imageView)
+            if (holder is VideoPreviewPresenter) requestManager.clear(holder.binding.imageView)
         } catch (e: Exception) {
         }
     }
@@ -268,14 +280,14 @@ class PreviewPagerAdapter(
     /**
      * Null when no holder exists at the position or it is not a video preview.
      */
-    fun getVideoHolder(position: Int): VideoPreviewPresenter? = holders[position] as? VideoPreviewPresenter
+    fun getVideoHolder(position: Int): VideoPreviewPresenter? = activeViews[position] as? VideoPreviewPresenter
 
     fun refreshTime() {
         // Visible previews rebind at once; others pick up the new time on their next bind.
         mTime.apply { timeInMillis = System.currentTimeMillis() }
         getActiveHolders().forEach {
             if (it is VideoPreviewPresenter) run {
-                loge("on time changed")
+                Log.d("PreviewPagerAdapter", "on time changed")
                 bindTimeText(it)
             }
         }

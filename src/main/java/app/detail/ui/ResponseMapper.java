@@ -4,6 +4,7 @@ import app.config.ApiResultHandler;
 
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 
 /**
  * Turns a raw HTTP response into the result for one wallpaper id. A null response fails the
@@ -18,7 +19,7 @@ public final class ResponseMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        v.i0 response = (v.i0) obj;
+        ResponseBody response = (ResponseBody) obj;
         Intrinsics.checkNotNullParameter(response, "res");
         ApiResultHandler apiResultHandler = ApiResultHandler.INSTANCE;
         return apiResultHandler.mapResponse(response, apiResultHandler.fetchWallpaper(this.$wallpaperId));

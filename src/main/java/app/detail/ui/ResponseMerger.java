@@ -11,6 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Zips one image page with one video page into the list shown next, and updates the paging state
  * on the view model.
@@ -70,10 +73,10 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
         DetailViewModel detailViewModel2 = this.this$0.viewModel;
         List data2 = responseModel.getData();
         List data3 = responseModel2.getData();
-        List videos = j.t.g.G(detailViewModel2.wallpapers, data3);
+        List videos = CollectionsKt.plus(detailViewModel2.wallpapers, data3);
         // The held-over list is replaced here. It is set again only when videos are left over
         // below.
-        detailViewModel2.wallpapers = j.t.j_2.a_4;
+        detailViewModel2.wallpapers = EmptyList.INSTANCE;
         ArrayList arrayList = (ArrayList) videos;
         if (!arrayList.isEmpty()) {
             // Starts with a video, then puts the next video after every third image;
@@ -89,7 +92,7 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
                 for (Object t3 : data2) {
                     int i4 = i3 + 1;
                     if (i3 < 0) {
-                        j.t.g.P();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     arrayList2.add((WallpaperModel) t3);

@@ -8,14 +8,15 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Answer from the reward prompt. Yes shows a rewarded ad keyed by the wallpaper id as text; no
- * records reward_decline on the current download.
+ * records reward_decline on the current download. The ad's outcome comes back on RxBus under that
+ * id.
  */
 public final class RewardDialogHandler extends Lambda implements Function1 {
-    public final DetailItemHolder holder;
+    public final String wallpaperId;
 
-    public RewardDialogHandler(DetailItemHolder detailItemHolder) {
+    public RewardDialogHandler(String wallpaperId) {
         super(1);
-        this.holder = detailItemHolder;
+        this.wallpaperId = wallpaperId;
     }
 
     @Override
@@ -23,7 +24,7 @@ public final class RewardDialogHandler extends Lambda implements Function1 {
         // A null answer throws on unboxing.
         boolean booleanValue = (Boolean) bool;
         if (booleanValue) {
-            AdManager.instance.showRewardedAd(String.valueOf(this.holder.outer.wallpaperId));
+            AdManager.instance.showRewardedAd(String.valueOf(this.wallpaperId));
         } else {
             TPMetricsLoggerHelper.INSTANCE.getCurrentDownload().status("reward_decline").record();
         }

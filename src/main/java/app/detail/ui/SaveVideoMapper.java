@@ -1,8 +1,7 @@
 package app.detail.ui;
 
-import app.ads.views.AdViewConstants;
+import app.ads.views.SoundChoiceDialog;
 import app.config.ApiResultHandler;
-import app.data.FileExtensions;
 import app.settings.SettingsStore;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
@@ -16,6 +15,7 @@ import io.reactivex.functions.Function;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.io.FilesKt;
 
 /**
  * Saves the video to be set as wallpaper, replaces the previously saved file, and records whether
@@ -62,13 +62,13 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
                 // The timestamp prefix keeps each new copy apart from earlier files with the same
                 // name.
                 savedFile = new File((File) ApiResultHandler.videoDirectory.getValue(),
-                        String.valueOf(System.currentTimeMillis()) + "_" + FileExtensions.fileName(cachedFile));
+                        String.valueOf(System.currentTimeMillis()) + "_" + ApiResultHandler.fileName(cachedFile));
                 // Copy errors are swallowed. The exists check below decides success.
                 try {
                     if (savedFile.exists()) {
                         savedFile.delete();
                     }
-                    j.w.f.a(cachedFile, savedFile, true, ApiResultHandler.copyBufferSize);
+                    FilesKt.copyTo(cachedFile, savedFile, true, ApiResultHandler.copyBufferSize);
                 } catch (Exception ignored) {
                 }
             }
@@ -77,9 +77,8 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
         // video.
         this.viewModel.storage.putEncryptedString("key_save_video_path", savedFile != null ? savedFile.getPath() : null);
         SettingsStore storage = this.viewModel.storage;
-        AdViewConstants.Companion companion = AdViewConstants.Companion;
-        // Sound is turned on for the saved video on every call.
-        storage.setSoundVideo(AdViewConstants.ENABLED);
+        // The saved video plays with the sound choice made in SoundChoiceDialog.
+        storage.setSoundVideo(SoundChoiceDialog.soundEnabled);
         // Success means a file exists at the end, whatever happened during the copy.
         if (savedFile == null || !savedFile.exists()) {
             TrackingHelper.INSTANCE.recordEventOnlyFirebase(SetWallEvent.SetVideoFail);

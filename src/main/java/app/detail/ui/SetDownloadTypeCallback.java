@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.wallpaper.SetTarget;
+import app.wallpaper.WallpaperSetter.SetTarget;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
@@ -23,11 +23,11 @@ public final class SetDownloadTypeCallback extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
         DetailViewModel viewModel = (DetailViewModel) this.this$0.owner.getViewModel();
-        int position = this.this$0.owner.position;
+        int position = this.this$0.owner.currentPosition;
         // 2 selects LOCK, 3 selects BOTH, anything else HOME. The position is read when an option
         // is chosen, not when the dialog opened.
         SetTarget setTarget = i != 2 ? i != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK;
-        WallpaperModel wallpaper = viewModel.wallpaperList.getWallpaper(position);
+        WallpaperModel wallpaper = viewModel.wallpaperCache.getItemOrNull(position);
         // An empty position makes this a no-op.
         if (wallpaper != null) {
             viewModel.setWallpaper(wallpaper, setTarget);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the target chosen in the set-wallpaper dialog and sets the current wallpaper there.
  */
-public final class SetWallTargetHandler extends Lambda implements Function1<Integer, Unit> {
+public final class SetWallTargetHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final ShowSetWallDialogFunction this$0;
 
     public SetWallTargetHandler(ShowSetWallDialogFunction showSetWallDialogFunction) {
@@ -22,7 +22,7 @@ public final class SetWallTargetHandler extends Lambda implements Function1<Inte
 
     @Override
     public Unit invoke(Integer num) {
-        WallpaperSetter.SetType setType;
+        WallpaperSetter.SetTarget setType;
         int intValue = num.intValue();
         DetailViewModel detailViewModel = (DetailViewModel) this.this$0.fragment.getViewModel();
         DetailViewModel detailViewModel2 = (DetailViewModel) this.this$0.fragment.getViewModel();
@@ -32,11 +32,11 @@ public final class SetWallTargetHandler extends Lambda implements Function1<Inte
         // 2 means the lock screen, 3 means both screens, and any other value means the home
         // screen.
         if (intValue == 2) {
-            setType = WallpaperSetter.SetType.LOCK;
+            setType = WallpaperSetter.SetTarget.LOCK;
         } else if (intValue != 3) {
-            setType = WallpaperSetter.SetType.HOME;
+            setType = WallpaperSetter.SetTarget.HOME;
         } else {
-            setType = WallpaperSetter.SetType.BOTH;
+            setType = WallpaperSetter.SetTarget.BOTH;
         }
         detailViewModel.setWallpaper(wallpaper, setType);
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class SetWallpaperResultConsumer<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            BackPressExemptFragment.Companion.showDefault$default(BackPressExemptFragment.companion, this.fragment.getChildFragmentManager(), null, false, null, 14);
+            BackPressExemptFragment.companion.show(this.fragment.getChildFragmentManager(), null, false, null);
         } else {
             this.fragment.showToast(R.string.setting_wallpaper_failed);
         }

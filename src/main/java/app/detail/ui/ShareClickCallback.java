@@ -29,10 +29,10 @@ public final class ShareClickCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperList.getWallpaper(this.owner.position);
+        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperCache.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
             if (wallpaperModel.isFromLocalStorage()) {
-                if (!ShareHelper.shareWallpaper(this.owner.getLifecycleActivity(), wallpaperModel)) {
+                if (!ShareHelper.shareWallpaper(this.owner.getActivity(), wallpaperModel)) {
                     this.owner.showToastText("Error setting sharing service");
                 } else {
                     TrackingHelper.INSTANCE.recordEvent(DetailEvent.ShareWallpaper);

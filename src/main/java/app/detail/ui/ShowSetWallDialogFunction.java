@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the set-wallpaper dialog. SetWallTargetHandler handles the target the user picks.
  */
-public final class ShowSetWallDialogFunction extends Lambda implements Function1<WallpaperModel, Unit> {
+public final class ShowSetWallDialogFunction extends Lambda<Unit> implements Function1<WallpaperModel, Unit> {
     public final BackgroundFragment fragment;
 
     public ShowSetWallDialogFunction(BackgroundFragment backgroundFragment) {
@@ -29,7 +29,7 @@ public final class ShowSetWallDialogFunction extends Lambda implements Function1
         SetWallpaperDialog.Companion companion = SetWallpaperDialog.companion;
         FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
         // The dialog is shown through the parent fragment manager.
-        SetWallpaperDialog.Companion.show$default(companion, parentFragmentManager, null, null, new SetWallTargetHandler(this), 6);
+        companion.show(parentFragmentManager, "SetWallpaperDialog", null, new SetWallTargetHandler(this));
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.detail.ui;
 import android.view.View;
 
 import app.animation.ExoVideoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 
@@ -30,14 +31,14 @@ public final class SoundToggleListener implements View.OnClickListener {
         // The item's icon always changes, but the button and the volume only change when a video
         // holder and both players exist.
         if (videoHolder != null) {
-            videoHolder.binding.soundButton.setImageResource(item.getSoundIcon());
+            videoHolder.binding.ivIconSound.setImageResource(item.getSoundIcon());
             ExoVideoPlayer videoPlayer = this.this$0.videoPlayer;
             if (videoPlayer != null) {
                 // Volume follows the icon: 1.0 with sound, 0.0 when muted.
                 float f = item.getSoundIcon() == R.drawable.ic_sound ? 1.0f : 0.0f;
-                b.j.b.c.u0 player = videoPlayer.exoPlayer;
+                SimpleExoPlayer player = videoPlayer.exoPlayer;
                 if (player != null) {
-                    com.dravinor.hdvideo.wallpapers.R(f);
+                    player.setVolume(f);
                 }
             }
         }

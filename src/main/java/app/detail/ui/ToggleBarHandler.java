@@ -38,7 +38,7 @@ public final class ToggleBarHandler extends Lambda implements Function2 {
         BackgroundFragment backgroundFragment2 = this.fragment;
         backgroundFragment2.updateBarState(backgroundFragment2.barVisible);
         BackgroundFragment backgroundFragment3 = this.fragment;
-        BaseFragment.setStatusBarDefault$default(backgroundFragment3, backgroundFragment3.barVisible, false, 2, null);
+        backgroundFragment3.setStatusBar(backgroundFragment3.barVisible, true);
         return Unit.INSTANCE;
     }
 }

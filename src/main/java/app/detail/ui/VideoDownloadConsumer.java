@@ -30,9 +30,9 @@ public final class VideoDownloadConsumer<T> implements Consumer {
         // exists.
         this.$wallpaper.setPathCacheFullVideo(file != null ? file.getPath() : null);
         if ((file != null ? file.getPath() : null) == null) {
-            this.$viewModel.localVideoResult.m(new Pair(Integer.valueOf(this.$position), null));
+            this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.$position), null));
         } else {
-            this.$viewModel.localVideoResult.m(new Pair(Integer.valueOf(this.$position), this.$wallpaper));
+            this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.$position), this.$wallpaper));
         }
         DetailViewModel.recordDownloadResult(this.$viewModel, this.$position, (file != null ? file.getPath() : null) != null);
     }

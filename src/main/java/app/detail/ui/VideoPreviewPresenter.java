@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.animation.PlayerListener;
+import app.animation.ExoVideoPlayer.PlayerListener;
 import app.config.ScreenInfo;
 import app.databinding.VideoItemBinding;
 import app.util.ViewUtils;
@@ -42,7 +42,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
      * Removes any earlier preview overlay first, so repeated calls leave at most one preview view
      * in the video card.
      */
-    public final void showPreview(boolean lockScreen, boolean isPortrait) {
+    public final void showPreview(boolean lockScreen, boolean hidden) {
         View view = previewView;
         if (view != null) {
             binding.videoCard.removeView(view);
@@ -58,8 +58,8 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
                 Intrinsics.throwUninitializedPropertyAccessException("manufacturer");
                 throw null;
             }
-            // ordinal of the device manufacturer
-            int ordinal = q.g.b.g.l(manufacturer);
+            // ordinal of the device manufacturer (stored as ordinal + 1, 0 when unset)
+            int ordinal = manufacturer - 1;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2 && ordinal != 3) {
@@ -87,14 +87,14 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         VideoItemBinding videoItemBinding = binding;
         videoItemBinding.videoCard.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
         Intrinsics.checkNotNullExpressionValue(inflate, "previewView");
-        // The overlay stays attached and is visible only in portrait.
-        ViewUtils.setVisible(inflate, isPortrait);
+        // The overlay stays attached; hidden makes it GONE.
+        ViewUtils.setVisible(inflate, hidden);
         previewView = inflate;
     }
 
     @Override
     public void dispose() {
-        videoPlayer.release();
+        super.dispose();
         ImageView imageView = binding.ivIconSound;
         Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.ivIconSound");
         ViewUtils.setVisible(imageView, true);
@@ -121,7 +121,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
     }
 
     @Override
-    public void onFirstFrame() {
+    public void onFirstFrameRendered() {
         showLoading();
         // Elapsed time counts from the last onStart, and nothing is logged while no wallpaper is
         // bound.

@@ -30,7 +30,7 @@ public final class WallpaperActionConsumer<T> implements Observer {
             this.fragment.hideLoading();
             // Math.abs makes 100 and -100 both mean share.
             if (Math.abs(pair.getFirst().intValue()) == 100) {
-                if (!ShareHelper.share(this.fragment.getLifecycleActivity(), wallpaperModel)) {
+                if (!ShareHelper.share(this.fragment.getActivity(), wallpaperModel)) {
                     this.fragment.showToastText("Error setting sharing service");
                 } else {
                     TrackingHelper.INSTANCE.recordEvent(DetailEvent.ShareWallpaper);
@@ -41,13 +41,8 @@ public final class WallpaperActionConsumer<T> implements Observer {
                 if (pair.getFirst().intValue() == 101) {
                     FragmentManager childFragmentManager = backgroundFragment.getChildFragmentManager();
                     ShowSetWallDialogFunction showSetWallDialogFunction = new ShowSetWallDialogFunction(backgroundFragment);
-                    if (childFragmentManager != null) {
-                        BackPressExemptFragment backPressExemptFragment = new BackPressExemptFragment();
-                        backPressExemptFragment.callback = showSetWallDialogFunction;
-                        backPressExemptFragment.wallpaper = wallpaperModel;
-                        backPressExemptFragment.showAd = true;
-                        backPressExemptFragment.show(childFragmentManager, "SetWallpaperDialog");
-                    }
+                    // The download dialog's yes button goes on to the set-wallpaper dialog.
+                    BackPressExemptFragment.companion.show(childFragmentManager, wallpaperModel, true, showSetWallDialogFunction);
                 } else {
                     FragmentManager parentFragmentManager = backgroundFragment.getParentFragmentManager();
                     ApplyWallpaperTypeCallback applyWallpaperTypeCallback = new ApplyWallpaperTypeCallback(backgroundFragment, wallpaperModel);
@@ -57,8 +52,8 @@ public final class WallpaperActionConsumer<T> implements Observer {
                             if (SetWallpaperDialog.instance == null) {
                                 SetWallpaperDialog dialog = new SetWallpaperDialog();
                                 SetWallpaperDialog.instance = dialog;
-                                dialog.dismissCallback = null;
-                                dialog.callback = applyWallpaperTypeCallback;
+                                dialog.setOnCancelled(null);
+                                dialog.setOnTabSelected(applyWallpaperTypeCallback);
                                 dialog.show(parentFragmentManager, "SetWallpaperDialog");
                             }
                         }

@@ -32,7 +32,7 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
         }
         this.fragment.hideLoading();
         if (Math.abs(pair.getFirst().intValue()) == 100) {
-            if (!ShareHelper.share(this.fragment.getLifecycleActivity(), wallpaperModel)) {
+            if (!ShareHelper.share(this.fragment.getActivity(), wallpaperModel)) {
                 this.fragment.showToastText("Error setting sharing service");
             } else {
                 TrackingHelper.INSTANCE.recordEvent(DetailEvent.ShareWallpaper);

@@ -6,6 +6,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import io.reactivex.Completable;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +29,7 @@ public final class WallpaperFavoriteMapper<T, R> implements Function<WallpaperMo
         Intrinsics.checkNotNullParameter(id, "id");
         if (((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).findById(id) != null) {
             WallpaperDaoImpl dao = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
-            completable = new t.a.x.e.a.c(new SetThirdFlagTask(dao, it.isFavorite(), it.getId()));
+            completable = new CompletableFromCallable(new SetThirdFlagTask(dao, it.isFavorite(), it.getId()));
         } else {
             completable = ((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).insert(new WallpaperModel[]{it});
         }

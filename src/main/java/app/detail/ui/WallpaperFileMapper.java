@@ -8,13 +8,13 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import v.i0;
+import okhttp3.ResponseBody;
 
 /**
  * Saves a response body to the cache file for the image key, times the load, and pairs the file
  * with the position it was requested for.
  */
-public final class WallpaperFileMapper<T, R> implements Function<i0, Pair<? extends Integer, ? extends File>> {
+public final class WallpaperFileMapper<T, R> implements Function<ResponseBody, Pair<? extends Integer, ? extends File>> {
     public final String imageKey;
     public final WallpaperModel wallpaper;
     public final long startTime;
@@ -28,7 +28,7 @@ public final class WallpaperFileMapper<T, R> implements Function<i0, Pair<? exte
     }
 
     @Override
-    public Pair<? extends Integer, ? extends File> apply(i0 res) {
+    public Pair<? extends Integer, ? extends File> apply(ResponseBody res) {
         Pair<? extends Integer, ? extends File> pair;
         Intrinsics.checkNotNullParameter(res, "res");
         String str = this.imageKey;

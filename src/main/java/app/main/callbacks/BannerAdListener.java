@@ -40,7 +40,7 @@ public final class BannerAdListener extends AdListener {
         // The padding is applied once per activity. The flag set at the end keeps later ad loads
         // from repeating it.
         if (activity.bannerPaddingApplied) return;
-        BaseFragment home = MainActivity.getPagerAdapter(activity).getFragment(0);
+        BaseFragment home = activity.pages.getItem(0);
         // A missing page, or one of another type, is skipped. Pages 0 to 3 are matched by index,
         // so this order must match the pager.
         HomeFragment fragment = (HomeFragment) (!(home instanceof HomeFragment) ? null : home);
@@ -51,14 +51,14 @@ public final class BannerAdListener extends AdListener {
             View recyclerView = ((RefreshListBindingBase) fragment.getBinding()).recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
-        home = MainActivity.getPagerAdapter(activity).getFragment(1);
+        home = activity.pages.getItem(1);
         CollectionFragment collection = ((CollectionFragment) (!(home instanceof CollectionFragment) ? null : home));
         if (collection != null) {
             View recyclerView = ((HeaderListBinding) collection.getBinding()).recyclerView;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
-        BaseFragment search = MainActivity.getPagerAdapter(activity).getFragment(2);
+        BaseFragment search = activity.pages.getItem(2);
         SearchFragment fragment1 = (SearchFragment) (!(search instanceof SearchFragment) ? null : search);
         if (fragment1 != null) {
             // The button margin is worked out in dp: the banner height converted back to dp, plus
@@ -66,13 +66,13 @@ public final class BannerAdListener extends AdListener {
             float buttonMargin = ViewUtils.pxToDp(bottomInset) + 80.0F;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
             FloatingActionButton scrollTopButton = ((MainActivityBinding) fragment1.getBinding()).scrollTopButton;
-            ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin, 7);
+            ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin);
             View recyclerView = ((MainActivityBinding) fragment1.getBinding()).recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
             View wallpapersRv = ((MainActivityBinding) fragment1.getBinding()).wallpapersRv;
             wallpapersRv.setPadding(wallpapersRv.getPaddingLeft(), wallpapersRv.getPaddingTop(), wallpapersRv.getPaddingRight(), controlsInsets);
         }
-        search = MainActivity.getPagerAdapter(activity).getFragment(3);
+        search = activity.pages.getItem(3);
         SuggestedAppsFragment fragment2 = ((SuggestedAppsFragment) (search instanceof SuggestedAppsFragment ? search : null));
         if (fragment2 != null) {
             // The suggested apps list gets only the banner height, without the 64 dp extra.

@@ -19,7 +19,7 @@ class BestStorageCallable<V>(val viewModel: MainViewModel) : Callable<Any> {
 
         // Entries are not trimmed, so spaces become part of the URL. An empty config yields one
         // empty entry, whose probe fails.
-        val checkStorages = AppConfig.remoteConfig.checkVideoStorage.split(",")
+        val checkStorages = AppConfig.config.checkVideoStorage.split(",")
 
         var fast = 100000L
         var storageIpFast = ""

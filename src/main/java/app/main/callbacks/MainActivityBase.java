@@ -10,6 +10,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import app.ui.base.viewmodel.BaseViewModel;
 import app.ui.callback.action.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -34,7 +35,7 @@ public abstract class MainActivityBase<T extends ViewDataBinding, V extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = b.j.b.e.a.M(b.j.b.e.a.A(this, s.a.a.b.b.a.class).a());
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
         return factory != null ? factory : super.getDefaultViewModelProviderFactory();
     }
 

@@ -12,11 +12,11 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 
-class MainTabListener(val activity: MainActivity) : TabLayout.d {
+class MainTabListener(val activity: MainActivity) : TabLayout.OnTabSelectedListener {
 
-    override fun b(tab: TabLayout.g) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Only values 1 and 2 record events; any other value records nothing here.
-        when (tab.d) {
+        when (tab.position) {
             1 -> {
                 // Category
                 TrackingHelper.recordEvent(CategoryEvent.OpenCategory)
@@ -46,7 +46,7 @@ class MainTabListener(val activity: MainActivity) : TabLayout.d {
         }
     }
 
-    override fun c(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // `skipTabChange` is one-shot: it is reset here, and `noContentTab` is stored in place of
         // the tab's own value.
         val position =
@@ -54,13 +54,14 @@ class MainTabListener(val activity: MainActivity) : TabLayout.d {
                 activity.skipTabChange = false
                 activity.noContentTab
             } else {
-                tab.d
+                tab.position
             }
         activity.currentTab = position
     }
 
-    override fun a(tab: TabLayout.g) {
-        when (val fragment = activity.pages.getFragment(tab.d)) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        val fragment = activity.pages.getItem(tab.position)
+        when (fragment) {
             is HomeFragment -> {
                 fragment.scrollToTop()
             }
@@ -73,7 +74,7 @@ class MainTabListener(val activity: MainActivity) : TabLayout.d {
                     if (!fragment.showSuggestions()) {
                         // check scroll to top
                         val recyclerView =
-                            if (fragment.viewModel.pagingAdapter.isGrid) {
+                            if (fragment.viewModel.pagingAdapter.isEmpty()) {
                                 fragment.dataBinding.recyclerView
                             } else {
                                 fragment.dataBinding.wallpapersRv
@@ -82,9 +83,9 @@ class MainTabListener(val activity: MainActivity) : TabLayout.d {
                         // Both lists must use a GridLayoutManager; any other or null manager makes
                         // this cast throw.
                         val layoutManager = recyclerView.layoutManager as GridLayoutManager
-                        val firstVisiblePosition = layoutManager.j1()
+                        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                         if (firstVisiblePosition > 0) {
-                            recyclerView.l0(0)
+                            recyclerView.scrollToPosition(0)
                         } else {
                             fragment.handleBackPressed()
                         }

@@ -22,7 +22,7 @@ public final class RefreshConsumer<T> implements Consumer<Disposable> {
     @Override
     public void accept(Disposable disposable) {
         // This refreshes when the work is subscribed, before it emits anything.
-        BaseViewModel.refresh(this.model, false, false, 3, null);
+        BaseViewModel.refresh$default(this.model, false, false, 3, null);
     }
 
 }

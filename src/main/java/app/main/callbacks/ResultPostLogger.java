@@ -1,12 +1,13 @@
 package app.main.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives a result status string and prefixes it with a heading.
  */
-public final class ResultPostLogger extends b.l.a.m {
-    @Override
-    public void a(String s) {
-        j.x.c.j_2.e(s, "s");
-        j.x.c.j_2.e(new Object[]{b.e.b.a.a.y("Result post status:\n", s)}, "objects");
+public final class ResultPostLogger {
+    public void logResult(String s) {
+        Intrinsics.checkNotNullParameter(s, "s");
+        Intrinsics.checkNotNullParameter(new Object[]{"Result post status:\n" + s}, "objects");
     }
 }

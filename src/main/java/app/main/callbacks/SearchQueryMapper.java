@@ -5,7 +5,11 @@ import app.network.fallback.ApiService;
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 import java.util.Objects;
 
@@ -31,11 +35,11 @@ public final class SearchQueryMapper<T, R> implements Function<Long, Object> {
         // The URL is rebuilt on every tick from the current origin and the app info. A changed
         // origin therefore applies on the next tick.
         String format = String.format(ApiEndpoints.instance.originStorageFormat, arguments);
-        t.a.k request = service.getOriginStorage(format);
-        t.a.k fallback = t.a.x.e.d.b_2.a;
+        Observable request = service.getOriginStorage(format);
+        Observable fallback = ObservableEmpty.INSTANCE;
         Objects.requireNonNull(request);
-        t.a.x.b.a.h fallbackSupplier = new t.a.x.b.a.h<>(fallback);
-        return new t.a.x.e.d.i<>(request, fallbackSupplier, false);
+        Function fallbackSupplier = Functions.justFunction(fallback);
+        return new ObservableOnErrorNext<>(request, fallbackSupplier, false);
     }
 
 }

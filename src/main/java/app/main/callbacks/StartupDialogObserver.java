@@ -2,6 +2,7 @@ package app.main.callbacks;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel;
@@ -11,6 +12,12 @@ import java.util.Objects;
 import app.ads.views.ConfirmDialog;
 import app.ads.admob.AdManager;
 import app.config.AppConfig;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Continues the startup when the check succeeds, otherwise shows the connection dialog
@@ -32,14 +39,14 @@ public final class StartupDialogObserver<T> implements Observer {
             String country = model.localStorage.getCountry();
             // The country load job is started only while the stored country equals the default.
             if (Objects.equals(country, AppConfig.defaultCountry)) {
-                j.a.a.a.v0.m.n1.c.I(q.i.b.f.y(model), null, 0, new LoadCountryJob(model, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitLanguageCoroutineKt.initLanguage(model, continuation));
             }
             MainActivity host = this.activity;
             synchronized (host) {
                 try {
                     // Closes any ConfirmDialog under the activity's dialog tag. State-loss
                     // dismissal avoids a crash after state is saved, and any failure is ignored.
-                    DialogFragment dialog = (ConfirmDialog) host.findFragment(j.x.c.u_2.a(ConfirmDialog.class), host.dialogTag);
+                    DialogFragment dialog = (ConfirmDialog) host.findFragment(Reflection.getOrCreateKotlinClass(ConfirmDialog.class), host.dialogTag);
                     if (dialog != null) {
                         dialog.dismissAllowingStateLoss();
                     }

@@ -11,12 +11,24 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import androidx.lifecycle.Observer;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.internal.operators.observable.ObservableInterval;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import t.a.a;
 
 import app.config.ScreenInfo;
 import app.ads.admob.AdManager;
@@ -24,6 +36,7 @@ import app.push.NotificationHelper;
 import app.config.AppConfig;
 import app.databinding.MainTabsBinding;
 import app.util.ViewUtils;
+import app.rx.schedulers.Schedulers;
 
 /**
  * Runs the one-time startup tasks of the main screen
@@ -45,19 +58,19 @@ public final class StartupTasksObserver<T> implements Observer {
         if (!activity.startupHandled && !activity.isFinishing()) {
             activity.startupHandled = true;
             boolean flag = false;
-            MainActivity.applyStartupState(activity, false, 1);
+            activity.applyStartupState();
             // The listener is bound to the activity, so its callback is dropped once the activity
             // stops.
             FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(activity, new UpdateCheckListener(activity));
             ((MainViewModel) activity.getViewModel()).scheduleNotifications();
             MainViewModel model = (MainViewModel) activity.getViewModel();
-            t.a.u.b_2 compositeDisposable = model.compositeDisposable;
-            FallbackDataTask task = new FallbackDataTask<>(model);
-            a completable = new t.a.x.e.a.c(task).c(t.a.t.a.a.a());
-            t.a.n io = t.a.z.a.c;
+            CompositeDisposable compositeDisposable = model.disposables;
+            BestStorageCallable task = new BestStorageCallable<>(model);
+            Completable completable = new CompletableFromCallable(task).observeOn(AndroidSchedulers.mainThread());
+            Scheduler io = Schedulers.c;
             // Completion and errors of the fallback task are both ignored. The subscription is
             // kept in the model's composite disposable.
-            compositeDisposable.b(completable.f(io).d(EmptyRunnable.INSTANCE, ErrorConsumer.INSTANCE));
+            compositeDisposable.add(completable.subscribeOn(io).subscribe(EmptyRunnable.INSTANCE, ErrorConsumer.INSTANCE));
             MainViewModel model1 = (MainViewModel) activity.getViewModel();
             Objects.requireNonNull(model1);
             // The interval is in seconds. Zero or less disables polling; for example, 60 polls at
@@ -73,30 +86,30 @@ public final class StartupTasksObserver<T> implements Observer {
                 TimeUnit unit = TimeUnit.SECONDS;
                 Objects.requireNonNull(unit, "unit is null");
                 // polls the origin storage every interval, starting after 5 seconds
-                t.a.x.e.d.f ticks = new t.a.x.e.d.f(Math.max(0L, 5L), Math.max(0L, interval), unit, io);
+                ObservableInterval ticks = new ObservableInterval(Math.max(0L, 5L), Math.max(0L, interval), unit, io);
                 SearchQueryMapper mapper = new SearchQueryMapper<>(model1);
-                int bufferSize = t.a.d.a_4;
-                t.a.x.b.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-                t.a.x.b.b_2.a(bufferSize, "bufferSize");
-                t.a.k requests;
-                if ((Object) ticks instanceof t.a.x.c.e) {
-                    Object value = ((t.a.x.c.e) (Object) ticks).call();
-                    requests = value == null ? t.a.x.e.d.b_2.a : new t.a.x.e.d.k<>(value, mapper);
+                int bufferSize = Flowable.bufferSize();
+                ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                Observable requests;
+                if ((Object) ticks instanceof ScalarCallable) {
+                    Object value = ((ScalarCallable) (Object) ticks).call();
+                    requests = value == null ? ObservableEmpty.INSTANCE : ObservableScalarXMap.scalarXMap(value, mapper);
                 } else {
-                    requests = new t.a.x.e.d.d<>(ticks, mapper, false, Integer.MAX_VALUE, bufferSize);
+                    requests = new ObservableFlatMap<>(ticks, mapper, false, Integer.MAX_VALUE, bufferSize);
                 }
                 // The subscription is stored on the model so StorageConsumer and ErrorDisposer can
                 // stop the polling.
-                model1.disposable = requests.e(t.a.t.a.a.a()).h(io)
-                        .f(new StorageConsumer<>(model1), new ErrorDisposer<>(model1), t.a.x.b.a.b_5, t.a.x.b.a.c);
+                model1.disposable = requests.observeOn(AndroidSchedulers.mainThread()).subscribeOn(io)
+                        .subscribe(new StorageConsumer<>(model1), new ErrorDisposer<>(model1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
             // With exactly 4 ratings counted, rating is treated as not done; otherwise the stored
             // flag is used.
-            if (activity.localStorage.getCountRatings() != 4) {
-                flag = activity.localStorage.isRateAppDone();
+            if (activity.storage.getCountRatings() != 4) {
+                flag = activity.storage.isRateAppDone();
             }
             activity.rateAppDone = flag;
-            NotificationHelper.subscribeTopics();
+            NotificationHelper.INSTANCE.subscribeTopics();
             if (!AppConfig.config.isHiddenBannerAd()) {
                 AdManager adManager = AdManager.INSTANCE;
                 FrameLayout container = ((MainTabsBinding) activity.getBinding()).containerAds;

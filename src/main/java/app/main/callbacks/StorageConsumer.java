@@ -10,6 +10,8 @@ import io.reactivex.functions.Consumer;
 import app.config.AppConfig;
 import app.network.ApiEndpoints;
 
+import kotlin.text.StringsKt;
+
 /**
  * The storage origin Consumer implementation
  */
@@ -36,10 +38,10 @@ public final class StorageConsumer<T> implements Consumer<OriginStorage> {
         if (storage != null) {
             baseUrl = storage.getLang();
             if (baseUrl != null) {
-                tmpCountry = j.c0.g.J(baseUrl).toString();
-                // The value must be longer than 3 characters and differ from the default country,
+                tmpCountry = StringsKt.trim((CharSequence) baseUrl).toString();
+                // The value must be longer than 3 characters and not end with the default country,
                 // ignoring case. The rest from index 3 becomes the country, so "xx_yy" gives "yy".
-                if (tmpCountry != null && tmpCountry.length() > 3 && !j.c0.g.b(tmpCountry, AppConfig.defaultCountry, true)) {
+                if (tmpCountry != null && tmpCountry.length() > 3 && !StringsKt.endsWith(tmpCountry, AppConfig.defaultCountry, true)) {
                     String country = tmpCountry.substring(3);
                     AppConfig.Companion.updateCountry(country);
                     ApiEndpoints.instance.currentOrigin = tmpCountry;

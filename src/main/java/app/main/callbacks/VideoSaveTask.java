@@ -1,7 +1,9 @@
 package app.main.callbacks;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import app.config.ApiResultHandler;
-import app.ads.views.VideoSoundOption;
+import app.ads.views.SoundChoiceDialog;
 
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel;
@@ -26,7 +28,7 @@ public final class VideoSaveTask<V> implements Callable<File> {
     @Override
     public final File call() {
         String string;
-        q.c0.x.l.d(App.getInstance()).c("WallpaperChangerTask");
+        WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
         string = model.localStorage.getString("key_save_video_path");
         // The previously saved video is deleted first. A failed delete is ignored and the download
         // still goes ahead.
@@ -40,7 +42,7 @@ public final class VideoSaveTask<V> implements Callable<File> {
         File f = ApiResultHandler.instance.downloadFile(path);
         // A failed download stores null, so the saved path never points at the deleted old file.
         model.localStorage.putEncryptedString("key_save_video_path", f != null ? f.getPath() : null);
-        model.localStorage.setSoundVideo(VideoSoundOption.soundEnabled);
+        model.localStorage.setSoundVideo(SoundChoiceDialog.soundEnabled);
         return f;
     }
 

@@ -1,5 +1,7 @@
 package app.main.callbacks;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel;
 
@@ -23,9 +25,9 @@ public final class WallpaperFileConsumer<T> implements Consumer<File> {
     public void accept(File it) {
         // Only a non-null file reports true, and the "WallpaperChangerTask" call runs only in that
         // case.
-        this.model.configReady.m(it != null);
+        this.model.configReady.setValue(it != null);
         if (it != null)
-            q.c0.x.l.d(App.getInstance()).c("WallpaperChangerTask");
+            WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
     }
 
 }

@@ -6,21 +6,21 @@ import app.config.util.AppUtils;
 import com.dravinor.hdvideo.wallpapers.data.model.ErrorResponse;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 
-import j.Pair;
-import j.c0.StringsKt;
-import j.x.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import v.HttpUrl;
-import v.Interceptor;
-import v.MediaType;
-import v.Protocol;
-import v.Request;
-import v.Response;
-import v.ResponseBody;
-import v.l0.h.RealInterceptorChain;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public final class ApiFallbackInterceptor {
     public static final ApiFallbackInterceptor INSTANCE = new ApiFallbackInterceptor();
@@ -34,21 +34,21 @@ public final class ApiFallbackInterceptor {
             long timestampReqStart;
             Exception exception;
             Response response = null;
-            HttpUrl rawUrl = request.url;
-            String urlStr = rawUrl.url;
+            HttpUrl rawUrl = request.url();
+            String urlStr = rawUrl.toString();
             Intrinsics.checkNotNullExpressionValue(urlStr, "rawUrl.toString()");
             timestampReqStart = System.currentTimeMillis();
             try {
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                RealInterceptorChain timedChain = (RealInterceptorChain) realChain.c(15000, timeUnit);
-                Response res = timedChain.b(request, timedChain.b_5, timedChain.c);
+                RealInterceptorChain timedChain = (RealInterceptorChain) realChain.withConnectTimeout(15000, timeUnit);
+                Response res = timedChain.proceed(request);
                 Intrinsics.checkNotNullExpressionValue(res, "res");
                 if (res.isSuccessful()) {
                     long timeConsume = System.currentTimeMillis() - timestampReqStart;
-                    String host = rawUrl.host;
+                    String host = rawUrl.host();
                     Intrinsics.checkNotNullExpressionValue(host, "rawUrl.host()");
-                    String apiurl = StringsKt.replace$default(host, "www.", "", false, 4);
+                    String apiurl = StringsKt.replace(host, "www.", "", false);
                     TPMetricsLoggerHelper.INSTANCE.recordEvent("e4_waiting_time_load_api", timeConsume, new Pair("apiurl", apiurl));
                     return res;
                 }
@@ -70,13 +70,13 @@ public final class ApiFallbackInterceptor {
             }
             // Retrying is skipped when the device is offline or the call was canceled. Both cases
             // throw ErrorResponse at once, carrying the lowercased message.
-            if (!isNetworkAvailable || StringsKt.contains$default(errMessage, "canceled", false, 2)) {
+            if (!isNetworkAvailable || StringsKt.contains(errMessage, "canceled", false)) {
                 // This passes the caught exception's cause, not the exception itself, so it can be
                 // null even when the first attempt threw.
-                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errMessage, isNetworkAvailable, null, 16, null);
+                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errMessage, isNetworkAvailable, null);
             }
             String fallbackUrl = "";
-            if (StringsKt.contains$default(urlStr, "rest/", false, 2)) {
+            if (StringsKt.contains(urlStr, "rest/", false)) {
                 StringBuilder sb = new StringBuilder();
                 String regex = "(http.*)rest/";
                 Intrinsics.checkNotNullParameter(regex, "pattern");
@@ -92,7 +92,7 @@ public final class ApiFallbackInterceptor {
                 // already has a query string.
                 fallbackUrl = sb.append(replaced).append("&error=true").toString();
             } else {
-                if (StringsKt.contains$default(urlStr, "rest/videowalls/", false, 2)) {
+                if (StringsKt.contains(urlStr, "rest/videowalls/", false)) {
                     StringBuilder sb = new StringBuilder();
                     String regex = "(http.*)rest/";
                     Intrinsics.checkNotNullParameter(regex, "pattern");
@@ -109,24 +109,24 @@ public final class ApiFallbackInterceptor {
             // A URL without "rest/" has no fallback. In that case the original failure is reported
             // instead.
             if (!hasFallbackUrl) {
-                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errMessage, isNetworkAvailable, null, 16, null);
+                throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errMessage, isNetworkAvailable, null);
             }
             // This is the only retry. The fallback attempt gets its own 15000 ms budget and timer,
             // and any exception it throws escapes to the outer catch.
             long timestampRequestStart = System.currentTimeMillis();
             TimeUnit retryTimeUnit = TimeUnit.MILLISECONDS;
-            Interceptor.Chain retryChain = ((RealInterceptorChain) chain).c(15000, retryTimeUnit);
-            Request.Builder build = new Request.Builder(request);
+            Interceptor.Chain retryChain = ((RealInterceptorChain) chain).withConnectTimeout(15000, retryTimeUnit);
+            Request.Builder build = request.newBuilder();
             build.url(fallbackUrl);
             Request req = build.build();
             RealInterceptorChain timedRetryChain = (RealInterceptorChain) retryChain;
-            response = timedRetryChain.b(req, timedRetryChain.b_5, timedRetryChain.c);
+            response = timedRetryChain.proceed(req);
             long retryTimeConsume = System.currentTimeMillis() - timestampRequestStart;
             // The metric is keyed by the original host, not the fallback host, so both attempts
             // log under the same apiurl.
-            String retryHost = rawUrl.host;
+            String retryHost = rawUrl.host();
             Intrinsics.checkNotNullExpressionValue(retryHost, "rawUrl.host()");
-            String retryApiurl = StringsKt.replace$default(retryHost, "www.", "", false, 4);
+            String retryApiurl = StringsKt.replace(retryHost, "www.", "", false);
             TPMetricsLoggerHelper.INSTANCE.recordEvent("e4_waiting_time_load_api", retryTimeConsume, new Pair("apiurl", retryApiurl));
             Intrinsics.checkNotNullExpressionValue(response, "res");
             return response;
@@ -142,12 +142,12 @@ public final class ApiFallbackInterceptor {
      */
     public static final Response buildJsonResponse(ApiFallbackInterceptor interceptor, String json, Request request) {
         Response.Builder builder = new Response.Builder();
-        builder.code = 200;
-        builder.body = ResponseBody.create(MediaType.c("application/json"), json);
-        builder.message = "Response";
-        builder.headers.add("Content-Type", "application/json");
-        builder.request = request;
-        builder.protocol = Protocol.HTTP_2;
+        builder.code(200);
+        builder.body(ResponseBody.create(MediaType.parse("application/json"), json));
+        builder.message("Response");
+        builder.addHeader("Content-Type", "application/json");
+        builder.request(request);
+        builder.protocol(Protocol.HTTP_2);
         Response response = builder.build();
         Intrinsics.checkNotNullExpressionValue(response, "Response.Builder().code(\u2026P_2)\n            .build()");
         return response;

@@ -7,28 +7,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
-import q.r.f0;
-
-import s.a.a.b.c.e;
-import s.a.a.b.c.g;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Sets up the wrapped context and injection for SettingsFragment; any other subclass fails the
  * cast on first attach.
  */
 public abstract class ActivityHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
-        implements s.a.b.b_2<Object> {
+        implements GeneratedComponentManager<Object> {
     // Wrapped host context; set once when the fragment is first attached.
     public ContextWrapper componentContext;
     /**
-     * Volatile so the double-checked creation in e() publishes a fully built instance to other
+     * Volatile so the double-checked creation in generatedComponent() publishes a fully built instance to other
      * threads.
      */
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public final void injectIfNeeded() {
@@ -36,30 +38,30 @@ public abstract class ActivityHiltFragment<T extends ViewDataBinding, V extends 
         // call this.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new g(superContext, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             // inject this fragment through the generated component
-            ((ActivityInjector) e()).inject((SettingsFragment) this);
+            ((ActivityInjector) generatedComponent()).inject((SettingsFragment) this);
         }
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // The second null check inside the lock keeps two racing threads from each creating a
             // manager.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new g(superInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
     }
 
     @Override
@@ -69,9 +71,9 @@ public abstract class ActivityHiltFragment<T extends ViewDataBinding, V extends 
     }
 
     @Override
-    public f0.b_2 getDefaultViewModelProviderFactory() {
-        f0.b_2 factory = b.j.b.e.a.N(this);
-        // Falls back to the superclass factory only when N returns null.
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        // Falls back to the superclass factory only when getFragmentFactory returns null.
         if (factory != null) {
             return factory;
         }
@@ -83,7 +85,7 @@ public abstract class ActivityHiltFragment<T extends ViewDataBinding, V extends 
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // Holds on the first attach, or when the stored wrapper leads back to this same activity.
-        b.j.b.e.a.k(componentContext == null || e.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }

@@ -8,6 +8,8 @@ import app.list.ListWallpaperFragment
 import app.list.ScreenType
 import app.push.NotificationHelper
 import app.settings.SettingsStore
+import app.databinding.SettingsBinding2
+import app.ui.base.viewmodel.BaseViewModel
 import app.ui.policy.PolicyFragment
 import app.util.ViewUtils
 import app.wallpaper.WallpaperSetter
@@ -20,23 +22,23 @@ import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 
-class SettingsFragment : ActivityHiltFragment() {
+class SettingsFragment : ActivityHiltFragment<SettingsBinding2, BaseViewModel>() {
     @Inject
     lateinit var localStorage: SettingsStore
-    override val layoutId: Int
+    override val layoutRes: Int
             get() = R.layout.fragment_settings
 
     override fun onViewReady(view: View) {
         TrackingHelper.recordEvent(SettingEvent.OpenSetting)
         // Set before the change listener is attached below, so restoring the saved state does not
         // record an event or touch topics.
-        dataBinding.notificationSwitch.isChecked = localStorage.onNotify
+        dataBinding.notificationSwitch.isChecked = localStorage.isOnNotify
         dataBinding.policyItem.setOnClickListener(OptionClickListener.create(this, OptionClickListener.POLICY))
         dataBinding.resetBlock.setOnClickListener {
             ConfirmDialog.launcher.show(
                 parentFragmentManager, getString(R.string.msg_confirm_reset_wallpaper)
             ) {
-                mContext?.stopService(
+                context?.stopService(
                     Intent(
                         App.INSTANCE,
                         LiveWallpaper::class.java
@@ -47,7 +49,7 @@ class SettingsFragment : ActivityHiltFragment() {
                 val result = WallpaperSetter.reset()
                 if (result) {
                     localStorage.currentPlaylistIndex = 0
-                    localStorage.keyOnAutoChange = false
+                    localStorage.setKeyOnAutoChange(false)
                     // The unique work name must match the one the work was enqueued under, or
                     // nothing is cancelled.
                     WorkManager.getInstance(App.INSTANCE).cancelUniqueWork("WallpaperChangerTask")
@@ -65,7 +67,7 @@ class SettingsFragment : ActivityHiltFragment() {
                 if (isChecked) SettingEvent.OnNotify
                 else SettingEvent.OffNotify
             )
-            localStorage.onNotify = isChecked
+            localStorage.isOnNotify = isChecked
             (lifecycleActivity as? MainActivity)?.viewModel?.scheduleNotifications()
             // debounce topic updates while the switch is toggled
             handler.removeCallbacks(notificationRunnable)
@@ -74,9 +76,9 @@ class SettingsFragment : ActivityHiltFragment() {
             handler.postDelayed(notificationRunnable, 500)
         }
         dataBinding.backButton.setOnClickListener(OptionClickListener.create(this, OptionClickListener.BACK))
+        // The pictures and videos on this device; the list asks for the storage permission first.
+        view.findViewById<View>(R.id.chooseTv).setOnClickListener { ListWallpaperFragment.startListWall(this, ScreenType.LOCAL) }
     }
-
-    override fun initObservers() {}
 
     // syncs the topic subscriptions with the notification switch
     private val notificationRunnable = Runnable {

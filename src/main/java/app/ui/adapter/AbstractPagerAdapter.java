@@ -40,7 +40,7 @@ public abstract class AbstractPagerAdapter<D, VH extends AbstractPagerAdapter.Pa
    }
 
    @Override
-   public void a(ViewGroup container, int position, Object obj) {
+   public void destroyItem(ViewGroup container, int position, Object obj) {
       PageHolder holder = !(obj instanceof PageHolder) ? null : (PageHolder) obj;
       if (holder != null) {
          container.removeView(holder.itemView);
@@ -153,13 +153,13 @@ public abstract class AbstractPagerAdapter<D, VH extends AbstractPagerAdapter.Pa
       if (data.length == 0) {
          return;
       }
-      CollectionsKt.c(this.items, data);
+      CollectionsKt.addAll(this.items, data);
       this.position = this.defaultPosition;
       super.notifyDataSetChanged();
    }
 
    public final List<VH> getActiveHolders() {
-      return CollectionsKt.S(this.activeViews.values());
+      return CollectionsKt.toList(this.activeViews.values());
    }
 
    @Override

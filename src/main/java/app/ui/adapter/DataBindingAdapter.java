@@ -97,18 +97,18 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
    }
 
    @Override
-   public void d(RecyclerView recyclerView) {
+   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
       WeakReference<RecyclerView> reference = new WeakReference<>(recyclerView);
       this.recyclerViewRef = reference;
       RecyclerView view = reference.get();
       if (view != null) {
-         view.h(this.scrollListener);
+         view.addOnScrollListener(this.scrollListener);
       }
 
    }
 
    @Override
-   public void h(RecyclerView recyclerView) {
+   public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
       this.itemClickListener = null;
       this.bindListener = null;
       this.spanSizeLookup = null;
@@ -165,6 +165,11 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
       public final V binding;
 
       public void bind(D data) {
+      }
+
+      // Kotlin holders read the binding as `dataBinding`.
+      public final V getDataBinding() {
+         return this.binding;
       }
 
       public BindingViewHolder(V dataBinding) {

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.ScreenInfo
 import app.util.ViewUtils
-import b.g.a.j_2
-import b.g.a.n.s.k
-import b.g.a.r.h
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.dravinor.hdvideo.wallpapers.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.lang.ref.WeakReference
@@ -28,21 +28,21 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
 
     private lateinit var gridLayoutManager: GridLayoutManager
     private var recyclerViewRef: WeakReference<RecyclerView>? = null
-    var fab: FloatingActionButton? = null
+    @JvmField var fab: FloatingActionButton? = null
 
      var itemWidth = 0
      var itemHeight = 0
-     var pageSize = 0
-     var firstVisiblePosition = 0
+     @JvmField var pageSize = 0
+     @JvmField var firstVisiblePosition = 0
 
-    protected var loadingMore = false
+    var loadingMore = false
     var loadMoreDisabled = false
 
     protected val viewTypeItem = 100
     protected val viewTypeLoading = 300
     protected val viewTypeSpare = 200
 
-    private var horizontalPadding = 0
+    var horizontalPadding = 0
 
     protected var loadMoreListener: LoadMoreListener? = null
     protected var dataListener: ((data: List<D>) -> Unit)? = null
@@ -50,27 +50,27 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
      * Built on first access, so it keeps whatever itemWidth and itemHeight held at that moment; a
      * later layout pass does not update it.
      */
-    protected val requestOptions: h by lazy {
-        h().apply {
-            f(k.b_5)
-            if (itemWidth <= 0) p(Int.MIN_VALUE, Int.MIN_VALUE)
-            else p(itemWidth, itemHeight)
+    protected val requestOptions: RequestOptions by lazy {
+        RequestOptions().apply {
+            diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            if (itemWidth <= 0) this.override(Int.MIN_VALUE, Int.MIN_VALUE)
+            else this.override(itemWidth, itemHeight)
 
         }
     }
 
-    private lateinit var requestManager: j_2
+    private lateinit var requestManager: RequestManager
 
-    private val scrollDelay = 700
-    private var fabAutoHide = true
+    protected val scrollDelay = 700
+    @JvmField var fabAutoHide = true
     private val animationDuration = 400
 
-    private var spanCount = 1
+    @JvmField var spanCount = 1
 
     protected open fun onScrollStateUpdated(recyclerView: RecyclerView, newState: Int) {}
 
      var itemAspectRatio = ScreenInfo
-        .instance.getScreenHeight() * 1.0f / ScreenInfo.instance.getScreenWidth()
+        .getScreenHeight() * 1.0f / ScreenInfo.getScreenWidth()
 
     // Sizes the items so that one row fills the width and each item keeps the screen's aspect ratio
     private val layoutChangeListener: View.OnLayoutChangeListener = View.OnLayoutChangeListener { _, _, _,
@@ -160,7 +160,7 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val firstVisiblePosition = gridLayoutManager.l1()
+            val firstVisiblePosition = gridLayoutManager.findLastVisibleItemPosition()
             // -1 means no position is available, so nothing is updated.
             if (firstVisiblePosition == -1)
                 return
@@ -179,9 +179,9 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
                 // the top, only the second call is made.
                 if (firstVisiblePosition > pageSize) {
                     if (dy < 0)
-                        fab?.p(null, true)
-                    else fab?.i()
-                } else fab?.i()
+                        fab?.show()
+                    else fab?.hide()
+                } else fab?.hide()
             }
         }
     }
@@ -282,7 +282,7 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
         dataListener?.invoke(dataList)
     }
 
-    open fun replaceData(dataList: List<D>) {
+    open fun replaceData(dataList: List<@JvmSuppressWildcards D>) {
         // No removal is sent for the loading row; notifyDataSetChanged covers it.
         loadingMore = false
         this.items.clear()
@@ -291,7 +291,7 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
         dataListener?.invoke(dataList)
     }
 
-    fun setRequestManager(requestManager: j_2) {
+    fun setRequestManager(requestManager: RequestManager) {
         this.requestManager = requestManager
     }
 
@@ -305,7 +305,7 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
     /**
      * Throws if setRequestManager has not been called.
      */
-    protected fun getRequestManager(): j_2 {
+    fun getRequestManager(): RequestManager {
         return requestManager
     }
 

@@ -19,12 +19,12 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
       adapter.fabAutoHide = false;
       FloatingActionButton fab = adapter.fab;
       if (fab != null) {
-         fab.i();
+         fab.hide();
       }
 
       RecyclerView recyclerView = this.owner.getRecyclerView();
       if (recyclerView != null) {
-         recyclerView.l0(0);
+         recyclerView.scrollToPosition(0);
       }
 
    }

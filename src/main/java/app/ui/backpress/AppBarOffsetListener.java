@@ -25,7 +25,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         if (verticalOffset != this.host.retryCount) {
             this.host.retryCount = verticalOffset;
             // Hide the status bar once the app bar has scrolled past the threshold
-            boolean hideStatusBar = Math.abs(verticalOffset) > ScreenInfo.instance.getStatusBarHeight();
+            boolean hideStatusBar = Math.abs(verticalOffset) > ScreenInfo.instance.getStatusBarSize();
             // With a 63 px status bar, offset -64 hides it and -63 keeps it.
             Activity lifecycleActivity = this.host.getLifecycleActivity();
             // With no activity the new offset is still recorded; only the flags are skipped.

@@ -13,6 +13,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.config.util.AppUtils
 import app.ui.callback.FragmentListener
 import app.ui.callback.FragmentNavigator
@@ -26,7 +27,7 @@ abstract class BaseFragment : Fragment(), FragmentListener {
     var rootView: View? = null
     lateinit var mNavigation: FragmentNavigator
     var visibilityScheduled = false
-    var retryCount = 0
+    @JvmField var retryCount = 0
     val handler = Handler()
 
     @get:LayoutRes
@@ -34,6 +35,13 @@ abstract class BaseFragment : Fragment(), FragmentListener {
 
     open fun onViewReady(view: View) {
     }
+
+    open fun onViewInitialized() {}
+
+    open fun onUpdate() {}
+
+    val lifecycleActivity: FragmentActivity?
+        get() = activity
 
     override fun notifyChanged() {}
 

@@ -22,12 +22,14 @@ abstract class DataBindingFragment<T : ViewDataBinding, V : BaseViewModel> : Bas
 
     lateinit var viewModel : V
     lateinit var dataBinding: T
+    val binding: T
+        get() = dataBinding
 
     override fun onViewDestroyed() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
-            dataBinding = DataBindingUtil.getBinding<T>(view)!!
+            dataBinding = DataBindingUtil.bind<T>(view)!!
             dataBinding.lifecycleOwner = this
             // V is the second type argument of the concrete subclass
             viewModel = ViewModelProvider(this).get(

@@ -26,8 +26,9 @@ import kotlin.math.hypot
  */
 abstract class BaseDialogFragment : DialogFragment() {
     private var dialog: Dialog? = null
-    protected var dialogView: View? = null
+    var dialogView: View? = null
     open val isCancelableOnTouchOutside get() = false
+    open val isBackPressAllowed get() = true
     open val dimAmount get() = 0.4f
     @get:LayoutRes
     abstract val layoutRes: Int
@@ -36,8 +37,9 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     }
     open fun onBackPressed(): Boolean {
-        // Back dismisses the dialog unless this fragment is a BackPressExemptFragment.
-        return this !is BackPressExemptFragment
+        // Back dismisses the dialog unless this fragment is a BackPressExemptFragment or does not
+        // allow back.
+        return this !is BackPressExemptFragment && isBackPressAllowed
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = KeyboardDismissDialog(requireContext(), theme).apply {
@@ -126,7 +128,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                             if (condition) {
                                 (FocusTracker.focusedView as? EditText)?.let {
                                     FocusTracker.focusedView = null
-                                    val imm = App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                                    val imm = App.instance.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                                     imm.hideSoftInputFromWindow(it.windowToken, 0)
                                     it.clearFocus()
                                 }
@@ -168,7 +170,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // Returns without showing in these FragmentManager states. Any exception from super.show
         // is also swallowed.
-        if (manager.D || manager.S()) {
+        if (manager.isDestroyed || manager.isStateSaved) {
             return
         }
         try {

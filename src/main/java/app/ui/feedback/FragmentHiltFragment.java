@@ -7,53 +7,58 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
-import q.r.f0;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same setup as the settings base, but the cast requires RequestFragment and injection goes
  * through inject2.
  */
 public abstract class FragmentHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
-        implements s.a.b.b_2<Object> {
+        implements GeneratedComponentManager<Object> {
     // Wrapped host context; set once when the fragment is first attached.
     public ContextWrapper componentContext;
     /**
-     * Volatile so e() can skip the lock once a manager has been published.
+     * Volatile so generatedComponent() can skip the lock once a manager has been published.
      */
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public final void injectIfNeeded() {
         // Guarded by the null check, so a second onAttach call does not inject again.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new s.a.a.b.c.g(superContext, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             // inject this fragment through the generated component
-            ((FragmentInjector) e()).inject2((RequestFragment) this);
+            ((FragmentInjector) generatedComponent()).inject2((RequestFragment) this);
         }
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // Checked again under the lock so only one thread creates the manager.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.b.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new s.a.a.b.c.g(superInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
     }
 
     @Override
@@ -63,9 +68,9 @@ public abstract class FragmentHiltFragment<T extends ViewDataBinding, V extends 
     }
 
     @Override
-    public f0.b_2 getDefaultViewModelProviderFactory() {
-        f0.b_2 factory = b.j.b.e.a.N(this);
-        // The superclass factory is used only when N gives nothing.
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        // The superclass factory is used only when getFragmentFactory gives nothing.
         if (factory != null) {
             return factory;
         }
@@ -77,7 +82,7 @@ public abstract class FragmentHiltFragment<T extends ViewDataBinding, V extends 
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // Accepts a first attach or a re-attach to the same activity; any other context fails.
-        b.j.b.e.a.k(componentContext == null || s.a.a.b.c.e.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }

@@ -1,7 +1,7 @@
 package app.ui.feedback;
 
 /**
- * What e() returns must implement this, or injectIfNeeded fails its cast.
+ * What generatedComponent() returns must implement this, or injectIfNeeded fails its cast.
  */
 public interface FragmentInjector {
     void inject2(RequestFragment fragment);

@@ -6,11 +6,13 @@ import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel;
 
 import app.config.util.AppUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * On failure the query is still saved and thanked for while online; an offline failure is dropped
  * silently and nothing is stored.
  */
-public final class RequestErrorConsumer<T> implements t.a.w.c {
+public final class RequestErrorConsumer<T> implements Consumer {
     public final RequestViewModel viewModel;
     public final String query;
 

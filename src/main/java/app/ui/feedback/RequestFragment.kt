@@ -5,7 +5,8 @@ import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
 import android.widget.EditText
-import app.config.ScreenInfo
+import app.core.display.Statusbar
+import app.databinding.ContactFormBinding
 import app.ui.callback.action.BackPressHost
 import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.R
@@ -15,16 +16,16 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel
 import com.google.android.material.textfield.TextInputLayout
 
-class RequestFragment : FragmentHiltFragment() {
+class RequestFragment : FragmentHiltFragment<ContactFormBinding, RequestViewModel>() {
 
     private lateinit var inputs: List<EditText>
     private var source = "menu"
 
-    override fun getLayoutId() = R.layout.fragment_request
+    override val layoutRes = R.layout.fragment_request
 
     override fun onViewReady(view: View) {
         // App bar height is the status bar size plus the header dimension.
-        binding.appBarLayout.layoutParams.height = ScreenInfo.statusBarSize2() + resources
+        dataBinding.appBarLayout.layoutParams.height = Statusbar.height() + resources
                 .getDimensionPixelOffset(R.dimen.height_header)
 
         inputs =

@@ -3,15 +3,17 @@ package app.ui.feedback;
 import app.ui.base.viewmodel.BaseViewModel;
 import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Calls refresh on every value it receives; the value itself is ignored.
  */
-public final class RequestRefreshConsumer<T> implements t.a.w.c {
+public final class RequestRefreshConsumer<T> implements Consumer {
     public final RequestViewModel viewModel;
 
     @Override
     public void accept(Object o) {
-        BaseViewModel.refresh(viewModel, false, true, 1, null);
+        viewModel.refresh(false, true);
     }
 
     public RequestRefreshConsumer(RequestViewModel viewModel) {

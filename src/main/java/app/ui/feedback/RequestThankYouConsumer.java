@@ -3,10 +3,12 @@ package app.ui.feedback;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Saves the query before posting the thank-you message; the received value is ignored.
  */
-public final class RequestThankYouConsumer<T> implements t.a.w.c {
+public final class RequestThankYouConsumer<T> implements Consumer {
     public final RequestViewModel viewModel;
     public final String query;
 

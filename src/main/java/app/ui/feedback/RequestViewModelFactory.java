@@ -5,23 +5,26 @@ import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel;
 import app.network.fallback.ApiService;
 import app.settings.SettingsStore;
 
-import q.r.b0;
-import q.r.e0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Provider;
 
 /**
- * Every call to a asks both providers again and returns a new RequestViewModel. The handle
+ * Every call to create asks both providers again and returns a new RequestViewModel. The handle
  * argument is not used.
  */
-public final class RequestViewModelFactory implements q.o.a.b_2 {
-    public final u.a.a<ApiService> modelProvider;
-    public final u.a.a<SettingsStore> repositoryProvider;
+public final class RequestViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<ApiService> modelProvider;
+    public final Provider<SettingsStore> repositoryProvider;
 
     @Override
-    public e0 a(b0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new RequestViewModel(modelProvider.get(), repositoryProvider.get());
     }
 
-    public RequestViewModelFactory(u.a.a<ApiService> modelProvider, u.a.a<SettingsStore> repositoryProvider) {
+    public RequestViewModelFactory(Provider<ApiService> modelProvider, Provider<SettingsStore> repositoryProvider) {
         this.modelProvider = modelProvider;
         this.repositoryProvider = repositoryProvider;
     }

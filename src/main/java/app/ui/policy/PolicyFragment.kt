@@ -3,7 +3,7 @@ package app.ui.policy
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import app.config.ScreenInfo
+import app.core.display.Statusbar
 import app.ui.backpress.BaseFragment
 import app.util.getText
 import app.util.toHtml
@@ -17,14 +17,14 @@ import com.google.android.material.appbar.AppBarLayout
  * Shows the policy text from getText("policy") under an app bar stretched to cover the status bar.
  */
 class PolicyFragment : BaseFragment() {
-    override val layoutId: Int
+    override val layoutRes: Int
         get() = R.layout.fragment_policy
 
     override fun onViewReady(view: View) {
         // full height for windowInsets statusBar
         val appBarLayout = view.findViewById<AppBarLayout>(R.id.appBarLayout)
         val params = appBarLayout.layoutParams
-        val statusBarHeight = ScreenInfo.instance.getStatusBarSize2()
+        val statusBarHeight = Statusbar.height()
         // For example, a 24 px status bar and a 56 px header give an 80 px app bar.
         params.height = statusBarHeight + resources.getDimensionPixelOffset(R.dimen.height_header)
 
@@ -45,5 +45,9 @@ class PolicyFragment : BaseFragment() {
     override fun onDeferredShow() {
         // Reports the screen when it is actually shown, not when its view is created.
         FirebaseAnalyticHelper.recordScreen(lifecycleActivity, "PolicyFragment")
+    }
+
+    companion object {
+        fun create(): PolicyFragment = PolicyFragment()
     }
 }

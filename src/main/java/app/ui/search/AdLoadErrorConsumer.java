@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * On a failed ad load, clears the flag so no request counts as pending.
  */
-public final class AdLoadErrorConsumer<T> implements Consumer {
+public final class AdLoadErrorConsumer implements Consumer<Object> {
     public final SearchAdapter adapter;
 
     public AdLoadErrorConsumer(SearchAdapter searchAdapter) {

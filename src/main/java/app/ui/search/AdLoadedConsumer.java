@@ -4,13 +4,13 @@ import com.dravinor.hdvideo.wallpapers.data.model.AdsModel;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import io.reactivex.functions.Consumer;
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a loaded native ad. It clears the pending flag, stores the ad with its load time and
  * refreshes one slot. The previous ad is destroyed last.
  */
-public final class AdLoadedConsumer<T> implements Consumer {
+public final class AdLoadedConsumer implements Consumer<Object> {
     public final SearchAdapter adapter;
 
     public AdLoadedConsumer(SearchAdapter searchAdapter) {
@@ -23,14 +23,14 @@ public final class AdLoadedConsumer<T> implements Consumer {
         SearchAdapter searchAdapter = this.adapter;
         searchAdapter.adRequested = false;
         AdsModel adsModel = searchAdapter.ads;
-        j_2.d(nativeAd, "it");
+        Intrinsics.checkNotNullExpressionValue(nativeAd, "it");
         searchAdapter.ads = new AdsModel(nativeAd, System.currentTimeMillis());
         SearchAdapter searchAdapter2 = this.adapter;
         // Refresh the ad slot at or before the visible position
-        int position = searchAdapter2.getGridLayoutManager().l1() - searchAdapter2.getAdStartOffset();
+        int position = searchAdapter2.getGridLayoutManager().findLastVisibleItemPosition() - searchAdapter2.getAdStartOffset();
         // With offset 2, interval 5 and visible index 15: position is 13, so 13 - 13 % 6 + 2 = 14.
         int adPosition = position <= 0 ? searchAdapter2.getAdStartOffset() : (position - (position % (searchAdapter2.adInterval + 1))) + searchAdapter2.getAdStartOffset();
-        searchAdapter2.a_4.c(adPosition, 1);
+        searchAdapter2.notifyItemRangeChanged(adPosition, 1);
         // The old ad is destroyed only after its replacement is stored and the slot refreshed.
         if (adsModel != null) {
             NativeAd ads = adsModel.getAds();

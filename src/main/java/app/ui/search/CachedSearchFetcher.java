@@ -5,7 +5,7 @@ import app.network.ApiEndpoints;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import io.reactivex.functions.Function;
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a timer tick to a cached request. In favorites-only mode the query and page are not used,
@@ -22,16 +22,16 @@ public final class CachedSearchFetcher<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        j_2.e((Long) obj, "it");
+        Intrinsics.checkNotNullParameter((Long) obj, "it");
         SearchViewModel searchViewModel = this.searchViewModel;
         String url;
         if (searchViewModel.isFavoriteOnly) {
             ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
             String gender = searchViewModel.localStorage.getGender();
-            j_2.e(gender, "gender");
+            Intrinsics.checkNotNullParameter(gender, "gender");
             url = endpoints.withGender(endpoints.favoritesUrl, gender);
         } else {
-            url = ApiEndpoints.buildCachedSearchUrl(ApiEndpoints.INSTANCE, this.query, searchViewModel.localStorage.getGender(), this.searchViewModel.page, false, 8);
+            url = ApiEndpoints.INSTANCE.buildCachedSearchUrl(this.query, searchViewModel.localStorage.getGender(), this.searchViewModel.page, false);
         }
         SearchViewModel searchViewModel2 = this.searchViewModel;
         // Favorites are cached for one hour

@@ -8,9 +8,9 @@ import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EmptyStateObserver extends RecyclerView.g {
+public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     public final SearchFragment fragment;
 
     public EmptyStateObserver(final SearchFragment fragment) {
@@ -18,14 +18,14 @@ public final class EmptyStateObserver extends RecyclerView.g {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         final RecyclerView wallpapersRv = ((MainActivityBinding)this.fragment.getBinding()).wallpapersRv;
-        j_2.d(wallpapersRv, "dataBinding.wallpapersRv");
+        Intrinsics.checkNotNullExpressionValue(wallpapersRv, "dataBinding.wallpapersRv");
         // Acts only while wallpapersRv is not attached. noResultTV visibility follows whether the
         // paging adapter's data count is nonzero.
         if (!ViewUtils.isAttached(wallpapersRv)) {
             final TextView noResultTV = ((MainActivityBinding)this.fragment.getBinding()).noResultTV;
-            j_2.d(noResultTV, "dataBinding.noResultTV");
+            Intrinsics.checkNotNullExpressionValue(noResultTV, "dataBinding.noResultTV");
             ViewUtils.setVisible(noResultTV, ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.getDataCount() != 0);
         }
     }

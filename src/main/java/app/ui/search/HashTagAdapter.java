@@ -4,48 +4,49 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.adapter.DataBindingAdapter;
 import app.config.ScreenInfo;
-import app.databinding.ItemColorCollectionFragmentBinding;
+import app.databinding.RoundImageBinding;
 import app.util.ViewUtils;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 
-import j.x.b.l;
-import j.x.b.q_2;
-import j.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for square hashtag cells; the spanSizeProvider and click listener are passed to the base
  * class and also kept in fields here.
  */
-public final class HashTagAdapter extends DataBindingAdapter<HashTags, ItemColorCollectionFragmentBinding> {
-    public l<? super Integer, Integer> spanSizeProvider;
-    public q_2<? super ItemColorCollectionFragmentBinding, ? super HashTags, ? super Integer, j.r_2> itemClickListener2;
+public final class HashTagAdapter extends DataBindingAdapter<HashTags, RoundImageBinding> {
+    public Function1<? super Integer, Integer> spanSizeProvider;
+    public Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2;
 
     /**
      * Inflates one cell and sizes its itemView before the holder is returned, so the size is fixed
      * once per holder.
      */
     @Override
-    public DataBindingAdapter.BindingViewHolder<HashTags, ItemColorCollectionFragmentBinding> g(final ViewGroup viewGroup, final int n) {
-        j_2.e(viewGroup, "parent");
-        final ItemColorCollectionFragmentBinding binding = (ItemColorCollectionFragmentBinding) ViewDataBinding.f(LayoutInflater.from(viewGroup.getContext()), R.layout.item_color_collection_fragment, viewGroup, false, null);
-        j_2.d(binding, "ItemColorCollectionFragm\u2026      false\n            )");
+    public DataBindingAdapter.BindingViewHolder<HashTags, RoundImageBinding> onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        final RoundImageBinding binding = (RoundImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_color_collection_fragment, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemColorCollectionFragm\u2026      false\n            )");
         final HashTagViewHolder hashTagViewHolder = new HashTagViewHolder(binding);
-        final View b_5 = hashTagViewHolder.b_5;
-        j_2.d(b_5, "holder.itemView");
+        final View b_5 = hashTagViewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(b_5, "holder.itemView");
         // Square cells: five per row across the screen width minus 48dp of spacing.
         final ViewGroup.LayoutParams layoutParams = b_5.getLayoutParams();
         // Width and height get the same value. For example, a 1080px screen with dpToPx(48) giving
         // 144 yields (1080 - 144) / 5 = 187px, and integer division drops the remainder.
-        layoutParams.height = layoutParams.width = (ScreenInfo.getScreenWidth() - ViewUtils.dpToPx(48.0f)) / 5;
+        layoutParams.height = layoutParams.width = (ScreenInfo.instance.getScreenWidth() - ViewUtils.dpToPx(48.0f)) / 5;
         return hashTagViewHolder;
     }
 
-    public HashTagAdapter(final l<? super Integer, Integer> spanSizeProvider, final q_2<? super ItemColorCollectionFragmentBinding, ? super HashTags, ? super Integer, j.r_2> itemClickListener2) {
+    public HashTagAdapter(final Function1<? super Integer, Integer> spanSizeProvider, final Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2) {
         super(spanSizeProvider, itemClickListener2);
         this.spanSizeProvider = spanSizeProvider;
         this.itemClickListener2 = itemClickListener2;
@@ -55,10 +56,10 @@ public final class HashTagAdapter extends DataBindingAdapter<HashTags, ItemColor
      * Adds no behaviour beyond the base holder; it exists so the adapter returns a concrete holder
      * type.
      */
-    public final class HashTagViewHolder extends DataBindingAdapter.BindingViewHolder<HashTags, ItemColorCollectionFragmentBinding> {
-        public HashTagViewHolder(final ItemColorCollectionFragmentBinding binding) {
+    public final class HashTagViewHolder extends DataBindingAdapter.BindingViewHolder<HashTags, RoundImageBinding> {
+        public HashTagViewHolder(final RoundImageBinding binding) {
             super(binding);
-            j_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
         }
     }
 }

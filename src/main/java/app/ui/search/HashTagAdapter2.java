@@ -3,13 +3,13 @@ package app.ui.search;
 import android.view.View;
 import android.widget.TextView;
 
-import app.databinding.ItemSuggestSearchBinding;
+import app.databinding.ItemNameBinding;
 import app.ui.adapter.DataBindingAdapter;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Hashtag suggestion list. Each row shows the tag name and an action button whose icon and
  * callback depend on whether the tag comes from history.
  */
-public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemSuggestSearchBinding> {
+public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemNameBinding> {
     public Function2<? super HashTags, ? super Integer, Unit> onHistoryClick;
     public Function2<? super HashTags, ? super Integer, Unit> onSuggestionClick;
 
@@ -28,14 +28,14 @@ public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemSugg
     }
 
     @Override
-    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemSuggestSearchBinding> bindingViewHolder, int i) {
-        j_2.e(bindingViewHolder, "holder");
+    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemNameBinding> bindingViewHolder, int i) {
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         super.onBindViewHolder(bindingViewHolder, i);
         final HashTags hashTags = super.items.get(i);
-        ItemSuggestSearchBinding binding = bindingViewHolder.binding;
+        ItemNameBinding binding = bindingViewHolder.binding;
         String name = hashTags.getName();
-        TextView textView = binding.name;
-        j_2.d(textView, "name");
+        TextView textView = binding.nameView;
+        Intrinsics.checkNotNullExpressionValue(textView, "name");
         textView.setText(name);
         // History rows get a delete icon and call onHistoryClick. Other rows get a diagonal arrow
         // and call onSuggestionClick.
@@ -67,7 +67,7 @@ public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemSugg
      * One layout for every view type. The argument is ignored and item_suggest_search is always
      * returned.
      */
-    public static final class HashTagLayoutProvider extends Lambda implements Function1<Integer, Integer> {
+    public static final class HashTagLayoutProvider extends Lambda<Integer> implements Function1<Integer, Integer> {
         public static final HashTagLayoutProvider INSTANCE = new HashTagLayoutProvider();
 
         public HashTagLayoutProvider() {

@@ -1,10 +1,10 @@
 package app.ui.search;
 
-import app.databinding.FragmentSearchBinding;
+import app.databinding.MainActivityBinding;
 
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a picked hashtag row. The tag's name becomes the query text, and the tag itself becomes
  * the search view's current hashtag.
  */
-public final class HashTagBinder extends Lambda implements Function2<HashTags, Integer, Unit> {
+public final class HashTagBinder extends Lambda<Unit> implements Function2<HashTags, Integer, Unit> {
     public final SearchFragment owner;
 
     public HashTagBinder(SearchFragment searchFragment) {
@@ -24,9 +24,9 @@ public final class HashTagBinder extends Lambda implements Function2<HashTags, I
     @Override
     public Unit invoke(HashTags tags, Integer num) {
         num.intValue();
-        j_2.e(tags, "item");
-        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setText(tags.getName());
-        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setCurrentHashTags(tags);
+        Intrinsics.checkNotNullParameter(tags, "item");
+        ((MainActivityBinding) this.owner.getBinding()).searchView.setText(tags.getName());
+        ((MainActivityBinding) this.owner.getBinding()).searchView.setCurrentHashTags(tags);
         return Unit.INSTANCE;
     }
 }

@@ -11,20 +11,23 @@ import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import app.databinding.MainActivityBinding;
 
-import j.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class HashTagClickHandler extends j.x.c.k implements j.x.b.q_2 {
+public final class HashTagClickHandler extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final SearchFragment fragment;
 
     @Override
-    public Object d(final Object o, final Object o2, final Object o3) {
+    public Unit invoke(final Object o, final Object o2, final Object o3) {
         return this.invoke((View)o, ((Number)o2).intValue(), (HashTags)o3);
     }
 
-    public j.r_2 invoke(final View view, final int n, final HashTags hashTags) {
-        j_2.e(view, "<anonymous parameter 0>");
-        j_2.e(hashTags, "data");
-        ((MainActivityBinding)this.fragment.getBinding()).searchView.setText((CharSequence)hashTags.getName());
+    public Unit invoke(final View view, final int n, final HashTags hashTags) {
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(hashTags, "data");
+        ((MainActivityBinding)this.fragment.getBinding()).searchView.setText(hashTags.getName());
         // Falls back to the display name when the tag has no hashtag. That value is used both for
         // the search and for the history entry.
         String s = hashTags.getHashtag();
@@ -37,7 +40,7 @@ public final class HashTagClickHandler extends j.x.c.k implements j.x.b.q_2 {
         // Top downloads replaces the search text set above. Trending is checked only when the
         // entry is not top downloads, and otherwise trackScreen is left unchanged.
         if (hashTags.isTopDown()) {
-            ((MainActivityBinding)this.fragment.getBinding()).searchView.setText((CharSequence)this.fragment.getString(R.string.top_downloads));
+            ((MainActivityBinding)this.fragment.getBinding()).searchView.setText(this.fragment.getString(R.string.top_downloads));
             this.fragment.trackScreen = TrackScreen.TOP_DOWNLOAD;
             TrackingHelper.INSTANCE.recordEvent(SearchEvent.SearchOpenTopDownload);
         }
@@ -46,7 +49,7 @@ public final class HashTagClickHandler extends j.x.c.k implements j.x.b.q_2 {
             TrackingHelper.INSTANCE.recordEvent(SearchEvent.OpenSearchTrending);
         }
         ((MainActivityBinding)this.fragment.getBinding()).searchView.setCurrentHashTags(hashTags);
-        return j.r_2.a;
+        return Unit.INSTANCE;
     }
 
     public HashTagClickHandler(final SearchFragment fragment) {

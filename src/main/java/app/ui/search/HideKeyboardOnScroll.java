@@ -2,9 +2,9 @@ package app.ui.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentSearchBinding;
+import app.databinding.MainActivityBinding;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Three-argument scroll callback taking a RecyclerView and two numbers. Whatever the scroll
  * amount, it turns off the search view's keyboard.
  */
-public final class HideKeyboardOnScroll extends Lambda implements Function3 {
+public final class HideKeyboardOnScroll extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final SearchFragment owner;
 
     public HideKeyboardOnScroll(SearchFragment searchFragment) {
@@ -22,12 +22,12 @@ public final class HideKeyboardOnScroll extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
+    public Unit invoke(Object obj, Object obj2, Object obj3) {
         RecyclerView recyclerView = (RecyclerView) obj;
         ((Number) obj2).intValue();
         ((Number) obj3).intValue();
-        j_2.e(recyclerView, "<anonymous parameter 0>");
-        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setShowKeyboard(false);
+        Intrinsics.checkNotNullParameter(recyclerView, "<anonymous parameter 0>");
+        ((MainActivityBinding) this.owner.getBinding()).searchView.setShowKeyboard(false);
         return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,12 @@ import app.ui.home.fragment.NativeAdViewHolder;
 import app.util.ViewUtils;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import j.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class HighlightVisibleItemsListener extends j.x.c.k implements j.x.b.l {
+public final class HighlightVisibleItemsListener extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SearchFragment fragment;
 
     public HighlightVisibleItemsListener(final SearchFragment fragment) {
@@ -20,15 +23,15 @@ public final class HighlightVisibleItemsListener extends j.x.c.k implements j.x.
     }
 
     @Override
-    public Object e(final Object o) {
+    public Unit invoke(final Object o) {
         invoke((AdModelBus)o);
-        return j.r_2.a;
+        return Unit.INSTANCE;
     }
 
     public void invoke(final AdModelBus adModelBus) {
-        j_2.e(adModelBus, "it");
+        Intrinsics.checkNotNullParameter(adModelBus, "it");
         // Only events tagged "OpenAdsTag" with type 2 are handled; every other event is ignored.
-        if (!j_2.a(adModelBus.tag, "OpenAdsTag") || adModelBus.type != 2) {
+        if (!Intrinsics.areEqual(adModelBus.tag, "OpenAdsTag") || adModelBus.type != 2) {
             return;
         }
         ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.setAdVisibility(adModelBus.status == 3);
@@ -37,27 +40,27 @@ public final class HighlightVisibleItemsListener extends j.x.c.k implements j.x.
         // the native ad holders currently visible.
         final boolean b = adModelBus.status == 3;
         // Apply the same state to every native ad holder currently on screen.
-        if (!colorAdapter.nativeAdDisabled && colorAdapter.gridLayoutManager != null) {
-            // Walks every position from j1() to l1() inclusive. If j1() is greater than l1(),
-            // nothing is touched.
-            final int j1 = colorAdapter.getGridLayoutManager().j1();
-            final int l1 = colorAdapter.getGridLayoutManager().l1();
+        if (!colorAdapter.nativeAdDisabled && colorAdapter.getRecyclerView() != null) {
+            // Walks every position from the first to the last visible one inclusive. If the first
+            // is greater than the last, nothing is touched.
+            final int j1 = colorAdapter.getGridLayoutManager().findFirstVisibleItemPosition();
+            final int l1 = colorAdapter.getGridLayoutManager().findLastVisibleItemPosition();
             if (j1 <= l1) {
                 int n = j1;
                 while (true) {
                     final RecyclerView recyclerView = colorAdapter.getRecyclerView();
-                    RecyclerView.z viewHolder;
+                    RecyclerView.ViewHolder viewHolder;
                     if (recyclerView != null) {
                         // With no recycler view attached, the holder is null and the position is
                         // skipped.
-                        viewHolder = recyclerView.G(n);
+                        viewHolder = recyclerView.findViewHolderForAdapterPosition(n);
                     }
                     else {
                         viewHolder = null;
                     }
                     if (viewHolder instanceof NativeAdViewHolder) {
-                        final View b_5 = viewHolder.b_5;
-                        j_2.d(b_5, "vh.itemView");
+                        final View b_5 = viewHolder.itemView;
+                        Intrinsics.checkNotNullExpressionValue(b_5, "vh.itemView");
                         ViewUtils.setVisible(b_5, b);
                     }
                     // Breaking before the increment includes the last position and never steps

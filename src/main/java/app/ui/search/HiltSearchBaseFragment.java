@@ -7,13 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
-public abstract class HiltSearchBaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements s.a.b.b_2<Object> {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltSearchBaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContextWrapper;
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public HiltSearchBaseFragment() {
@@ -26,24 +33,24 @@ public abstract class HiltSearchBaseFragment<T extends ViewDataBinding, V extend
      */
     public final void injectIfNecessary() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new s.a.a.b.c.g(super.getContext(), this);
-            ((SearchViewCallback)this.e()).bindTo((SearchFragment)this);
+            this.componentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            ((SearchViewCallback)this.generatedComponent()).bindTo((SearchFragment)this);
         }
     }
 
     // Creates the component manager once, with double-checked locking.
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // The volatile field lets the unlocked first read see a fully built manager; the second
         // check inside the lock stops two threads each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.b.c.e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -51,7 +58,7 @@ public abstract class HiltSearchBaseFragment<T extends ViewDataBinding, V extend
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment, not the bare inflater
         // context.
-        return LayoutInflater.from((Context)new s.a.a.b.c.g(onGetLayoutInflater, this));
+        return LayoutInflater.from((Context)new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -62,9 +69,9 @@ public abstract class HiltSearchBaseFragment<T extends ViewDataBinding, V extend
     }
 
     @Override
-    public q.r.f0.b_2 getDefaultViewModelProviderFactory() {
-        // Uses the factory from N(this) when one is returned, otherwise the platform default.
-        final q.r.f0.b_2 factory = b.j.b.e.a.N(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Uses Hilt's fragment factory when one is returned, otherwise the platform default.
+        final ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -77,7 +84,7 @@ public abstract class HiltSearchBaseFragment<T extends ViewDataBinding, V extend
         final ContextWrapper contextWrapper = this.componentContextWrapper;
         // A second attach must come from the same activity as the first; a retained fragment moved
         // to a new activity fails this check.
-        b.j.b.e.a.k(contextWrapper == null || s.a.a.b.c.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNecessary();
     }
 

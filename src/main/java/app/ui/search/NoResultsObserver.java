@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentSearchBinding;
+import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the no-result label whenever the observed adapter changes, but only while the suggestion
@@ -25,12 +25,12 @@ public final class NoResultsObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        RecyclerView recyclerView = ((FragmentSearchBinding) this.owner.getBinding()).suggestRv;
-        j_2.d(recyclerView, "dataBinding.suggestRv");
+        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.suggestRv");
         if (!ViewUtils.isShown(recyclerView)) {
-            TextView textView = ((FragmentSearchBinding) this.owner.getBinding()).noResultTV;
-            j_2.d(textView, "dataBinding.noResultTV");
-            ViewUtils.setVisible(textView, (((SearchViewModel) this.owner.getViewModel()).tagAdapter.getSize() > 0) || TextUtils.isEmpty(((FragmentSearchBinding) this.owner.getBinding()).searchView.getText()));
+            TextView textView = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+            Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.noResultTV");
+            ViewUtils.setVisible(textView, (((SearchViewModel) this.owner.getViewModel()).tagAdapter.getSize() > 0) || TextUtils.isEmpty(((MainActivityBinding) this.owner.getBinding()).searchView.getText()));
         }
     }
 }

@@ -1,80 +1,88 @@
 package app.ui.search;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.data.dao.SearchHistoryDao;
 import app.data.dao.SearchHistoryDaoImpl;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import j.x.c.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes the search history rows that match query. It runs synchronously, and nothing in the body
  * suspends.
  */
-@j.u.j.a.e(c = "com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel$removeFromSearchHistory$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RemoveSearchHistoryCoroutine extends j.u.j.a.h implements j.x.b.p_2 {
-    public o.a.y_2 scope;
+@DebugMetadata(c = "com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel$removeFromSearchHistory$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RemoveSearchHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final SearchViewModel viewModel;
     public final String query;
 
     @Override
-    public final Object f(final Object value, final Object completion) {
-        j_2.e(completion, "completion");
+    public final Object invoke(final Object value, final Object completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Creates a fresh copy bound to the given scope and runs it at once with a unit result.
-        final RemoveSearchHistoryCoroutine removeSearchHistoryCoroutine = new RemoveSearchHistoryCoroutine(this.viewModel, this.query, (j.u.d)completion);
-        removeSearchHistoryCoroutine.scope = (o.a.y_2)value;
-        return removeSearchHistoryCoroutine.g(j.r_2.a);
+        final RemoveSearchHistoryCoroutine removeSearchHistoryCoroutine = new RemoveSearchHistoryCoroutine(this.viewModel, this.query, (Continuation)completion);
+        removeSearchHistoryCoroutine.scope = (CoroutineScope)value;
+        return removeSearchHistoryCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(final Object result) {
-        t.a.y.a.U2(result);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         final SearchViewModel viewModel = this.viewModel;
         final String query = this.query;
         final SearchHistoryDao searchHistoryDao = viewModel.database.searchHistoryDao();
         final SearchHistoryDaoImpl searchHistoryDaoImpl = (SearchHistoryDaoImpl)searchHistoryDao;
-        searchHistoryDaoImpl.database.b();
-        final q.x.a.f.f statement = searchHistoryDaoImpl.deleteByQueryStatement.a();
+        searchHistoryDaoImpl.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = searchHistoryDaoImpl.deleteByQueryStatement.acquire();
         // A null query is bound as NULL rather than as a string, so the statement is never left
         // with an unbound parameter.
         if (query == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         }
         else {
-            statement.a.bindString(1, query);
+            statement.bindString(1, query);
         }
-        searchHistoryDaoImpl.database.c();
+        searchHistoryDaoImpl.database.beginTransaction();
         try {
-            statement.b();
-            searchHistoryDaoImpl.database.l();
+            statement.executeUpdateDelete();
+            searchHistoryDaoImpl.database.setTransactionSuccessful();
         }
         catch (Throwable throwable) {
-            searchHistoryDaoImpl.database.g();
-            searchHistoryDaoImpl.deleteByQueryStatement.c(statement);
+            searchHistoryDaoImpl.database.endTransaction();
+            searchHistoryDaoImpl.deleteByQueryStatement.release(statement);
             throw throwable;
         }
-        searchHistoryDaoImpl.database.g();
+        searchHistoryDaoImpl.database.endTransaction();
         // Release the shared statement so it can be reused.
-        final q.v.s_2 deleteByQueryStatement = searchHistoryDaoImpl.deleteByQueryStatement;
-        // Only the shared statement's a_4 flag is reset; a statement that is not the shared c is
-        // left as it is.
-        if (statement == deleteByQueryStatement.c) {
-            deleteByQueryStatement.a_4.set(false);
-        }
-        return j.r_2.a;
+        final SharedSQLiteStatement deleteByQueryStatement = searchHistoryDaoImpl.deleteByQueryStatement;
+        // release resets the in-use flag only when statement is the shared one; any other
+        // statement is left as it is.
+        deleteByQueryStatement.release(statement);
+        return Unit.INSTANCE;
     }
 
-    public RemoveSearchHistoryCoroutine(final SearchViewModel viewModel, final String query, final j.u.d d) {
+    public RemoveSearchHistoryCoroutine(final SearchViewModel viewModel, final String query, final Continuation d) {
         super(2, d);
         this.viewModel = viewModel;
         this.query = query;
     }
 
-    // Same copy as f but not started; the caller runs it.
+    // Same copy as invoke but not started; the caller runs it.
     @Override
-    public final j.u.d<j.r_2> b(final Object value, final j.u.d<?> completion) {
-        j_2.e(completion, "completion");
+    public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         final RemoveSearchHistoryCoroutine removeSearchHistoryCoroutine = new RemoveSearchHistoryCoroutine(this.viewModel, this.query, completion);
-        removeSearchHistoryCoroutine.scope = (o.a.y_2)value;
-        return (j.u.d<j.r_2>)(j.u.d)removeSearchHistoryCoroutine;
+        removeSearchHistoryCoroutine.scope = (CoroutineScope)value;
+        return (Continuation<Unit>)(Continuation)removeSearchHistoryCoroutine;
     }
 }

@@ -4,7 +4,7 @@ import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import io.reactivex.functions.Function;
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the response's hasNext as the video paging flag, then passes only the response data on to
@@ -20,7 +20,7 @@ public final class ResponseHasNextMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         ResponseModel responseModel = (ResponseModel) obj;
-        j_2.e(responseModel, "it");
+        Intrinsics.checkNotNullParameter(responseModel, "it");
         this.searchViewModel.pagingAdapter.videoHasNext = responseModel.getHasNext();
         return responseModel.getData();
     }

@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.admob.AdManager
 import app.collection.CategoryListAdapter
-import app.databinding.ItemCollectionViewBinding
-import app.databinding.ItemRecyclerViewSearchFragmentBinding
-import app.databinding.ItemSearchThemeSuggestionBinding
-import app.databinding.NativeAdUnifiedBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.RecyclerListBinding
+import app.databinding.AnimCardItemBinding
 import app.config.AppConfig
 import app.ui.adapter.DataBindingAdapter
 import app.ui.adapter.EndlessGridAdapter
@@ -27,34 +26,41 @@ import io.reactivex.disposables.Disposable
 import kotlin.random.Random
 
 /**
- * Adapter position 0 is always the header (spareType), so item and ad positions are offset by one.
+ * Adapter position 0 is always the header (viewTypeSpare), so item and ad positions are offset by one.
  */
 class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>() {
     private var gridAdapter: HashTagAdapter? = null
 
-    private var adRequested = false
+    @JvmField var adRequested = false
 
     private var adDisposable: Disposable? = null
-    private var ads: AdsModel? = null
+    @JvmField var ads: AdsModel? = null
 
     var onHashTagClick: ((Int, HashTags) -> Unit)? = null
+
+    /** Runs with every list handed to the adapter: EndlessGridAdapter's dataListener. */
+    var loadingAction: ((List<HashTags>) -> Unit)?
+        get() = dataListener
+        set(value) { dataListener = value }
+
+    private val glideRequestManager get() = getRequestManager()
 
     /**
      * The ad interval and ad switch are read once at construction; later config changes do not
      * apply to this adapter.
      */
-    private var adInterval = AppConfig.config.distanceNativeAdSearchFragment
-    private var nativeAdDisabled = !AppConfig.config.supportNative
+    @JvmField var adInterval = AppConfig.config.distanceNativeAdSearchFragment
+    @JvmField var nativeAdDisabled = !AppConfig.config.supportNative
 
     /**
      * For example, spanCount 3 gives 10, which places the first ad after three full rows plus the
      * header.
      */
-    private val adStartOffset: Int
+    val adStartOffset: Int
         get() = spanCount * 3 + 1
 
     // Native ads start after the first rows and then repeat every adInterval items
-    private fun getViewTypeAt(position: Int): Int {
+    fun getViewTypeAt(position: Int): Int {
         if (!nativeAdDisabled) {
             if (position == dataCount && !loadMoreDisabled) {
                 return IViewType.VIEW_TYPE_LOADING
@@ -82,7 +88,7 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
 
     override fun getItemViewType(position: Int): Int {
         return if (position == 0) {
-            spareType
+            viewTypeSpare
         } else
             getViewTypeAt(position)
     }
@@ -91,7 +97,7 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
         super.onAttachedToRecyclerView(recyclerView)
         // Installed on attach so that ad and header rows take the whole grid width while items
         // take one column.
-        gridLayoutManager.spanSizeLookup = scrollListener2
+        getGridLayoutManager().spanSizeLookup = scrollListener2
     }
 
     private val scrollListener2 = object : GridLayoutManager.SpanSizeLookup() {
@@ -99,7 +105,7 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
             val isFullSpan =
                 getViewTypeAt(position) == IViewType.VIEW_TYPE_AD_NATIVE || getItemViewType(
                     position
-                ) == spareType
+                ) == viewTypeSpare
             return if (isFullSpan) spanCount else 1
         }
     }
@@ -133,36 +139,36 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
             // The index subtracts the ad slots before this position and the header. With the
             // numbers above, position 12 maps to items[10] and position 9 maps to items[8].
             val model = items[position - adSpace - 1]
-            val binding = holder.dataBinding
+            val binding = holder.binding
             // colors needs at least 10 entries, because both indexes here and the random pick
             // below range from 0 to 9.
             binding.iconView.setBackgroundColor(colors[position % 10])
-            binding.title.text = model.name
+            binding.titleView.text = model.name
             if (model.isCouple) {
-                glideRequestManager.l(binding.iconView)
+                glideRequestManager.clear(binding.iconView)
                 // The drawable is cleared so a recycled holder does not keep the previous model's
                 // image.
                 binding.iconView.setImageDrawable(null)
             } else {
-                glideRequestManager.q(model.toUrl())
-                    .a(requestOptions).J(binding.iconView)
+                glideRequestManager.load(model.toUrl())
+                    .apply(requestOptions).into(binding.iconView)
             }
             // The listener receives the adapter position, not the index into items.
             binding.iconView.setOnClickListener { itemClickListener?.invoke(it, position, model) }
         } else if (holder is CategoryListAdapter.CategoryViewHolder) {
-            val binding = holder.dataBinding
+            val binding = holder.binding
             binding.tvSeeAll.setHidden(true)
             binding.tvTitle.text = App.instance.getString(R.string.trending)
             binding.rootLayout.setOnClickListener(null)
         } else if (holder is NativeAdViewHolder) {
             val nativeAd = ads
-            val layoutParams = holder.dataBinding.rootView.layoutParams
+            val layoutParams = holder.binding.rootLayout.layoutParams
             if (nativeAd != null) {
                 // Counts binds of this ad; once the count exceeds numberOfAdImpressions, the next
                 // idle scroll loads a replacement.
                 nativeAd.count++
 
-                holder.dataBinding.rootView.setHidden(false)
+                holder.binding.rootLayout.setHidden(false)
                 if (layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT)
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
@@ -177,9 +183,9 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
                     )
                 }
 
-                holder.bindNativeAd(nativeAd.ads)
+                holder.bind(nativeAd.ads)
             } else {
-                holder.dataBinding.rootView.setHidden(true)
+                holder.binding.rootLayout.setHidden(true)
                 // Without an ad, the full-span slot is hidden and collapsed to height 0 so it
                 // takes no space. The height is written only when it differs.
                 if (layoutParams.height != 0)
@@ -196,9 +202,9 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
             // background color.
             gridAdapter = HashTagAdapter({ R.layout.item_color_collection_fragment }) { binding, hashTag, _ ->
                 binding.image.setBackgroundColor(colors[(0..9).random(Random.Default)])
-                glideRequestManager.q(hashTag.toUrl(false, false)).J(binding.image)
+                glideRequestManager.load(hashTag.toUrl(false, false)).into(binding.image)
             }
-            val binding = holder.dataBinding
+            val binding = holder.binding
             binding.recyclerView.apply {
                 layoutManager =
                     GridLayoutManager(App.instance, 5, GridLayoutManager.VERTICAL, false)
@@ -214,18 +220,18 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
         return when (viewType) {
             IViewType.VIEW_TYPE_ITEM -> {
                 WallpaperViewHolder(
-                    ItemSearchThemeSuggestionBinding.inflate(
-                        LayoutInflater.from(parent.context),
+                    DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.context), R.layout.item_search_theme_suggestion,
                         parent,
                         false
                     )
                 )
             }
 
-            spareType -> {
+            viewTypeSpare -> {
                 CategoryListAdapter.CategoryViewHolder(
-                    ItemCollectionViewBinding.inflate(
-                        LayoutInflater.from(parent.context),
+                    DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.context), R.layout.item_collection_view,
                         parent,
                         false
                     )
@@ -235,13 +241,13 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
             }
             IViewType.VIEW_TYPE_AD_NATIVE -> {
                 NativeAdViewHolder(
-                    NativeAdUnifiedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.native_ad_unified, parent, false)
                 )
             }
             else -> {
                 HashTagsViewHolder(
-                    ItemRecyclerViewSearchFragmentBinding.inflate(
-                        LayoutInflater.from(parent.context),
+                    DataBindingUtil.inflate(
+                        LayoutInflater.from(parent.context), R.layout.item_recycler_view_search_fragment,
                         parent,
                         false
                     )
@@ -266,10 +272,10 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
         }
     }
 
-    class HashTagsViewHolder(binding: ItemRecyclerViewSearchFragmentBinding) :
-        DataBindingAdapter.BindingViewHolder<WallpaperModel, ItemRecyclerViewSearchFragmentBinding>(binding)
+    class HashTagsViewHolder(binding: RecyclerListBinding) :
+        DataBindingAdapter.BindingViewHolder<WallpaperModel, RecyclerListBinding>(binding)
 
-    class WallpaperViewHolder(binding: ItemSearchThemeSuggestionBinding) :
-        DataBindingAdapter.BindingViewHolder<WallpaperModel, ItemSearchThemeSuggestionBinding>(binding)
+    class WallpaperViewHolder(binding: AnimCardItemBinding) :
+        DataBindingAdapter.BindingViewHolder<WallpaperModel, AnimCardItemBinding>(binding)
 
 }

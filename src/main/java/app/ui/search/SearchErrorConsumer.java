@@ -3,9 +3,9 @@ package app.ui.search;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import t.a.w.c;
+import io.reactivex.functions.Consumer;
 
-public final class SearchErrorConsumer<T> implements c {
+public final class SearchErrorConsumer<T> implements Consumer {
     public final SearchViewModel viewModel;
     public final long startTime;
 
@@ -14,7 +14,7 @@ public final class SearchErrorConsumer<T> implements c {
         final Throwable t = (Throwable)o;
         // An error ends loading the same way a success does. The error is shown, and the same
         // trends fallback applies to an empty favourites-only search.
-        this.viewModel.pagingAdapter.showError();
+        this.viewModel.pagingAdapter.hideLoadMore();
         this.viewModel.isExhausted = true;
         if (this.viewModel.pagingAdapter.isEmpty() && this.viewModel.isFavoriteOnly) {
             SearchViewModel.loadTrends(this.viewModel);

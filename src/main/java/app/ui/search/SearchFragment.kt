@@ -8,7 +8,8 @@ import app.animation.SpacingItemDecoration
 import app.ui.adapter.ScrollToTopClickListener
 import app.cache.rx.RxBus
 import app.config.AppConfig
-import app.config.ScreenInfo
+import app.core.display.Statusbar
+import app.databinding.MainActivityBinding
 import app.util.ViewUtils
 import app.wallpaper.WallpaperSetter
 import com.dravinor.hdvideo.wallpapers.R
@@ -20,12 +21,15 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager
 import com.bumptech.glide.Glide
+import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel
+import unnamed.HashTagClickHandler
+import unnamed.RetryClickListener
 
 /**
  * Search screen with three lists: a three-column grid from colorAdapter, a two-column result grid
  * from pagingAdapter, and a suggestion list from tagAdapter.
  */
-class SearchFragment : HiltSearchBaseFragment() {
+class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewModel>() {
 
     /**
      * Set by runSearch and cleared by the back press that leaves results. It decides whether
@@ -42,7 +46,7 @@ class SearchFragment : HiltSearchBaseFragment() {
     private var pendingTopDown = false
 
     private val layoutId: Int = R.layout.fragment_search
-    override var trackScreen: TrackScreen = TrackScreen.HASH_TAG_SEARCH_TREND
+    @JvmField var trackScreen: TrackScreen = TrackScreen.HASH_TAG_SEARCH_TREND
 
     override fun onViewReady(view: View) {
         val spacing = SpacingItemDecoration(ViewUtils.dpToPx(8f))
@@ -55,13 +59,13 @@ class SearchFragment : HiltSearchBaseFragment() {
         // Both grids use one decoration, and its margin doubles as adapter padding, so item width
         // and gaps stay consistent.
         val horizontalPadding = spacing.margin
-        viewModel.colorAdapter.onItemClickListener = HashTagClickHandler(0, this)
+        viewModel.colorAdapter.onHashTagClick = HashTagClickHandler(0, this)
         viewModel.colorAdapter.loadingAction = ShowProgressBarAction(this)
         viewModel.colorAdapter.horizontalPadding = horizontalPadding
         viewModel.colorAdapter.setRequestManager(requestManager)
         dataBinding.recyclerView.adapter = viewModel.colorAdapter
         dataBinding.recyclerView.setHasFixedSize(true)
-        viewModel.colorAdapter.itemClickListener = ColorItemClickHandler(this)
+        viewModel.colorAdapter.itemClickListener = app.ui.search.HashTagClickHandler(this)
 
         dataBinding.wallpapersRv.layoutManager =
             CustomGridLayoutManager(componentContextWrapper, 2, RecyclerView.VERTICAL, false)
@@ -71,30 +75,30 @@ class SearchFragment : HiltSearchBaseFragment() {
 
         viewModel.pagingAdapter.fab = dataBinding.scrollTopButton
         dataBinding.scrollTopButton.setOnClickListener(ScrollToTopClickListener(viewModel.pagingAdapter))
-        dataBinding.scrollTopButton.i()
+        dataBinding.scrollTopButton.hide()
         viewModel.pagingAdapter.itemClickListener = WallpaperClickHandler(this)
         viewModel.pagingAdapter.setRequestManager(requestManager)
         dataBinding.wallpapersRv.adapter = viewModel.pagingAdapter
         viewModel.pagingAdapter.registerAdapterDataObserver(EmptyStateObserver(this))
 
         viewModel.tagAdapter.itemClickListener = HashTagClickHandler(1, this)
-        viewModel.tagAdapter.scrollListener = HideKeyboardOnScroll(this)
-        viewModel.tagAdapter.viewBinder = HashTagBinder(this)
+        viewModel.tagAdapter.scrollCallback = HideKeyboardOnScroll(this)
+        viewModel.tagAdapter.onSuggestionClick = HashTagBinder(this)
         viewModel.tagAdapter.registerAdapterDataObserver(
             NoResultsObserver(this))
         dataBinding.suggestRv.setHasFixedSize(true)
         dataBinding.suggestRv.layoutManager = LinearLayoutManager(componentContextWrapper, 1, false)
         dataBinding.suggestRv.adapter = viewModel.tagAdapter
-        dataBinding.suggestRv.h(PaginationScrollListener(this))
+        dataBinding.suggestRv.addOnScrollListener(PaginationScrollListener(this))
         ViewUtils.setMargins(dataBinding.tvHeaderTitle,
-            top = ViewUtils.pxToDp(ScreenInfo.instance.getStatusBarSize2()) + 8f)
+            top = ViewUtils.pxToDp(Statusbar.height()) + 8f)
 
-        dataBinding.searchView.setTextChanged(viewModel.refreshLiveData)
-        dataBinding.searchView.setOnSearch(SearchTagClick(this))
-        dataBinding.searchView.setOnClickEvent(ShowSearchResultsAction(this))
+        dataBinding.searchView.textChanged = viewModel.refreshLiveData
+        dataBinding.searchView.onSearch = SearchTagClick(this)
+        dataBinding.searchView.onClickEvent = ShowSearchResultsAction(this)
         dataBinding.cancelButton.setOnClickListener(RetryClickListener(0, this))
         dataBinding.backButton.setOnClickListener(RetryClickListener(1, this))
-        dataBinding.filterTabs.setMPositionDidSelect(SearchTabChangeListener(this))
+        dataBinding.filterTabs.mPositionDidSelect = SearchTabChangeListener(this)
 
         // A search requested before the view existed runs now, then hashtags load.
         if (pendingQuery != null) {
@@ -104,12 +108,12 @@ class SearchFragment : HiltSearchBaseFragment() {
             visibilityScheduled = true
         }
 
-        // This key must match the one passed to unsubscribeModel in onDestroyView.
-        RxBus.subscribeModel("SHOW_OR_HIDE_ADSSearchFragment", AdModelBus::class,
+        // This key must match the one passed to unsubscribe in onDestroyView.
+        RxBus.instance.subscribe("SHOW_OR_HIDE_ADSSearchFragment", AdModelBus::class,
             HighlightVisibleItemsListener(this))
     }
 
-    private var itemSpans: HashMap<Int, Int> = HashMap()
+    var itemSpans: HashMap<Int, Int> = HashMap()
 
     /**
      * Order matters. The suggestion list closes first, then a results view returns to the tag
@@ -117,7 +121,7 @@ class SearchFragment : HiltSearchBaseFragment() {
      */
     override fun handleBackPressed(): Boolean {
         // dataBinding is not usable before the view is ready.
-        if (!isReady) {
+        if (!isReady()) {
             return super.handleBackPressed()
         }
 
@@ -135,28 +139,28 @@ class SearchFragment : HiltSearchBaseFragment() {
             ViewUtils.setHidden(dataBinding.wallpapersRv, true)
             ViewUtils.setVisible(dataBinding.tvHeaderTitle, false)
             ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, false)
-            dataBinding.scrollTopButton.i()
+            dataBinding.scrollTopButton.hide()
             ViewUtils.setHidden(dataBinding.filterTabs, true)
             ViewUtils.setHidden(dataBinding.recyclerView, false)
-            viewModel.pagingAdapter.clear()
+            viewModel.pagingAdapter.replaceData(emptyList())
 
             ViewUtils.setVisible(dataBinding.cancelButton, true)
-            dataBinding.searchView.text = null
+            dataBinding.searchView.setText(null)
             viewModel.keyword = ""
             dataBinding.searchView.setShowKeyboard(false)
             return true
         }
-        dataBinding.searchView.text = ""
+        dataBinding.searchView.setText("")
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RxBus.unsubscribeModel("SHOW_OR_HIDE_ADSSearchFragment")
+        RxBus.instance.unsubscribe("SHOW_OR_HIDE_ADSSearchFragment")
     }
 
     override fun onPause() {
@@ -168,7 +172,7 @@ class SearchFragment : HiltSearchBaseFragment() {
      * Maps the reported position and item to an index in the adapter's own item list.
      */
     override fun onItemSelected(position: Int, item: WallpaperModel) {
-        viewModel.pagingAdapter.selectPosition(
+        viewModel.pagingAdapter.selectItem(
             findItemIndex(
                 viewModel.pagingAdapter.items, position, item))
     }
@@ -177,9 +181,9 @@ class SearchFragment : HiltSearchBaseFragment() {
      * Returns true, consuming the press, only when ViewUtils.isVisible reports false for
      * suggestRv. It then restores the results layout or the tag-grid layout.
      */
-    private fun showSuggestions(): Boolean {
+    fun showSuggestions(): Boolean {
         if (!showingResults) {
-            dataBinding.searchView.text = ""
+            dataBinding.searchView.setText("")
             ViewUtils.setVisible(dataBinding.recyclerView, false)
         }
 
@@ -200,7 +204,7 @@ class SearchFragment : HiltSearchBaseFragment() {
                 ViewUtils.setHidden(dataBinding.wallpapersRv, true)
                 ViewUtils.setVisible(dataBinding.tvHeaderTitle, false)
                 ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, false)
-                dataBinding.scrollTopButton.i()
+                dataBinding.scrollTopButton.hide()
             }
 
             // Filter tabs are only touched on devices where live wallpapers are supported, the
@@ -220,7 +224,7 @@ class SearchFragment : HiltSearchBaseFragment() {
         // Do nothing
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         ViewUtils.setVisible(dataBinding.progressBar, true)
         if (WallpaperSetter.isLiveWallpaperSupported()) {
             ViewUtils.setVisible(dataBinding.filterTabs, false)
@@ -239,8 +243,8 @@ class SearchFragment : HiltSearchBaseFragment() {
     /**
      * Calls before the view is ready are ignored.
      */
-    private fun setKeyboardVisible(show: Boolean) {
-        if (isReady) {
+    fun setKeyboardVisible(show: Boolean) {
+        if (isReady()) {
             dataBinding.searchView.setShowKeyboard(show)
         }
     }
@@ -249,7 +253,7 @@ class SearchFragment : HiltSearchBaseFragment() {
      * History is checked first. Otherwise a non-zero id counts as a suggestion and id 0 as a typed
      * keyword. The metrics keyword is set only for a non-null query.
      */
-    private fun logSearchEvent(tagHashTags: HashTags, query: String?) {
+    fun logSearchEvent(tagHashTags: HashTags, query: String?) {
         val from: String
         if (tagHashTags.isHistory) {
             TrackingHelper.recordEventOnlyFirebase(SearchEvent.SearchWithHistory)
@@ -262,7 +266,7 @@ class SearchFragment : HiltSearchBaseFragment() {
             from = "keyword"
         }
         if (null != query) {
-            TPMetricsLoggerHelper.currentEventSearch.keyword(query).from(from)
+            TPMetricsLoggerHelper.getCurrentEventSearch().keyword(query).from(from)
         }
     }
 
@@ -273,10 +277,10 @@ class SearchFragment : HiltSearchBaseFragment() {
 
         // A null or empty keyword does nothing.
         if (!keyword.isNullOrEmpty()) {
-            if (isReady) {
-                dataBinding.searchView.text = displayStr
+            if (isReady()) {
+                dataBinding.searchView.setText(displayStr)
                 // Id 0 marks a typed keyword, matching the check in logSearchEvent.
-                dataBinding.searchView.setCurrentHashTags(HashTags(0, null, keyword, null))
+                dataBinding.searchView.currentHashTags = HashTags(0, null, keyword, null)
                 setKeyboardVisible(false)
 
                 runSearch(keyword, topDown, null)
@@ -289,11 +293,11 @@ class SearchFragment : HiltSearchBaseFragment() {
         }
     }
 
-    fun runSearch(keyword: String, topDown: Boolean, tagHashTags: HashTags? = null) {
+    fun runSearch(keyword: String?, topDown: Boolean, tagHashTags: HashTags? = null) {
         // True only when the keyword equals the configured hashTagCouple value.
-        val isSabbathQuery = (keyword == AppConfig.hashTagConfig.hashTagCouple)
-        val hasKeyword: Boolean = viewModel.refreshSearch(
-            keyword, true, topDown, isSabbathQuery)
+        val isSabbathQuery = (keyword == AppConfig.config.hashTagCouple)
+        val hasKeyword: Boolean = SearchViewModel.`refreshSearch$default`(
+            viewModel, keyword, true, topDown, isSabbathQuery, false, 16)
 
         // Set before the loading layout, whatever refreshSearch returned.
         showingResults = true
@@ -302,7 +306,7 @@ class SearchFragment : HiltSearchBaseFragment() {
         if (hasKeyword) {
             itemSpans.clear()
             dataBinding.filterTabs.setSelectedIndex(0, true)
-            dataBinding.wallpapersRv.l0(0)
+            dataBinding.wallpapersRv.scrollToPosition(0)
         }
         showLoading()
 

@@ -7,14 +7,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import j.x.c.j_2;
-import t.a.w.d;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper shared through INSTANCE. It turns search history rows into HashTags in the same
  * order. An empty list gives an empty list.
  */
-public final class SearchHistoryToHashTagsMapper<T, R> implements d {
+public final class SearchHistoryToHashTagsMapper<T, R> implements Function {
     public static final SearchHistoryToHashTagsMapper INSTANCE;
 
     static {
@@ -24,14 +25,14 @@ public final class SearchHistoryToHashTagsMapper<T, R> implements d {
     @Override
     public final Object apply(final Object o) {
         final List list = (List)o;
-        j_2.e(list, "list");
-        final ArrayList<HashTags> list2 = new ArrayList<HashTags>(t.a.y.a.C((Iterable)list, 10));
+        Intrinsics.checkNotNullParameter(list, "list");
+        final ArrayList<HashTags> list2 = new ArrayList<HashTags>(CollectionsKt.collectionSizeOrDefault((Iterable)list, 10));
         final Iterator<SearchHistoryModel> iterator = (Iterator<SearchHistoryModel>)((Iterable)list).iterator();
         while (iterator.hasNext()) {
             final SearchHistoryModel searchHistoryModel = iterator.next();
             // Starts from a default HashTags, then copies id and name, stores the saved query as
             // the hashtag, and flags the entry as history.
-            final HashTags hashTags = new HashTags(0L, null, null, null, 15, null);
+            final HashTags hashTags = new HashTags();
             hashTags.setId(searchHistoryModel.getId());
             hashTags.setName(searchHistoryModel.getName());
             hashTags.isHistory = true;

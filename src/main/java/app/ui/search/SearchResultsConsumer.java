@@ -5,20 +5,20 @@ import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import java.util.List;
 
-import j.x.c.j_2;
-import t.a.w.c;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each emitted list replaces the tag adapter's data as a whole; nothing is merged.
  */
-public final class SearchResultsConsumer<T> implements c {
+public final class SearchResultsConsumer<T> implements Consumer {
     public final SearchViewModel viewModel;
 
     @Override
     public final void accept(final Object o) {
         final List list = (List)o;
         final DataBindingAdapter tagAdapter = this.viewModel.tagAdapter;
-        j_2.d(list, "res");
+        Intrinsics.checkNotNullExpressionValue(list, "res");
         tagAdapter.setData(list);
     }
 

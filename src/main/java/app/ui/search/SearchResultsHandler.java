@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import j.x.c.j_2;
-import t.a.w.c;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
-public final class SearchResultsHandler<T> implements c {
+public final class SearchResultsHandler<T> implements Consumer {
     public final SearchViewModel viewModel;
     public final long startTime;
     public final boolean replaceExisting;
@@ -26,7 +26,7 @@ public final class SearchResultsHandler<T> implements c {
         if (this.viewModel.isSortByTime) {
             // Each result is followed by its inverted copy.
             o2 = new ArrayList();
-            j_2.d(list, "res");
+            Intrinsics.checkNotNullExpressionValue(list, "res");
             for (final WallpaperModel wallpaperModel : list) {
                 ((ArrayList)o2).add(wallpaperModel);
                 ((ArrayList)o2).add(wallpaperModel.invert());
@@ -44,17 +44,17 @@ public final class SearchResultsHandler<T> implements c {
         if (this.replaceExisting) {
             this.viewModel.pagingAdapter.replaceData((List)o2);
             final SearchViewModel viewModel = this.viewModel;
-            viewModel.wallpapersSubject.c(viewModel.pagingAdapter.items);
+            viewModel.wallpapersSubject.onNext(viewModel.pagingAdapter.items);
         }
         else {
             // Appending keeps every item in allItems but shows and emits only those that pass
             // filterItems.
             final WallpaperFilterAdapter pagingAdapter = this.viewModel.pagingAdapter;
-            j_2.e(o2, "data");
+            Intrinsics.checkNotNullParameter(o2, "data");
             pagingAdapter.allItems.addAll((Collection)o2);
             o2 = pagingAdapter.filterItems((List)o2);
-            pagingAdapter.update((List)o2);
-            this.viewModel.wallpapersSubject.c((List)o2);
+            pagingAdapter.appendData((List)o2);
+            this.viewModel.wallpapersSubject.onNext((List)o2);
         }
         final SearchViewModel viewModel2 = this.viewModel;
         // Set after every batch, replace or append alike. After this, SearchLoadingConsumer no

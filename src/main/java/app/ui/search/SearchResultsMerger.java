@@ -7,27 +7,30 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import j.x.c.j_2;
+import io.reactivex.functions.BiFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges a page of wallpapers with videos, placing one video after every spanCount2 wallpapers.
  */
-public final class SearchResultsMerger<T1, T2, R> implements t.a.w.b_2 {
+public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
     public final SearchViewModel viewModel;
 
     @Override
-    public final Object a(final Object o, final Object o2) {
+    public final Object apply(final Object o, final Object o2) {
         List list = (List)o;
         final List list2 = (List)o2;
-        j_2.e(list, "wallpapers");
-        j_2.e(list2, "videos");
+        Intrinsics.checkNotNullParameter(list, "wallpapers");
+        Intrinsics.checkNotNullParameter(list2, "videos");
         final SearchViewModel viewModel = this.viewModel;
-        List list3 = j.t.g.G(viewModel.pagingAdapter.emptyFilterList, list2);
+        List list3 = CollectionsKt.plus(viewModel.pagingAdapter.emptyFilterList, list2);
         final WallpaperFilterAdapter pagingAdapter = viewModel.pagingAdapter;
         // The pending list is cleared before merging. Leftover videos are carried to the next page
         // only by the branch further down.
-        final j.t.j_2 emptyList = j.t.j_2.a_4;
-        j_2.e(emptyList, "<set-?>");
+        final EmptyList emptyList = EmptyList.INSTANCE;
+        Intrinsics.checkNotNullParameter(emptyList, "<set-?>");
         pagingAdapter.emptyFilterList = emptyList;
         final List list4 = list3;
         // With no videos, the wallpapers come back unchanged. With videos but no wallpapers, list3
@@ -48,7 +51,7 @@ public final class SearchResultsMerger<T1, T2, R> implements t.a.w.b_2 {
                     final Object o3 = iterator.next();
                     final int n = index + 1;
                     if (index < 0) {
-                        j.t.g.P();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     list5.add((WallpaperModel)o3);
@@ -68,7 +71,7 @@ public final class SearchResultsMerger<T1, T2, R> implements t.a.w.b_2 {
                 // next page.
                 if (n4 < size) {
                     final WallpaperFilterAdapter pagingAdapter2 = viewModel.pagingAdapter;
-                    if (!pagingAdapter2.isLoadingMore && !pagingAdapter2.canLoadMore) {
+                    if (!pagingAdapter2.getLoadingMore() && pagingAdapter2.getLoadMoreDisabled()) {
                         int i = n4;
                         while (i < size) {
                             list5.add(list4.get(i));
@@ -77,7 +80,7 @@ public final class SearchResultsMerger<T1, T2, R> implements t.a.w.b_2 {
                     }
                     else {
                         final List subList = list4.subList(n4, size);
-                        j_2.e(subList, "<set-?>");
+                        Intrinsics.checkNotNullParameter(subList, "<set-?>");
                         pagingAdapter2.emptyFilterList = subList;
                     }
                 }

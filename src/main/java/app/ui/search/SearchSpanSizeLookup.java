@@ -17,8 +17,8 @@ public final class SearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     @Override
     public int getSpanSize(int i) {
-        int viewTypeAt = i == 0 ? this.adapter.viewTypeSpare : this.adapter.getViewTypeAt(i);
+        int viewTypeAt = i == 0 ? this.adapter.getItemViewType(0) : this.adapter.getViewTypeAt(i);
         EndlessGridAdapter endlessGridAdapter = this.adapter;
-        return viewTypeAt == endlessGridAdapter.viewTypeItem ? 1 : endlessGridAdapter.spanCount;
+        return viewTypeAt == IViewType.VIEW_TYPE_ITEM ? 1 : endlessGridAdapter.spanCount;
     }
 }

@@ -2,6 +2,7 @@ package app.ui.search
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.animation.TabBarView
+import app.ui.search.WallpaperFilterAdapter.FilterType
 import com.dravinor.hdvideo.wallpapers.services.log.SearchEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
@@ -11,7 +12,7 @@ class SearchTabChangeListener(private val fragment: SearchFragment) :
     override fun invoke(tab: TabBarView.Tab, position: Int) {
 
         // Read as the tab being left, so its scroll position can be stored under that index.
-        val prevSelected = fragment.dataBinding.tabBar.currentPosition
+        val prevSelected = fragment.dataBinding.filterTabs.currentPosition
 
         val prevLayoutManager = fragment.dataBinding.wallpapersRv.layoutManager as GridLayoutManager
         var curPosition = prevLayoutManager.findFirstCompletelyVisibleItemPosition()

@@ -5,23 +5,25 @@ import app.settings.SettingsStore;
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import q.o.a.b_2;
-import q.r.b0;
-import q.r.e0;
+import javax.inject.Provider;
 
-public final class SearchViewModelFactory implements b_2 {
-    public final u.a.a<ApiService> wallpaperRepositoryProvider;
-    public final u.a.a<SettingsStore> searchRepositoryProvider;
-    public final u.a.a<AppDatabase> databaseProvider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+public final class SearchViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<ApiService> wallpaperRepositoryProvider;
+    public final Provider<SettingsStore> searchRepositoryProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
     @Override
-    public e0 a(final b0 handle) {
+    public ViewModel create(final SavedStateHandle handle) {
         // Arguments go in constructor order: ApiService, then SettingsStore, then AppDatabase.
         // Each provider is read on every call, and the handle argument is not used.
         return new SearchViewModel((ApiService)this.wallpaperRepositoryProvider.get(), (SettingsStore)this.searchRepositoryProvider.get(), this.databaseProvider.get());
     }
 
-    public SearchViewModelFactory(final u.a.a<ApiService> wallpaperRepositoryProvider, final u.a.a<SettingsStore> searchRepositoryProvider, final u.a.a<AppDatabase> databaseProvider) {
+    public SearchViewModelFactory(final Provider<ApiService> wallpaperRepositoryProvider, final Provider<SettingsStore> searchRepositoryProvider, final Provider<AppDatabase> databaseProvider) {
         this.wallpaperRepositoryProvider = wallpaperRepositoryProvider;
         this.searchRepositoryProvider = searchRepositoryProvider;
         this.databaseProvider = databaseProvider;

@@ -7,9 +7,12 @@ import java.util.List;
 import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
 
-import j.x.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowProgressBarAction extends j.x.c.k implements j.x.b.l {
+public final class ShowProgressBarAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SearchFragment fragment;
 
     public ShowProgressBarAction(final SearchFragment fragment) {
@@ -18,18 +21,18 @@ public final class ShowProgressBarAction extends j.x.c.k implements j.x.b.l {
     }
 
     @Override
-    public Object e(final Object o) {
+    public Unit invoke(final Object o) {
         invoke((List)o);
-        return j.r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Always shows the progress bar, whatever the list holds; the list is only checked for null.
      */
     public void invoke(final List list) {
-        j_2.e(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         final ProgressBar progressBar = ((MainActivityBinding)this.fragment.getBinding()).progressBar;
-        j_2.d(progressBar, "dataBinding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
         ViewUtils.setVisible(progressBar, true);
     }
 }

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentSearchBinding;
+import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * suggestion list. It shows the no-result label, both result lists, the filter tabs and the header
  * texts.
  */
-public final class ShowSearchResultsAction extends Lambda implements Function0<Unit> {
+public final class ShowSearchResultsAction extends Lambda<Unit> implements Function0<Unit> {
     public final SearchFragment owner;
 
     public ShowSearchResultsAction(SearchFragment searchFragment) {
@@ -29,33 +29,33 @@ public final class ShowSearchResultsAction extends Lambda implements Function0<U
 
     @Override
     public Unit invoke() {
-        TextView textView = ((FragmentSearchBinding) this.owner.getBinding()).cancelButton;
-        j_2.d(textView, "dataBinding.cancelButton");
+        TextView textView = ((MainActivityBinding) this.owner.getBinding()).cancelButton;
+        Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.cancelButton");
         ViewUtils.setVisible(textView, false);
-        RecyclerView recyclerView = ((FragmentSearchBinding) this.owner.getBinding()).suggestRv;
-        j_2.d(recyclerView, "dataBinding.suggestRv");
+        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.suggestRv");
         ViewUtils.setShown(recyclerView, false);
-        TextView textView2 = ((FragmentSearchBinding) this.owner.getBinding()).noResultTV;
-        j_2.d(textView2, "dataBinding.noResultTV");
+        TextView textView2 = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+        Intrinsics.checkNotNullExpressionValue(textView2, "dataBinding.noResultTV");
         // Shown unconditionally here; NoResultsObserver and SearchTagClick set it again from
         // current data.
         ViewUtils.setVisible(textView2, true);
-        RecyclerView recyclerView2 = ((FragmentSearchBinding) this.owner.getBinding()).recyclerView;
-        j_2.d(recyclerView2, "dataBinding.recyclerView");
+        RecyclerView recyclerView2 = ((MainActivityBinding) this.owner.getBinding()).recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "dataBinding.recyclerView");
         ViewUtils.setVisible(recyclerView2, true);
-        TabBarLayout tabBarLayout = ((FragmentSearchBinding) this.owner.getBinding()).filterTabs;
-        j_2.d(tabBarLayout, "dataBinding.filterTabs");
+        TabBarLayout tabBarLayout = ((MainActivityBinding) this.owner.getBinding()).filterTabs;
+        Intrinsics.checkNotNullExpressionValue(tabBarLayout, "dataBinding.filterTabs");
         ViewUtils.setShown(tabBarLayout, true);
-        RecyclerView recyclerView3 = ((FragmentSearchBinding) this.owner.getBinding()).wallpapersRv;
-        j_2.d(recyclerView3, "dataBinding.wallpapersRv");
+        RecyclerView recyclerView3 = ((MainActivityBinding) this.owner.getBinding()).wallpapersRv;
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "dataBinding.wallpapersRv");
         ViewUtils.setShown(recyclerView3, true);
-        TextView textView3 = ((FragmentSearchBinding) this.owner.getBinding()).tvHeaderTitle;
-        j_2.d(textView3, "dataBinding.tvHeaderTitle");
+        TextView textView3 = ((MainActivityBinding) this.owner.getBinding()).tvHeaderTitle;
+        Intrinsics.checkNotNullExpressionValue(textView3, "dataBinding.tvHeaderTitle");
         ViewUtils.setVisible(textView3, true);
-        TextView textView4 = ((FragmentSearchBinding) this.owner.getBinding()).tvHeaderSubtitle;
-        j_2.d(textView4, "dataBinding.tvHeaderSubtitle");
+        TextView textView4 = ((MainActivityBinding) this.owner.getBinding()).tvHeaderSubtitle;
+        Intrinsics.checkNotNullExpressionValue(textView4, "dataBinding.tvHeaderSubtitle");
         ViewUtils.setVisible(textView4, true);
-        ((FragmentSearchBinding) this.owner.getBinding()).fab.i();
+        ((MainActivityBinding) this.owner.getBinding()).scrollTopButton.hide();
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleJust;
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a timer tick to a search request built from the query, the stored gender and the current
@@ -26,16 +26,16 @@ public final class SuggestionFetcher<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        j_2.e((Long) obj, "it");
+        Intrinsics.checkNotNullParameter((Long) obj, "it");
         SearchViewModel searchViewModel = this.searchViewModel;
         Single single;
         if (!searchViewModel.isSortByTime) {
             String buildSearchUrl = ApiEndpoints.INSTANCE.buildSearchUrl(this.query, searchViewModel.localStorage.getGender(), this.searchViewModel.page);
             single = this.searchViewModel.apiClient.search(buildSearchUrl);
         } else {
-            ResponseModel responseModel = new ResponseModel(null, 1, null);
+            ResponseModel responseModel = new ResponseModel();
             SingleJust singleJust = new SingleJust(responseModel);
-            j_2.d(singleJust, "Single.just(ResponseModel())");
+            Intrinsics.checkNotNullExpressionValue(singleJust, "Single.just(ResponseModel())");
             single = singleJust;
         }
         return single;

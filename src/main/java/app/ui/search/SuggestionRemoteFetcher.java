@@ -5,7 +5,7 @@ import app.network.ApiEndpoints;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import io.reactivex.functions.Function;
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a timer tick to a suggestion request from the query, the stored gender and the page. The
@@ -22,7 +22,7 @@ public final class SuggestionRemoteFetcher<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        j_2.e((Long) obj, "it");
+        Intrinsics.checkNotNullParameter((Long) obj, "it");
         SearchViewModel searchViewModel = this.searchViewModel;
         return searchViewModel.apiClient.searchSuggest(ApiEndpoints.INSTANCE.buildSuggestUrl(this.query, searchViewModel.localStorage.getGender(), this.searchViewModel.page, true));
     }

@@ -4,7 +4,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import io.reactivex.functions.Consumer;
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class SuggestionsConsumer<T> implements Consumer {
     public void accept(Object obj) {
         List<WallpaperModel> list = (List) obj;
         WallpaperFilterAdapter wallpaperFilterAdapter = this.searchViewModel.pagingAdapter;
-        j_2.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         wallpaperFilterAdapter.replaceData(list);
     }
 }

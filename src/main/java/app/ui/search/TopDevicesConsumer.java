@@ -5,10 +5,10 @@ import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import java.util.List;
 
-import j.x.c.j_2;
-import t.a.w.c;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
-public final class TopDevicesConsumer<T> implements c {
+public final class TopDevicesConsumer<T> implements Consumer {
     public final SearchViewModel viewModel;
 
     @Override
@@ -17,7 +17,7 @@ public final class TopDevicesConsumer<T> implements c {
         // Marks each wallpaper in place, and only for official results. Any later stage sees the
         // same objects already flagged.
         if (this.viewModel.isOfficial) {
-            j_2.d(list, "list");
+            Intrinsics.checkNotNullExpressionValue(list, "list");
             for (final WallpaperModel wallpaperModel : (Iterable<WallpaperModel>)list) {
                 wallpaperModel.setTopDevices(true);
             }

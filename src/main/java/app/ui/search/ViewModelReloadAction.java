@@ -2,7 +2,7 @@ package app.ui.search;
 
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-public final class ViewModelReloadAction implements t.a.w.a {
+public final class ViewModelReloadAction implements io.reactivex.functions.Action {
     public final SearchViewModel viewModel;
 
     @Override

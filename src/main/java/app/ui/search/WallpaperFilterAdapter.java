@@ -6,8 +6,8 @@ import app.ui.home.fragment.WallpaperAdapter;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 
-import j.t.g;
-import j.x.c.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 
@@ -38,8 +38,8 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
     }
 
     public WallpaperFilterAdapter(WallpaperAdapter.VideoVisibleListener videoVisibleListener) {
-        super(null, videoVisibleListener, 1);
-        j_2.e(videoVisibleListener, "scrollListener");
+        super(null, videoVisibleListener);
+        Intrinsics.checkNotNullParameter(videoVisibleListener, "scrollListener");
         this.spanCount2 = 3;
         this.filter = FilterType.MIX;
         this.allItems = new ArrayList();
@@ -78,7 +78,7 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
                     }
                 }
                 // No more video pages: the extra list is appended after the videos
-                return g.G(arrayList2, this.emptyFilterList);
+                return CollectionsKt.plus(arrayList2, this.emptyFilterList);
             }
             ArrayList arrayList3 = new ArrayList();
             for (WallpaperModel t3 : list) {
@@ -96,15 +96,15 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
      * earlier filter hid.
      */
     public final void setFilter(FilterType filterType) {
-        j_2.e(filterType, "filter");
+        Intrinsics.checkNotNullParameter(filterType, "filter");
         this.filter = filterType;
         super.replaceData(filterItems(this.allItems));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
-        j_2.e(holder, "holder");
-        j_2.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         bindItem(holder, i);
     }
 
@@ -124,7 +124,7 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
      */
     @Override
     public void replaceData(List<WallpaperModel> list) {
-        j_2.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.allItems.clear();
         this.allItems.addAll(list);
         super.replaceData(filterItems(list));

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Suggested-app click handler; arguments are (position, app).
  */
-public final class DownloadAppHandler extends Lambda implements Function2 {
+public final class DownloadAppHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public static final DownloadAppHandler INSTANCE = new DownloadAppHandler();
 
     public DownloadAppHandler() {
@@ -22,7 +22,7 @@ public final class DownloadAppHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object position, Object app) {
+    public Unit invoke(Object position, Object app) {
         ((Number) position).intValue();
         // Position is unboxed but unused; app must be a non-null MoreAppModel or this throws.
         MoreAppModel moreAppModel = (MoreAppModel) app;

@@ -8,12 +8,14 @@ import app.list.ScreenType
 import unnamed.ActionClickListener
 import app.ui.dialog.ProgressDialogFragment.DialogConfig
 import app.util.ViewUtils
+import app.databinding.SettingsBinding
+import com.dravinor.hdvideo.wallpapers.ui.appsuggestion.AppSuggestionViewModel
 import com.dravinor.hdvideo.wallpapers.R
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SuggestedAppsFragment : HiltSuggestionFragment() {
+class SuggestedAppsFragment : HiltSuggestionFragment<SettingsBinding, AppSuggestionViewModel>() {
 
     override val layoutRes: Int = R.layout.fragment_suggested_app
 
@@ -47,7 +49,7 @@ class SuggestedAppsFragment : HiltSuggestionFragment() {
                 dataBinding.appsRv.setHasFixedSize(true)
                 dataBinding.appsRv.layoutManager = linearLayoutManager
                 dataBinding.appsRv.adapter = viewModel.adapter
-                viewModel.adapter.onItemClick = DownloadAppHandler
+                viewModel.adapter.itemClickListener = DownloadAppHandler.INSTANCE
             }
             viewModel.loadMoreApps()
         }

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 
 import app.settings.SettingsStore;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -52,9 +52,9 @@ public abstract class BaseVideoEngine {
 
     public BaseVideoEngine(Context context, SettingsStore storage) {
         String contextName = "context";
-        j_2.e(context, contextName);
+        Intrinsics.checkNotNullParameter(context, contextName);
         String storageName = "storage";
-        j_2.e(storage, storageName);
+        Intrinsics.checkNotNullParameter(storage, storageName);
         this.context = context;
         this.storage = storage;
     }

@@ -1,13 +1,13 @@
 package app.wallpaper.engine;
 
-import b.j.b.c.k1.l;
-import b.j.b.c.k1.v_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
-public final class FallbackDataSourceFactory implements l.a {
+public final class FallbackDataSourceFactory implements DataSource.Factory {
     public static final FallbackDataSourceFactory INSTANCE = new FallbackDataSourceFactory();
 
     @Override
-    public final l a() {
-        return new v_2();
+    public final DataSource createDataSource() {
+        return new FileDataSource();
     }
 }

@@ -2,26 +2,26 @@ package app.wallpaper.engine;
 
 import android.net.Uri;
 
-import b.j.b.c.k1.h;
-import b.j.b.c.k1.l;
-import b.j.b.c.k1.n;
+import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import com.dravinor.hdvideo.wallpapers.App;
 
-public final class UriDataSourceFactory implements l.a {
+public final class UriDataSourceFactory implements DataSource.Factory {
 
     public final Uri uri;
 
     @Override
-    public final l a() {
+    public final DataSource createDataSource() {
         try {
             // Opens the content URI before handing the data source to the player.
-            h dataSource = new h(App.getInstance());
-            dataSource.b(new n(uri, 0L, 0L, -1L, null, 0));
+            ContentDataSource dataSource = new ContentDataSource(App.getInstance());
+            dataSource.open(new DataSpec(uri, 0L, 0L, -1L, null, 0));
             return dataSource;
         } catch (Throwable error) {
-            // Any failure while opening, checked or not, leaves a() unchanged even though a()
-            // declares no checked exceptions.
+            // Any failure while opening, checked or not, leaves createDataSource() unchanged even
+            // though it declares no checked exceptions.
             throw sneakyThrow(error);
         }
     }

@@ -8,19 +8,24 @@ import android.view.SurfaceHolder;
 import app.config.ApiResultHandler;
 import app.util.ViewUtils;
 import app.settings.SettingsStore;
-import app.anime.video.core.ui.ads.AdConfig;
+import app.ads.views.SoundChoiceDialog;
 import app.detail.ui.BackgroundFragment;
 
-import b.j.b.c.k1.l;
-import b.j.b.c.k1.u_2;
-import b.j.b.c.s_2;
-import b.j.b.c.u0;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.DataEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 
-import j.x.c.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -36,22 +41,22 @@ public final class VideoEngine extends BaseVideoEngine {
     @Override
     public void onSurfaceCreated(SurfaceHolder holder) {
         java.lang.String holderName = "holder";
-        j_2.e(holder, holderName);
+        Intrinsics.checkNotNullParameter(holder, holderName);
         final TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
         trackingHelper.recordEvent(DataEvent.VideoEngineConstructed);
     }
 
     @Override
     public void onSurfaceDestroyed(SurfaceHolder holder) {
-        j_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Locks the same monitor as setVisible, so a release cannot interleave with player
         // creation.
         synchronized (this) {
             try {
-                u0 currentPlayer = this.player;
+                SimpleExoPlayer currentPlayer = this.player;
                 // The instanceof check also skips a null player.
-                if (currentPlayer instanceof u0) {
-                    currentPlayer.J();
+                if (currentPlayer instanceof SimpleExoPlayer) {
+                    currentPlayer.release();
                 }
                 // Clearing both fields makes the next visible call build a new player and load the
                 // source again.
@@ -93,15 +98,14 @@ public final class VideoEngine extends BaseVideoEngine {
                         if (this.player == null) {
                             Context contextObject = this.context;
 
-                            final b.j.b.c.u0.b_2 builderObject = new b.j.b.c.u0.b_2(contextObject);
-                            u0 newPlayer = builderObject.a();
-                            newPlayer.O(holder);
+                            final SimpleExoPlayer.Builder builderObject = new SimpleExoPlayer.Builder(contextObject);
+                            SimpleExoPlayer newPlayer = builderObject.build();
+                            newPlayer.setVideoSurfaceHolder(holder);
                             boolean soundEnabled;
-                            // Preview takes sound from AdConfig.enabled, while the installed
-                            // wallpaper follows the user's sound setting.
+                            // Preview takes sound from SoundChoiceDialog.soundEnabled, while the
+                            // installed wallpaper follows the user's sound setting.
                             if (isPreviewMode()) {
-                                AdConfig.Option option = AdConfig.option;
-                                boolean enabled = AdConfig.enabled;
+                                boolean enabled = SoundChoiceDialog.soundEnabled;
                                 soundEnabled = enabled;
                             } else {
                                 SettingsStore settingsStore = this.storage;
@@ -112,12 +116,10 @@ public final class VideoEngine extends BaseVideoEngine {
                             if (soundEnabled) {
                                 volume = 1.0f;
                             }
-                            newPlayer.R(volume);
-                            newPlayer.u(1);
+                            newPlayer.setVolume(volume);
+                            newPlayer.setRepeatMode(1);
                             VideoPlayerListener videoPlayerListener = new VideoPlayerListener(this, holder);
-                            newPlayer.U();
-                            s_2.a event = new s_2.a(videoPlayerListener);
-                            newPlayer.c.h.addIfAbsent(event);
+                            newPlayer.addListener(videoPlayerListener);
                             this.player = newPlayer;
                         }
 
@@ -126,15 +128,15 @@ public final class VideoEngine extends BaseVideoEngine {
                             // itself; String.valueOf(null) yields "null".
                             Uri uri = resolveVideoUri();
                             String uriString = String.valueOf(uri);
-                            if (j_2.a(this.currentSource, uriString)) {
+                            if (Intrinsics.areEqual(this.currentSource, uriString)) {
                                 // Same source is already loaded, just resume playback.
-                                u0 currentPlayer = this.player;
+                                SimpleExoPlayer currentPlayer = this.player;
                                 if (currentPlayer != null) {
-                                    currentPlayer.o(true);
+                                    currentPlayer.setPlayWhenReady(true);
                                 }
                             } else {
-                                l.a dataSourceFactory;
-                                boolean startsWith = j.c0.g.y(uriString, "content://", false, 2);
+                                DataSource.Factory dataSourceFactory;
+                                boolean startsWith = StringsKt.startsWith(uriString, "content://", false);
                                 if (startsWith) {
                                     UriDataSourceFactory dataSource = new UriDataSourceFactory(uri);
                                     dataSourceFactory = dataSource;
@@ -144,24 +146,24 @@ public final class VideoEngine extends BaseVideoEngine {
                                     dataSourceFactory = fallbackDataSourceFactory;
 
                                 }
-                                b.j.b.c.d1.f extractorsFactory = new b.j.b.c.d1.f();
-                                b.j.b.c.c1.e<b.j.b.c.c1.g> drmSessionManager = b.j.b.c.c1.e.a;
-                                u_2 loadErrorPolicy = new u_2();
-                                b.j.b.c.g1.s_2 mediaSource = new b.j.b.c.g1.s_2(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null);
-                                u0 currentPlayer = this.player;
+                                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                                DrmSessionManager drmSessionManager = DrmSessionManager.DUMMY;
+                                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(uri);
+                                SimpleExoPlayer currentPlayer = this.player;
                                 // currentSource is only recorded once a player has actually taken
                                 // the source.
-                                if (currentPlayer instanceof u0) {
-                                    currentPlayer.I(mediaSource);
-                                    currentPlayer.o(true);
+                                if (currentPlayer instanceof SimpleExoPlayer) {
+                                    currentPlayer.prepare(mediaSource);
+                                    currentPlayer.setPlayWhenReady(true);
                                     this.currentSource = uriString;
                                 }
                                 Object[] logArgs = new Object[]{"setDataSource", String.valueOf(uri)};
-                                j_2.e(logArgs, "objects");
+                                Intrinsics.checkNotNullParameter(logArgs, "objects");
                             }
                         } catch (Exception exception) {
                             Object[] objArray = new Object[]{exception.getMessage()};
-                            j_2.e(objArray, "objects");
+                            Intrinsics.checkNotNullParameter(objArray, "objects");
                         }
                     }
                 }
@@ -170,9 +172,9 @@ public final class VideoEngine extends BaseVideoEngine {
         }
         synchronized (this) {
             try {
-                u0 currentPlayer = this.player;
-                if (currentPlayer instanceof u0) {
-                    currentPlayer.S(true);
+                SimpleExoPlayer currentPlayer = this.player;
+                if (currentPlayer instanceof SimpleExoPlayer) {
+                    currentPlayer.stop(true);
                 }
                 this.currentSource = null;
             } catch (Exception exception) {
@@ -189,12 +191,11 @@ public final class VideoEngine extends BaseVideoEngine {
      */
     public final Uri resolveVideoUri() {
         Uri uri;
-        BackgroundFragment.Holder holder = BackgroundFragment.holder;
-        j.j_2 wallpaperPair = BackgroundFragment.selected;
+        Pair wallpaperPair = BackgroundFragment.pendingResult;
 
         WallpaperModel wallpaper = null;
         if (wallpaperPair != null) {
-            wallpaper = (WallpaperModel) wallpaperPair.b_5;
+            wallpaper = (WallpaperModel) wallpaperPair.getSecond();
         }
 
         String path = null;
@@ -245,20 +246,20 @@ public final class VideoEngine extends BaseVideoEngine {
             }
         }
 
-        s_2 currentPlayer;
+        BasePlayer currentPlayer;
 
         String keyString = this.currentSource;
         // The same key is already loaded: resume if paused, then return null so the caller does
         // not reload it.
-        if (keyString != null && j_2.a(keyString, key)) {
+        if (keyString != null && Intrinsics.areEqual(keyString, key)) {
             if (uri != null) {
                 currentPlayer = this.player;
                 if (currentPlayer != null) {
-                    u0 activePlayer = this.player;
-                    if (activePlayer instanceof u0) {
+                    SimpleExoPlayer activePlayer = this.player;
+                    if (activePlayer instanceof SimpleExoPlayer) {
                         boolean isPlaying = currentPlayer.isPlaying();
                         if (!isPlaying) {
-                            activePlayer.o(true);
+                            activePlayer.setPlayWhenReady(true);
                         }
                     }
                 }
@@ -273,15 +274,15 @@ public final class VideoEngine extends BaseVideoEngine {
     public VideoEngine(Context context, SettingsStore storage) {
         super(context, storage);
         java.lang.String contextName = "context";
-        j_2.e(context, contextName);
+        Intrinsics.checkNotNullParameter(context, contextName);
         java.lang.String storageName = "storage";
-        j_2.e(storage, storageName);
+        Intrinsics.checkNotNullParameter(storage, storageName);
     }
 
     /**
      * Null until the first visible frame with a live surface.
      */
-    public u0 player;
+    public SimpleExoPlayer player;
     /**
      * Holds either a key from resolveVideoUri or a loaded URI string; null after an error, a hide
      * or surface loss.

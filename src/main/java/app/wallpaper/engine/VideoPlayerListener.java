@@ -5,11 +5,11 @@ import android.view.SurfaceHolder;
 
 import app.cache.rx.RxBus;
 
-import b.j.b.c.a0;
-import b.j.b.c.l0;
-import b.j.b.c.n0;
-import b.j.b.c.o0;
-import b.j.b.c.v0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Timeline;
 
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.services.log.DataEvent;
@@ -17,21 +17,21 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for one VideoEngine; only player errors get handling of their own.
  */
-public final class VideoPlayerListener implements o0.a {
+public final class VideoPlayerListener implements Player.EventListener {
     public final VideoEngine engine;
 
     @Override
-    public void onPlayerError(a0 error) {
-        j_2.e(error, "error");
+    public void onPlayerError(ExoPlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         String tag = "onPlayerError";
         String description = error.toString();
         Object[] args = new Object[]{tag, description};
-        j_2.e(args, "objects");
+        Intrinsics.checkNotNullParameter(args, "objects");
         // With currentSource null, the next resolveVideoUri() skips its already-loaded check and
         // returns the URI, so the source is loaded again.
         engine.currentSource = null;
@@ -62,61 +62,61 @@ public final class VideoPlayerListener implements o0.a {
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        n0.a(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        n0.b(this, isLoading);
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void onPlaybackParametersChanged(l0 playbackParameters) {
-        n0.c(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int reason) {
-        n0.d(this, reason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        n0.f(this, playWhenReady, playbackState);
+        Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        n0.g(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        n0.h(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onSeekProcessed() {
-        n0.i(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        n0.j(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void onTimelineChanged(v0 timeline, int reason) {
-        n0.k(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTimelineChanged(v0 timeline, Object manifest, int reason) {
-        n0.l(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, b.j.b.c.i1.g trackSelections) {
-        n0.m(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 }

@@ -4,27 +4,30 @@ import android.service.wallpaper.WallpaperService;
 
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper;
 
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base wallpaper service that lazily creates its component and injects
  * {@link LiveWallpaper} when the service is created.
  */
-public abstract class VideoWallpaperService extends WallpaperService implements s.a.b.b_2<Object> {
+public abstract class VideoWallpaperService extends WallpaperService implements GeneratedComponentManager<Object> {
 
-    public volatile s.a.a.b.c.f component;
+    public volatile ServiceComponentManager component;
     public final Object lock = new Object();
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check stops two threads from each creating a component.
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new s.a.a.b.c.f(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }
-        return component.e();
+        return component.generatedComponent();
     }
 
 
@@ -34,7 +37,7 @@ public abstract class VideoWallpaperService extends WallpaperService implements 
      */
     @Override
     public void onCreate() {
-        ((WallpaperInjector) e()).inject((LiveWallpaper) this);
+        ((WallpaperInjector) generatedComponent()).inject((LiveWallpaper) this);
         super.onCreate();
     }
 }

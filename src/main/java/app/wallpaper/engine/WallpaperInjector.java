@@ -3,7 +3,7 @@ package app.wallpaper.engine;
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper;
 
 /**
- * The object returned by VideoWallpaperService.e() is cast to this type in onCreate.
+ * The object returned by VideoWallpaperService.generatedComponent() is cast to this type in onCreate.
  */
 public interface WallpaperInjector {
 

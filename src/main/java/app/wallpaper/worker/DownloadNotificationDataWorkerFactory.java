@@ -2,6 +2,7 @@ package app.wallpaper.worker;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -10,20 +11,22 @@ import app.settings.SettingsStore;
 
 import com.dravinor.hdvideo.wallpapers.services.worker.DownloadNotificationDataWorker;
 
+import javax.inject.Provider;
+
 /**
  * Builds DownloadNotificationDataWorker; the argument order must match its constructor.
  */
-public final class DownloadNotificationDataWorkerFactory implements q.o.b.b_2 {
-    public final u.a.a<SettingsStore> storageProvider;
-    public final u.a.a<ApiService> cacheProvider;
+public final class DownloadNotificationDataWorkerFactory implements WorkerAssistedFactory {
+    public final Provider<SettingsStore> storageProvider;
+    public final Provider<ApiService> cacheProvider;
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Both providers are queried for every new worker, never at factory construction.
         return new DownloadNotificationDataWorker(storageProvider.get(), cacheProvider.get(), appContext, params);
     }
 
-    public DownloadNotificationDataWorkerFactory(u.a.a<SettingsStore> storageProvider, u.a.a<ApiService> cacheProvider) {
+    public DownloadNotificationDataWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider) {
         this.storageProvider = storageProvider;
         this.cacheProvider = cacheProvider;
     }

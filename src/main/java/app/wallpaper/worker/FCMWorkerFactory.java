@@ -2,6 +2,7 @@ package app.wallpaper.worker;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -10,21 +11,23 @@ import app.settings.SettingsStore;
 
 import com.dravinor.hdvideo.wallpapers.services.worker.FCMWorker;
 
+import javax.inject.Provider;
+
 /**
  * Builds FCMWorker from a settings store and an ApiService provider.
  */
-public final class FCMWorkerFactory implements q.o.b.b_2 {
-    public final u.a.a<SettingsStore> storageProvider;
-    public final u.a.a<ApiService> cacheProvider;
+public final class FCMWorkerFactory implements WorkerAssistedFactory {
+    public final Provider<SettingsStore> storageProvider;
+    public final Provider<ApiService> cacheProvider;
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Providers are resolved per worker build; the argument order follows FCMWorker's
         // constructor.
         return new FCMWorker(storageProvider.get(), cacheProvider.get(), appContext, params);
     }
 
-    public FCMWorkerFactory(u.a.a<SettingsStore> storageProvider, u.a.a<ApiService> cacheProvider) {
+    public FCMWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider) {
         this.storageProvider = storageProvider;
         this.cacheProvider = cacheProvider;
     }

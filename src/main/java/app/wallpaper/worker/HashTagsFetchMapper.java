@@ -3,10 +3,14 @@ package app.wallpaper.worker;
 import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationHashTagsWorker;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps a response that has data, otherwise requests the hashtags from the API.
  */
-public final class HashTagsFetchMapper<T, R> implements t.a.w.d {
+public final class HashTagsFetchMapper<T, R> implements Function {
     public final NotificationHashTagsWorker.Fetcher fetcher;
     public final String tag;
 
@@ -14,10 +18,10 @@ public final class HashTagsFetchMapper<T, R> implements t.a.w.d {
     public final Object apply(Object obj) {
         ResponseModel it = (ResponseModel) obj;
 
-        j.x.c.j_2.e(it, "res");
+        Intrinsics.checkNotNullParameter(it, "res");
         // Empty data means the hashtags for this tag are requested from the API again; otherwise
         // the response is kept.
-        return it.getData().isEmpty() ? fetcher.worker.api.getHashTags(tag, 7200000L) : new t.a.x.e.e.k<>(it);
+        return it.getData().isEmpty() ? fetcher.worker.api.getHashTags(tag, 7200000L) : new SingleJust<>(it);
     }
 
     public HashTagsFetchMapper(NotificationHashTagsWorker.Fetcher fetcher, String str, long millis) {

@@ -2,6 +2,7 @@ package app.wallpaper.worker;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -9,19 +10,21 @@ import app.settings.SettingsStore;
 
 import com.dravinor.hdvideo.wallpapers.services.worker.LoggerWorker;
 
+import javax.inject.Provider;
+
 /**
  * Builds LoggerWorker, which needs only the settings store.
  */
-public final class LoggerWorkerFactory implements q.o.b.b_2 {
-    public final u.a.a<SettingsStore> storageProvider;
+public final class LoggerWorkerFactory implements WorkerAssistedFactory {
+    public final Provider<SettingsStore> storageProvider;
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         // The settings store is fetched from the provider per worker, not cached here.
         return new LoggerWorker(storageProvider.get(), appContext, params);
     }
 
-    public LoggerWorkerFactory(u.a.a<SettingsStore> storageProvider) {
+    public LoggerWorkerFactory(Provider<SettingsStore> storageProvider) {
         this.storageProvider = storageProvider;
     }
 }

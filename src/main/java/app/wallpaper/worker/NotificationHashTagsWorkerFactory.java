@@ -2,6 +2,7 @@ package app.wallpaper.worker;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -11,22 +12,24 @@ import app.settings.SettingsStore;
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase;
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationHashTagsWorker;
 
+import javax.inject.Provider;
+
 /**
  * Builds NotificationHashTagsWorker from three providers.
  */
-public final class NotificationHashTagsWorkerFactory implements q.o.b.b_2 {
-    public final u.a.a<SettingsStore> storageProvider;
-    public final u.a.a<ApiService> cacheProvider;
-    public final u.a.a<AppDatabase> databaseProvider;
+public final class NotificationHashTagsWorkerFactory implements WorkerAssistedFactory {
+    public final Provider<SettingsStore> storageProvider;
+    public final Provider<ApiService> cacheProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Every worker build queries all three providers, passing settings, ApiService and
         // database in the constructor's order.
         return new NotificationHashTagsWorker(storageProvider.get(), cacheProvider.get(), databaseProvider.get(), appContext, params);
     }
 
-    public NotificationHashTagsWorkerFactory(u.a.a<SettingsStore> storageProvider, u.a.a<ApiService> cacheProvider, u.a.a<AppDatabase> databaseProvider) {
+    public NotificationHashTagsWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider, Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
         this.cacheProvider = cacheProvider;
         this.databaseProvider = databaseProvider;

@@ -2,6 +2,7 @@ package app.wallpaper.worker;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -10,21 +11,23 @@ import app.settings.SettingsStore;
 
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationOnlineWorker;
 
+import javax.inject.Provider;
+
 /**
  * Builds NotificationOnlineWorker from settings and ApiService providers.
  */
-public final class NotificationOnlineWorkerFactory implements q.o.b.b_2 {
-    public final u.a.a<SettingsStore> storageProvider;
-    public final u.a.a<ApiService> cacheProvider;
+public final class NotificationOnlineWorkerFactory implements WorkerAssistedFactory {
+    public final Provider<SettingsStore> storageProvider;
+    public final Provider<ApiService> cacheProvider;
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters workerParams) {
+    public ListenableWorker create(Context appContext, WorkerParameters workerParams) {
         // Both providers are queried per worker build; the order must match
         // NotificationOnlineWorker's constructor.
         return new NotificationOnlineWorker(storageProvider.get(), cacheProvider.get(), appContext, workerParams);
     }
 
-    public NotificationOnlineWorkerFactory(u.a.a<SettingsStore> storageProvider, u.a.a<ApiService> cacheProvider) {
+    public NotificationOnlineWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider) {
         this.storageProvider = storageProvider;
         this.cacheProvider = cacheProvider;
     }

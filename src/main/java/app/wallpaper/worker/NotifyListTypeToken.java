@@ -1,6 +1,7 @@
 package app.wallpaper.worker;
 
 import com.dravinor.hdvideo.wallpapers.data.model.NotifyModel;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -8,5 +9,5 @@ import java.util.List;
  * Subclassing records List<? extends NotifyModel> as the generic superclass, so the element type
  * stays readable at runtime.
  */
-public final class NotifyListTypeToken extends b.j.e.x.a<List<? extends NotifyModel>> {
+public final class NotifyListTypeToken extends TypeToken<List<? extends NotifyModel>> {
 }

@@ -4,16 +4,18 @@ import androidx.work.ListenableWorker;
 
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationOnlineWorker;
 
-import j.x.c.t_2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
 /**
  * Turns any error into a result, after handling the notifications collected so far.
  */
-public final class OnlineSyncErrorMapper<T, R> implements t.a.w.d {
+public final class OnlineSyncErrorMapper<T, R> implements Function {
     public final NotificationOnlineWorker.Callback callback;
-    public final t_2 listRef;
+    public final Ref.ObjectRef listRef;
 
     /**
      * Handles the already collected notifications when a source fails and reports success.
@@ -21,13 +23,13 @@ public final class OnlineSyncErrorMapper<T, R> implements t.a.w.d {
     @Override
     public final Object apply(Object obj) {
         Throwable it = (Throwable) obj;
-        j.x.c.j_2.e(it, "it");
-        // listRef.a must hold a List, or this cast throws before any result is returned.
-        NotificationOnlineWorker.handleNotifications(callback.worker, (List) listRef.a);
-        return new ListenableWorker.a.c();
+        Intrinsics.checkNotNullParameter(it, "it");
+        // listRef.element must hold a List, or this cast throws before any result is returned.
+        NotificationOnlineWorker.handleNotifications(callback.worker, (List) listRef.element);
+        return new ListenableWorker.Result.Success();
     }
 
-    public OnlineSyncErrorMapper(NotificationOnlineWorker.Callback callback, t_2 listRef) {
+    public OnlineSyncErrorMapper(NotificationOnlineWorker.Callback callback, Ref.ObjectRef listRef) {
         this.callback = callback;
         this.listRef = listRef;
     }

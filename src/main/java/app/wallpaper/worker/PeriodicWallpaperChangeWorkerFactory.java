@@ -2,6 +2,7 @@ package app.wallpaper.worker;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -10,21 +11,23 @@ import app.settings.SettingsStore;
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase;
 import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker;
 
+import javax.inject.Provider;
+
 /**
  * Builds PeriodicWallpaperChangeWorker from settings and database providers.
  */
-public final class PeriodicWallpaperChangeWorkerFactory implements q.o.b.b_2 {
-    public final u.a.a<SettingsStore> storageProvider;
-    public final u.a.a<AppDatabase> databaseProvider;
+public final class PeriodicWallpaperChangeWorkerFactory implements WorkerAssistedFactory {
+    public final Provider<SettingsStore> storageProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
     @Override
-    public ListenableWorker a(Context appContext, WorkerParameters params) {
+    public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Both providers are queried per worker build, settings first, then database, matching the
         // constructor.
         return new PeriodicWallpaperChangeWorker(storageProvider.get(), databaseProvider.get(), appContext, params);
     }
 
-    public PeriodicWallpaperChangeWorkerFactory(u.a.a<SettingsStore> storageProvider, u.a.a<AppDatabase> databaseProvider) {
+    public PeriodicWallpaperChangeWorkerFactory(Provider<SettingsStore> storageProvider, Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
         this.databaseProvider = databaseProvider;
     }

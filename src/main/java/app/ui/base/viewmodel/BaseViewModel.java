@@ -44,6 +44,10 @@ public class BaseViewModel extends ViewModel {
         viewModel.uiState.postValue(new DialogConfig(true, first, second));
     }
 
+    public void refresh(boolean firstFlag, boolean secondFlag) {
+        refresh$default(this, firstFlag, secondFlag, 0, null);
+    }
+
     @Override
     public void onCleared() {
         // Disposes every subscription added to disposables once the view model is cleared.

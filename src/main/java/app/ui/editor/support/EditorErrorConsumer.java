@@ -3,10 +3,12 @@ package app.ui.editor.support;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Any error posts the same failure message as a false result; the throwable is ignored.
  */
-public final class EditorErrorConsumer<T> implements t.a.w.c {
+public final class EditorErrorConsumer<T> implements Consumer {
     public final EditorViewModel viewModel;
 
     @Override

@@ -7,53 +7,58 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 
-import q.r.f0;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Same setup as the other bases, but the cast requires EditorFragment and the method is named
  * inject rather than injectIfNeeded.
  */
 public abstract class EditorHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
-        implements s.a.b.b_2<Object> {
+        implements GeneratedComponentManager<Object> {
     // Wrapped host context; set once when the fragment is first attached.
     public ContextWrapper componentContext;
     /**
-     * Volatile so e() sees a fully built manager without taking the lock.
+     * Volatile so generatedComponent() sees a fully built manager without taking the lock.
      */
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public final void inject() {
         // The null check means only the first of the two onAttach calls injects.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new s.a.a.b.c.g(superContext, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             // inject this fragment through the generated component
-            ((EditorInjector) e()).inject4((EditorFragment) this);
+            ((EditorInjector) generatedComponent()).inject4((EditorFragment) this);
         }
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // The re-check inside the lock stops a second manager from being created.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new s.a.a.b.c.e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new s.a.a.b.c.g(superInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
     }
 
     @Override
@@ -63,9 +68,9 @@ public abstract class EditorHiltFragment<T extends ViewDataBinding, V extends Ba
     }
 
     @Override
-    public f0.b_2 getDefaultViewModelProviderFactory() {
-        f0.b_2 factory = b.j.b.e.a.N(this);
-        // The superclass factory is used only when N returns null.
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        // The superclass factory is used only when getFragmentFactory returns null.
         if (factory != null) {
             return factory;
         }
@@ -77,7 +82,7 @@ public abstract class EditorHiltFragment<T extends ViewDataBinding, V extends Ba
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // Passes on a first attach or a re-attach to the same activity; any other context fails.
-        b.j.b.e.a.k(componentContext == null || s.a.a.b.c.e.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }

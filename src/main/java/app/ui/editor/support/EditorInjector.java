@@ -1,7 +1,7 @@
 package app.ui.editor.support;
 
 /**
- * What e() returns must implement this, or inject fails its cast.
+ * What generatedComponent() returns must implement this, or inject fails its cast.
  */
 public interface EditorInjector {
     void inject4(EditorFragment editor);

@@ -2,10 +2,12 @@ package app.ui.editor.support;
 
 import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
 
+import io.reactivex.functions.Action;
+
 /**
  * Calls finishLoading on the editor view model and does nothing else.
  */
-public final class EditorRefreshAction implements t.a.w.a {
+public final class EditorRefreshAction implements Action {
     public final EditorViewModel viewModel;
 
     public EditorRefreshAction(EditorViewModel viewModel) {

@@ -4,21 +4,24 @@ import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
 
 import app.settings.SettingsStore;
 
-import q.r.b0;
-import q.r.e0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Provider;
 
 /**
  * Each call builds a new EditorViewModel from a fresh provider value and ignores the handle.
  */
-public final class EditorViewModelFactory implements q.o.a.b_2 {
-    public final u.a.a<SettingsStore> repositoryProvider;
+public final class EditorViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<SettingsStore> repositoryProvider;
 
     @Override
-    public e0 a(b0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new EditorViewModel(repositoryProvider.get());
     }
 
-    public EditorViewModelFactory(u.a.a<SettingsStore> repositoryProvider) {
+    public EditorViewModelFactory(Provider<SettingsStore> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 }

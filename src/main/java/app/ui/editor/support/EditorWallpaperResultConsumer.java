@@ -9,17 +9,19 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
 
 import app.ads.admob.AdManager;
-import app.wallpaper.SetTarget;
+import app.wallpaper.WallpaperSetter.SetTarget;
 
-import j.x.c.u_2;
+import androidx.work.impl.WorkManagerImpl;
 
-import q.c0.x.l;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A false result only posts the failure message, with no tracking and no ad; the ad follows every
  * success.
  */
-public final class EditorWallpaperResultConsumer<T> implements t.a.w.c {
+public final class EditorWallpaperResultConsumer<T> implements Consumer {
     public final EditorViewModel viewModel;
     public final SetTarget target;
 
@@ -33,7 +35,7 @@ public final class EditorWallpaperResultConsumer<T> implements t.a.w.c {
             // Below API 24 the WallpaperChangerTask call always runs after a success.
             if (Build.VERSION.SDK_INT >= 24) {
                 if (viewModel.storage.isAutoChangeOn()) {
-                    Number type = (Integer) viewModel.storage.getStorageValue("wallpaper_screen_type", u_2.a(int.class));
+                    Number type = (Integer) viewModel.storage.getStorageValue("wallpaper_screen_type", Reflection.getOrCreateKotlinClass(int.class));
                     // A null stored type leaves the changer alone.
                     if (type != null) {
                         int typeValue = type.intValue();
@@ -50,12 +52,12 @@ public final class EditorWallpaperResultConsumer<T> implements t.a.w.c {
                         }
                         // The periodic changer would overwrite the screen that was just set.
                         if (staticWallpaperTarget == both || staticWallpaperTarget == target) {
-                            l.d(App.getInstance()).c("WallpaperChangerTask");
+                            WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
                         }
                     }
                 }
             } else {
-                l.d(App.getInstance()).c("WallpaperChangerTask");
+                WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
             }
             AdManager.showAd(AdManager.instance, true, viewModel.tag, null, 4);
         } else {

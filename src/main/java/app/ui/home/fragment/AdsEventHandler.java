@@ -4,7 +4,12 @@ import app.ads.admob.AdModelBus;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-public final class AdsEventHandler extends j.x.c.k implements j.x.b.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class AdsEventHandler extends Lambda<Unit> implements Function1<AdModelBus, Unit> {
     public final HomeFragment fragment;
 
     public AdsEventHandler(HomeFragment fragment) {
@@ -13,14 +18,14 @@ public final class AdsEventHandler extends j.x.c.k implements j.x.b.l {
     }
 
     @Override
-    public Object e(Object adModelBus) {
+    public Unit invoke(AdModelBus adModelBus) {
         AdModelBus bus = (AdModelBus) adModelBus;
-        j.x.c.j_2.e(bus, "it");
+        Intrinsics.checkNotNullParameter(bus, "it");
         // Only OpenAdsTag events of type 2 matter. Ads are shown when status is 2 and hidden
         // otherwise.
-        if (j.x.c.j_2.a(bus.tag, "OpenAdsTag") && bus.type == 2) {
+        if (Intrinsics.areEqual(bus.tag, "OpenAdsTag") && bus.type == 2) {
             ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.setAdVisibility(bus.status == 2);
         }
-        return j.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,47 +7,54 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.backpress.DataBindingFragment;
 import app.ui.base.viewmodel.BaseViewModel;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that builds its component manager lazily and injects the fragment on its first
  * attach.
  */
-public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements s.a.b.b_2<Object> {
+public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
-    public volatile s.a.a.b.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final void inject() {
         // The wrapper doubles as the injected-once flag, so injection runs only on the first
         // attach.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new s.a.a.b.c.g(context, this);
-            ((FragmentInjector) e()).injectFragment((HomeFragment) this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            ((FragmentInjector) generatedComponent()).injectFragment((HomeFragment) this);
         }
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager must stay volatile so other threads see a fully
         // built instance.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s.a.a.b.c.e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new s.a.a.b.c.g(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -60,8 +67,8 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
     }
 
     @Override
-    public q.r.f0.b_2 getDefaultViewModelProviderFactory() {
-        q.r.f0.b_2 factory = b.j.b.e.a.N(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
         if (factory == null) {
             return super.getDefaultViewModelProviderFactory();
         }
@@ -75,10 +82,10 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
         ContextWrapper wrapper = this.contextWrapper;
         // z stays true on the first attach, or when the existing wrapper maps back to this same
         // activity.
-        if (wrapper != null && s.a.a.b.c.e.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             z = false;
         }
-        b.j.b.e.a.k(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
 

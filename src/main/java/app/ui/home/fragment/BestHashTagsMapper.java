@@ -5,7 +5,12 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 import app.config.AppConfig;
 import app.data.dao.BestHashTagsDao;
 
-public final class BestHashTagsMapper<T, R> implements t.a.w.d {
+import io.reactivex.functions.Function;
+
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BestHashTagsMapper<T, R> implements Function {
     public final MainFragmentViewModel viewModel;
 
     public BestHashTagsMapper(MainFragmentViewModel main) {
@@ -15,7 +20,7 @@ public final class BestHashTagsMapper<T, R> implements t.a.w.d {
     @Override
     public Object apply(Object bool) {
         Boolean isRefresh = (Boolean) bool;
-        j.x.c.j_2.e(isRefresh, "it");
+        Intrinsics.checkNotNullParameter(isRefresh, "it");
         // A missing stored tag becomes "none" for the comparisons below.
         String tempTag = this.viewModel.localStorage.getString("best_hash_tags_video");
         String tempTagImage = "none";
@@ -26,7 +31,7 @@ public final class BestHashTagsMapper<T, R> implements t.a.w.d {
         if (storedImageTag != null) {
             tempTagImage = storedImageTag;
         }
-        j.n result;
+        Triple result;
         // On refresh, database tags replace the stored ones, and a change resets that list's page
         // id to 2.
         if (isRefresh) {
@@ -35,20 +40,20 @@ public final class BestHashTagsMapper<T, R> implements t.a.w.d {
             // false selects video tags and true selects image tags, matching the keys they are
             // saved under.
             String str2 = dao.getHashTags(false, AppConfig.config.getBestHashTagNum());
-            if (!j.x.c.j_2.a(tempTag, str2)) {
+            if (!Intrinsics.areEqual(tempTag, str2)) {
                 this.viewModel.localStorage.setDefaultVideoPageId(2);
                 this.viewModel.localStorage.putEncryptedString("best_hash_tags_video", str2);
             }
             String str3 = this.viewModel.database.bestHashTagsDao().getHashTags(true, AppConfig.config.getBestHashTagNum());
-            if (!j.x.c.j_2.a(str3, tempTagImage)) {
+            if (!Intrinsics.areEqual(str3, tempTagImage)) {
                 this.viewModel.localStorage.setDefaultWallPageId(2);
                 this.viewModel.localStorage.putEncryptedString("best_hash_tags_image", str3);
             }
             // Result order is image tags, video tags, then the refresh flag, the same as the
             // non-refresh branch.
-            result = new j.n<>(str3, str2, isRefresh);
+            result = new Triple<>(str3, str2, isRefresh);
         } else {
-            result = new j.n<>(tempTagImage, tempTag, isRefresh);
+            result = new Triple<>(tempTagImage, tempTag, isRefresh);
         }
         return result;
     }

@@ -4,7 +4,12 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import java.util.Objects;
 
-public final class BestHashTagsRefreshMapper<T, R> implements t.a.w.d {
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BestHashTagsRefreshMapper<T, R> implements Function {
     public final MainFragmentViewModel viewModel;
 
     public BestHashTagsRefreshMapper(MainFragmentViewModel main) {
@@ -14,14 +19,14 @@ public final class BestHashTagsRefreshMapper<T, R> implements t.a.w.d {
     @Override
     public Object apply(Object bool) {
         Boolean isRefresh = (Boolean) bool;
-        j.x.c.j_2.e(isRefresh, "it");
+        Intrinsics.checkNotNullParameter(isRefresh, "it");
         MainFragmentViewModel main = this.viewModel;
         boolean booleanValue = isRefresh.booleanValue();
         Objects.requireNonNull(main);
         // Starts from the flag and maps it with BestHashTagsMapper, so the database lookup runs
         // only when this chain executes.
-        t.a.o_2 single = t.a.o_2.g(booleanValue).h(new BestHashTagsMapper<>(main));
-        j.x.c.j_2.d(single, "Single.just(isRefresh).m…)\n            }\n        }");
+        Single single = Single.just(booleanValue).map(new BestHashTagsMapper<>(main));
+        Intrinsics.checkNotNullExpressionValue(single, "Single.just(isRefresh).m…)\n            }\n        }");
         return single;
     }
 }

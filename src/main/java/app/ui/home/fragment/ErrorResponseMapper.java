@@ -3,7 +3,11 @@ package app.ui.home.fragment;
 import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-public final class ErrorResponseMapper<T, R> implements t.a.w.d {
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorResponseMapper<T, R> implements Function {
     public final HomePageRequestMapper requestMapper;
 
     public ErrorResponseMapper(HomePageRequestMapper requestMapper) {
@@ -13,7 +17,7 @@ public final class ErrorResponseMapper<T, R> implements t.a.w.d {
     @Override
     public Object apply(Object th) {
         ResponseModel responseModel;
-        j.x.c.j_2.e((Throwable) th, "it");
+        Intrinsics.checkNotNullParameter((Throwable) th, "it");
         MainFragmentViewModel main = this.requestMapper.viewModel;
         // The first request error falls back to local videos once. After that hasMore stays true,
         // so later errors give a response built with no data.
@@ -21,7 +25,7 @@ public final class ErrorResponseMapper<T, R> implements t.a.w.d {
             main.hasMore = true;
             responseModel = new ResponseModel<>(MainFragmentViewModel.loadVideos(main));
         } else {
-            responseModel = new ResponseModel<>(null, 1, null);
+            responseModel = new ResponseModel<>();
         }
         return responseModel;
     }

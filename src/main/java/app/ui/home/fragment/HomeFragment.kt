@@ -23,14 +23,14 @@ import app.util.ViewUtils
 import app.util.setMargins
 import app.animation.SpacingItemDecoration
 import app.settings.SettingsStore
-import app.databinding.FragmentMainBinding
+import app.databinding.RefreshListBinding
 import app.list.ScreenType
 import app.ui.backpress.AppBarOffsetListener
 import app.ui.callback.FragmentNavigator
 import app.ui.callback.action.BackPressHost
 import app.ui.dialog.ProgressDialogFragment
 import app.ui.suggested.SuggestedAppsFragment
-import app.ui.suggested.SuggestedAppsDialog
+import app.ads.views.MoreAppDialog
 import app.intro.IntroFragment
 import app.detail.ui.BackgroundFragment
 import app.base.hilt.SplashFragment
@@ -40,15 +40,15 @@ import javax.inject.Inject
  * Home screen grid of video wallpapers. The adapter is held by the view model and outlives this
  * view, so playback is paused and resumed with the fragment lifecycle.
  */
-class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel>() {
+class HomeFragment : BaseHiltFragment<RefreshListBinding, MainFragmentViewModel>() {
 
     @Inject
     lateinit var localStorage: SettingsStore
 
-    override val layoutId: Int = R.layout.fragment_main
+    override val layoutRes: Int = R.layout.fragment_main
 
     override fun onItemSelected(position: Int, item: WallpaperModel) {
-        viewModel.videoAdapter.selectItem(findItemIndex(viewModel.videoAdapter.currentList, position, item))
+        viewModel.videoAdapter.selectItem(findItemIndex(viewModel.videoAdapter.items, position, item))
     }
 
     override fun onViewDestroyed() {
@@ -62,11 +62,11 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
     override fun onFragmentAttached(fragment: Fragment) {
         super.onFragmentAttached(fragment)
         if (fragment is SplashFragment) {
-            if (isReady) {
+            if (isReady()) {
                 if (viewModel.videoAdapter.isEmpty) {
                     ViewUtils.showHideAds(this, isShow = false, isFillParent = true)
                 } else {
-                    viewModel.videoAdapter.adapterHost.onViewDestroyed()
+                    viewModel.videoAdapter.notifyDataSetChanged()
                 }
             } else {
                 initialLoad = false
@@ -97,7 +97,7 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
      * pauses playback.
      */
     fun setVideoPlayback(isPlaying: Boolean) {
-        if (!isReady) {
+        if (!isReady()) {
             return
         }
         if (isPlaying) {
@@ -112,7 +112,7 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
      * scrolled past the first item. Returns false only when the list is already at the top.
      */
     fun scrollToTop(): Boolean {
-        if (!isReady) {
+        if (!isReady()) {
             return true
         } else {
             // The cast requires the layout manager set in onViewReady to be a GridLayoutManager.
@@ -131,7 +131,7 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
     override fun onViewReady(view: View) {
         val header = view.findViewById<TextView>(R.id.tvHeader)
         val screenInfo = ScreenInfo.instance
-        header.setMargins(top = ViewUtils.pxToDp(screenInfo.statusBarSize2) + 8f)
+        header.setMargins(top = ViewUtils.pxToDp(screenInfo.statusBarSize) + 8f)
         viewModel.videoAdapter.setRequestManager(Glide.with(this))
         // Auto-play is kept only when isTallScreen is true or unknown. A false value also
         // overwrites the stored setting with false.
@@ -153,7 +153,7 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
             // The adapter sizes items using the same 8dp gap that the decoration applies.
             viewModel.videoAdapter.horizontalPadding = itemDecoration.margin
             dataBinding.recyclerView.addItemDecoration(itemDecoration)
-            viewModel.videoAdapter.setItemClickListener(OpenDetailClickHandler(this))
+            viewModel.videoAdapter.itemClickListener = OpenDetailClickHandler(this)
             dataBinding.recyclerView.adapter = viewModel.videoAdapter
         }
 
@@ -165,12 +165,12 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
         dataBinding.refreshLayout.setRefreshStyle(4)
         dataBinding.refreshLayout.setOnRefreshListener(ReloadRefreshListener(this))
         // This key must match the unsubscribe call in onDestroyView.
-        RxBus.subscribe("SHOW_OR_HIDE_ADSMainFragment", AdModelBus::class, AdsEventHandler(this))
-        dataBinding.appBarLayout.layoutParams.apply {
+        RxBus.instance.subscribe("SHOW_OR_HIDE_ADSMainFragment", AdModelBus::class, AdsEventHandler(this))
+        dataBinding.appBar.layoutParams.apply {
             // The header height includes the status bar, matching the header text's top margin of
             // status bar plus 8dp.
-            height = resources.getDimensionPixelOffset(R.dimen.height_header) + screenInfo.statusBarSize2
-            dataBinding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this@HomeFragment))
+            height = resources.getDimensionPixelOffset(R.dimen.height_header) + screenInfo.statusBarSize
+            dataBinding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this@HomeFragment))
         }
     }
 
@@ -180,12 +180,12 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
      */
     override fun handleBackPressed(): Boolean {
         if (!scrollToTop()) {
-            val mActivity = getLifecycleActivity() as? MainActivity
+            val mActivity = activity as? MainActivity
             if (mActivity != null) {
                 // The apps list is taken from page 3 only when that fragment is ready; otherwise
                 // it is empty.
                 val fragment = mActivity.getPageFragment(3) as SuggestedAppsFragment?
-                val suggestApps = if (fragment != null && fragment.isReady) {
+                val suggestApps = if (fragment != null && fragment.isReady()) {
                     fragment.viewModel.moreApps ?: emptyList()
                 } else {
                     emptyList()
@@ -197,9 +197,9 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
                     "e2_invite_app_back"
                 }
                 TrackingHelper.recordEventOnlyFirebase(eventName)
-                SuggestedAppsDialog.show(mActivity.supportFragmentManager, suggestApps) {
+                MoreAppDialog.show(mActivity.supportFragmentManager, suggestApps) {
                     Toast.makeText(requireContext(), getString(R.string.thanks_for_use), Toast.LENGTH_SHORT).show()
-                    getLifecycleActivity()?.finish()
+                    activity?.finish()
                 }
             }
         }
@@ -208,12 +208,12 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RxBus.unsubscribe("SHOW_OR_HIDE_ADSMainFragment")
+        RxBus.instance.unsubscribe("SHOW_OR_HIDE_ADSMainFragment")
     }
 
     override fun onResume() {
         super.onResume()
-        if (isReady) {
+        if (isReady()) {
             viewModel.videoAdapter.resumePlayback()
         }
     }
@@ -227,7 +227,7 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
     }
 
     override fun onStart() {
-        val activity = getLifecycleActivity()
+        val activity = getActivity()
         // Plays only while this page is visible and the navigator back stack is empty. The cast
         // assumes the navigator is a FragmentNavigator.
         if (isMenuVisible && activity != null && activity is BackPressHost && (activity.getNavigator() as FragmentNavigator).backStack.isEmpty()) {
@@ -237,7 +237,7 @@ class HomeFragment : BaseHiltFragment<FragmentMainBinding, MainFragmentViewModel
     }
 
     override fun onDeferredShow() {
-        FirebaseAnalyticHelper.recordScreen(getLifecycleActivity(), "HomeScreen")
+        FirebaseAnalyticHelper.recordScreen(activity, "HomeScreen")
     }
 
     companion object {

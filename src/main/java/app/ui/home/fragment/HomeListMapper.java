@@ -9,11 +9,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class HomeListMapper<T, R> implements t.a.w.d {
-    public final HomePageRequestMapper requestMapper;
-    public final j.j_2 hashToken;
+import io.reactivex.functions.Function;
 
-    public HomeListMapper(HomePageRequestMapper requestMapper, j.j_2 pair) {
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class HomeListMapper<T, R> implements Function {
+    public final HomePageRequestMapper requestMapper;
+    public final Pair hashToken;
+
+    public HomeListMapper(HomePageRequestMapper requestMapper, Pair pair) {
         this.requestMapper = requestMapper;
         this.hashToken = pair;
     }
@@ -21,14 +28,14 @@ public final class HomeListMapper<T, R> implements t.a.w.d {
     @Override
     public Object apply(Object responseModel) {
         ResponseModel it = (ResponseModel) responseModel;
-        j.x.c.j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SettingsStore localStorage = this.requestMapper.viewModel.localStorage;
         String pageId = it.getPageId();
         Integer integer;
         int nextPage;
-        // Uses pageId through j.c0.g.G when that yields a value; otherwise the stored page plus
+        // Uses pageId through toIntOrNull when that yields a value; otherwise the stored page plus
         // one, e.g. stored 4 gives 5.
-        if (pageId != null && (integer = j.c0.g.G(pageId)) != null) {
+        if (pageId != null && (integer = StringsKt.toIntOrNull(pageId)) != null) {
             nextPage = integer;
         } else {
             nextPage = this.requestMapper.viewModel.localStorage.getDefaultVideoPageId() + 1;
@@ -37,8 +44,8 @@ public final class HomeListMapper<T, R> implements t.a.w.d {
         ArrayList temp = new ArrayList<>();
         List result = temp;
         // The pair's second value goes first, followed by the response data.
-        temp.addAll((Collection) this.hashToken.b_5);
-        temp.addAll(j.t.g.W(it.getData()));
+        temp.addAll((Collection) this.hashToken.getSecond());
+        temp.addAll(CollectionsKt.toMutableList(it.getData()));
         // If both are empty, local videos are used once. After hasMore is set, an empty list is
         // returned as is.
         if (temp.isEmpty()) {

@@ -4,7 +4,9 @@ import com.dravinor.hdvideo.wallpapers.services.log.DataEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-public final class MainFragmentErrorConsumer<T> implements t.a.w.c {
+import io.reactivex.functions.Consumer;
+
+public final class MainFragmentErrorConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
 
     @Override
@@ -12,7 +14,7 @@ public final class MainFragmentErrorConsumer<T> implements t.a.w.c {
         // The load-more indicator is hidden even when items are already shown.
         this.viewModel.videoAdapter.hideLoadMore();
         // Only an empty list counts as a home page failure and triggers the wallpaper fallback.
-        if (this.viewModel.videoAdapter.isDataEmpty()) {
+        if (this.viewModel.videoAdapter.isEmpty()) {
             TrackingHelper.INSTANCE.recordEvent(DataEvent.LoadHomePageFail);
             MainFragmentViewModel.subscribeToWallpapers(this.viewModel);
         }

@@ -4,7 +4,11 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import java.util.List;
 
-public final class MainFragmentListConsumer<T> implements t.a.w.c {
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MainFragmentListConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
 
     @Override
@@ -14,7 +18,7 @@ public final class MainFragmentListConsumer<T> implements t.a.w.c {
         // A null adapter skips the data update, but loading still finishes and isRefreshing is
         // still set.
         if (adapter != null) {
-            j.x.c.j_2.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // Replaces the current items; it never appends.
             adapter.replaceData(it);
         }

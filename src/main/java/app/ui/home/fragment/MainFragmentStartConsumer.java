@@ -4,7 +4,9 @@ import app.ui.base.viewmodel.BaseViewModel;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-public final class MainFragmentStartConsumer<T> implements t.a.w.c {
+import io.reactivex.functions.Consumer;
+
+public final class MainFragmentStartConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
 
     @Override
@@ -13,7 +15,7 @@ public final class MainFragmentStartConsumer<T> implements t.a.w.c {
         // Refreshes on subscribe only while isRefreshing is false; the load consumers here set it
         // true when they finish.
         if (!main.isRefreshing) {
-            BaseViewModel.refresh$default(main, false, false, 3, null);
+            main.refresh(false, false);
         }
     }
 

@@ -4,26 +4,31 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import java.util.List;
 
-public final class MainFragmentSuccessConsumer<T> implements t.a.w.c {
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Pair;
+
+public final class MainFragmentSuccessConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
 
     @Override
     public final void accept(Object o) {
         // Expects a pair: the first value is a Boolean replace flag and the second is the item
         // list.
-        j.j_2 pair = (j.j_2) o;
-        ((t.a.a0.a) this.viewModel.wallpapersSubject).c(pair.b_5);
+        Pair pair = (Pair) o;
+        ((PublishSubject) this.viewModel.wallpapersSubject).onNext(pair.getSecond());
         // True replaces the adapter's data; false appends to it.
-        if ((Boolean) pair.a_4) {
-            this.viewModel.videoAdapter.replaceData((List) pair.b_5);
+        if ((Boolean) pair.getFirst()) {
+            this.viewModel.videoAdapter.replaceData((List) pair.getSecond());
         } else {
-            this.viewModel.videoAdapter.appendData((List) pair.b_5);
+            this.viewModel.videoAdapter.appendData((List) pair.getSecond());
         }
         this.viewModel.finishLoading();
         MainFragmentViewModel main = this.viewModel;
         main.isRefreshing = true;
         // If the adapter is still empty after loading, fall back to the wallpaper subscription.
-        if (main.videoAdapter.isDataEmpty()) {
+        if (main.videoAdapter.isEmpty()) {
             MainFragmentViewModel.subscribeToWallpapers(this.viewModel);
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import app.ui.adapter.BindingViewHolder
+import app.ui.adapter.DataBindingAdapter.BindingViewHolder
 import app.databinding.NativeAdBinding
 import app.util.setHidden
 import app.util.setHiddenText

@@ -11,7 +11,12 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import java.util.List;
 
-public final class OpenDetailClickHandler extends j.x.c.k implements j.x.b.q_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class OpenDetailClickHandler extends Lambda<Unit> implements Function3<View, Integer, WallpaperModel, Unit> {
     public final HomeFragment fragment;
 
     public OpenDetailClickHandler(HomeFragment fragment) {
@@ -20,23 +25,23 @@ public final class OpenDetailClickHandler extends j.x.c.k implements j.x.b.q_2 {
     }
 
     @Override
-    public Object d(Object view, Object num, Object wallpaperModel) {
+    public Unit invoke(View view, Integer num, WallpaperModel wallpaperModel) {
         View view2 = (View) view;
         int intValue = ((Number) num).intValue();
         WallpaperModel model = (WallpaperModel) wallpaperModel;
-        j.x.c.j_2.e(view2, "view");
-        j.x.c.j_2.e(model, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(view2, "view");
+        Intrinsics.checkNotNullParameter(model, "<anonymous parameter 2>");
         // Converts the adapter position to an index into items. A negative result means there is
         // nothing to open.
-        int i = ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.toItemPosition(intValue);
+        int i = ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.toDataIndex(intValue);
         List<WallpaperModel> list = ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.items;
         // Detail opens only for a non-negative index and a non-empty list.
         if (i >= 0 && !list.isEmpty()) {
-            BackgroundFragment detailFragment = BackgroundFragment.Companion.newInstance(BackgroundFragment.companion, ScreenType.DETAIL, list, i, view2, null, null, 48);
-            ViewUtils.addFragment(this.fragment, detailFragment, null, "DetailFragment_MainFragment", false, 0, true, 18);
+            BackgroundFragment detailFragment = BackgroundFragment.Companion.newInstance(ScreenType.DETAIL, list, i, view2, null, null);
+            ViewUtils.addFragment(this.fragment, detailFragment, null, "DetailFragment_MainFragment", false, 0, true);
         }
         // Playback stops on every click, whether or not the detail screen opened.
         this.fragment.setVideoPlayback(false);
-        return j.r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,12 @@ package app.ui.home.fragment;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-public final class PageWithCountMapper<T, R> implements t.a.w.d {
+import io.reactivex.functions.Function;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PageWithCountMapper<T, R> implements Function {
     public final MainFragmentViewModel viewModel;
 
     public PageWithCountMapper(MainFragmentViewModel main) {
@@ -12,9 +17,9 @@ public final class PageWithCountMapper<T, R> implements t.a.w.d {
     @Override
     public Object apply(Object str) {
         String str2 = (String) str;
-        j.x.c.j_2.e(str2, "it");
+        Intrinsics.checkNotNullParameter(str2, "it");
         // Pairs the input with the stored wallpaper page id as text; for example, page 3 gives
         // ("abc", "3").
-        return new j.j_2<>(str2, String.valueOf(this.viewModel.localStorage.getDefaultWallPageId()));
+        return new Pair<>(str2, String.valueOf(this.viewModel.localStorage.getDefaultWallPageId()));
     }
 }

@@ -7,7 +7,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 import com.baoyz.widget.PullRefreshLayout;
 
-public final class ReloadRefreshListener implements PullRefreshLayout.e {
+public final class ReloadRefreshListener implements PullRefreshLayout.OnRefreshListener {
     public final HomeFragment fragment;
 
     public ReloadRefreshListener(HomeFragment fragment) {
@@ -15,11 +15,11 @@ public final class ReloadRefreshListener implements PullRefreshLayout.e {
     }
 
     @Override
-    public final void a() {
-        // Order matters: disposables.e() runs before refresh(true), and the HOME wall count is
+    public final void onRefresh() {
+        // Order matters: disposables.clear() runs before refresh(true), and the HOME wall count is
         // recorded after the refresh starts.
         TrackingHelper.INSTANCE.recordEvent(OtherEvent.Reload);
-        ((MainFragmentViewModel) this.fragment.getViewModel()).disposables.e();
+        ((MainFragmentViewModel) this.fragment.getViewModel()).disposables.clear();
         ((MainFragmentViewModel) this.fragment.getViewModel()).refresh(true);
         ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.recordWallCount(ScreenType.HOME);
     }

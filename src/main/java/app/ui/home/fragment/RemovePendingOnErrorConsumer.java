@@ -2,7 +2,9 @@ package app.ui.home.fragment;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
-public final class RemovePendingOnErrorConsumer<T> implements t.a.w.c {
+import io.reactivex.functions.Consumer;
+
+public final class RemovePendingOnErrorConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
     public final String key;
 

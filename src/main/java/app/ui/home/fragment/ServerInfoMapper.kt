@@ -15,7 +15,7 @@ class ServerInfoMapper(val parent: WallpaperPageFetcher) : Function<ServerInfoMo
      * isLoading check limits this fallback to one build.
      */
     override fun apply(res: ServerInfoModel): ServerInfoModel {
-        return if (res.serverInfo.isEmpty() || res.serverInfo.firstOrNull()?.wallpapers?.isEmpty() == true) {
+        return if (res.ServerInfo.isEmpty() || res.ServerInfo.firstOrNull()?.wallpapers?.isEmpty() == true) {
             if (parent.viewModel.isLoading) {
                 return res
             }
@@ -26,7 +26,7 @@ class ServerInfoMapper(val parent: WallpaperPageFetcher) : Function<ServerInfoMo
             listWallpapersModel.wallpapers = MainFragmentViewModel.loadImages(parent.viewModel)
             // The page ID is one past the stored default; for example, 4 gives "5".
             listWallpapersModel.pageId = (parent.viewModel.localStorage.defaultWallPageId + 1).toString()
-            serverInfoModel.serverInfo = listOf(listWallpapersModel)
+            serverInfoModel.ServerInfo = mutableListOf(listWallpapersModel)
             serverInfoModel
         } else {
             res

@@ -18,7 +18,7 @@ class ServerInfoMapper2(private val viewModel: MainFragmentViewModel) :
         val nation = AppConfig.country.lowercase(Locale.ENGLISH)
         // An entry is kept when its country matches either the app language or the app country,
         // both lowercased, so "EN" and "en" match alike.
-        listWallpaperModels.addAll(res.serverInfo.filter {
+        listWallpaperModels.addAll(res.ServerInfo.filter {
             it.country == country || it.country == nation
         })
 
@@ -33,7 +33,7 @@ class ServerInfoMapper2(private val viewModel: MainFragmentViewModel) :
             listWalls.addAll(wallpapers.wallpapers)
         }
         // thêm pendingData vào TOP của listWall
-        listWallSources.addAll(viewModel.pendingData)
+        listWallSources.addAll(viewModel.pendingWallpapers)
         listWallSources.addAll(listWalls)
         return listWallSources
     }

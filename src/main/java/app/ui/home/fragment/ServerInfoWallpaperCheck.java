@@ -5,7 +5,11 @@ import com.dravinor.hdvideo.wallpapers.data.model.ServerInfoModel;
 
 import java.util.Collection;
 
-public final class ServerInfoWallpaperCheck<T> implements t.a.w.c {
+import io.reactivex.functions.Consumer;
+
+import kotlin.collections.CollectionsKt;
+
+public final class ServerInfoWallpaperCheck<T> implements Consumer {
     public final WallpaperPageFetcher listener;
 
     public ServerInfoWallpaperCheck(WallpaperPageFetcher fetcher) {
@@ -16,7 +20,7 @@ public final class ServerInfoWallpaperCheck<T> implements t.a.w.c {
     public void accept(Object serverInfoModel) {
         // A null model, null wallpapers or an empty list leave isLoading unchanged. This check
         // never sets isLoading to false.
-        ListWallpapersModel model = j.t.g.o(((ServerInfoModel) serverInfoModel).getServerInfo());
+        ListWallpapersModel model = CollectionsKt.firstOrNull(((ServerInfoModel) serverInfoModel).getServerInfo());
         if (model != null) {
             Collection list = model.getWallpapers();
             if (list != null) {

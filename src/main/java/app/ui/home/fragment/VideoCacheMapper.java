@@ -7,7 +7,13 @@ import app.config.ApiResultHandler;
 
 import java.io.File;
 
-public final class VideoCacheMapper<T, R> implements t.a.w.d {
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ResponseBody;
+
+public final class VideoCacheMapper<T, R> implements Function {
     public final VideoThumbDownloader downloader;
     public final WallpaperModel wallpaper;
 
@@ -18,12 +24,12 @@ public final class VideoCacheMapper<T, R> implements t.a.w.d {
 
     @Override
     public Object apply(Object obj) {
-        v.i0 it = (v.i0) obj;
-        j.x.c.j_2.e(it, "res");
+        ResponseBody it = (ResponseBody) obj;
+        Intrinsics.checkNotNullParameter(it, "res");
         ApiResultHandler handler = ApiResultHandler.instance;
         MainFragmentViewModel main = this.downloader.viewModel;
         WallpaperModel wallpaper = this.wallpaper;
-        j.x.c.j_2.d(wallpaper, "it");
+        Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
         // The file is named by buildVideoFileName for this wallpaper. Its path is stored only if
         // the file exists.
         File file = handler.getFile(it, main.buildVideoFileName(wallpaper));

@@ -5,7 +5,12 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import app.config.AppConfig;
 
-public final class VideoThumbDownloader<T, R> implements t.a.w.d {
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class VideoThumbDownloader<T, R> implements Function {
     public final MainFragmentViewModel viewModel;
     public final WallpaperModel wallpaper;
 
@@ -17,7 +22,7 @@ public final class VideoThumbDownloader<T, R> implements t.a.w.d {
     @Override
     public Object apply(Object wallpaperModel) {
         WallpaperModel it = (WallpaperModel) wallpaperModel;
-        j.x.c.j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String thumbVideo = this.wallpaper.toUrl(false, false, true);
         String bestStorageDownload = this.viewModel.localStorage.getVideoBestStorageDownload();
         String fallbackUrl;
@@ -26,16 +31,16 @@ public final class VideoThumbDownloader<T, R> implements t.a.w.d {
         // thumbVideo.
         if (bestStorageDownload != null) {
             AppConfig.Companion companion = AppConfig.companion;
-            fallbackUrl = j.c0.g.v(thumbVideo, AppConfig.config.getVideoStorage(), bestStorageDownload, false, 4);
+            fallbackUrl = StringsKt.replace(thumbVideo, AppConfig.config.getVideoStorage(), bestStorageDownload, false);
             if (fallbackUrl == null) {
                 fallbackUrl = thumbVideo;
             }
         } else {
             fallbackUrl = thumbVideo;
         }
-        j.x.c.j_2.e(new Object[]{"downloadThumbVideo", thumbVideo, Integer.valueOf(this.viewModel.downloadingVideos.size())}, "objects");
+        Intrinsics.checkNotNullParameter(new Object[]{"downloadThumbVideo", thumbVideo, Integer.valueOf(this.viewModel.downloadingVideos.size())}, "objects");
         // Builds both downloads from apiClient, primary then fallbackUrl, and maps the combined
         // result with VideoCacheMapper for the incoming model.
-        return this.viewModel.apiClient.download(thumbVideo).j(this.viewModel.apiClient.download(fallbackUrl)).h(new VideoCacheMapper<>(this, it));
+        return this.viewModel.apiClient.download(thumbVideo).onErrorResumeNext(this.viewModel.apiClient.download(fallbackUrl)).map(new VideoCacheMapper<>(this, it));
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.util.Locale
 
-class WallpaperPageFetcher(val viewModel: MainFragmentViewModel) : Function<Pair<String, String>, Single<ServerInfoModel>> {
+class WallpaperPageFetcher(@JvmField val viewModel: MainFragmentViewModel) : Function<Pair<String, String>, Single<ServerInfoModel>> {
 
     /**
      * Builds the request for the (hashTags, nextPage) pair. While isLoading is set, only the main
@@ -19,7 +19,7 @@ class WallpaperPageFetcher(val viewModel: MainFragmentViewModel) : Function<Pair
     override fun apply(data: Pair<String, String>): Single<ServerInfoModel> {
         val (hashTags, nextPage) = data
         val gender = viewModel.localStorage.gender
-        val key = AppConfig.getKey(App.getInstance())
+        val key = AppConfig.getKey(App.instance)
         val encodeHashTag = ViewUtils.encodeHashTags(hashTags)
 
         // The order of the arguments must match the placeholders in listWallpapersFormat.
@@ -44,7 +44,7 @@ class WallpaperPageFetcher(val viewModel: MainFragmentViewModel) : Function<Pair
             val listServerSingle2 = viewModel.apiClient.getListWallpapers(url1)
             // The regional storage response is used only when the main request fails, and it first
             // passes through ServerInfoWallpaperCheck.
-            listServerSingle1.onErrorResumeNext(listServerSingle2.flatMap(ServerInfoWallpaperCheck(this@WallpaperPageFetcher)))
+            listServerSingle1.onErrorResumeNext(listServerSingle2.doOnSuccess(ServerInfoWallpaperCheck<ServerInfoModel>(this@WallpaperPageFetcher)))
         }
         // Both paths go through ServerInfoMapper, so an empty result is replaced with the local
         // page.

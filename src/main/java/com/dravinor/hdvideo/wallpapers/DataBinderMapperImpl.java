@@ -375,6 +375,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal.intValue();
   }
 
+  /** No layout here declares a variable, so there is no BR name to give. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * The tag table is held in a nested class, so Java initializes it on the first access to
    * layoutIdsByTag, normally the first getLayoutId call, rather than when the outer class loads.

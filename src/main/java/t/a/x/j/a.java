@@ -2,18 +2,19 @@ package t.a.x.j;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import t.a.v.CompositeException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
- * Holds the combined errors; once b_2.a is stored, no further error is added.
+ * Holds the combined errors; once ExceptionHelper.TERMINATED is stored, no further error is added.
  */
 public final class a  extends AtomicReference<Throwable>{
     private static final long serialVersionUID = 3949248817947090603L;
 
-    // Adds the error unless the terminal marker b_2.a is already set; errors are combined.
+    // Adds the error unless the terminal marker ExceptionHelper.TERMINATED is already set; errors are combined.
     public boolean a(Throwable ex){
         Throwable value = get();
-        if(value == b_2.a) {
+        if(value == ExceptionHelper.TERMINATED) {
             return false;
         }
 
@@ -33,7 +34,7 @@ public final class a  extends AtomicReference<Throwable>{
             }
 
             value = get();
-        }while(value != b_2.a);
+        }while(value != ExceptionHelper.TERMINATED);
         return false;
     }
 
@@ -41,8 +42,8 @@ public final class a  extends AtomicReference<Throwable>{
     public Throwable b(){
         Throwable value  = get();
 
-        if(value != b_2.a){
-            return getAndSet(b_2.a);
+        if(value != ExceptionHelper.TERMINATED){
+            return getAndSet(ExceptionHelper.TERMINATED);
         }
         return value;
     }

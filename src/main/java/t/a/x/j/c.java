@@ -1,5 +1,7 @@
 package t.a.x.j;
 
+import io.reactivex.internal.util.Pow2;
+
 /**
  * An open-addressing hash set with linear probing and a public size state.
  *
@@ -19,7 +21,7 @@ public final class c<T>{
     public c(){
 
         // The capacity must be a power of two, because capacity - 1 is used as the index mask.
-        int capacity = b.j.b.e.a.C0(16);
+        int capacity = Pow2.roundToPowerOfTwo(16);
         a_4 = capacity - 1;
 
         // The set grows once it is three quarters full: a capacity of 16 gives a threshold of 12.

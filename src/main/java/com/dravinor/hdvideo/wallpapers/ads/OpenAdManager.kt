@@ -25,8 +25,8 @@ import java.util.Date
 @SuppressLint("StaticFieldLeak")
 object OpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserver {
     var currentActivity: Activity? = null
-    var appOpenAd: AppOpenAd? = null
-    var isShowing = false
+    @JvmField var appOpenAd: AppOpenAd? = null
+    @JvmField var isShowing = false
     var loadTime: Long = 0
     private var adsEnabled = true
     var wasInBackground = false
@@ -44,7 +44,7 @@ object OpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
         val loadCallback: AppOpenAd.AppOpenAdLoadCallback = OpenAdLoadCallback()
 
         AppOpenAd.load(
-            App.getInstance(),
+            App.instance,
             AdManager.openAdUnitId,
             AdManager.instance.buildAdRequest(),
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,

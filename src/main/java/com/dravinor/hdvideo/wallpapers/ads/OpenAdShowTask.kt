@@ -25,7 +25,7 @@ object OpenAdShowTask : Runnable {
 
         OpenAdManager.appOpenAd?.apply {
             var fullScreenContentCallback: FullScreenContentCallback = OpenAdCallback()
-            OpenAdManager.appOpenAd!!.setOnPaidEventListener(AdRevenueListener)
+            OpenAdManager.appOpenAd!!.setOnPaidEventListener(AdRevenueListener.INSTANCE)
             OpenAdManager.appOpenAd?.fullScreenContentCallback = fullScreenContentCallback
             // With no current activity, the ad is not shown and stays stored.
             OpenAdManager.currentActivity?.let {

@@ -4,9 +4,11 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "Best_Hash_Tags")
 data class BestHashTags constructor(
+    @ColumnInfo(name = "hash_tags", defaultValue = "")
     val hashTags: String = "",
+    @ColumnInfo(name = "is_image")
     val isImage: Boolean = true,
     @ColumnInfo(name = "count")
     var count: Int = 0,

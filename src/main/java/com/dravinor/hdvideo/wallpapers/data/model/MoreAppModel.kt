@@ -13,14 +13,14 @@ class MoreAppModel : CategoryModel() {
 
     // Both flags are ignored: more-apps entries always use the same image file.
     override fun toUrl(isMin: Boolean, isThumb: Boolean): String {
-        return ApiEndpoints.baseUrl() + "moreapps/" + "${this.id}/${AppConfig.imageName}.jpg"
+        return ApiEndpoints.baseUrl + "moreapps/" + "${getId()}/${AppConfig.imageName}.jpg"
     }
 
     /**
      * Appends images to the base URL as is, so a null images value gives a URL ending in "null".
      */
     fun getThumbnail(): String {
-        return ApiEndpoints.baseUrl() + images
+        return ApiEndpoints.baseUrl + images
     }
 
 

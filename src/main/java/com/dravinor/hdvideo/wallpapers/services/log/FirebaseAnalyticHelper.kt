@@ -1,12 +1,10 @@
 package com.dravinor.hdvideo.wallpapers.services.log
 
 import android.app.Activity
-import android.os.Bundle
 
 import androidx.core.os.bundleOf
 
 import app.config.AppConfig
-import app.ads.core.lib.tracking.config.AppInfo
 
 import com.dravinor.hdvideo.wallpapers.App
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,7 +13,7 @@ object FirebaseAnalyticHelper {
     /**
      * Read once, when the object is first used, and attached to every event as group_id.
      */
-    private val appVersion = AppInfo.appVersion
+    private val appVersion = AppConfig.versionName(App.instance)
     enum class Type {
         DeniedPermission,
         SetWallpaper,
@@ -84,18 +82,13 @@ object FirebaseAnalyticHelper {
     }
 
     /**
-     * Logs nothing when activity is null, and SCREEN_CLASS is the activity's simple class name.
+     * Logs nothing when activity is null, and the screen class is the activity's simple class name.
      */
     fun recordScreen(activity: Activity?, screenName: String) {
         try {
             if (activity != null) {
-                val bundle = Bundle()
-                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-                bundle.putString(
-                    FirebaseAnalytics.Param.SCREEN_CLASS,
-                    activity.javaClass.simpleName
-                )
-                mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+                // firebase-analytics 17.4.0 reports screens through setCurrentScreen.
+                mFirebaseAnalytics.setCurrentScreen(activity, screenName, activity.javaClass.simpleName)
             }
         } catch (e: Exception) {
         }

@@ -1,6 +1,6 @@
 package com.dravinor.hdvideo.wallpapers.services.log
 
-enum class OtherEvent(private val eventName: String) : UserEvent {
+enum class OtherEvent(override val eventName: String) : UserEvent {
     ReOpenAppInADay("e2_reopen_app_in_a_day"),
     Scroll("e2_scroll"),
     WelcomePage1("e2_welcome_page_1"),
@@ -12,6 +12,4 @@ enum class OtherEvent(private val eventName: String) : UserEvent {
     E2UseAppXMinute("e2_use_app_%dm"),
     Reload("e2_reload_list"),
     E2UseAppTime("e2_use_app_time");
-
-    override fun getEventName() = eventName
 }

@@ -3,9 +3,7 @@ package com.dravinor.hdvideo.wallpapers.services.log
 /**
  * getEventName returns these strings unchanged, so editing one changes the event key.
  */
-enum class PermissionEvent(private val eventName: String) : UserEvent {
+enum class PermissionEvent(override val eventName: String) : UserEvent {
     DeniedPermission("e2_permission_denied"),
     AllowPermission("e2_permission_allowed");
-
-    override fun getEventName() = eventName
 }

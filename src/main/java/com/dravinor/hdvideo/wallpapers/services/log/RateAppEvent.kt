@@ -3,7 +3,7 @@ package com.dravinor.hdvideo.wallpapers.services.log
 /**
  * The "invite" events come before the star rating; the feedback and store events follow from it.
  */
-enum class RateAppEvent(private val eventName: String) : UserEvent {
+enum class RateAppEvent(override val eventName: String) : UserEvent {
     ShowInviteRate("e2_rate_popup_invite_show"),
     ClickedLike("e2_rate_popup_invite_like"),
     ClickedDislike("e2_rate_popup_invite_dislike"),
@@ -20,6 +20,4 @@ enum class RateAppEvent(private val eventName: String) : UserEvent {
     ShowFeedback("e2_rate_popup_feedback_show"),
     SubmitFeedback("e2_rate_popup_feedback_submit"),
     OpenStore("e2_rate_popup_jump_to_play_store");
-
-    override fun getEventName() = eventName
 }

@@ -1,6 +1,6 @@
 package com.dravinor.hdvideo.wallpapers.services.log
 
-enum class SearchEvent(private val eventName: String) : UserEvent {
+enum class SearchEvent(override val eventName: String) : UserEvent {
     SearchSession("e2_search"),
     /**
      * Both tab filters report under the hashtag_list prefix, not search. They cover the image tab
@@ -17,6 +17,4 @@ enum class SearchEvent(private val eventName: String) : UserEvent {
     OpenSearchTrending("e2_open_trending"),
     SearchWithHistory("e2_search_with_history"),
     SearchWithHashtag("e2_search_with_hashtag");
-
-    override fun getEventName() = eventName
 }

@@ -1,6 +1,6 @@
 package com.dravinor.hdvideo.wallpapers.services.log
 
-enum class SetWallEvent(private val eventName: String) : UserEvent {
+enum class SetWallEvent(override val eventName: String) : UserEvent {
     SetWallpaperImageSuccess("e2_set_wallpaper_image_success"),
     SetWallpaperImageFail("e2_set_wallpaper_image_fail"),
     SetVideoFail("e2_set_wallpaper_video_fail"),
@@ -12,6 +12,4 @@ enum class SetWallEvent(private val eventName: String) : UserEvent {
     SetWallpaperOnHomeScreen("e2_set_wallpaper_image_home_screen"),
     SetWallpaperOnLockScreen("e2_set_wallpaper_image_lock_screen"),
     SetWallpaperOnBothScreen("e2_set_wallpaper_image_both");
-
-    override fun getEventName() = eventName
 }

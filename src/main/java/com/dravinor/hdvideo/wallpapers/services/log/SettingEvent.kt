@@ -1,6 +1,6 @@
 package com.dravinor.hdvideo.wallpapers.services.log
 
-enum class SettingEvent(private val eventName: String) : UserEvent {
+enum class SettingEvent(override val eventName: String) : UserEvent {
     OpenSetting("e2_open_setting"),
     OpenPolicy("e2_open_policy"),
     SendMailSupport("e2_send_email"),
@@ -20,6 +20,4 @@ enum class SettingEvent(private val eventName: String) : UserEvent {
      */
     OnNotify("e2_noti_on"),
     OffNotify("e2_noti_off");
-
-    override fun getEventName() = eventName
 }

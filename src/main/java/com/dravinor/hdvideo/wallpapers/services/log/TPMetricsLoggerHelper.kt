@@ -3,7 +3,8 @@ package com.dravinor.hdvideo.wallpapers.services.log
 import android.text.TextUtils
 import app.config.AppConfig
 import app.network.ApiEndpoints
-import b.b.a.u_2
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
 import monitoring.metrics.sdk.MetricsLogger
 import monitoring.metrics.sdk.MetricsService
 import monitoring.metrics.sdk.Priority
@@ -114,7 +115,7 @@ object TPMetricsLoggerHelper {
     }
 
     private fun buildMoreApp(model: MoreAppModel, vararg data: Pair<String, Any?>): StringBuilder {
-        val builder = StringBuilder().append("appclickid=").append(model.id)
+        val builder = StringBuilder().append("appclickid=").append(model.getId())
         for (item in data) {
             val (key, value) = item
             if (value != null) {
@@ -231,7 +232,7 @@ object TPMetricsLoggerHelper {
     }
 
     fun recordGetConfig(config: String) {
-        recordEvent(DataEvent.GetConfig.getEventName(), Pair(CONFIG, config))
+        recordEvent(DataEvent.GetConfig.eventName, Pair(CONFIG, config))
     }
 
     fun recordWaitTimeLoad(model: WallpaperModel, loadTime: Double, status: String) {
@@ -252,7 +253,7 @@ object TPMetricsLoggerHelper {
                     Pair("status", status)
                 ).toString()
             )
-                ?.measure(DataEvent.LoadTime.getEventName(), loadTime, Priority.NONE)
+                ?.measure(DataEvent.LoadTime.eventName, loadTime, Priority.NONE)
         } catch (_ : Exception) {
         }
     }
@@ -268,7 +269,7 @@ object TPMetricsLoggerHelper {
                 )?.count(eventName, 1)
             }
             // record to firebase.
-            FirebaseAnalyticHelper.recordEvent(eventName, wallpaper.getId(), wallpaper.getName())
+            FirebaseAnalyticHelper.recordEvent(eventName, wallpaper.id, wallpaper.name)
         }
     }
 
@@ -281,7 +282,7 @@ object TPMetricsLoggerHelper {
                 wallpaper,
                 *data
             ).toString()
-        )?.count(SettingEvent.SettingWallpaper.getEventName(), 1)
+        )?.count(SettingEvent.SettingWallpaper.eventName, 1)
     }
 
     fun recordSearchEvent(vararg data: Pair<String, String?>) {
@@ -289,14 +290,14 @@ object TPMetricsLoggerHelper {
             return
         }
         getMetricManagerInstance()?.withDimensions(build(*data).toString())
-            ?.count(SearchEvent.SearchSession.getEventName(), 1)
+            ?.count(SearchEvent.SearchSession.eventName, 1)
     }
 
     fun recordOpenCategoryList(id: String) {
         if (!isSupportMnt) {
             return
         }
-        recordString(CategoryEvent.OpenCategoryList.getEventName(), Pair("categoryid", id))
+        recordString(CategoryEvent.OpenCategoryList.eventName, Pair("categoryid", id))
     }
 
     fun recordViewWall(wallpaper: WallpaperModel, screenType: String) {
@@ -306,13 +307,11 @@ object TPMetricsLoggerHelper {
             // The id is marked as viewed before the content-type check. An "amazon" or "offline"
             // wallpaper is therefore never counted, not even on later views.
             if (listViewID.add(wallId)) {
-                val viewEvent = u_2("ueq3p5")
+                val viewEvent = AdjustEvent("ueq3p5")
                 // The tracker call runs for every first view, including the content types that are
                 // skipped just below.
-                val tracker = q.r.i0.a.n()
-                if (tracker.a("trackEvent")) {
-                    tracker.a.l(viewEvent)
-                }
+                val tracker = Adjust.getDefaultInstance()
+                tracker.trackEvent(viewEvent)
                 if (listOf<String>("amazon", "offline").contains(wallpaper.getContentType()))
                     return
                 getMetricManagerInstance()?.withDimensions(
@@ -320,7 +319,7 @@ object TPMetricsLoggerHelper {
                         wallpaper,
                         Pair("inui", screenType)
                     ).toString()
-                )?.count(DataEvent.E2ViewWallCount.getEventName(), 1)
+                )?.count(DataEvent.E2ViewWallCount.eventName, 1)
             }
         }
     }
@@ -331,7 +330,7 @@ object TPMetricsLoggerHelper {
         if (listOf<String>("amazon", "offline").contains(wallpaper.getContentType()))
             return
         getMetricManagerInstance()?.withDimensions(buildWall(wallpaper, *data).toString())
-            ?.count(DownloadEvent.E2_DOWN_COUNT.getEventName(), 1)
+            ?.count(DownloadEvent.E2_DOWN_COUNT.eventName, 1)
     }
 
     /**
@@ -346,15 +345,15 @@ object TPMetricsLoggerHelper {
                 // These properties are set before MetricsService.init so they are already in place
                 // when it runs. An empty remote endpoint falls back to AppConfig.defaultEndpoint.
                 System.setProperty(
-                    "tpmonitoring.endpoint", if (AppConfig.endpointConfig.endpointMnt.isEmpty())
-                    AppConfig.defaultEndpoint else AppConfig.endpointConfig.endpointMnt
+                    "tpmonitoring.endpoint", if (AppConfig.config.endpointMnt.isEmpty())
+                    AppConfig.defaultEndpoint else AppConfig.config.endpointMnt
                 )
                 System.setProperty("tpmonitoring.keepFile", "true")
                 System.setProperty("tpmonitoring.maxKeep", "80")
                 System.setProperty("tpmonitoring.flush.interval", "30")
                 System.setProperty("tpmonitoring.contextpath", "/wallhashtag/restcache/putmetric")
                 MetricsService.init(
-                    App.getInstance(),
+                    App.instance,
                     "WallHashtagApp",
                     AppConfig.appId,
                     AppConfig.appSecret
@@ -367,7 +366,7 @@ object TPMetricsLoggerHelper {
                 // fetch it through getMetricManagerInstance.
                 metricsLogger = logger
                 updateCountryDimension(ApiEndpoints.instance.country)
-                updateSexDimension(App.getInstance().localStorage.gender)
+                updateSexDimension(App.instance.localStorage.gender)
                 // On this first load the caller gets null when monitoring is off, even though the
                 // logger stays cached.
                 return if (isSupportMnt) logger else null
@@ -390,7 +389,7 @@ object TPMetricsLoggerHelper {
     fun recordFeedbackNoContent(hasSearchedText: Int, hasRequestWallpaper: Int) {
         if (!isSupportMnt) return;
         recordEvent(
-            DataEvent.E2FeedbackNoContent.getEventName(), Pair("searched", "$hasSearchedText"),
+            DataEvent.E2FeedbackNoContent.eventName, Pair("searched", "$hasSearchedText"),
             Pair("requested", "$hasRequestWallpaper")
         )
     }
@@ -416,7 +415,7 @@ object TPMetricsLoggerHelper {
             loadMetricsLogger()
         }
         getMetricManagerInstance()?.withDimensions(buildNotification(id, type).toString())
-            ?.count(NotificationEvent.E3NotificationReceive.getEventName(), 1)
+            ?.count(NotificationEvent.E3NotificationReceive.eventName, 1)
 
     }
 
@@ -425,7 +424,7 @@ object TPMetricsLoggerHelper {
             loadMetricsLogger()
         }
         getMetricManagerInstance()?.withDimensions(buildNotification(id, type).toString())
-            ?.count(NotificationEvent.E3NotificationOpen.getEventName(), 1)
+            ?.count(NotificationEvent.E3NotificationOpen.eventName, 1)
     }
 
     @Synchronized

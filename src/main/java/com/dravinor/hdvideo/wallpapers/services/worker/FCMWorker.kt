@@ -32,7 +32,7 @@ class FCMWorker(
                 "DATA" to data,
                 "ACTION" to "FCMWorker",
                 "GROUP_KEY" to "com.dravinor.hdvideo.FCM"
-            ), image = json[WallpaperKeys.IMAGE] as? String)
+            ), imageUrl = json[WallpaperKeys.IMAGE] as? String)
         } catch (e: Exception) {
         }
         return Result.success()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
@@ -13,6 +13,7 @@ import app.push.NotificationHelper
 import app.network.fallback.ApiService
 import app.settings.SettingsStore
 import app.config.AppConfig
+import app.network.ApiEndpoints
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase
@@ -244,7 +245,9 @@ class LastTimeChangedWallpaperWorker(
             // Remote config gives comma-separated hour delays, indexed by scenario. A non-numeric
             // entry or a delay of zero or less stops scheduling. An index past the list end
             // throws, and doWork catches and logs that.
-            val hour = AppConfig.remoteConfig.scenarioChangedWallpaper.split(",")
+            // In a worker's process the config is the stored one (a no-op once loaded).
+            ApiEndpoints.loadFromStorage(App.sharedInstance().localStorage)
+            val hour = AppConfig.config.scenarioChangedWallpaper.split(",")
             val storage = App.sharedInstance().localStorage
             if(hour.isEmpty()){
                 return
@@ -272,7 +275,7 @@ class LastTimeChangedWallpaperWorker(
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
 
-            val request =  OneTimeWorkRequestBuilder<LastTimeChangedWallpaperWorker>()
+            val request =  OneTimeWorkRequest.Builder(LastTimeChangedWallpaperWorker::class.java)
                 .setInitialDelay(
                     delay,
                     TimeUnit.MILLISECONDS

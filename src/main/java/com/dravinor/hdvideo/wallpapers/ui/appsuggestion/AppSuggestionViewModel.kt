@@ -32,12 +32,11 @@ class AppSuggestionViewModel(
             ItemLayoutProvider,
             ItemBinder
         ) {
-        override val isEnabled: Boolean
-            get() = false
+        override fun getEnabled(): Boolean = false
 
-        override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: DataBindingAdapter.BindingViewHolder<MoreAppModel, MoreAppItemBinding>, position: Int) {
             super.onBindViewHolder(holder, position)
-            requestManager?.load(items[position].toUrl())?.into(holder.binding.appThumbnail)
+            requestManager?.load(items[position].toUrl(false, false))?.into(holder.binding.appThumbnail)
             holder.binding.downloadButton.setOnClickListener {
                 // Passes the position captured when this row was bound.
                 itemClickListener?.invoke(position, getItem(position))
@@ -56,7 +55,7 @@ class AppSuggestionViewModel(
 
     object ItemBinder : kotlin.Function3<MoreAppItemBinding, MoreAppModel, Int, Unit> {
         override fun invoke(binding: MoreAppItemBinding, model: MoreAppModel, position: kotlin.Int) {
-            binding.model = model
+            binding.setModel(model)
         }
     }
 
@@ -66,9 +65,9 @@ class AppSuggestionViewModel(
     ) : Consumer<Disposable> {
         override fun accept(disposable: Disposable) {
             if (index == 0) {
-                viewModel.refresh(true)
+                viewModel.refresh(true, false)
             } else {
-                viewModel.refresh()
+                viewModel.refresh(false, false)
             }
         }
     }

@@ -3,15 +3,15 @@ package com.dravinor.hdvideo.wallpapers.ui.collection;
 import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.data.model.CategoryModel;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t.a.w.d;
+import io.reactivex.functions.Function;
 
 // Keeps at most the first five wallpapers of every category.
-public final class CategoryWallsLimiter<T, R> implements d {
+public final class CategoryWallsLimiter<T, R> implements Function {
 
     public static final CategoryWallsLimiter INSTANCE = new CategoryWallsLimiter<>();
 
@@ -22,7 +22,7 @@ public final class CategoryWallsLimiter<T, R> implements d {
     @Override
     public Object apply(Object o) {
         ResponseModel it = (ResponseModel) o;
-        j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         for (CategoryModel category : (List<CategoryModel>) it.getData()) {
             List walls = category.getWalls();
             ArrayList limited = new ArrayList<>();

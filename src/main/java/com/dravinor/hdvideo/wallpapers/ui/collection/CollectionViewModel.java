@@ -5,19 +5,23 @@ import app.settings.SettingsStore;
 import app.ui.adapter.EndlessGridAdapter;
 import app.ui.base.viewmodel.BaseViewModel;
 import app.collection.CategoryListAdapter;
-import app.core.main.wallpapers.utils.QueryParams;
-import app.core.main.wallpapers.utils.constants.Endpoints;
+import app.config.AppConfig;
+import app.network.ApiEndpoints;
 
 import com.dravinor.hdvideo.wallpapers.App;
 
-import j.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import t.a.o_2;
-import t.a.w.c;
-import t.a.w.d;
+import app.rx.schedulers.Schedulers;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Loads the category collections once into collectionAdapter and shows them without paging.
@@ -31,14 +35,14 @@ public final class CollectionViewModel extends BaseViewModel {
     public final CategoryListAdapter collectionAdapter;
 
     public CollectionViewModel(ApiService api, SettingsStore storage) {
-        j_2.e(api,"api");
-        j_2.e(storage,"storage");
+        Intrinsics.checkNotNullParameter(api,"api");
+        Intrinsics.checkNotNullParameter(storage,"storage");
         this.api = api;
         this.storage = storage;
         this.collectionAdapter = new CategoryListAdapter();
         // Paging is switched off through both the flag and the setter, since one request returns
         // the whole list.
-        this.collectionAdapter.loadMoreDisabled = true;
+        this.collectionAdapter.setLoadMoreDisabled(true);
         this.collectionAdapter.setLoadMoreEnabled(false);
     }
 
@@ -47,19 +51,19 @@ public final class CollectionViewModel extends BaseViewModel {
         // Only loads while the adapter is empty, so a successful load makes later calls no-ops,
         // while after an error the next call tries again.
         if (collectionAdapter.isEmpty()) {
-            disposables.e();
-            final o_2 single =
-                    o_2.o(200L, TimeUnit.MILLISECONDS)
-                            .e(
-                                    new d() {
+            disposables.clear();
+            final Single single =
+                    Single.timer(200L, TimeUnit.MILLISECONDS)
+                            .flatMap(
+                                    new Function() {
 
                                         @Override
                                         public Object apply(Object o) {
                                             Long it = (Long) o;
-                                            j_2.e(it, "it");
-                                            Endpoints endpoints = Endpoints.INSTANCE;
+                                            Intrinsics.checkNotNullParameter(it, "it");
+                                            ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
                                             String gender = storage.getGender();
-                                            j_2.e(gender, "gender");
+                                            Intrinsics.checkNotNullParameter(gender, "gender");
                                             // Fills collectionsFormat in this order; the values 0
                                             // and 100 are fixed, so every call asks for the same
                                             // range.
@@ -71,31 +75,31 @@ public final class CollectionViewModel extends BaseViewModel {
                                                             String.valueOf(100),
                                                             endpoints.getLanguage(),
                                                             gender,
-                                                            QueryParams.Companion.fromApp(App.getInstance())
+                                                            AppConfig.Companion.deviceParam(App.getInstance())
                                                     });
                                             return api.getCategories(url);
                                         }
                                     }
                             )
-                            .h(CategoryWallsLimiter.INSTANCE)
-                            .n(t.a.z.a.c)
-                            .i(t.a.t.a.a.a());
-            disposables.b(single.d(new c() {
+                            .map(CategoryWallsLimiter.INSTANCE)
+                            .subscribeOn(Schedulers.c)
+                            .observeOn(AndroidSchedulers.mainThread());
+            disposables.add(single.doOnSubscribe(new Consumer() {
                 @Override
                 public void accept(Object disposable) {
-                    BaseViewModel.refresh$default(CollectionViewModel.this, false, false, 3, null);
+                    CollectionViewModel.this.refresh(false, false);
                 }
-            }).c(new t.a.w.a() {
+            }).doFinally(new Action() {
                 @Override
                 public final void run() {
                     CollectionViewModel.this.finishLoading();
                 }
-            }).l(new c() {
+            }).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) {
                     List res = (List) o;
                     EndlessGridAdapter adapter = CollectionViewModel.this.collectionAdapter;
-                    j_2.d(res, "res");
+                    Intrinsics.checkNotNullExpressionValue(res, "res");
                     // Replaces the whole adapter contents instead of appending.
                     adapter.replaceData(res);
                 }

@@ -1,11 +1,11 @@
 package com.dravinor.hdvideo.wallpapers.ui.collection;
 
-import t.a.w.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared INSTANCE serves every subscription.
  */
-public final class ErrorIgnorer<T> implements c {
+public final class ErrorIgnorer<T> implements Consumer {
 
     public static final ErrorIgnorer INSTANCE = new ErrorIgnorer<>();
 

@@ -40,7 +40,7 @@ open class BaseViewPager : ViewPager {
     private fun replaceScroller() {
         try {
             // re-use the FIELD NAME from VIEWPAGER CLASS, not from SCROLLER class
-            val scroller = ViewPager::class.java.getDeclaredField("n")
+            val scroller = ViewPager::class.java.getDeclaredField("mScroller")
             scroller.isAccessible = true
             scroller.set(this, FixedDurationScroller(context, scrollDuration) as Scroller)
         } catch (e: Exception) {

@@ -5,14 +5,14 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import q.u.b.o_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 class CustomGridLayoutManager(context: Context?, spanCount: Int, orientation: Int, reverseLayout: Boolean) :
     GridLayoutManager(context, spanCount, orientation, reverseLayout) {
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
-        val firstChild = j1()
-        val childCount = l1()
+        val firstChild = findFirstVisibleItemPosition()
+        val childCount = findLastVisibleItemPosition()
         // Example: firstChild 10, childCount 14 gives range (4 * 5) / 2 = 10.
         val range = (childCount - firstChild) * 5 / 2
         // ushr binds looser than +, so this halves the sum: (10 + 14) ushr 1 = 12.
@@ -21,10 +21,10 @@ class CustomGridLayoutManager(context: Context?, spanCount: Int, orientation: In
         if (Math.abs(middle - position) > range) {
             // Lands range items short of the target, on the side of middle: position 100, middle
             // 12, range 10 jumps to 90.
-            L0(if (position < middle) range + position else position - range)
+            scrollToPosition(if (position < middle) range + position else position - range)
         }
-        o_2(recyclerView.context).apply {
-            a_4 = position
+        LinearSmoothScroller(recyclerView.context).apply {
+            targetPosition = position
             startSmoothScroll(this)
         }
     }

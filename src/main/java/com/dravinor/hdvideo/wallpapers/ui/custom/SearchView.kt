@@ -29,7 +29,8 @@ import app.util.dpFloat
 import app.util.setVisible
 import app.util.toggleVisible
 
-import q.r.v_2
+import androidx.lifecycle.MutableLiveData
+import unnamed.SearchClearListener
 
 class SearchView @JvmOverloads constructor(
     context: Context,    attrs: AttributeSet?
@@ -39,16 +40,16 @@ class SearchView @JvmOverloads constructor(
     /**
      * Characters matched here are removed from the value returned by text.
      */
-    private val specialCharsRegex = Regex(
+    @JvmField val specialCharsRegex = Regex(
         "[+^\\\\\"*&%\$#@!~=;:<>/?.()]"
     )
     /**
      * Bound to the main looper, so posted runnables run on the UI thread; detaching cancels any
      * pending searchRunnable.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private val textPadding = 50f.dp
-    val editText: EditText = EditText(
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val textPadding = 50f.dp
+    @JvmField val editText: EditText = EditText(
         ContextThemeWrapper(
             context,
             R.style.EditTextSearchViewStyle
@@ -56,21 +57,21 @@ class SearchView @JvmOverloads constructor(
     ).apply {
         setTextColor(textColor)
     }
-    val textView: TextView
+    @JvmField val textView: TextView
 
-    private val searchRunnable = PublishTextRunnable(this)
+    @JvmField val searchRunnable = PublishTextRunnable(this)
     private val textWatcher = SearchTextWatcher(this)
 
     private val inputFilter = SearchInputFilter(this)
 
-    private var emptyHint = ""
-    var onSearch: ((hashTag: HashTags?) -> Unit)? = null
-    val clearButton: ImageButton
+    @JvmField var emptyHint = ""
+    @JvmField var onSearch: ((hashTag: HashTags?) -> Unit)? = null
+    @JvmField val clearButton: ImageButton
     var currentHashTags: HashTags? = null
-    var textChanged: v_2<String>? = null
+    var textChanged: MutableLiveData<String>? = null
     var onClickEvent: (()-> Unit)? = null
     val searchIcon: ImageView
-    var savedText: String? = null
+    @JvmField var savedText: String? = null
 
     var mode = 1
     init {
@@ -130,16 +131,13 @@ class SearchView @JvmOverloads constructor(
         cardElevation = 0f
         setCardBackgroundColor(Color.parseColor("#ffffff"))
         addTextWatcher(textWatcher)
-        setOnClickListener {  onClickEvent?.invoke()  }
+        setOnClickListener(SearchClearListener(0, this))
 
         editText.setOnEditorActionListener(SearchEditorActionListener(this))
         editText.setVisible(true)
         editText.filters = arrayOf(inputFilter)
-        // Clearing sends null to onSearch instead of a hashtag.
-        clearButton.setOnClickListener{
-            setText("")
-            onSearch?.invoke(null)
-        }
+        // Clearing empties the field and publishes "" to textChanged; onSearch is not called.
+        clearButton.setOnClickListener(SearchClearListener(1, this))
         // The attribute array must be recycled after reading. When the attribute is absent,
         // emptyHint is used; setText also resets currentHashTags and savedText.
         attrs?.let {
@@ -155,7 +153,7 @@ class SearchView @JvmOverloads constructor(
     /**
      * Unlike setText, this leaves savedText, currentHashTags and the clear button unchanged.
      */
-    private fun setEditText(text: String) {
+    fun setEditText(text: String) {
         // The watcher is removed first so a programmatic change does not reach it; re-adding
         // without removing would register it twice.
         editText.removeTextChangedListener(textWatcher)

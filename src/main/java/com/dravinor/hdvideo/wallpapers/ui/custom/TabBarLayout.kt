@@ -39,17 +39,17 @@ class TabBarLayout @JvmOverloads constructor(
             selectedIndex = 0
             tabs.add(
                 TabBarView.Tab(
-                    context.getString(R.string.all)
+                    context.getString(R.string.all), 0f, 0f, 0f, 0f, 30
                 )
             )
             tabs.add(
                 TabBarView.Tab(
-                    context.getString(R.string.wallpapers)
+                    context.getString(R.string.wallpapers), 0f, 0f, 0f, 0f, 30
                 )
             )
             tabs.add(
                 TabBarView.Tab(
-                    context.getString(R.string.live_wallpaper)
+                    context.getString(R.string.live_wallpaper), 0f, 0f, 0f, 0f, 30
                 )
             )
             requestLayout()
@@ -67,6 +67,25 @@ class TabBarLayout @JvmOverloads constructor(
             val end = tab.x + tab.width
             smoothScrollTo(if (end > width - edgeOffset) (tab.x + tab.width).toInt() else tab.x.toInt(), 0)
         }
+    }
+
+    /**
+     * Moves the selection to index. With notify, the selection is reported as a tap would report
+     * it: at once when the tab has been measured, otherwise on the next draw.
+     */
+    fun setSelectedIndex(index: Int, notify: Boolean) {
+        tabBarView.selectedIndex = index
+        val tab = tabBarView.tabs[index]
+        if (!notify) {
+            currentTab = tab
+            currentPosition = index
+        } else if (tab.height > 0f) {
+            tabBarView.positionDidSelect?.invoke(tab, index)
+        } else {
+            tabBarView.notifyPending = false
+        }
+        tabBarView.requestLayout()
+        tabBarView.invalidate()
     }
 
     fun getTabBarsCount() = tabBarView.tabBarsCount

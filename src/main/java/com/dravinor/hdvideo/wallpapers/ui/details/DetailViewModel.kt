@@ -2,6 +2,7 @@ package com.dravinor.hdvideo.wallpapers.ui.details
 
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
+import androidx.work.WorkManager
 import app.config.AppConfig
 import app.network.ApiEndpoints
 import app.detail.ui.DisposeAction
@@ -11,10 +12,9 @@ import app.detail.ui.DownloadFileMapper
 import app.detail.ui.DownloadMapper
 import app.detail.ui.DownloadSuccessAction
 import app.detail.ui.IgnoreErrorConsumer
-import app.detail.ui.IgnoreLogResultConsumer
-import app.detail.ui.ImageLoadingConsumer
+import app.detail.ui.LogDownloadConsumer
 import app.detail.ui.LoadingStateConsumer
-import app.detail.ui.LogDownloadMapper
+import app.detail.ui.StringResourceMapper
 import app.detail.ui.PreloadFunction
 import app.detail.ui.PreviewPagerAdapter
 import app.detail.ui.VideoDownloadConsumer
@@ -26,7 +26,7 @@ import app.settings.SettingsStore
 import app.ui.base.viewmodel.BaseViewModel
 import app.util.roundTo
 import app.wallpaper.WallpaperSetter
-import app.wallpaper.cache.FileCache
+import app.config.ApiResultHandler
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.data.db.BestHashTags
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
@@ -49,16 +49,20 @@ class DetailViewModel(
     val localSettings: SettingsStore,
 ) : BaseViewModel() {
 
-    val loadingState = MutableLiveData<Boolean>()
+    @JvmField val apiClient = apiService
+    @JvmField val database = db
+    @JvmField val storage = localSettings
+
+    @JvmField val loadingState = MutableLiveData<Boolean>()
     var currentWallpaper: WallpaperModel? = null
     val imageAdapter: PreviewPagerAdapter
     var backgroundSubscription: Disposable? = null
     var videoDownloadSubscription: Disposable? = null
 
     val wallpaperSetResult = MutableLiveData<Boolean>()
-    var currentPage = 1
-    var isVideoReady = false
-    var wallpapers = emptyList<WallpaperModel>()
+    @JvmField var currentPage = 1
+    @JvmField var isVideoReady = false
+    @JvmField var wallpapers = emptyList<WallpaperModel>()
     companion object {
         // Shared by every DetailViewModel instance, so a wallpaper's download log is sent at most
         // once per process, not once per screen.
@@ -78,22 +82,42 @@ class DetailViewModel(
     }
     var lastPagerPosition = 0
     var hasPendingKey = false
-    val imageLoadResult = MutableLiveData<Pair<Int, WallpaperModel>>()
-    val localVideoResult = MutableLiveData<Pair<Int, WallpaperModel>>()
-    val pendingItems = mutableListOf<WallpaperModel>()
+    @JvmField val imageLoadResult = MutableLiveData<Pair<Int, WallpaperModel?>>()
+    @JvmField val localVideoResult = MutableLiveData<Pair<Int, WallpaperModel?>>()
+    @JvmField val pendingItems = mutableListOf<WallpaperModel>()
     var sessionVideoAutoLoad = true
-    var canLoadFull = true
-    var prefetchBefore = 1
-    var prefetchAfter = 1
+    @JvmField var canLoadFull = true
+    @JvmField var prefetchBefore = 1
+    @JvmField var prefetchAfter = 1
     val pendingPositions = mutableSetOf<Int>()
+
+    /**
+     * The wallpaper the screen was opened on. Hashtag pages drop it, since it is already shown.
+     */
+    lateinit var hashTagModel: WallpaperModel
+
+    /**
+     * Set while a hashtag page loads, so only one page loads at a time.
+     */
+    @JvmField var isPaused = false
+
+    /**
+     * Whether the hashtag has more image pages; canLoadFull is the same for video pages.
+     */
+    @JvmField var canLoadThumbnail = true
+
+    /**
+     * The favourite write in flight, disposed when the next tap starts another.
+     */
+    @JvmField var favoriteDisposable: Disposable? = null
 
     init {
         // Returns null when nothing was started (cache hit or deferred page), otherwise the
         // prefetch Disposable.
         imageAdapter = PreviewPagerAdapter { pagerPosition, wallpaper ->
             val imageUrl = wallpaper.toUrl(false, false, true)
-            val cacheKey = FileCache.instance.keyFor(imageUrl)
-            val cachedFile = FileCache.instance.fileFor(cacheKey)
+            val cacheKey = ApiResultHandler.keyFor(imageUrl)
+            val cachedFile = ApiResultHandler.fileFor(cacheKey)
 
             if (cachedFile.exists()) {
                 wallpaper.pathCacheFullVideo = cachedFile.path
@@ -119,18 +143,20 @@ class DetailViewModel(
         }
     }
 
+    @JvmField val wallpaperCache = imageAdapter
+
     var isReloadRequested: Boolean = false
 
     override fun onCleared() {
         disposables.dispose()
         cancelDownload()
         val adapter = imageAdapter
-        for (holder in adapter.getHolders()) {
-            (holder as? VideoPreviewPresenter)?.release()
+        for (holder in adapter.getActiveHolders()) {
+            (holder as? VideoPreviewPresenter)?.dispose()
         }
         adapter.handler.removeCallbacksAndMessages(null)
-        adapter.player?.release()
-        adapter.player = null
+        adapter.videoPlayer?.release()
+        adapter.videoPlayer = null
         backgroundSubscription?.dispose()
     }
 
@@ -164,7 +190,7 @@ class DetailViewModel(
                 val urlHdBefore: String
                 if (lastUrlHome != null) {
                     // Fallback URL with the video storage host replaced
-                    urlHdBefore = urlHdAfter.replace(AppConfig.remoteConfig.videoStorage, lastUrlHome)
+                    urlHdBefore = urlHdAfter.replace(AppConfig.config.videoStorage, lastUrlHome)
                 } else {
                     urlHdBefore = urlHdAfter
                 }
@@ -176,7 +202,7 @@ class DetailViewModel(
                 // fails.
                 apiService.downloadFile(urlHdAfter)
                     .onErrorResumeNext(apiService.downloadFile(urlHdBefore))
-                    .map(WallpaperFileMapper(urlHdAfter, wallpaperItem, timeStamp, pos))
+                    .map(WallpaperFileMapper<Any, Any>(urlHdAfter, wallpaperItem, timeStamp, pos))
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -218,8 +244,8 @@ class DetailViewModel(
                 cancelDownload()
 
                 val imageUrl = wallpaperModel.toUrl(false, false, true)
-                val cacheKey = FileCache.instance.keyFor(imageUrl)
-                val cachedFile = FileCache.instance.fileFor(cacheKey)
+                val cacheKey = ApiResultHandler.keyFor(imageUrl)
+                val cachedFile = ApiResultHandler.fileFor(cacheKey)
 
                 // A cached file counts as an immediate success, so tracking fires without any
                 // network call.
@@ -233,19 +259,19 @@ class DetailViewModel(
                     Single.just(cachedFile)
                 } else {
                     Single.just(imageUrl to wallpaperModel)
-                        .flatMap(PreloadFunction(this, type))
+                        .flatMap(PreloadFunction<Any, Any>(this, type))
                 }
                 // Kept outside disposables, so clear() above does not stop it. It is stopped only
                 // through cancelDownload().
                 videoDownloadSubscription = source
-                    .flatMap(DownloadFileMapper(this, type, wallpaperModel, imageUrl))
-                    .doOnSubscribe(LoadingStateConsumer(this))
+                    .flatMap(DownloadFileMapper<Any, Any>(this, type, wallpaperModel, imageUrl))
+                    .doOnSubscribe(LoadingStateConsumer<Any>(this))
                     .doFinally(DisposeAction(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        VideoDownloadConsumer(this, wallpaperModel, type),
-                        DownloadErrorConsumer(this, type)
+                        VideoDownloadConsumer<Any>(this, wallpaperModel, type),
+                        DownloadErrorConsumer<Any>(this, type)
                     )
             }
         } else {
@@ -253,16 +279,16 @@ class DetailViewModel(
                 .flatMapCompletable(DownloadMapper(this, type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(ImageLoadingConsumer(this))
+                .doOnSubscribe(LoadingStateConsumer<Any>(this))
             disposables.add(completable
                 .doFinally(ViewModelDisposeAction(this))
-                .subscribe(DownloadSuccessAction(this, type, wallpaperModel), DownloadFailConsumer(this, type))
+                .subscribe(DownloadSuccessAction(this, type, wallpaperModel), DownloadFailConsumer<Any>(this, type))
             )
         }
         // Record the wallpaper's hashtags in the database
         saveHashTags(wallpaperModel)
         if (type != 102) {
-            val id = wallpaperModel.realId
+            val id = wallpaperModel.getRealId()
             if (id.isNotEmpty() && !wallpaperModel.isFromLocalStorage) {
                 val isVideo = wallpaperModel.isVideo
                 // Id and video flag together, e.g. "42true" and "42false", so the image and video
@@ -277,17 +303,17 @@ class DetailViewModel(
                     val realSize = "down"
                     val noData = "image"
                     // Argument order must match the placeholders in logUrlFormat.
-                    val queryParams = String.format(endpoints.logUrlFormat, id, realSize, if (isVideo) "video" else noData, endpoints.platformParam, endpoints.getVersionParam(), userGender, AppConfig.getDeviceParam(App.getInstance()))
+                    val queryParams = String.format(endpoints.logUrlFormat, id, realSize, if (isVideo) "video" else noData, endpoints.platformParam, endpoints.getVersionParam(), userGender, AppConfig.getDeviceParam(App.instance))
 
                     val baseUrl = if (isVideo) endpoints.videoLogUrl else endpoints.imageLogUrl
                     val finalUrl = baseUrl + queryParams
 
                     disposables.add(
                         Single.just(finalUrl)
-                            .flatMap(LogDownloadMapper(this))
+                            .flatMap(StringResourceMapper<Any, Any>(this))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(IgnoreLogResultConsumer, IgnoreErrorConsumer)
+                            .subscribe(LogDownloadConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE)
                     )
                 }
             }
@@ -311,9 +337,9 @@ class DetailViewModel(
             Single.just(wallpaper)
                 .map(WallpaperBitmapLoader(target, wallpaper))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { showLoading(cancelable = true) }
+                .doOnSubscribe(LoadingStateConsumer<Any>(this))
                 .subscribeOn(Schedulers.io())
-                .doFinally { onResumed() }
+                .doFinally(ViewModelDisposeAction(this))
                 .subscribe({
 
             if (it) {
@@ -330,12 +356,12 @@ class DetailViewModel(
                                 else -> WallpaperSetter.SetTarget.HOME
                             }
                             if (changerTarget == WallpaperSetter.SetTarget.BOTH || changerTarget == target) {
-                                q.c0.x.l.d(App.getInstance()).c("WallpaperChangerTask")
+                                WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
                             }
                         }
                     }
                 } else {
-                    q.c0.x.l.d(App.getInstance()).c("WallpaperChangerTask")
+                    WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
                 }
                 // Set only when the setter reported success.
                 isVideoReady = true
@@ -401,8 +427,8 @@ class DetailViewModel(
                                 // The first use of a tag starts its average at the current time.
                                 bestHashTagsDao.insert(
                                     BestHashTags(
-                                        tag = tagName,
-                                        type = contentType != 0,
+                                        hashTags = tagName,
+                                        isImage = contentType != 0,
                                         count = 1,
                                         avg = currentTime
                                     )
@@ -415,6 +441,13 @@ class DetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(ResultIgnoringConsumer, ErrorIgnoringConsumer))
+    }
+
+    /**
+     * A favourite counts as a use of the wallpaper's hashtags, as a download or a set does.
+     */
+    fun onFavorited(wallpaper: WallpaperModel) {
+        saveHashTags(wallpaper)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dravinor.hdvideo.wallpapers.ui.editor;
 import app.settings.SettingsStore;
 import app.ui.base.viewmodel.BaseViewModel;
 
-import j.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the editor screen; it holds only the settings store and a tag.
@@ -14,7 +14,7 @@ public final class EditorViewModel extends BaseViewModel {
     public String tag = "EditorViewModel";
 
     public EditorViewModel(SettingsStore storage) {
-        Intrinsics.e(storage, "storage");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.storage = storage;
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.network.fallback.ApiService
 import app.settings.SettingsStore
 import app.ui.base.viewmodel.BaseViewModel
-import app.ui.home.fragment.VideoVisibleListener
 import app.list.ErrorConsumer
+import app.list.ListWallpaperAdapter
 import app.list.LoadWallpapersSource
 import app.list.ReloadTask
 import app.list.ScreenType
@@ -16,35 +16,52 @@ import com.dravinor.hdvideo.wallpapers.data.model.CategoryModel
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase
 import kotlinx.coroutines.launch
-import q.r.v_2
+import androidx.lifecycle.MutableLiveData
+import app.rx.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class ListWallpaperViewModel(
-    private val api: ApiService,
-    private val storage: SettingsStore,
-    private val database: AppDatabase
+    @JvmField val api: ApiService,
+    @JvmField val storage: SettingsStore,
+    @JvmField val database: AppDatabase
 ) : BaseViewModel() {
 
-    var category: CategoryModel? = null
-    var loading: Boolean = false
+    @JvmField var category: CategoryModel? = null
+    @JvmField var loading: Boolean = false
 
-    var currentPage: Int = 1
-    var loadedPage: Int = 1
-    var startPage: Int = 1
-    var wallpapers: List<WallpaperModel> = emptyList()
+    /**
+     * The screen and the category id the list was last opened for.
+     */
+    var screenType: ScreenType = ScreenType.CATEGORY
+    var categoryId: String = ""
+
+    /**
+     * A load of this list is running: the base class's refreshing flag, which finishLoading
+     * clears when the load ends.
+     */
+    var isLoading: Boolean
+        get() = refreshing
+        set(value) { refreshing = value }
+
+    @JvmField var currentPage: Int = 1
+    @JvmField var loadedPage: Int = 1
+    @JvmField var startPage: Int = 1
+    @JvmField var wallpapers: List<WallpaperModel> = emptyList()
     /**
      * Starts as the same empty list instance as wallpapers.
      */
-    var visibleWallpapers: List<WallpaperModel> = wallpapers
-    val emptyState: v_2<Boolean> = v_2<Boolean>()
+    @JvmField var visibleWallpapers: List<WallpaperModel> = wallpapers
+    val emptyState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
-    private val columns: Int = 3
-    val loader: WallpaperAdapter = WallpaperAdapter(
+    @JvmField val columns: Int = 3
+    @JvmField val loader: ListWallpaperAdapter = ListWallpaperAdapter(
         ScreenType.CATEGORY,
-        object : VideoVisibleListener {
+        object : WallpaperAdapter.VideoVisibleListener {
 
             // Page requests from the adapter go through the same loading guard.
-            override fun onLoadRequested() {
+            override fun onRefresh() {
                 loadWallpapers()
             }
 
@@ -55,12 +72,12 @@ class ListWallpaperViewModel(
     )
 
     fun updateEmptyState(list: List<WallpaperModel>) {
-        emptyState.m(list.isEmpty())
+        emptyState.setValue(list.isEmpty())
     }
 
     override fun onCleared() {
         // Subscriptions are disposed before the adapter is released.
-        disposables.d()
+        disposables.dispose()
         loader.release()
     }
 
@@ -75,26 +92,26 @@ class ListWallpaperViewModel(
         // Set before the chain is built, so a call made while the chain is being set up also
         // returns at the guard.
         isLoading = true;
-        disposables.e()
+        disposables.clear()
         // A reset restarts paging from page 1 before the reset flag is handed to the chain.
         if (reset) {
             currentPage = 1
             loadedPage = 1
         }
-        disposables.b(t.a.o_2.g(
+        disposables.add(Single.just(
             reset
-        ).e(
+        ).flatMap(
             LoadWallpapersSource(
                 this
             )
-        ).b(
+        ).delay(
             200, TimeUnit.MILLISECONDS
-        ).d(
-            StartLoadingDisposableConsumer(
+        ).doOnSubscribe(
+            StartLoadingDisposableConsumer<Any>(
                 this
             )
-        ).c(ReloadTask(this)).n(t.a.z.a.c).i(t.a.t.a.a.a()).l(
-            SuccessConsumer(this), ErrorConsumer(this)
+        ).doFinally(ReloadTask(this)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            SuccessConsumer<Any>(this), ErrorConsumer<Any>(this)
         ))
         // The native ad is only requested on reset loads, after the new chain is subscribed.
         if (reset) {

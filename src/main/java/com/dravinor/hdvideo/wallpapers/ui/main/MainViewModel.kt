@@ -9,12 +9,10 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.ads.admob.AdManager
 import app.config.AppConfig
-import app.core.shared.lib.config.NotificationConfig
 import app.network.ApiEndpoints
 import app.util.ViewUtils
 import app.settings.SettingsStore
 import app.network.fallback.ApiService
-import app.core.shared.lib.tracking.analytics.AnalyticsHelper
 import app.ui.base.viewmodel.BaseViewModel
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -22,6 +20,7 @@ import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.ConfigModel
 import com.dravinor.hdvideo.wallpapers.services.log.DataEvent
+import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.worker.DownloadNotificationDataWorker
@@ -47,7 +46,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 
-class MainViewModel(private val apiClient: ApiService, private val localStorage: SettingsStore) :
+class MainViewModel(@JvmField val apiClient: ApiService, @JvmField val localStorage: SettingsStore) :
     BaseViewModel() {
     companion object {
          fun trackOpenAppEvent(countOpenApp: Int) {
@@ -96,7 +95,7 @@ class MainViewModel(private val apiClient: ApiService, private val localStorage:
                 // Endpoints are loaded from storage before the scenario is read from the common
                 // config.
                 ApiEndpoints.loadFromStorage(localStorage)
-                val scenario = AppConfig.commonInfo.run {
+                val scenario = AppConfig.config.run {
                     scenarioNotify.split(";")
                 }
                 // The scenario holds hour lists split by ';' and hours split by ','. Part 0 is
@@ -170,7 +169,8 @@ class MainViewModel(private val apiClient: ApiService, private val localStorage:
      */
     private val exceptionHandler: CoroutineExceptionHandler = ExceptionHandler(this)
     val configLoadResult = MutableLiveData<Boolean>()
-    private val analytics = AnalyticsHelper()
+    val rated = MutableLiveData<Boolean>()
+    private val analytics = FirebaseAnalyticHelper
     /**
      * This keeps the first remote fetch from running again when the exception handler restarts
      * loading.
@@ -183,9 +183,9 @@ class MainViewModel(private val apiClient: ApiService, private val localStorage:
     }
 
     //  config
-    val configReady: MutableLiveData<Boolean> = MutableLiveData<Boolean>();
+    @JvmField val configReady: MutableLiveData<Boolean> = MutableLiveData<Boolean>();
     private var lastSource: Int = -1
-    private var disposable: Disposable? = null
+    @JvmField var disposable: Disposable? = null
 
     class NoOpRunnable : Action {
         override fun run() {}
@@ -343,7 +343,7 @@ class MainViewModel(private val apiClient: ApiService, private val localStorage:
             }
             // commonInfo is asserted non-null here. A throw is routed to the exception handler.
             resultJson = ConfigModel.newInstance(resultJson)?.commonInfo.let { configModel ->
-                AppConfig.commonInfo = configModel!!
+                AppConfig.config = configModel!!
                 AppConfig.isConfigLoaded = true
                 ApiEndpoints.onConfigLoaded()
                 configLoadResult.value = true
@@ -362,7 +362,7 @@ class MainViewModel(private val apiClient: ApiService, private val localStorage:
                 WorkManager.getInstance(App.instance)
                     .cancelUniqueWork("NotificationWeekendWorker")
                 val isOnNotify = localStorage.isOnNotify
-                if (isOnNotify && NotificationConfig.current() != null) {
+                if (isOnNotify && AppConfig.isConfigLoaded) {
                     val calendarStart = Calendar.getInstance().run {
                         // The target is the weekend or the Friday before it: Sunday moves to
                         // Saturday, Friday or Saturday moves one day on, and Monday to Thursday

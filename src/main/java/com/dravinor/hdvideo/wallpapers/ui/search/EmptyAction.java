@@ -1,6 +1,6 @@
 package com.dravinor.hdvideo.wallpapers.ui.search;
 
-import t.a.w.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that does nothing. saveSearchHistory uses its shared INSTANCE.

@@ -1,6 +1,6 @@
 package com.dravinor.hdvideo.wallpapers.ui.search;
 
-import t.a.w.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that discards every value it receives. saveSearchHistory uses it.

@@ -18,14 +18,13 @@ import app.ui.search.RemoveSearchHistoryCoroutine;
 import app.ui.search.ResponseHasNextMapper;
 import app.ui.search.ResultsPageMapper;
 import app.ui.search.SearchAdapter;
-import app.common.wallpaper.core.ui.search.SearchErrorConsumer;
+import app.ui.search.SearchErrorConsumer;
 import app.ui.search.SearchHistoryToHashTagsMapper;
 import app.ui.search.SearchLoadingConsumer;
 import app.ui.search.SearchResultsConsumer;
 import app.ui.search.SearchResultsConsumer2;
 import app.ui.search.SearchResultsHandler;
 import app.ui.search.SearchResultsMerger;
-import app.common.wallpaper.core.ui.search.SearchSuccessConsumer;
 import app.ui.search.SuggestionFetcher;
 import app.ui.search.SuggestionRemoteFetcher;
 import app.ui.search.TopDevicesConsumer;
@@ -40,38 +39,41 @@ import com.dravinor.hdvideo.wallpapers.data.model.SearchHistoryModel;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase;
 
-import j.Unit;
-import j.t.EmptyList;
-import j.x.b.Function2;
-import j.x.c.Intrinsics;
-import j.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q.r.MutableLiveData;
-import q.r.Observer;
-import q.v.RoomSQLiteQuery;
-import q.v.p_2;
-import q.v.q_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import t.a.Completable;
-import t.a.Scheduler;
-import t.a.Single;
-import t.a.t.a.AndroidSchedulers;
-import t.a.u.CompositeDisposable;
-import t.a.u.Disposable;
-import t.a.w.Consumer;
-import t.a.x.d.ConsumerSingleObserver;
-import t.a.x.e.e.SingleCreate;
-import t.a.x.e.e.SingleFlatMap;
-import t.a.x.e.e.SingleFromCallable;
-import t.a.x.e.e.SingleJust;
-import t.a.x.e.e.SingleMap;
-import t.a.x.e.e.SingleObserveOn;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleDoAfterSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import app.rx.schedulers.Schedulers;
 
-import unnamed.QueryErrorConsumer;
 
 /**
  * View model for search. It coordinates typed-query suggestions, paged results, trending tags and
@@ -105,10 +107,10 @@ public final class SearchViewModel extends BaseViewModel {
     public static final void loadTrends(SearchViewModel $this) {
         CompositeDisposable disposables = $this.disposables;
         TopDownTagLoader loader = TopDownTagLoader.INSTANCE;
-        disposables.b(new SingleFromCallable<>(loader)
-                .n(Schedulers.c)
-                .i(AndroidSchedulers.mainThread())
-                .l(new TopDevicesConsumer($this), IgnoreErrorConsumer.INSTANCE));
+        disposables.add(new SingleFromCallable<>(loader)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TopDevicesConsumer($this), IgnoreErrorConsumer.IGNORED));
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
@@ -144,8 +146,8 @@ public final class SearchViewModel extends BaseViewModel {
         if (isRefresh) {
             // A refresh with an unchanged keyword only stops the refresh indicator and returns
             // false. The new filter flags are not applied in that case.
-            if (Intrinsics.a(viewModel.keyword, searchText)) {
-                viewModel.pagingAdapter.stopRefreshing();
+            if (Intrinsics.areEqual(viewModel.keyword, searchText)) {
+                viewModel.pagingAdapter.hideLoadMore();
                 return result;
             }
             viewModel.isFavoriteOnly = favoriteOnly;
@@ -156,10 +158,8 @@ public final class SearchViewModel extends BaseViewModel {
             viewModel.keyword = searchText;
             viewModel.isExhausted = false;
             WallpaperFilterAdapter adapter = viewModel.pagingAdapter;
-            adapter.hashTagList = (List) EmptyList.a_4;
-            adapter.loadedCount = 0;
             adapter.items.clear();
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             viewModel.pagingAdapter.setLoadMoreEnabled(true);
         }
 
@@ -169,12 +169,12 @@ public final class SearchViewModel extends BaseViewModel {
         // adapter.
         Disposable currentDisposable = viewModel.searchDisposable;
         if (currentDisposable != null) {
-            currentDisposable.d();
+            currentDisposable.dispose();
         }
 
         currentDisposable = viewModel.loadDisposable;
         if (currentDisposable != null) {
-            currentDisposable.d();
+            currentDisposable.dispose();
         }
 
         String suggestionsMessage = "Single.just(listOf())";
@@ -182,38 +182,38 @@ public final class SearchViewModel extends BaseViewModel {
         String cachedMessage;
         // When search results are off, an empty list takes their place, so the combined load still
         // has both inputs.
-        if (!viewModel.pagingAdapter.searchResultsEnabled) {
-            cachedResults = new SingleJust<>(EmptyList.a_4);
+        if (!viewModel.pagingAdapter.photoHasNext) {
+            cachedResults = new SingleJust<>(EmptyList.INSTANCE);
             cachedMessage = "Single.just(listOf())";
         } else {
             // Cached results are fetched after a 100 ms delay, off the main thread.
-            cachedResults = Single.o(100L, TimeUnit.MILLISECONDS).e(new CachedSearchFetcher(viewModel, searchText)).n(Schedulers.c).i(AndroidSchedulers.mainThread()).h(new ResultsPageMapper(viewModel));
+            cachedResults = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new CachedSearchFetcher(viewModel, searchText)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).map(new ResultsPageMapper(viewModel));
             cachedMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
         }
-        Intrinsics.d(cachedResults, cachedMessage);
+        Intrinsics.checkNotNullExpressionValue(cachedResults, cachedMessage);
 
         Single suggestions;
-        if (!viewModel.pagingAdapter.suggestionsEnabled) {
-            suggestions = new SingleJust<>(EmptyList.a_4);
+        if (!viewModel.pagingAdapter.videoHasNext) {
+            suggestions = new SingleJust<>(EmptyList.INSTANCE);
         } else {
-            suggestions = Single.o(100L, TimeUnit.MILLISECONDS).e(new SuggestionFetcher(viewModel, searchText)).h(new ResponseHasNextMapper(viewModel));
+            suggestions = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new SuggestionFetcher(viewModel, searchText)).map(new ResponseHasNextMapper(viewModel));
             suggestionsMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
         }
-        Intrinsics.d(suggestions, suggestionsMessage);
+        Intrinsics.checkNotNullExpressionValue(suggestions, suggestionsMessage);
 
         // SearchResultsMerger combines the cached results with the suggestions. The loading
         // consumer runs when the sequence starts, and ViewModelReloadAction is attached to it.
-        Single loadSequence = Single.p(cachedResults, suggestions, new SearchResultsMerger(viewModel))
-                .d(new SearchLoadingConsumer(viewModel))
-                .c(new ViewModelReloadAction(viewModel));
-        SearchSuccessConsumer successConsumer = new SearchSuccessConsumer(viewModel);
+        Single loadSequence = Single.zip(cachedResults, suggestions, new SearchResultsMerger(viewModel))
+                .doOnSubscribe(new SearchLoadingConsumer(viewModel))
+                .doFinally(new ViewModelReloadAction(viewModel));
+        TopDevicesConsumer successConsumer = new TopDevicesConsumer(viewModel);
 
         // The load is stored in loadDisposable rather than in disposables, so the next call or
         // onCleared can cancel it on its own.
-        viewModel.loadDisposable = new t.a.x.e.e.c<>(loadSequence, successConsumer)
-                .i(AndroidSchedulers.mainThread())
-                .n(Schedulers.c)
-                .l(new SearchResultsHandler(viewModel, startTime, isRefresh), new SearchErrorConsumer(viewModel, startTime));
+        viewModel.loadDisposable = new SingleDoAfterSuccess<>(loadSequence, successConsumer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.c)
+                .subscribe(new SearchResultsHandler(viewModel, startTime, isRefresh), new SearchErrorConsumer(viewModel, startTime));
 
         if (isRefresh) {
             viewModel.pagingAdapter.loadNativeAd();
@@ -225,18 +225,18 @@ public final class SearchViewModel extends BaseViewModel {
 
     @Override
     public void onCleared() {
-        this.disposables.d();
-        this.refreshLiveData.k(queryObserver);
+        this.disposables.dispose();
+        this.refreshLiveData.removeObserver(queryObserver);
         // searchDisposable and loadDisposable are never added to disposables, so each has to be
         // handled here separately.
         Disposable searchDispose = this.searchDisposable;
         if (searchDispose != null) {
-            searchDispose.d();
+            searchDispose.dispose();
         }
 
         searchDispose = this.loadDisposable;
         if (searchDispose != null) {
-            searchDispose.d();
+            searchDispose.dispose();
         }
 
         this.pagingAdapter.release();
@@ -252,17 +252,17 @@ public final class SearchViewModel extends BaseViewModel {
 
         CompositeDisposable disposables = this.disposables;
         SearchHistoryDao dao = this.database.searchHistoryDao();
-        SearchHistoryModel model = new SearchHistoryModel(null, 0L, 3, null);
+        SearchHistoryModel model = new SearchHistoryModel();
 
         model.setName(title);
         model.setQuery(text);
         model.setTime(System.currentTimeMillis());
         model.setId(imageId);
 
-        Completable result = new SingleJust<>(model).f(new SearchHistoryMapper(dao, model));
+        Completable result = new SingleJust<>(model).flatMapCompletable(new SearchHistoryMapper(dao, model));
 
-        Intrinsics.d(result, "Single.just(model).flatM\u2026   } ?: add(it)\n        }");
-        disposables.b(result.f(Schedulers.c).c(AndroidSchedulers.mainThread()).d(EmptyAction.INSTANCE, ErrorLogger.INSTANCE));
+        Intrinsics.checkNotNullExpressionValue(result, "Single.just(model).flatM\u2026   } ?: add(it)\n        }");
+        disposables.add(result.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, ErrorLogger.INSTANCE));
     }
 
     /**
@@ -274,25 +274,25 @@ public final class SearchViewModel extends BaseViewModel {
         ApiEndpoints endpoints = ApiEndpoints.INSTANCE;
         String finalUserGender = this.localStorage.getGender();
 
-        disposables.b(finalApiClient
+        disposables.add(finalApiClient
                 .getHashTags(endpoints.withGender(endpoints.trendingHashTags, finalUserGender))
-                .h(TagExtractor.INSTANCE)
-                .n(Schedulers.c)
-                .i(AndroidSchedulers.mainThread())
-                .l(new Consumer() {
+                .map(TagExtractor.INSTANCE)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) {
                         List trends = (List) value;
-                        String couple = AppConfig.coupleTag.getHashTagCouple();
+                        String couple = AppConfig.config.getHashTagCouple();
                         // An empty couple tag adds nothing.
                         if (couple.length() > 0) {
                             // Index 1 places the couple tag right after the first tag. This needs
                             // a mutable trends list with at least one item.
-                            trends.add(1, new HashTags(-2L, couple, null, App.getInstance().getString(R.string.couple_wallpaper), 4, null));
+                            trends.add(1, new HashTags(-2L, couple, null, App.getInstance().getString(R.string.couple_wallpaper)));
                         }
 
-                        BaseListAdapter adapter = SearchViewModel.this.colorAdapter;
-                        Intrinsics.d(trends, "trends");
+                        SearchAdapter adapter = SearchViewModel.this.colorAdapter;
+                        Intrinsics.checkNotNullExpressionValue(trends, "trends");
                         adapter.replaceData(trends);
                     }
                 }, new Consumer() {
@@ -300,7 +300,7 @@ public final class SearchViewModel extends BaseViewModel {
                     public void accept(Object error) {
                         // On failure the list becomes a single top-downloads tag with id -1, the
                         // same id TagExtractor gives the first tag.
-                        SearchViewModel.this.colorAdapter.replaceData(t.a.y.a.c2(new HashTags(-1L, null, null, App.getInstance().getString(R.string.top_downloads), 6, null)));
+                        SearchViewModel.this.colorAdapter.replaceData(CollectionsKt.listOf(new HashTags(-1L, null, null, App.getInstance().getString(R.string.top_downloads))));
                     }
                 }));
     }
@@ -313,9 +313,9 @@ public final class SearchViewModel extends BaseViewModel {
 
     public SearchViewModel(ApiService apiClient, SettingsStore storage, AppDatabase database) {
         super();
-        Intrinsics.e(apiClient, "apiClient");
-        Intrinsics.e(storage, "storage");
-        Intrinsics.e(database, "database");
+        Intrinsics.checkNotNullParameter(apiClient, "apiClient");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.apiClient = apiClient;
         this.localStorage = storage;
         this.database = database;
@@ -326,47 +326,47 @@ public final class SearchViewModel extends BaseViewModel {
         this.queryObserver = new Observer() {
 
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 String query = (String) value;
                 SearchViewModel viewModel = SearchViewModel.this;
-                Intrinsics.d(query, "it");
+                Intrinsics.checkNotNullExpressionValue(query, "it");
                 Disposable currentDisposable = viewModel.searchDisposable;
                 if (currentDisposable != null) {
-                    currentDisposable.d();
+                    currentDisposable.dispose();
                 }
 
                 Single source;
                 Consumer onSuccess;
-                QueryErrorConsumer onError;
+                unnamed.SearchErrorConsumer onError;
                 if (query.length() >= 1) {
                     // Because every new query cancels the old one before the 200 ms delay ends,
                     // fast typing fetches only the last query.
-                    Single timer = Single.o(200L, TimeUnit.MILLISECONDS);
+                    Single timer = Single.timer(200L, TimeUnit.MILLISECONDS);
                     SuggestionRemoteFetcher fetcher = new SuggestionRemoteFetcher(viewModel, query);
-                    Single fetched = new SingleFlatMap<>(timer, fetcher).n(Schedulers.c);
+                    Single fetched = new SingleFlatMap<>(timer, fetcher).subscribeOn(Schedulers.c);
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(fetched, mainThread);
                     onSuccess = new SearchResultsConsumer2(viewModel);
-                    onError = new QueryErrorConsumer(0, viewModel);
+                    onError = new unnamed.SearchErrorConsumer(0, viewModel);
                 } else {
                     // Empty query: show the latest search history instead.
                     SearchHistoryDaoImpl dao = (SearchHistoryDaoImpl) viewModel.database.searchHistoryDao();
                     // Up to 20 entries, newest first.
-                    RoomSQLiteQuery historyQuery = RoomSQLiteQuery.d("SELECT * FROM search_history ORDER BY time DESC LIMIT 20", 0);
+                    RoomSQLiteQuery historyQuery = RoomSQLiteQuery.acquire("SELECT * FROM search_history ORDER BY time DESC LIMIT 20", 0);
                     SearchHistoryQueryTask task = new SearchHistoryQueryTask(dao, historyQuery);
-                    Object nothing = p_2.a_4;
-                    q_2 onSubscribe = new q_2(task);
-                    SingleCreate created = new SingleCreate<>(onSubscribe);
+                    Object nothing = RxRoom.NOTHING;
+                    // The served room-rxjava2 (2.0.0) has no createSingle, so the task is wrapped directly.
+                    SingleFromCallable created = new SingleFromCallable<>(task);
                     SearchHistoryToHashTagsMapper mapper = SearchHistoryToHashTagsMapper.INSTANCE;
-                    Single mapped = new SingleMap<>(created, mapper).n(Schedulers.c);
+                    Single mapped = new SingleMap<>(created, mapper).subscribeOn(Schedulers.c);
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(mapped, mainThread);
                     onSuccess = new SearchResultsConsumer(viewModel);
-                    onError = new QueryErrorConsumer(1, viewModel);
+                    onError = new unnamed.SearchErrorConsumer(1, viewModel);
                 }
 
                 ConsumerSingleObserver subscription = new ConsumerSingleObserver<>(onSuccess, onError);
-                source.a(subscription);
+                source.subscribe(subscription);
                 // Kept so the next query or onCleared can cancel it.
                 viewModel.searchDisposable = subscription;
             }
@@ -390,10 +390,10 @@ public final class SearchViewModel extends BaseViewModel {
         this.tagAdapter = new HashTagAdapter2();
 
         int[] tagColors = App.getInstance().getResources().getIntArray(R.array.search_tag_color);
-        Intrinsics.d(tagColors, "App.instance.resources.g\u2026R.array.search_tag_color)");
-        this.colorAdapter = new SearchAdapter(tagColors, null, 2);
+        Intrinsics.checkNotNullExpressionValue(tagColors, "App.instance.resources.g\u2026R.array.search_tag_color)");
+        this.colorAdapter = new SearchAdapter(tagColors);
 
-        this.refreshLiveData.g(this.queryObserver);
+        this.refreshLiveData.observeForever(this.queryObserver);
 
         // Removing a history tag deletes it in the background when it has a hash tag. It is always
         // removed from the adapter.
@@ -403,20 +403,20 @@ public final class SearchViewModel extends BaseViewModel {
             }
 
             @Override
-            public Object f(Object first, Object second) {
+            public Object invoke(Object first, Object second) {
                 HashTags item = (HashTags) first;
                 int position = ((Number) second).intValue();
-                Intrinsics.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 String hashTag = item.getHashTag();
                 if (hashTag != null) {
                     SearchViewModel viewModel = SearchViewModel.this;
-                    j.a.a.a.v0.m.n1.c.I(q.i.b.f.y(viewModel), o.a.g0.b, 0, new RemoveSearchHistoryCoroutine(viewModel, hashTag, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveSearchHistoryCoroutine(viewModel, hashTag, null));
                 }
                 HashTagAdapter2 adapter = SearchViewModel.this.tagAdapter;
                 // position must be a valid index into the adapter items.
                 adapter.items.remove(position);
-                adapter.a_4.b();
-                return Unit.a;
+                adapter.notifyDataSetChanged();
+                return Unit.INSTANCE;
             }
         }
         this.tagAdapter.onHistoryClick = new OnHistoryClick();

@@ -4,10 +4,10 @@ import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 
-import j.t.CollectionsKt;
-import j.x.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.a.w.Function;
+import io.reactivex.functions.Function;
 
 public final class TagExtractor<T, R> implements Function {
     public static final TagExtractor INSTANCE = new TagExtractor<>();
@@ -15,10 +15,10 @@ public final class TagExtractor<T, R> implements Function {
     @Override
     public Object apply(Object value) {
         ResponseModel it = (ResponseModel) value;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // When there is a first tag, it gets id -1 and the top-downloads name. The same data list
         // is returned, with this change made in place.
-        HashTags tags = (HashTags) CollectionsKt.o(it.getData());
+        HashTags tags = (HashTags) CollectionsKt.firstOrNull(it.getData());
         if (tags != null) {
             tags.setId(-1L);
             tags.setName(App.getInstance().getString(com.dravinor.hdvideo.wallpapers.R.string.top_downloads));

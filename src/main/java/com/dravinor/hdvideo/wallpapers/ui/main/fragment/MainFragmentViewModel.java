@@ -20,7 +20,7 @@ import app.ui.home.fragment.WallpaperAdapter;
 import app.ui.home.fragment.WallpaperListTypeTokenOne;
 import app.ui.home.fragment.WallpaperListTypeTokenTwo;
 import app.cache.rx.RxBus;
-import app.common.wallpaper.core.utils.cache.files.FileHelper;
+import app.config.ApiResultHandler;
 import app.config.util.AppUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.ErrorResponse;
@@ -35,15 +35,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import j.t.CollectionsKt;
-import j.t.EmptyList;
-import j.x.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.a.Single;
-import t.a.t.a.AndroidSchedulers;
-import t.a.u.CompositeDisposable;
-import t.a.x.e.e.SingleFromCallable;
-import t.a.x.e.e.SingleJust;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleJust;
 import app.rx.schedulers.Schedulers;
 
 public final class MainFragmentViewModel extends BaseViewModel {
@@ -74,24 +74,24 @@ public final class MainFragmentViewModel extends BaseViewModel {
                 // When offline, an ErrorResponse with code -1 and the false connection flag is
                 // posted. The method returns before any state is reset, so the list on screen
                 // stays as it was.
-                RxBus.INSTANCE.post(new ErrorResponse(-1, null, null, isConnected, ""), 0L);
+                RxBus.instance.post(new ErrorResponse(-1, null, null, isConnected, ""), 0L);
                 return;
             }
-            this.pendingWallpapers = this.wallpapers = (List) EmptyList.a_4;
+            this.pendingWallpapers = this.wallpapers = (List) EmptyList.INSTANCE;
             this.isLoading = false;
             this.hasMore = false;
             // Only a full reload acts on disposables2, which collects the video downloads started
             // when a video becomes visible. A plain refresh leaves those downloads alone.
-            this.disposables2.e();
+            this.disposables2.clear();
         }
-        this.disposables.e();
-        this.disposables.b(Single.g(load)
-                .e(new BestHashTagsRefreshMapper(this))
-                .e(new MainLoadFunction(this, load))
-                .d(new MainLoadingConsumer(this))
-                .i(AndroidSchedulers.mainThread())
-                .n(Schedulers.c)
-                .l(new MainFragmentSuccessConsumer(this), new MainFragmentErrorConsumer(this)));
+        this.disposables.clear();
+        this.disposables.add(Single.just(load)
+                .flatMap(new BestHashTagsRefreshMapper(this))
+                .flatMap(new MainLoadFunction(this, load))
+                .doOnSubscribe(new MainLoadingConsumer(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.c)
+                .subscribe(new MainFragmentSuccessConsumer(this), new MainFragmentErrorConsumer(this)));
         // A native ad is requested only on a full reload, not on every resume.
         if (load) {
             this.videoAdapter.loadNativeAd();
@@ -107,13 +107,13 @@ public final class MainFragmentViewModel extends BaseViewModel {
 
     public MainFragmentViewModel(ApiService api, SettingsStore localStorage, AppDatabase database) {
         super();
-        Intrinsics.e(api, "apiClient");
-        Intrinsics.e(localStorage, "localStorage");
-        Intrinsics.e(database, "database");
+        Intrinsics.checkNotNullParameter(api, "apiClient");
+        Intrinsics.checkNotNullParameter(localStorage, "localStorage");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.apiClient = api;
         this.localStorage = localStorage;
         this.database = database;
-        this.wallpapers = this.pendingWallpapers = (List) EmptyList.a_4;
+        this.wallpapers = this.pendingWallpapers = (List) EmptyList.INSTANCE;
         // With 10 rows of 3 columns, the first page of mergeWithAds shows at most 30 items.
         this.pageSize = 10;
         this.columnCount = 3;
@@ -125,14 +125,14 @@ public final class MainFragmentViewModel extends BaseViewModel {
                                          new WallpaperAdapter.VideoVisibleListener() {
                                              @Override
                                              public void onVideoVisible(WallpaperModel model) {
-                                                 Intrinsics.e(model, "model");
+                                                 Intrinsics.checkNotNullParameter(model, "model");
                                                  String id = model.getId();
                                                  // An id already in downloadingVideos is skipped, so
                                                  // repeated visibility events never start a second
                                                  // download.
                                                  if (downloadingVideos.get(id) == null) {
                                                      String cacheName = buildVideoFileName(model);
-                                                     File cachedVideo = FileHelper.getCacheFile(cacheName);
+                                                     File cachedVideo = ApiResultHandler.getCacheFile(cacheName);
                                                      if (cachedVideo.exists()) {
                                                          model.setPathCacheVideo(cachedVideo.getPath());
                                                          MainFragmentViewModel.this.videoAdapter.schedulePlaybackCheck();
@@ -141,13 +141,13 @@ public final class MainFragmentViewModel extends BaseViewModel {
                                                          // visibility event that arrives during the download
                                                          // sees it. The error consumer receives the id.
                                                          downloadingVideos.put(id, model);
-                                                         disposables2.b(
+                                                         disposables2.add(
                                                                  new SingleJust<>(model)
-                                                                       .e(
+                                                                       .flatMap(
                                                                                 new VideoThumbDownloader(MainFragmentViewModel.this, model))
-                                                                       .n(Schedulers.c)
-                                                                       .i(AndroidSchedulers.mainThread())
-                                                                       .l(
+                                                                       .subscribeOn(Schedulers.c)
+                                                                       .observeOn(AndroidSchedulers.mainThread())
+                                                                       .subscribe(
                                                                                new RemoveFromPendingConsumer(MainFragmentViewModel.this),
                                                                                new RemovePendingOnErrorConsumer(MainFragmentViewModel.this, id)));
                                                      }
@@ -160,17 +160,17 @@ public final class MainFragmentViewModel extends BaseViewModel {
 
                                              }
 
-                                         }, 1);
+                                         });
     }
 
     
     /**
      * Without a URL, an id of 42 gives "temp_video_42.mp4". With a URL, the part after
-     * "temp_video_" comes from FileHelper.fileNameFromUrl.
+     * "temp_video_" comes from ApiResultHandler.fileNameFromUrl.
      */
     public final String buildVideoFileName(WallpaperModel model) {
         String url = model.getUrl();
-        return "temp_video_" + (url != null ? FileHelper.fileNameFromUrl(url) : model.getId() + ".mp4");
+        return "temp_video_" + (url != null ? ApiResultHandler.fileNameFromUrl(url) : model.getId() + ".mp4");
     }
 
     /**
@@ -190,7 +190,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
             Object next = iterator.next();
             int index = i++;
             if (index < 0) {
-                CollectionsKt.P();
+                CollectionsKt.throwIndexOverflow();
             }
 
             WallpaperModel currentItem = (WallpaperModel) next;
@@ -218,12 +218,12 @@ public final class MainFragmentViewModel extends BaseViewModel {
      * Reads images.json. Gson returns null for empty input, so a missing or empty file yields
      * null. Only a parse exception yields an empty list.
      */
-    public static final List access$loadImages(MainFragmentViewModel $this) {
+    public static final List<WallpaperModel> loadImages(MainFragmentViewModel $this) {
         List images;
         try {
             String content = ViewUtils.readFile("images.json");
             String json = content == null ? "" : content;
-            images = (List) new Gson().fromJson(json, new WallpaperListTypeTokenOne().b_5);
+            images = (List) new Gson().fromJson(json, new WallpaperListTypeTokenOne().getType());
         } catch (Exception e) {
             images = new ArrayList<>();
         }
@@ -233,12 +233,12 @@ public final class MainFragmentViewModel extends BaseViewModel {
     /**
      * Same rules as loadImages, applied to videos.json.
      */
-    public static final List access$loadVideos(MainFragmentViewModel $this) {
+    public static final List<WallpaperModel> loadVideos(MainFragmentViewModel $this) {
         List videos;
         try {
             String content = ViewUtils.readFile("videos.json");
             String json = content == null ? "" : content;
-            videos = (List) new Gson().fromJson(json, new WallpaperListTypeTokenTwo().b_5);
+            videos = (List) new Gson().fromJson(json, new WallpaperListTypeTokenTwo().getType());
         } catch (Exception e) {
             videos = new ArrayList<>();
         }
@@ -248,14 +248,14 @@ public final class MainFragmentViewModel extends BaseViewModel {
     /**
      * The cache load is added to disposables, so it is handled together with the refresh chain.
      */
-    public static final void access$subscribeToWallpapers(MainFragmentViewModel $this) {
+    public static final void subscribeToWallpapers(MainFragmentViewModel $this) {
         CompositeDisposable disposables = $this.disposables;
         LoadCacheCallable callable = new LoadCacheCallable($this);
-        disposables.b(new SingleFromCallable<>(callable)
-                .i(AndroidSchedulers.mainThread())
-                .n(Schedulers.c)
-                .d(new MainFragmentStartConsumer($this))
-                .l(new MainFragmentListConsumer($this), new MainFragmentLoadDoneConsumer($this)));
+        disposables.add(new SingleFromCallable<>(callable)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.c)
+                .doOnSubscribe(new MainFragmentStartConsumer($this))
+                .subscribe(new MainFragmentListConsumer($this), new MainFragmentLoadDoneConsumer($this)));
     }
 
 }

@@ -1,0 +1,29 @@
+package app.data.dao
+
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
+import io.reactivex.Completable
+
+/**
+ * Access contract for the Wallpaper table (the wallpaper DAO); WallpaperDaoImpl supplies the SQL.
+ * The three flag writes suspend, so coroutine callers never run them on their own thread.
+ */
+interface HistoryMarker {
+    fun insert(vararg wallpaper: WallpaperModel): Completable
+
+    fun findById(id: String): WallpaperModel?
+
+    fun getById(id: String): WallpaperModel?
+
+    fun getWallpaper(id: String): WallpaperModel?
+
+    /** Sets hasDownloaded of the row with this id. */
+    suspend fun setFlag(flag: Boolean, id: String)
+
+    /** Sets hasShownRewardAd of the row with this id. */
+    suspend fun setAltFlag(flag: Boolean, id: String)
+
+    /** Sets isFavorite of the row with this id. */
+    suspend fun setThirdFlag(flag: Boolean, id: String)
+
+    fun deleteAll()
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): it answers no fill to every load.
+package com.google.android.gms.ads;
+
+/**
+ * Told the value an ad earned. No ad is ever shown here, so it is never called.
+ */
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}
