@@ -1,0 +1,143 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * The README start: the backend replacement on loopback, then the launcher activity as the
+ * manifest names it, under Robolectric. It lets the splash and the config load finish, saves a
+ * screenshot of what shows (target/start/screen.png) and prints the screen's texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    static Backend backend;
+
+    static {
+        try {
+            backend = Backend.start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(Backend.URL_PROPERTY, backend.url());
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = launch();
+        File shot = new File("target/start/screen.png");
+        screenshot(activity, shot);
+        System.out.println("Screenshot: " + shot.getAbsolutePath());
+        System.out.println("Screen texts:");
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (String text : Screens.texts(content.getChildAt(content.getChildCount() - 1))) {
+            System.out.println("  " + text);
+        }
+    }
+
+    /** Starts the activity the launcher intent resolves to and runs until the splash is gone. */
+    public static Activity launch() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        installProviders(context);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
+        String name = found.get(0).activityInfo.name;
+        intent.setClassName(context, name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        runUntil(() -> Screens.find(activity, "app.base.hilt.SplashFragment") == null, 20_000);
+        return activity;
+    }
+
+    /** What Android does when it starts the process and Robolectric leaves out: the manifest's providers. */
+    @SuppressWarnings("unchecked")
+    public static void installProviders(android.content.Context context) throws Exception {
+        android.content.pm.PackageInfo info = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+    }
+
+    /** Lets the main looper and the background threads run until done holds or the time is up. */
+    public static void runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** View lookups on the screen. */
+    public static final class Screens {
+        public static List<String> texts(View root) {
+            List<String> texts = new java.util.ArrayList<>();
+            collect(root, texts);
+            return texts;
+        }
+
+        private static void collect(View view, List<String> texts) {
+            if (view.getVisibility() != View.VISIBLE) return;
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+            }
+        }
+
+        /** The first view whose fragment tag names the given fragment class, else null. */
+        public static Object find(Activity activity, String fragmentClass) {
+            if (!(activity instanceof androidx.fragment.app.FragmentActivity)) return null;
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.getClass().getName().equals(fragmentClass) && f.isAdded()) return f;
+            }
+            return null;
+        }
+    }
+}
