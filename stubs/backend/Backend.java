@@ -228,6 +228,8 @@ public final class Backend {
                 return read ? json(collections(p)) : notAllowed();
             case "rest/moreapps":
                 return read ? json(moreApps(p)) : notAllowed();
+            case "rest/notifications":
+                return read ? json(notifications()) : notAllowed();
             case "rest/feedback":
                 if (!post) {
                     return notAllowed();
@@ -449,6 +451,29 @@ public final class Backend {
             items.add(json);
         }
         return response(items, false, null, null, "ok");
+    }
+
+    /**
+     * The notification messages: one per category, on its most downloaded picture, whose path is
+     * the picture ("image", under the image storage). The data set's texts are English, so every
+     * "lang" gets these, as the wallpaper lists all carry LANGUAGE.
+     */
+    private List<Object> notifications() {
+        List<Object> items = new ArrayList<>();
+        for (WallpaperData.Category category : data.categories) {
+            List<WallpaperData.Wallpaper> pictures = data.select(WallpaperData.ofType("image").and(w -> w.category.equals(category.id)));
+            if (pictures.isEmpty()) {
+                continue;
+            }
+            pictures.sort(Comparator.comparingInt((WallpaperData.Wallpaper w) -> -w.count.get()));
+            WallpaperData.Wallpaper top = pictures.get(0);
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("title", "New " + category.name + " wallpapers");
+            json.put("message", top.name + " and more " + category.name.toLowerCase(Locale.ROOT) + " wallpapers are waiting for you.");
+            json.put("image", top.path);
+            items.add(json);
+        }
+        return items;
     }
 
     /** Keeps the log; a download ("size" down) of a known wallpaper raises its count. */

@@ -69,6 +69,10 @@ public class AppStart {
     public static Activity launch() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         installProviders(context);
+        // Android names the main process after the package (Robolectric leaves it null, and WorkManager
+        // runs no work in what it takes for a secondary process), and a phone has live wallpapers.
+        context.getApplicationInfo().processName = context.getPackageName();
+        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LIVE_WALLPAPER, true);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);

@@ -5,17 +5,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Every metric carries the logger's base dimensions (getDimensions(), a live map: a later put
  * shows in later metrics of every logger made from it) and its own dimensions, given as
- * "key=value,key=value". The metrics go to MetricsService, which keeps them until a flush.
+ * "key=value,key=value". The metrics go to MetricsService, which keeps them until a flush. A base
+ * dimension may be null (a dimension without a value, written as JSON null).
  */
 public final class MetricsLogger {
     private final Map<String, String> baseDimensions;
     private final Map<String, String> dimensions;
+
+    /** A base dimension map for a new logger: shared between threads, null values allowed. */
+    static Map<String, String> newDimensions() {
+        return Collections.synchronizedMap(new HashMap<String, String>());
+    }
 
     MetricsLogger(Map<String, String> baseDimensions) {
         this(baseDimensions, Collections.<String, String>emptyMap());
@@ -52,7 +59,10 @@ public final class MetricsLogger {
 
     private void record(String name, String type, Object value, Priority priority) {
         try {
-            JSONObject all = new JSONObject(baseDimensions);
+            JSONObject all;
+            synchronized (baseDimensions) {
+                all = new JSONObject(baseDimensions);
+            }
             for (Map.Entry<String, String> entry : dimensions.entrySet()) {
                 all.put(entry.getKey(), entry.getValue());
             }

@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +41,7 @@ public final class MetricsService {
     /** The app's logger, made by init. */
     public static volatile MetricsLogger logger;
     /** A logger for when the service is stopped; what it records waits for a started service. */
-    public static final MetricsLogger defaultLogger = new MetricsLogger(new ConcurrentHashMap<String, String>());
+    public static final MetricsLogger defaultLogger = new MetricsLogger(MetricsLogger.newDimensions());
 
     private static final ArrayDeque<JSONObject> kept = new ArrayDeque<>();
     private static volatile int maxKeep = 100;
@@ -82,7 +81,7 @@ public final class MetricsService {
         });
         service.scheduleWithFixedDelay(new FlushTask(false, false), interval, interval, TimeUnit.SECONDS);
         executor = service;
-        logger = new MetricsLogger(new ConcurrentHashMap<String, String>());
+        logger = new MetricsLogger(MetricsLogger.newDimensions());
         lastFlush = System.currentTimeMillis();
         client = new OkHttpClient();
     }

@@ -166,4 +166,21 @@ public interface SettingsStore {
      * The same read as getTypedValue.
      */
     <T> T getStorageValue(String str, KClass<T> kClass);
+
+    /**
+     * A stored flag, false unless set; the app sells nothing, so nothing in it sets the flag.
+     */
+    boolean isPremium();
+
+    /**
+     * The notification switch under the name Kotlin callers use (onNotify), the same value as
+     * isOnNotify.
+     */
+    boolean getOnNotify();
+
+    /**
+     * The playlist's automatic change switch under the name Kotlin callers use (keyOnAutoChange),
+     * the same value as isAutoChangeOn.
+     */
+    boolean getKeyOnAutoChange();
 }

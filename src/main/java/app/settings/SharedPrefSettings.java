@@ -463,4 +463,23 @@ public final class SharedPrefSettings implements SettingsStore {
     public <T> T getStorageValue(String str, KClass<T> kClass) {
         return getTypedValue(str, kClass);
     }
+
+    @Override
+    public boolean isPremium() {
+        Boolean bool = (Boolean) getTypedValue("is_premium", Reflection.getOrCreateKotlinClass(Boolean.TYPE));
+        if (bool != null) {
+            return bool.booleanValue();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean getOnNotify() {
+        return isOnNotify();
+    }
+
+    @Override
+    public boolean getKeyOnAutoChange() {
+        return isAutoChangeOn();
+    }
 }

@@ -30,7 +30,11 @@ fun setHiddenText(view: View?, hidden: Boolean) = ViewUtils.setGone(view, hidden
 
 fun setGone(view: View?, gone: Boolean) = ViewUtils.setGone(view, gone)
 
-fun View.setShown(shown: Boolean) = ViewUtils.setShown(this, shown)
+/**
+ * Not ViewUtils.setShown: true makes the view GONE and false VISIBLE (headerLayout.setShown(false)
+ * shows the list header).
+ */
+fun View.setShown(gone: Boolean) = ViewUtils.setVisible(this, gone)
 
 /**
  * true while VISIBLE; setting false makes the view GONE.
@@ -40,7 +44,11 @@ var View.visible: Boolean
     get() = visibility == View.VISIBLE
     set(value) = ViewUtils.setShown(this, value)
 
-fun View.toggleVisible(isShow: Boolean) = ViewUtils.setShown(this, isShow)
+/**
+ * As setVisible: true makes the view GONE (SearchView's icon goes while typing, the text taking
+ * its place).
+ */
+fun View.toggleVisible(gone: Boolean) = ViewUtils.setVisible(this, gone)
 
 val Float.dp: Int
     get() = ViewUtils.dpToPx(this)

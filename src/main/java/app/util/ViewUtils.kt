@@ -14,7 +14,6 @@ import android.view.Window
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -101,18 +100,26 @@ object ViewUtils {
     }
 
     /**
-     * true makes the view VISIBLE and false GONE.
+     * Like setVisible: true makes the view GONE and false VISIBLE (a tap on the search box hides the
+     * results and shows the suggestions through it).
      */
     @JvmStatic
-    fun setShown(view: View?, shown: Boolean) {
-        view?.visibility = if (shown) View.VISIBLE else View.GONE
+    fun setShown(view: View?, gone: Boolean) {
+        view?.visibility = if (gone) View.GONE else View.VISIBLE
     }
 
+    /**
+     * The reading that matches setVisible, as isVisible: true when the view is not VISIBLE
+     * (NoResultsObserver acts while the suggestion list shows).
+     */
     @JvmStatic
-    fun isShown(view: View): Boolean = view.visibility == View.VISIBLE
+    fun isShown(view: View): Boolean = view.visibility != View.VISIBLE
 
+    /**
+     * The reading that matches setVisible, as isVisible: true when the view is not VISIBLE.
+     */
     @JvmStatic
-    fun isAttached(view: View): Boolean = ViewCompat.isAttachedToWindow(view)
+    fun isAttached(view: View): Boolean = view.visibility != View.VISIBLE
 
     /**
      * Sets the given margins, in dp; a null one keeps its value. Does nothing when the layout

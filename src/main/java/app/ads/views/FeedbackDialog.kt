@@ -104,7 +104,7 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
                 TrackingHelper.recordEventOnlyFirebase(DataEvent.E2FeedbackNoContent)
                 TPMetricsLoggerHelper.recordFeedbackNoContent(
                     if (SearchFragment.searchPerformed) 1 else 0,
-                    if (App.instance.localStorage.isWallpaperRequested) 1 else 0
+                    if (App.instance.localStorage.isPremium) 1 else 0
                 )
                 NoContentFeedbackDialog().show(
                     requireActivity().supportFragmentManager,

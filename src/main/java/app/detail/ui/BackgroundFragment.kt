@@ -41,6 +41,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper
+import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -313,12 +314,12 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
 
     /**
      * Loads the next page of the hashtag's images and videos after the pages shown: the hashtag
-     * handed to newInstance, else the opened wallpaper's. One page loads at a time, and none once
-     * the hashtag has no more.
+     * handed to newInstance, else the first of the opened wallpaper's (its hashTag lists them
+     * comma-separated). One page loads at a time, and none once the hashtag has no more.
      */
     private fun loadMore(position: Int) {
         val vm = viewModel
-        val tag = hashtag ?: vm.hashTagModel.hashTag
+        val tag = hashtag ?: vm.hashTagModel.hashTag?.split(",")?.map { it.trim() }?.firstOrNull { it.isNotEmpty() }
         if (tag.isNullOrEmpty() || vm.isPaused || (!vm.canLoadThumbnail && !vm.canLoadFull)) return
         vm.isPaused = true
         vm.disposables.add(
@@ -461,6 +462,9 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
         if (resultCode == Activity.RESULT_OK) {
             // The live wallpaper replaces what the automatic changer would set.
             WorkManager.getInstance(requireContext()).cancelUniqueWork("WallpaperChangerTask")
+            // As after an image is set: the reminders since the last change start over.
+            storage.scenarioChangedWallpaperIndex = 0
+            LastTimeChangedWallpaperWorker.scheduleNextRun()
             BackPressExemptFragment.companion.show(childFragmentManager)
         }
         pendingResult = null

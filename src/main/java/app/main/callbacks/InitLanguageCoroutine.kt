@@ -3,7 +3,15 @@ package app.main.callbacks
 import app.config.AppConfig
 import app.network.ApiEndpoints
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import java.util.Locale
+
+/**
+ * The context the detection runs in: a failed language request leaves the country at the default,
+ * so the next start asks again, instead of ending the app.
+ */
+@JvmField
+val languageErrorHandler = CoroutineExceptionHandler { _, _ -> }
 
 suspend fun initLanguage(
     viewModel: MainViewModel,

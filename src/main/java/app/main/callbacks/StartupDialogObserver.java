@@ -13,7 +13,6 @@ import app.ads.views.ConfirmDialog;
 import app.ads.admob.AdManager;
 import app.config.AppConfig;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.BuildersKt;
@@ -39,7 +38,7 @@ public final class StartupDialogObserver<T> implements Observer {
             String country = model.localStorage.getCountry();
             // The country load job is started only while the stored country equals the default.
             if (Objects.equals(country, AppConfig.defaultCountry)) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitLanguageCoroutineKt.initLanguage(model, continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), InitLanguageCoroutineKt.languageErrorHandler, CoroutineStart.DEFAULT, (scope, continuation) -> InitLanguageCoroutineKt.initLanguage(model, continuation));
             }
             MainActivity host = this.activity;
             synchronized (host) {

@@ -32,7 +32,7 @@ class SettingsFragment : ActivityHiltFragment<SettingsBinding2, BaseViewModel>()
         TrackingHelper.recordEvent(SettingEvent.OpenSetting)
         // Set before the change listener is attached below, so restoring the saved state does not
         // record an event or touch topics.
-        dataBinding.notificationSwitch.isChecked = localStorage.isOnNotify
+        dataBinding.notificationSwitch.isChecked = localStorage.onNotify
         dataBinding.policyItem.setOnClickListener(OptionClickListener.create(this, OptionClickListener.POLICY))
         dataBinding.resetBlock.setOnClickListener {
             ConfirmDialog.launcher.show(
@@ -49,7 +49,7 @@ class SettingsFragment : ActivityHiltFragment<SettingsBinding2, BaseViewModel>()
                 val result = WallpaperSetter.reset()
                 if (result) {
                     localStorage.currentPlaylistIndex = 0
-                    localStorage.setKeyOnAutoChange(false)
+                    localStorage.keyOnAutoChange = false
                     // The unique work name must match the one the work was enqueued under, or
                     // nothing is cancelled.
                     WorkManager.getInstance(App.INSTANCE).cancelUniqueWork("WallpaperChangerTask")
@@ -67,7 +67,7 @@ class SettingsFragment : ActivityHiltFragment<SettingsBinding2, BaseViewModel>()
                 if (isChecked) SettingEvent.OnNotify
                 else SettingEvent.OffNotify
             )
-            localStorage.isOnNotify = isChecked
+            localStorage.onNotify = isChecked
             (lifecycleActivity as? MainActivity)?.viewModel?.scheduleNotifications()
             // debounce topic updates while the switch is toggled
             handler.removeCallbacks(notificationRunnable)

@@ -13,7 +13,6 @@ import app.rx.schedulers.Schedulers
 import app.ui.backpress.DataBindingFragment
 import app.util.ViewUtils
 import app.util.dp
-import app.util.setShown
 import com.bumptech.glide.Glide
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.R
@@ -106,9 +105,9 @@ class PlaylistFragment : DataBindingFragment<WallpaperSettingsBinding, PlaylistV
     private fun showPlaylist(wallpapers: List<WallpaperModel>) {
         viewModel.listController.replaceData(wallpapers)
         val empty = wallpapers.isEmpty()
-        dataBinding.recyclerView.setShown(!empty)
-        dataBinding.noImagesView.setShown(empty)
-        dataBinding.noImagesButton.setShown(empty)
+        ViewUtils.setGone(dataBinding.recyclerView, empty)
+        ViewUtils.setGone(dataBinding.noImagesView, !empty)
+        ViewUtils.setGone(dataBinding.noImagesButton, !empty)
     }
 
     private fun startChanger() {

@@ -45,7 +45,7 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
                 // ArithmeticException.
                 final int spanCount2 = viewModel.pagingAdapter.spanCount2;
                 final Iterator iterator = list.iterator();
-                int n2 = 0;
+                int n2 = -1;
                 int index = 0;
                 while (iterator.hasNext()) {
                     final Object o3 = iterator.next();
@@ -66,12 +66,12 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
                 }
                 // Leftover videos are appended now or kept for the next page.
                 final int n4 = n2 + 1;
-                // In that example n4 = 2 < 3, so V2 is appended when the adapter is neither
-                // loading nor able to load more. Otherwise V2 is kept in emptyFilterList for the
+                // In that example n4 = 2 < 3, so V2 is appended when neither response has a
+                // next page. Otherwise V2 is kept in emptyFilterList for the
                 // next page.
                 if (n4 < size) {
                     final WallpaperFilterAdapter pagingAdapter2 = viewModel.pagingAdapter;
-                    if (!pagingAdapter2.getLoadingMore() && pagingAdapter2.getLoadMoreDisabled()) {
+                    if (!pagingAdapter2.videoHasNext && !pagingAdapter2.photoHasNext) {
                         int i = n4;
                         while (i < size) {
                             list5.add(list4.get(i));

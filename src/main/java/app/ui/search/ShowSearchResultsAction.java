@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Switches the screen from suggestion mode to result mode. It hides the cancel button and the
- * suggestion list. It shows the no-result label, both result lists, the filter tabs and the header
+ * Switches the screen to typing mode (a tap on the search box). It shows the cancel button and the
+ * suggestion list. It hides the no-result label, both result lists, the filter tabs and the header
  * texts.
  */
 public final class ShowSearchResultsAction extends Lambda<Unit> implements Function0<Unit> {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): it answers no fill to every load.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): it answers no fill to every load, unless a test gave it an ad (AdFill).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +9,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
- * Loads native ads for one ad unit. Every load answers no fill, so the native-ad listener is never
- * called and the ad listener hears onAdFailedToLoad.
+ * Loads native ads for one ad unit. Every load answers no fill (the ad listener hears
+ * onAdFailedToLoad), unless a test gave a native ad through AdFill: then the ad listener hears
+ * onAdLoaded and the native-ad listener gets the ad.
  */
 public final class AdLoader {
     private final String adUnitId;
@@ -26,11 +27,22 @@ public final class AdLoader {
     }
 
     /**
-     * Posts onAdFailedToLoad with code 3 (the SDK's no-fill code) on the main looper.
+     * Posts onAdFailedToLoad with code 3 (the SDK's no-fill code) on the main looper, or the ad a
+     * test gave.
      */
     public void loadAd(AdRequest adRequest) {
         AdListener listener = adListener;
-        if (listener != null) {
+        NativeAd ad = AdFill.take(NativeAd.class);
+        if (ad != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+                if (nativeAdLoadedListener != null) {
+                    nativeAdLoadedListener.onNativeAdLoaded(ad);
+                }
+            });
+        } else if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() ->
                     listener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
         }

@@ -16,6 +16,11 @@ public class AdRequest {
         this.networkExtras = new HashMap<>(builder.networkExtras);
     }
 
+    /** The extras bundle given for the adapter class; null when none was given. */
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass.getName());
+    }
+
     public static class Builder {
         private final Map<String, Bundle> networkExtras = new HashMap<>();
 

@@ -2,7 +2,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Events of a full-screen ad being shown. No full-screen ad ever loads here, so none is called.
+ * Events of a full-screen ad being shown; only an ad a test gave (AdFill) calls them.
  */
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {

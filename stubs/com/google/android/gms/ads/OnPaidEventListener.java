@@ -2,7 +2,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Told the value an ad earned. No ad is ever shown here, so it is never called.
+ * Told the value an ad earned; the stand-in never reports a value.
  */
 public interface OnPaidEventListener {
     void onPaidEvent(AdValue adValue);

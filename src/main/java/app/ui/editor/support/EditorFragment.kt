@@ -9,8 +9,8 @@ import androidx.core.os.bundleOf
 import app.ads.views.SetWallpaperDialog
 import app.config.ScreenInfo
 import app.databinding.WallpaperPreviewBinding
+import app.util.ViewUtils
 import app.rx.schedulers.Schedulers
-import app.util.setShown
 import app.wallpaper.WallpaperSetter
 import com.bumptech.glide.Glide
 import com.dravinor.hdvideo.wallpapers.R
@@ -51,9 +51,9 @@ class EditorFragment : EditorHiltFragment<WallpaperPreviewBinding, EditorViewMod
         val now = System.currentTimeMillis()
         preview.findViewById<TextView>(R.id.previewHour).text = DateFormat.format(ScreenInfo.hourFormat, now)
         preview.findViewById<TextView>(R.id.previewDate).text = DateFormat.format("E, dd MMM", now)
-        dataBinding.previewLayout.setShown(dataBinding.previewCheckbox.isChecked)
+        ViewUtils.setGone(dataBinding.previewLayout, !dataBinding.previewCheckbox.isChecked)
         dataBinding.previewCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            dataBinding.previewLayout.setShown(isChecked)
+            ViewUtils.setGone(dataBinding.previewLayout, !isChecked)
         }
         dataBinding.backButton.setOnClickListener { handleBackPressed() }
         dataBinding.setWallpaperButton.setOnClickListener {

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker;
 import com.dravinor.hdvideo.wallpapers.services.log.SettingEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
@@ -32,6 +33,9 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
         if (check) {
             TrackingHelper.INSTANCE.recordEvent(SettingEvent.OpenAndSetLocalFile);
             viewModel.postEvent(R.string.setting_wallpaper_success);
+            // A set wallpaper starts the reminders over, as a set from the detail screen does.
+            viewModel.storage.setScenarioChangedWallpaperIndex(0);
+            LastTimeChangedWallpaperWorker.Companion.scheduleNextRun();
             // Below API 24 the WallpaperChangerTask call always runs after a success.
             if (Build.VERSION.SDK_INT >= 24) {
                 if (viewModel.storage.isAutoChangeOn()) {

@@ -128,8 +128,8 @@ open class WallpaperAdapter(
             val model = items[toDataIndex(position)]
             val binding = holder.binding
             getRequestManager().load(model.toUrl()).apply(requestOptions).into(binding.imageView)
-            ViewUtils.setShown(binding.favoriteStatus, if (selectionEnabled) model.isPlaylist else model.isFavorite)
-            ViewUtils.setShown(binding.livePhotoView, model.isVideo)
+            ViewUtils.setGone(binding.favoriteStatus, !(if (selectionEnabled) model.isPlaylist else model.isFavorite))
+            ViewUtils.setGone(binding.livePhotoView, !model.isVideo)
             holder.itemView.setOnClickListener { view ->
                 if (selectionEnabled) {
                     model.isPlaylist = !model.isPlaylist
@@ -155,11 +155,11 @@ open class WallpaperAdapter(
             val layoutParams = root.layoutParams
             // Without a shown ad the row collapses to nothing.
             if (ad != null && adVisible) {
-                ViewUtils.setShown(root, true)
+                ViewUtils.setGone(root, false)
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 holder.bind(ad)
             } else {
-                ViewUtils.setShown(root, false)
+                ViewUtils.setGone(root, true)
                 layoutParams.height = 0
             }
             root.layoutParams = layoutParams

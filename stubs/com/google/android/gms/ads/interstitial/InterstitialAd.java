@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): it answers no fill to every load.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): it answers no fill to every load, unless a test gave it an ad (AdFill).
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -6,22 +6,29 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdFill;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
- * A full-screen interstitial ad. load never yields one, so no instance ever exists here.
+ * A full-screen interstitial ad. load yields one only when a test gave it (AdFill).
  */
 public abstract class InterstitialAd {
     /**
      * Answers no fill: the callback hears onAdFailedToLoad with code 3 (the SDK's no-fill code),
-     * posted on the main looper.
+     * posted on the main looper; an ad a test gave through AdFill is loaded instead.
      */
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
+        InterstitialAd ad = AdFill.take(InterstitialAd.class);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ad != null) {
+                loadCallback.onAdLoaded(ad);
+            } else {
+                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            }
+        });
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

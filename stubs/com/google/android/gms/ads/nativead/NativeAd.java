@@ -7,7 +7,7 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
- * A native ad's assets. AdLoader never yields one, so no instance ever exists here.
+ * A native ad's assets. AdLoader yields one only when a test gave it (AdFill).
  */
 public abstract class NativeAd {
     public abstract String getHeadline();

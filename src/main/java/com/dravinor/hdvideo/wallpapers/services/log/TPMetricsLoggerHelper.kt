@@ -143,9 +143,11 @@ object TPMetricsLoggerHelper {
     /**
      * Drops the cached logger and reloads whenever the service has no client, so a record call can
      * trigger a full init.
+     * While loadMetricsLogger runs (it holds the lock) its dimension updates take the logger it
+     * just cached, so a service left stopped (no endpoint) can't loop back into it.
      */
     private fun getMetricManagerInstance(): MetricsLogger? {
-        if (MetricsService.client == null || metricsLogger == null) {
+        if (MetricsService.client == null && !Thread.holdsLock(this) || metricsLogger == null) {
             metricsLogger = null
             loadMetricsLogger()
         }
@@ -382,7 +384,7 @@ object TPMetricsLoggerHelper {
         getMetricManagerInstance()?.getDimensions()?.put("country", country)
     }
 
-    fun updateSexDimension(sex: String) {
+    fun updateSexDimension(sex: String?) {
         getMetricManagerInstance()?.getDimensions()?.put("sex", sex)
     }
 

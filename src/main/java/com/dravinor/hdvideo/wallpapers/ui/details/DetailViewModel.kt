@@ -36,6 +36,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.FailDownload
 import com.dravinor.hdvideo.wallpapers.services.log.SetWallEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
+import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -365,6 +366,9 @@ class DetailViewModel(
                 }
                 // Set only when the setter reported success.
                 isVideoReady = true
+                // The wallpaper just changed, so the reminders since the last change start over.
+                localSettings.scenarioChangedWallpaperIndex = 0
+                LastTimeChangedWallpaperWorker.scheduleNextRun()
             }
             wallpaperSetResult.value = it
         } , {

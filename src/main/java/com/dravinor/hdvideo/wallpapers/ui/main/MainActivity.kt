@@ -112,6 +112,8 @@ class MainActivity : MainActivityBase<MainTabsBinding, MainViewModel>(), BackPre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Interstitial and rewarded ads show on this activity; AdManager holds it weakly.
+        app.ads.admob.AdManager.activityRef = java.lang.ref.WeakReference(this)
         pages = TabPagerAdapter(supportFragmentManager)
         pages.pages.add(getString(R.string.tab_home) to HomeFragment())
         pages.pages.add(getString(R.string.tab_category) to CollectionFragment())
@@ -183,7 +185,7 @@ class MainActivity : MainActivityBase<MainTabsBinding, MainViewModel>(), BackPre
      * while the splash covers an empty home.
      */
     fun applyStartupState() {
-        ViewUtils.setShown(binding.containerAds, true)
+        ViewUtils.setGone(binding.containerAds, false)
     }
 
     fun getPageFragment(position: Int): BaseFragment? = pages.pages.getOrNull(position)?.second

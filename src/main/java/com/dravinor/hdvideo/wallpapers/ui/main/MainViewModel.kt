@@ -24,6 +24,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.worker.DownloadNotificationDataWorker
+import com.dravinor.hdvideo.wallpapers.services.worker.NotificationHashTagsWorker
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationWorker
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.tasks.OnCompleteListener
@@ -297,6 +298,8 @@ class MainViewModel(@JvmField val apiClient: ApiService, @JvmField val localStor
 
     fun loadConfig() {
         // Loading runs at most until the config is marked loaded.
+        // A later activity in the same process gets the config loaded before at once.
+        if (AppConfig.isConfigLoaded) configLoadResult.value = true
         if (AppConfig.isConfigLoaded)
             return
         viewModelScope.launch(exceptionHandler) {
@@ -362,6 +365,8 @@ class MainViewModel(@JvmField val apiClient: ApiService, @JvmField val localStor
                 WorkManager.getInstance(App.instance)
                     .cancelUniqueWork("NotificationWeekendWorker")
                 val isOnNotify = localStorage.isOnNotify
+                // The hashtag notifications start again from the hours this open gives (0: off).
+                NotificationHashTagsWorker.scheduleNotification(computeNotificationHours(localStorage, true))
                 if (isOnNotify && AppConfig.isConfigLoaded) {
                     val calendarStart = Calendar.getInstance().run {
                         // The target is the weekend or the Friday before it: Sunday moves to

@@ -1,0 +1,302 @@
+package jobs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.ads.admob.AdManager;
+import app.ads.views.MoreAppDialog;
+import app.config.AppConfig;
+import app.network.ApiEndpoints;
+import backend.Backend;
+import com.dravinor.hdvideo.wallpapers.App;
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.ads.OpenAdManager;
+import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
+import com.dravinor.hdvideo.wallpapers.services.log.DataEvent;
+import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
+import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdFill;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import monitoring.metrics.sdk.MetricsService;
+import monitoring.metrics.sdk.ShutdownTask;
+import start.AppStart;
+
+/** Issue 16: ads on the no-fill stand-in (J10-J13) and analytics reaching the metrics stand-in (J50). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// ProcessLifecycleOwner attaches once per JVM, to the first test's application: appOpenAdOnReturn runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AdsAnalyticsTest {
+    static { try { Class.forName("start.AppStart"); } catch (Exception e) { throw new IllegalStateException(e); } }
+
+    /** An app-open ad a test gives the stand-in: show() tells its callback, as the SDK does. */
+    static final class TestOpenAd extends AppOpenAd {
+        FullScreenContentCallback callback;
+        int shown;
+
+        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { }
+        @Override public void show(Activity activity) { shown++; callback.onAdShowedFullScreenContent(); }
+    }
+
+    /** An interstitial a test gives the stand-in. */
+    static final class TestInterstitial extends InterstitialAd {
+        FullScreenContentCallback callback;
+        int shown;
+
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { }
+        @Override public void show(Activity activity) { shown++; callback.onAdShowedFullScreenContent(); }
+    }
+
+    /** A native ad a test gives the stand-in. */
+    static final class TestNativeAd extends NativeAd {
+        OnPaidEventListener paid;
+        boolean destroyed;
+
+        @Override public String getHeadline() { return "Sunset Puzzle"; }
+        @Override public String getCallToAction() { return "Install"; }
+        @Override public Image getIcon() { return null; }
+        @Override public Double getStarRating() { return 4.5; }
+        @Override public String getAdvertiser() { return "Puzzle Co"; }
+        @Override public MediaContent getMediaContent() { return null; }
+        @Override public void setOnPaidEventListener(OnPaidEventListener listener) { paid = listener; }
+        @Override public void destroy() { destroyed = true; }
+    }
+
+    /** The ad state lives in statics: each test starts as a new process does. */
+    @Before
+    public void freshProcess() {
+        for (String flag : new String[]{"adShownFlag", "interLoading", "rewardLoading", "rewardLoadTimeLogged", "rewardPreloaded", "openAdRegistered"}) {
+            ReflectionHelpers.setStaticField(AdManager.class, flag, false);
+        }
+        AdManager.interLoadAttempts = 0;
+        AdManager.lastInterstitialShownTime = 0L;
+        AdManager.rewardLoadAttempts = 0;
+        AdManager.interstitialAd = null;
+        AdManager.rewardedAd = null;
+        AdManager.nativeAdDisposable = null;
+        AdManager.exitNativeAd.setValue(null);
+        OpenAdManager.appOpenAd = null;
+        OpenAdManager.isShowing = false;
+        OpenAdManager.INSTANCE.setWasInBackground(false);
+        OpenAdManager.INSTANCE.setLoadRequested(false);
+        OpenAdManager.INSTANCE.setAdsEnabled(true);
+    }
+
+    static void idle(long millis) throws InterruptedException {
+        AppStart.runUntil(() -> false, millis);
+    }
+
+    /** Starts MainActivity from the launcher as AppStart does, keeping its controller. */
+    static ActivityController<MainActivity> start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppStart.installProviders(context);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity.class.getName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        AppStart.runUntil(() -> AppStart.Screens.find(controller.get(), "app.base.hilt.SplashFragment") == null, 20_000);
+        return controller;
+    }
+
+    /** Home button, then back to the app: the process goes to the background and returns. */
+    static void leaveAndReturn(ActivityController<MainActivity> controller) throws InterruptedException {
+        controller.pause().stop();
+        idle(1000);
+        controller.restart().resume();
+        idle(1000);
+    }
+
+    static FrameLayout banner(Activity activity) {
+        return activity.findViewById(R.id.containerAds);
+    }
+
+    /** J10: the banner is loaded into the bottom container; on no fill the container is hidden. */
+    @Test
+    public void bannerHiddenOnNoFill() throws Exception {
+        MainActivity activity = start().get();
+        assertTrue("the replacement's config hides the banner", AppConfig.config.isHiddenBannerAd());
+        assertEquals(0, banner(activity).getChildCount());
+
+        AdView adView = AdManager.INSTANCE.loadBanner(banner(activity));
+        assertSame(adView, banner(activity).getChildAt(0));
+        idle(200);
+        assertEquals(View.GONE, banner(activity).getVisibility());
+    }
+
+    /** J12: a failing interstitial is tried 3 times, then the rewarded preload (3 tries), then nothing more. */
+    @Test
+    public void interstitialRetriesAtMostThreeTimes() throws Exception {
+        start();
+        AppConfig.config.setSupportInter(true);
+        AppConfig.config.setSupportReward(true);
+        AdManager.instance.loadInterstitial();
+        idle(1000);
+        assertEquals(3, AdManager.interLoadAttempts);
+        assertEquals(3, AdManager.rewardLoadAttempts);
+        assertTrue("the first rewarded result registers the app-open ad", AdManager.openAdRegistered);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        idle(500);
+        assertEquals(3, AdManager.interLoadAttempts);
+        assertEquals(3, AdManager.rewardLoadAttempts);
+
+        boolean[] notShown = {false};
+        assertFalse(AdManager.showAd(AdManager.INSTANCE, true, "tag", () -> { notShown[0] = true; return kotlin.Unit.INSTANCE; }, 0));
+        assertTrue(notShown[0]);
+    }
+
+    /**
+     * The interstitial shown on the main activity, at most once per waitingShowInter seconds unless
+     * forced; the next one is preloaded after a show.
+     */
+    @Test
+    public void interstitialShowInterval() throws Exception {
+        start();
+        AppConfig.config.setSupportInter(true);
+        AppConfig.config.setSupportReward(true);
+        TestInterstitial first = new TestInterstitial();
+        TestInterstitial second = new TestInterstitial();
+        AdFill.give(InterstitialAd.class, first);
+        AdFill.give(InterstitialAd.class, second);
+        AdManager.instance.loadInterstitial();
+        idle(500);
+        assertTrue(AdManager.showInterstitialAd(AdManager.INSTANCE, false, "set", null, 0));
+        assertEquals(1, first.shown);
+        first.callback.onAdDismissedFullScreenContent();
+        idle(1000);
+        assertSame("preloaded after the show", second, AdManager.interstitialAd);
+        assertFalse("within 30 s", AdManager.showInterstitialAd(AdManager.INSTANCE, false, "set", null, 0));
+        assertTrue("forced", AdManager.showInterstitialAd(AdManager.INSTANCE, true, "set", null, 0));
+        assertEquals(1, second.shown);
+    }
+
+    /** The content rating of every request: PG while the server is inactive, T for a rated country with the T switch. */
+    @Test
+    public void contentRating() throws Exception {
+        start();
+        assertNull(AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
+        AppConfig.config.setActiveServer(false);
+        assertEquals("PG", AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
+        AppConfig.config.setActiveServer(true);
+        AppConfig.config.setCountryRating("xx," + AppConfig.Companion.getRatingCountryCode());
+        assertNull(AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
+        AppConfig.config.setRunContentRatingT(true);
+        assertEquals("T", AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
+    }
+
+    /** J11: with a test's own app-open ad, a return to the foreground shows it once (banner hidden meanwhile); a stale one is not shown. */
+    @Test
+    public void appOpenAdOnReturn() throws Exception {
+        ActivityController<MainActivity> controller = start();
+        AppConfig.config.setSupportReward(true);
+        TestOpenAd ad = new TestOpenAd();
+        AdFill.give(AppOpenAd.class, ad);
+        AdManager.instance.loadRewardedAd();
+        idle(1500);
+        assertSame("registered and loaded on the first rewarded result", ad, OpenAdManager.appOpenAd);
+        assertEquals("not shown before a return", 0, ad.shown);
+
+        leaveAndReturn(controller);
+        assertEquals(1, ad.shown);
+        assertEquals(View.GONE, banner(controller.get()).getVisibility());
+
+        leaveAndReturn(controller);
+        assertEquals("not again while it shows", 1, ad.shown);
+        ad.callback.onAdDismissedFullScreenContent();
+        idle(500);
+        assertNull(OpenAdManager.appOpenAd);
+
+        TestOpenAd stale = new TestOpenAd();
+        TestOpenAd fresh = new TestOpenAd();
+        AdFill.give(AppOpenAd.class, stale);
+        AdFill.give(AppOpenAd.class, fresh);
+        OpenAdManager.INSTANCE.loadAd();
+        idle(200);
+        OpenAdManager.INSTANCE.setLoadTime(OpenAdManager.INSTANCE.getLoadTime() - 4 * 3600_000L - 1);
+        leaveAndReturn(controller);
+        assertEquals("older than 4 hours", 0, stale.shown);
+        assertSame("a new one was loaded instead", fresh, OpenAdManager.appOpenAd);
+    }
+
+    /** J13: the exit dialog's native ad: no fill leaves it empty and retries later; a test's own ad is bound into the dialog. */
+    @Test
+    public void nativeAdInExitDialog() throws Exception {
+        MainActivity activity = start().get();
+        AppConfig.config.setSupportNative(true);
+        AdManager.exitNativeAdLiveData(AdManager.instance, null, 1);
+        idle(500);
+        assertNull(AdManager.exitNativeAd.getValue());
+        assertNull("a failed load can be retried", AdManager.nativeAdDisposable);
+
+        TestNativeAd ad = new TestNativeAd();
+        AdFill.give(NativeAd.class, ad);
+        MoreAppDialog.Companion.show(activity.getSupportFragmentManager(), List.<MoreAppModel>of(), () -> kotlin.Unit.INSTANCE);
+        idle(1000);
+        assertSame(ad, AdManager.exitNativeAd.getValue());
+        assertSame(AdManager.paidEventListener, ad.paid);
+        MoreAppDialog dialog = (MoreAppDialog) activity.getSupportFragmentManager().findFragmentByTag("MoreAppDialog");
+        TextView headline = dialog.getDialogView().findViewById(R.id.adHeadline);
+        assertEquals("Sunset Puzzle", headline.getText().toString());
+
+        dialog.dismiss();
+        idle(500);
+        assertTrue("released with the dialog", ad.destroyed);
+        assertNull(AdManager.exitNativeAd.getValue());
+    }
+
+    /**
+     * J50: an event recorded before the config (no metrics endpoint yet: the metrics service is
+     * stopped) and one after both reach the replacement's metrics; a null gender is a dimension too.
+     */
+    @Test
+    public void eventReachesMetrics() throws Exception {
+        Backend backend = ReflectionHelpers.getStaticField(AppStart.class, "backend");
+        new ShutdownTask().run();
+        ApiEndpoints.baseUrl = "";
+        try {
+            TrackingHelper.INSTANCE.recordEvent(DataEvent.GetConfigFail);
+            App.getInstance().localStorage.setGender(null);
+        } finally {
+            ApiEndpoints.baseUrl = backend.url();
+        }
+        TrackingHelper.INSTANCE.recordEvent(DataEvent.GetConfig);
+        new MetricsService.FlushTask(true, false).run();
+        String posted = backend.metrics().stream().map(m -> m.body).reduce("", String::concat);
+        assertTrue(posted, posted.contains("\"name\":\"e4_get_config_failed\""));
+        assertTrue(posted, posted.contains("\"name\":\"e4_get_config\""));
+    }
+}

@@ -1,0 +1,183 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.dravinor.hdvideo.wallpapers.App;
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker;
+import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
+import com.dravinor.hdvideo.wallpapers.ui.playlist.PlaylistViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import app.ads.views.SetWallpaperDialog;
+import app.list.ListWallpaperFragment;
+import app.ui.editor.support.EditorFragment;
+import app.ui.playlist.PlaylistFragment;
+import app.util.ViewUtils;
+import start.AppStart;
+
+/**
+ * Issue 13: the editor (J39) and the playlist (J40). Nothing in the program opens either screen,
+ * so each is opened through its own class over the running app, as a screen of the navigator.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EditorPlaylistTest {
+    static { try { Class.forName("start.AppStart"); } catch (Exception e) { throw new IllegalStateException(e); } }
+
+    App app = (App) RuntimeEnvironment.getApplication();
+    MainActivity activity;
+
+    /** Starts the app past the intro and opens screen over the Home page. */
+    void open(androidx.fragment.app.Fragment screen) throws Exception {
+        app.localStorage.setIntro(true);
+        activity = (MainActivity) AppStart.launch();
+        ViewUtils.openFragment(activity.getPageFragment(0), screen, null, null, true, 0, false);
+        AppStart.runUntil(screen::isResumed, 3000);
+        AppStart.runUntil(() -> false, 1000);
+    }
+
+    /** Picks the home screen in the target chooser. */
+    void chooseHome() throws Exception {
+        SetWallpaperDialog chooser = MoreTest.waitShown(activity, SetWallpaperDialog.class);
+        MoreTest.tap(chooser.getDialog().findViewById(R.id.dialogConfirmHome));
+    }
+
+    List<WorkInfo> changer() throws Exception {
+        return WorkManager.getInstance(app).getWorkInfosForUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME).get();
+    }
+
+    /**
+     * J39: a device picture shown full screen, the lock-screen mock toggled, then set on the home
+     * screen; the set stops a changer that would cover the same screen.
+     */
+    @Test
+    public void editorSetsThePictureOnTheHomeScreen() throws Exception {
+        File file = new File(app.getFilesDir(), "picture.png");
+        Bitmap picture = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff336699);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.localStorage.setKeyOnAutoChange(true);
+        app.localStorage.putValue("wallpaper_screen_type", 1);
+        PeriodicWallpaperChangeWorker.schedule(15);
+        EditorFragment editor = EditorFragment.newInstance(Uri.fromFile(file));
+        open(editor);
+        View view = editor.requireView();
+        assertFalse(view.findViewById(R.id.previewLayout).isShown());
+        MoreTest.tap(view.findViewById(R.id.previewCheckbox));
+        assertTrue(view.findViewById(R.id.previewLayout).isShown());
+
+        MoreTest.tap(view.findViewById(R.id.setWallpaperButton));
+        chooseHome();
+        WallpaperManager manager = WallpaperManager.getInstance(app);
+        AppStart.runUntil(() -> activity.getString(R.string.setting_wallpaper_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(activity.getString(R.string.setting_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(home);
+        assertEquals(0xff336699, home.getPixel(home.getWidth() / 2, home.getHeight() / 2));
+        assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertEquals(WorkInfo.State.CANCELLED, changer().get(0).getState());
+    }
+
+    /**
+     * J40: two saved pictures marked for the playlist, "set" enqueues the changer; each run of the
+     * worker sets the wallpaper at the index and moves the index on, wrapping at the end; the
+     * switch turned off cancels the changer.
+     */
+    @Test
+    public void playlistSetStartsTheChangerAndEachRunSetsTheNextWallpaper() throws Exception {
+        MoreTest.stored("301", true, false);
+        MoreTest.stored("302", false, true);
+        PlaylistFragment playlist = new PlaylistFragment();
+        open(playlist);
+        PlaylistViewModel vm = (PlaylistViewModel) playlist.getViewModel();
+        View view = playlist.requireView();
+        assertEquals(2, vm.listController.items.size());
+        assertFalse(view.findViewById(R.id.noImagesTV).isShown());
+        RecyclerView grid = view.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) MoreTest.tap(grid.getLayoutManager().findViewByPosition(i));
+        CompoundButton onOff = view.findViewById(R.id.setWallpaperButton);
+        assertFalse(onOff.isChecked());
+
+        MoreTest.tap(onOff);
+        chooseHome();
+        AppStart.runUntil(() -> onOff.isChecked(), 3000);
+        assertEquals(WorkInfo.State.ENQUEUED, changer().get(0).getState());
+        assertTrue(MoreTest.row("301").isPlaylist() && MoreTest.row("302").isPlaylist());
+        assertTrue(app.localStorage.getKeyOnAutoChange());
+
+        WallpaperManager manager = WallpaperManager.getInstance(app);
+        runChanger();
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(1, app.localStorage.getCurrentPlaylistIndex());
+        runChanger();
+        assertEquals(0, app.localStorage.getCurrentPlaylistIndex());
+
+        MoreTest.tap(onOff);
+        AppStart.runUntil(() -> !onOff.isChecked(), 3000);
+        assertEquals(WorkInfo.State.CANCELLED, changer().get(0).getState());
+        assertFalse(app.localStorage.getKeyOnAutoChange());
+    }
+
+    /** One run of the changer as WorkManager makes it, through the app's worker factory. */
+    void runChanger() throws Exception {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(), null, app.workerFactory, null, null);
+        Worker worker = (Worker) app.workerFactory.createWorker(app, PeriodicWallpaperChangeWorker.class.getName(), params);
+        Future<ListenableWorker.Result> run = Executors.newSingleThreadExecutor().submit(worker::doWork);
+        AppStart.runUntil(run::isDone, 10000);
+        assertEquals(ListenableWorker.Result.success(), run.get());
+    }
+
+    /** J40: with nothing saved, the empty state's button opens the device pictures. */
+    @Test
+    public void emptyPlaylistOffersTheDevicePictures() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PlaylistFragment playlist = new PlaylistFragment();
+        open(playlist);
+        View view = playlist.requireView();
+        assertTrue(view.findViewById(R.id.noImagesTV).isShown());
+        assertFalse(view.findViewById(R.id.recyclerView).isShown());
+        MoreTest.tap(view.findViewById(R.id.noImagesButton));
+        assertNotNull(MoreTest.waitShown(activity, ListWallpaperFragment.class));
+    }
+}

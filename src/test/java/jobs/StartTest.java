@@ -1,0 +1,330 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dravinor.hdvideo.wallpapers.App;
+import com.dravinor.hdvideo.wallpapers.R;
+import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ads.admob.AdModelBus;
+import app.ads.views.ConfirmDialog;
+import app.cache.rx.RxBus;
+import app.ui.backpress.DataBindingFragment;
+import app.ui.base.viewmodel.BaseViewModel;
+import app.ui.dialog.ProgressDialogFragment;
+import app.util.ViewUtils;
+import androidx.fragment.app.DialogFragment;
+import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel;
+import app.config.AppConfig;
+import app.network.ApiEndpoints;
+import start.AppStart;
+
+/** Issue 7: start, splash and config, intro, tabs, connection dialog, notification intent, update prompt. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+    static backend.Backend backend() throws Exception {
+        java.lang.reflect.Field f = AppStart.class.getDeclaredField("backend");
+        f.setAccessible(true);
+        return (backend.Backend) f.get(null);
+    }
+
+    /** Starts MainActivity with intent as Android would, without waiting for the splash. */
+    static ActivityController<MainActivity> open(Intent intent) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppStart.installProviders(context);
+        intent.setClassName(context, MainActivity.class.getName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    static ConfirmDialog dialog(MainActivity activity, String tag) {
+        return (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done, long millis) throws Exception {
+        AppStart.runUntil(done, millis);
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Fragment find(MainActivity activity, Class<?> type) {
+        return (Fragment) AppStart.Screens.find(activity, type.getName());
+    }
+
+    static void tap(View view) throws Exception {
+        assertTrue(view.isShown());
+        view.performClick();
+        AppStart.runUntil(() -> false, 300);
+    }
+
+    @Test
+    public void firstLaunchGoesThroughIntroToHomeAndSecondLaunchSkipsIt() throws Exception {
+        backend.Backend backend = backend();
+        MainActivity activity = (MainActivity) AppStart.launch();
+
+        // J1: the component injected the app, and WorkManager builds workers with its factory.
+        App app = App.getInstance();
+        assertNotNull(app.localStorage);
+        assertSame(app.workerFactory, app.getWorkManagerConfiguration().getWorkerFactory());
+        // J2: Remote Config has no value, so the config came from the hosting copy on the backend.
+        assertTrue(AppConfig.isConfigLoaded);
+        assertTrue(backend.hits().contains("GET /hosting/config"));
+        assertEquals(backend.url() + "storage/images/", ApiEndpoints.fullStorage);
+
+        // J6: the intro over the tabs; Continue pages on, the last page offers Start.
+        assertNotNull(find(activity, app.intro.IntroFragment.class));
+        TextView next = activity.findViewById(R.id.continueButton);
+        ViewPager intro = activity.findViewById(R.id.mainContent);
+        tap(next);
+        assertEquals(1, intro.getCurrentItem());
+        tap(next);
+        assertEquals(2, intro.getCurrentItem());
+        assertEquals(activity.getString(R.string.intro_start), next.getText().toString());
+        assertFalse(app.localStorage.isIntro());
+        tap(next);
+        assertNull(find(activity, app.intro.IntroFragment.class));
+        assertTrue(app.localStorage.isIntro());
+
+        // J7: the Home tab of the four shows.
+        TabLayout tabs = activity.findViewById(R.id.mainTabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.tab_home), tabs.getTabAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.tab_more), tabs.getTabAt(3).getText().toString());
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(activity.getPageFragment(0).isResumed());
+        tabs.getTabAt(1).select();
+        AppStart.runUntil(() -> false, 300);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+
+        // A second launch (the settings say the intro was seen) goes from the splash to the tabs.
+        activity.finish();
+        MainActivity second = (MainActivity) AppStart.launch();
+        assertNull(find(second, app.base.hilt.SplashFragment.class));
+        assertNull(find(second, app.intro.IntroFragment.class));
+        assertEquals(0, ((ViewPager) second.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void offlineStartShowsTheConnectionDialogAndGoesOnWhenTheNetworkReturns() throws Exception {
+        setOnline(false);
+        MainActivity activity = open(new Intent(Intent.ACTION_MAIN)).get();
+        AppStart.runUntil(() -> false, 1000);
+        ConfirmDialog connection = dialog(activity, activity.dialogTag);
+        assertNotNull(connection);
+        View root = connection.getDialogView();
+        assertEquals(activity.getString(R.string.no_connection), ((TextView) root.findViewById(R.id.dialogConfirmTitle)).getText().toString());
+        // Retry while still offline: the same dialog stays and the splash waits.
+        tap(root.findViewById(R.id.dialogConfirmBtnYes));
+        assertSame(connection, dialog(activity, activity.dialogTag));
+        assertNotNull(find(activity, app.base.hilt.SplashFragment.class));
+
+        setOnline(true);
+        tap(root.findViewById(R.id.dialogConfirmBtnYes));
+        assertNull(dialog(activity, activity.dialogTag));
+        waitFor(() -> find(activity, app.base.hilt.SplashFragment.class) == null, 20_000);
+        assertTrue(AppConfig.isConfigLoaded);
+        assertFalse(activity.isFinishing());
+
+        // Exit instead closes the app.
+        setOnline(false);
+        MainActivity offline = open(new Intent(Intent.ACTION_MAIN)).get();
+        AppStart.runUntil(() -> false, 500);
+        tap(dialog(offline, offline.dialogTag).getDialogView().findViewById(R.id.dialogConfirmBtnNo));
+        assertTrue(offline.isFinishing());
+        setOnline(true);
+    }
+
+    @Test
+    public void startupTasksDetectTheLanguageAndPickTheStorages() throws Exception {
+        backend.Backend backend = backend();
+        MainActivity activity = (MainActivity) AppStart.launch();
+        App app = App.getInstance();
+        // J4: with no stored country the backend's language answer is stored.
+        waitFor(() -> "en".equals(app.localStorage.getString("setting_language")), 5000);
+        assertTrue(backend.hits().contains("GET /rest/language"));
+        // J5: the one video storage of the config answers its probe, so it becomes the video root
+        // (kept as a candidate until it wins twice).
+        String storage = backend.url().substring(0, backend.url().length() - 1) + "/video7storage/";
+        waitFor(() -> storage.equals(app.localStorage.getString("key_video_best_storage_tmp")), 5000);
+        assertEquals(storage, ApiEndpoints.videoStorageUrl);
+        assertNull(app.localStorage.getString("key_video_best_storage"));
+        // The origin poll starts 5 s in; its answer sets the country and the storages and ends it.
+        MainViewModel model = (MainViewModel) activity.getViewModel();
+        waitFor(() -> model.disposable.isDisposed(), 15_000);
+        assertTrue(backend.hits().stream().anyMatch(h -> h.startsWith("GET /rest/originstorage?")));
+        assertEquals("us", app.localStorage.getCountry());
+        assertEquals("en_us", ApiEndpoints.currentOrigin);
+        assertEquals(backend.url() + "storage/", ApiEndpoints.storageOrigin);
+    }
+
+    @Test
+    public void aNotificationIntentReachesHandleIntentOnceTheSplashIsGone() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("ACTION", "FCMWorker");
+        bundle.putString("ID", "7");
+        Intent intent = new Intent(MainActivity.NOTIFICATION_ACTION).putExtra("NOTIFICATION", bundle);
+        ActivityController<MainActivity> controller = open(intent);
+        MainActivity activity = controller.get();
+        // The splash holds the intent back until it closes, then handleIntent takes the bundle.
+        assertNotNull(activity.getIntent().getBundleExtra("NOTIFICATION"));
+        waitFor(() -> find(activity, app.base.hilt.SplashFragment.class) == null, 20_000);
+        assertNull(activity.getIntent().getBundleExtra("NOTIFICATION"));
+
+        // A notification opened while the app runs is handled at once.
+        Intent again = new Intent(MainActivity.NOTIFICATION_ACTION).putExtra("NOTIFICATION", bundle);
+        controller.newIntent(again);
+        assertNull(activity.getIntent().getBundleExtra("NOTIFICATION"));
+        // Another action is not a notification, so its extras stay.
+        Intent other = new Intent(Intent.ACTION_VIEW).putExtra("NOTIFICATION", bundle);
+        controller.newIntent(other);
+        assertNotNull(activity.getIntent().getBundleExtra("NOTIFICATION"));
+    }
+
+    @Test
+    public void aNewerVersionInTheConfigPromptsAnUpdate() throws Exception {
+        AppStart.launch();
+        // An optional update: Skip closes it; Update opens this app's store page, whatever package
+        // the config names.
+        AppConfig.config.setLatestVersion("25");
+        AppConfig.config.setPackageName("com.example.next");
+        MainActivity activity = (MainActivity) AppStart.launch();
+        ConfirmDialog update = dialog(activity, ConfirmDialog.class.getName());
+        View root = update.getDialogView();
+        assertEquals(activity.getString(R.string.title_dialog_update_app, activity.getString(R.string.app_name)),
+                ((TextView) root.findViewById(R.id.dialogConfirmTitle)).getText().toString());
+        tap(root.findViewById(R.id.dialogConfirmBtnNo));
+        assertNull(dialog(activity, ConfirmDialog.class.getName()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        activity = (MainActivity) AppStart.launch();
+        update = dialog(activity, ConfirmDialog.class.getName());
+        root = update.getDialogView();
+        tap(root.findViewById(R.id.dialogConfirmBtnYes));
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        assertNull(dialog(activity, ConfirmDialog.class.getName()));
+
+        // A required one leads to the configured package; it has no Skip and back does not close it.
+        AppConfig.config.setLatestVersion("26_required");
+        activity = (MainActivity) AppStart.launch();
+        update = dialog(activity, ConfirmDialog.class.getName());
+        root = update.getDialogView();
+        assertEquals(activity.getString(R.string.title_dialog_app_die), ((TextView) root.findViewById(R.id.dialogConfirmTitle)).getText().toString());
+        assertFalse(root.findViewById(R.id.dialogConfirmBtnNo).isShown());
+        update.requireDialog().onBackPressed();
+        AppStart.runUntil(() -> false, 300);
+        assertSame(update, dialog(activity, ConfirmDialog.class.getName()));
+        tap(root.findViewById(R.id.dialogConfirmBtnYes));
+        assertEquals("market://details?id=com.example.next", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertSame(update, dialog(activity, ConfirmDialog.class.getName()));
+
+        // Versions up to 19 are not newer.
+        AppConfig.config.setLatestVersion("19");
+        activity = (MainActivity) AppStart.launch();
+        assertNull(dialog(activity, ConfirmDialog.class.getName()));
+    }
+
+    @Test
+    public void loadingDialogToastsAndTheAdsBusOnTheMainScreen() throws Exception {
+        MainActivity activity = (MainActivity) AppStart.launch();
+        BaseViewModel model = ((DataBindingFragment<?, ?>) activity.getPageFragment(1)).getViewModel();
+        // J55: a refresh shows one loading dialog that back does not close; finishing hides it.
+        model.refresh(false, false);
+        model.refresh(false, false);
+        AppStart.runUntil(() -> false, 300);
+        DialogFragment loading = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ViewUtils.LOADING_TAG);
+        assertTrue(loading instanceof ProgressDialogFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProgressDialogFragment).count());
+        loading.requireDialog().onBackPressed();
+        AppStart.runUntil(() -> false, 300);
+        assertTrue(loading.isAdded());
+        model.finishLoading();
+        AppStart.runUntil(() -> false, 300);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(ViewUtils.LOADING_TAG));
+        // A string id event is shown as a toast.
+        model.postEvent(R.string.no_connection);
+        AppStart.runUntil(() -> false, 300);
+        assertEquals(activity.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+
+        // The bus: the banner area hides while an app-open ad shows and comes back after it.
+        View ads = activity.findViewById(R.id.containerAds);
+        RxBus.instance.post(new AdModelBus(2, 3, "OpenAdsTag"), 0L);
+        AppStart.runUntil(() -> false, 300);
+        assertEquals(View.GONE, ads.getVisibility());
+        RxBus.instance.post(new AdModelBus(2, 1, "OpenAdsTag"), 200L);
+        AppStart.runUntil(() -> false, 600);
+        assertEquals(View.VISIBLE, ads.getVisibility());
+    }
+
+    @Test
+    public void withTheBackendDownTheConfigComesFromTheRemoteConfigDefaults() throws Exception {
+        backend.Backend live = backend();
+        AppStart.launch();
+        com.dravinor.hdvideo.wallpapers.data.model.ConfigModel loaded = AppConfig.config;
+        assertEquals(30, loaded.getStorageInterval());
+        backend.Backend gone = backend.Backend.start(0);
+        gone.stop();
+        // A new process (nothing loaded) whose backend does not answer.
+        AppConfig.isConfigLoaded = false;
+        ApiEndpoints.baseUrl = gone.url();
+        long asked = live.hits().stream().filter(h -> h.contains("config")).count();
+        // The language request fails too; that must not end the app (an uncaught error would).
+        java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            AppStart.launch();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(java.util.List.of(), uncaught);
+        assertEquals(AppConfig.defaultCountry, App.getInstance().localStorage.getCountry());
+        // Hosting and storage copies fail, so the Remote Config defaults (storageInterval 0) win;
+        // the backend property still names the root.
+        assertTrue(AppConfig.isConfigLoaded);
+        assertEquals(0, AppConfig.config.getStorageInterval());
+        assertEquals(live.url(), ApiEndpoints.baseUrl);
+        assertEquals(asked, live.hits().stream().filter(h -> h.contains("config")).count());
+        // The other tests go on with the backend's config.
+        AppConfig.config = loaded;
+        ApiEndpoints.INSTANCE.onConfigLoaded();
+    }
+}
