@@ -55,6 +55,12 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity activity = launch();
+        // A first start shows the intro: the user pages through it with its button.
+        for (int i = 0; i < 5 && Screens.find(activity, "app.intro.IntroFragment") != null; i++) {
+            activity.findViewById(com.dravinor.hdvideo.wallpapers.R.id.continueButton).performClick();
+            runUntil(() -> false, 1_000);
+        }
+        runUntil(() -> false, 3_000);
         File shot = new File("target/start/screen.png");
         screenshot(activity, shot);
         System.out.println("Screenshot: " + shot.getAbsolutePath());
