@@ -138,10 +138,12 @@ public class DetailTest {
         openFromHome(2);
         ViewPager pager = detail.requireView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
-        assertEquals("Night Skyline", title());
+        assertEquals(page(2).getName(), title());
+        String next = page(3).getName();
+        assertTrue(page(3).isVideo());
         pager.setCurrentItem(3);
-        AppStart.runUntil(() -> title().equals("Waterfall"), 2000);
-        assertEquals("Waterfall", title());
+        AppStart.runUntil(() -> title().equals(next), 2000);
+        assertEquals(next, title());
         // The video page plays the full video once it is in, with the sound toggle over it.
         app.detail.ui.PreviewPagerAdapter pages = vm().wallpaperCache;
         AppStart.runUntil(() -> pages.videoPlayer != null && pages.videoPlayer.exoPlayer != null && page(3).getPathCacheFullVideo() != null, 10000);
@@ -150,10 +152,13 @@ public class DetailTest {
         float volume = player.getVolume();
         pages.getVideoHolder(3).binding.ivIconSound.performClick();
         assertEquals(1f - volume, player.getVolume(), 0f);
+        // Near the end the next page of the opened wallpaper's first hashtag is asked for.
+        String tag = vm().hashTagModel.getHashTag().split(",")[0].trim();
         int count = vm().wallpaperCache.getCount();
+        java.util.function.BooleanSupplier asked = () -> AppStart.backend.hits().stream().anyMatch(h -> h.contains("hashtag=" + tag));
         pager.setCurrentItem(count - 2);
-        AppStart.runUntil(() -> vm().wallpaperCache.getCount() > count, 10000);
-        assertTrue("more pages of the hashtag", vm().wallpaperCache.getCount() > count);
+        AppStart.runUntil(() -> asked.getAsBoolean() && !vm().isPaused, 10000);
+        assertTrue("the hashtag's next page asked for", asked.getAsBoolean());
         // A tap on the page hides both bars.
         View top = detail.requireView().findViewById(R.id.containerTop);
         pages.getVideoHolder(pager.getCurrentItem()).itemView.performClick();

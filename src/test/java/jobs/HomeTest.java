@@ -65,22 +65,9 @@ public class HomeTest {
      * What a phone has and Robolectric's package manager leaves out: the live wallpaper feature and
      * the system's live wallpaper picker (without them WallpaperSetter's check fails).
      */
-    static void device() {
-        ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        FeatureInfo feature = new FeatureInfo();
-        feature.name = "android.software.live_wallpaper";
-        pm.addSystemAvailableFeature(feature);
-        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperChange");
-        pm.addActivityIfNotPresent(picker);
-        IntentFilter filter = new IntentFilter("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(picker, filter);
-    }
-
     /** Launches the app as AppStart does and taps through the intro of a first start. */
     static MainActivity start() throws Exception {
         backend();
-        device();
         MainActivity activity = (MainActivity) AppStart.launch();
         for (int i = 0; i < 5 && AppStart.Screens.find(activity, "app.intro.IntroFragment") != null; i++) {
             activity.findViewById(R.id.continueButton).performClick();

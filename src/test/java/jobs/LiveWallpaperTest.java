@@ -72,15 +72,7 @@ public class LiveWallpaperTest {
     public void device() {
         app = (App) RuntimeEnvironment.getApplication();
         app.localStorage.setIntro(true);
-        PackageManager pm = app.getPackageManager();
-        android.content.pm.FeatureInfo feature = new android.content.pm.FeatureInfo();
-        feature.name = PackageManager.FEATURE_LIVE_WALLPAPER;
-        shadowOf(pm).addSystemAvailableFeature(feature);
-        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperChange");
-        shadowOf(pm).addActivityIfNotPresent(picker);
-        android.content.IntentFilter filter = new android.content.IntentFilter(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(pm).addIntentFilterForActivity(picker, filter);
+        AppStart.phone(app);
         // The screen is on, as the engine's visibility asks of the display.
         DisplayManagerGlobal global = DisplayManagerGlobal.getInstance();
         DisplayInfo info = global.getDisplayInfo(Display.DEFAULT_DISPLAY);

@@ -41,7 +41,7 @@ import backend.Backend;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
-    static Backend backend;
+    public static Backend backend;
 
     static {
         try {
@@ -75,10 +75,7 @@ public class AppStart {
     public static Activity launch() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         installProviders(context);
-        // Android names the main process after the package (Robolectric leaves it null, and WorkManager
-        // runs no work in what it takes for a secondary process), and a phone has live wallpapers.
-        context.getApplicationInfo().processName = context.getPackageName();
-        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LIVE_WALLPAPER, true);
+        phone(context);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
@@ -90,6 +87,23 @@ public class AppStart {
         Activity activity = controller.get();
         runUntil(() -> Screens.find(activity, "app.base.hilt.SplashFragment") == null, 20_000);
         return activity;
+    }
+
+    /**
+     * What a phone has that Robolectric leaves out: the main process named after the package (else
+     * WorkManager takes it for a secondary process and runs no work), live wallpapers and their picker.
+     */
+    public static void phone(android.content.Context context) {
+        context.getApplicationInfo().processName = context.getPackageName();
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        android.content.pm.FeatureInfo feature = new android.content.pm.FeatureInfo();
+        feature.name = android.content.pm.PackageManager.FEATURE_LIVE_WALLPAPER;
+        pm.addSystemAvailableFeature(feature);
+        android.content.ComponentName picker = new android.content.ComponentName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperChange");
+        pm.addActivityIfNotPresent(picker);
+        android.content.IntentFilter filter = new android.content.IntentFilter("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(picker, filter);
     }
 
     /** What Android does when it starts the process and Robolectric leaves out: the manifest's providers. */
