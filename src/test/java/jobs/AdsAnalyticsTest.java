@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,15 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -32,8 +22,6 @@ import app.ads.admob.AdManager;
 import app.ads.views.MoreAppDialog;
 import app.config.AppConfig;
 import app.network.ApiEndpoints;
-import backend.Backend;
-import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ads.OpenAdManager;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
@@ -52,17 +40,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import monitoring.metrics.sdk.MetricsService;
 import monitoring.metrics.sdk.ShutdownTask;
 import start.AppStart;
+import start.Harness;
 
 /** Issue 16: ads on the no-fill stand-in (J10-J13) and analytics reaching the metrics stand-in (J50). */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 // ProcessLifecycleOwner attaches once per JVM, to the first test's application: appOpenAdOnReturn runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class AdsAnalyticsTest {
-    static { try { Class.forName("start.AppStart"); } catch (Exception e) { throw new IllegalStateException(e); } }
-
+public class AdsAnalyticsTest extends Harness {
     /** An app-open ad a test gives the stand-in: show() tells its callback, as the SDK does. */
     static final class TestOpenAd extends AppOpenAd {
         FullScreenContentCallback callback;
@@ -119,25 +102,11 @@ public class AdsAnalyticsTest {
         OpenAdManager.INSTANCE.setAdsEnabled(true);
     }
 
-    static void idle(long millis) throws InterruptedException {
-        AppStart.runUntil(() -> false, millis);
-    }
-
-    /** Starts MainActivity from the launcher as AppStart does, keeping its controller. */
-    static ActivityController<MainActivity> start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppStart.installProviders(context);
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, MainActivity.class.getName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        AppStart.runUntil(() -> AppStart.Screens.find(controller.get(), "app.base.hilt.SplashFragment") == null, 20_000);
-        return controller;
-    }
-
     /** Home button, then back to the app: the process goes to the background and returns. */
-    static void leaveAndReturn(ActivityController<MainActivity> controller) throws InterruptedException {
-        controller.pause().stop();
+    static void leaveAndReturn() throws InterruptedException {
+        AppStart.controller.pause().stop();
         idle(1000);
-        controller.restart().resume();
+        AppStart.controller.restart().resume();
         idle(1000);
     }
 
@@ -148,7 +117,7 @@ public class AdsAnalyticsTest {
     /** J10: the banner is loaded into the bottom container; on no fill the container is hidden. */
     @Test
     public void bannerHiddenOnNoFill() throws Exception {
-        MainActivity activity = start().get();
+        MainActivity activity = launch();
         assertTrue("the replacement's config hides the banner", AppConfig.config.isHiddenBannerAd());
         assertEquals(0, banner(activity).getChildCount());
 
@@ -161,7 +130,7 @@ public class AdsAnalyticsTest {
     /** J12: a failing interstitial is tried 3 times, then the rewarded preload (3 tries), then nothing more. */
     @Test
     public void interstitialRetriesAtMostThreeTimes() throws Exception {
-        start();
+        launch();
         AppConfig.config.setSupportInter(true);
         AppConfig.config.setSupportReward(true);
         AdManager.instance.loadInterstitial();
@@ -185,7 +154,7 @@ public class AdsAnalyticsTest {
      */
     @Test
     public void interstitialShowInterval() throws Exception {
-        start();
+        launch();
         AppConfig.config.setSupportInter(true);
         AppConfig.config.setSupportReward(true);
         TestInterstitial first = new TestInterstitial();
@@ -207,7 +176,7 @@ public class AdsAnalyticsTest {
     /** The content rating of every request: PG while the server is inactive, T for a rated country with the T switch. */
     @Test
     public void contentRating() throws Exception {
-        start();
+        launch();
         assertNull(AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
         AppConfig.config.setActiveServer(false);
         assertEquals("PG", AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
@@ -221,7 +190,7 @@ public class AdsAnalyticsTest {
     /** J11: with a test's own app-open ad, a return to the foreground shows it once (banner hidden meanwhile); a stale one is not shown. */
     @Test
     public void appOpenAdOnReturn() throws Exception {
-        ActivityController<MainActivity> controller = start();
+        MainActivity activity = launch();
         AppConfig.config.setSupportReward(true);
         TestOpenAd ad = new TestOpenAd();
         AdFill.give(AppOpenAd.class, ad);
@@ -230,11 +199,11 @@ public class AdsAnalyticsTest {
         assertSame("registered and loaded on the first rewarded result", ad, OpenAdManager.appOpenAd);
         assertEquals("not shown before a return", 0, ad.shown);
 
-        leaveAndReturn(controller);
+        leaveAndReturn();
         assertEquals(1, ad.shown);
-        assertEquals(View.GONE, banner(controller.get()).getVisibility());
+        assertEquals(View.GONE, banner(activity).getVisibility());
 
-        leaveAndReturn(controller);
+        leaveAndReturn();
         assertEquals("not again while it shows", 1, ad.shown);
         ad.callback.onAdDismissedFullScreenContent();
         idle(500);
@@ -247,7 +216,7 @@ public class AdsAnalyticsTest {
         OpenAdManager.INSTANCE.loadAd();
         idle(200);
         OpenAdManager.INSTANCE.setLoadTime(OpenAdManager.INSTANCE.getLoadTime() - 4 * 3600_000L - 1);
-        leaveAndReturn(controller);
+        leaveAndReturn();
         assertEquals("older than 4 hours", 0, stale.shown);
         assertSame("a new one was loaded instead", fresh, OpenAdManager.appOpenAd);
     }
@@ -255,7 +224,7 @@ public class AdsAnalyticsTest {
     /** J13: the exit dialog's native ad: no fill leaves it empty and retries later; a test's own ad is bound into the dialog. */
     @Test
     public void nativeAdInExitDialog() throws Exception {
-        MainActivity activity = start().get();
+        MainActivity activity = launch();
         AppConfig.config.setSupportNative(true);
         AdManager.exitNativeAdLiveData(AdManager.instance, null, 1);
         idle(500);
@@ -284,12 +253,11 @@ public class AdsAnalyticsTest {
      */
     @Test
     public void eventReachesMetrics() throws Exception {
-        Backend backend = ReflectionHelpers.getStaticField(AppStart.class, "backend");
         new ShutdownTask().run();
         ApiEndpoints.baseUrl = "";
         try {
             TrackingHelper.INSTANCE.recordEvent(DataEvent.GetConfigFail);
-            App.getInstance().localStorage.setGender(null);
+            app.localStorage.setGender(null);
         } finally {
             ApiEndpoints.baseUrl = backend.url();
         }

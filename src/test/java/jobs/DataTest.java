@@ -11,20 +11,15 @@ import android.content.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.ads.core.AppComponent;
-import backend.Backend;
+import app.config.AppConfig;
 import app.detail.ui.WallpaperFavoriteMapper;
 import app.list.DownloadedWallpapersSource;
 import app.list.FavoriteWallpapersSource;
@@ -42,38 +37,17 @@ import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 import io.reactivex.internal.operators.single.SingleJust;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import start.AppStart;
+import start.Harness;
 
 /**
  * Issue 5 (J51, J52): the app's Room database and its encrypted settings store, as the component
  * builds them under Robolectric.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DataTest {
-    /** Room refuses the main thread, which is the test's thread under Robolectric. */
-    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
-
-    static {
-        // The app runs with its backend named (the metrics endpoint is its root); no call reaches it here.
-        try {
-            System.setProperty(Backend.URL_PROPERTY, Backend.start(0).url());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
+public class DataTest extends Harness {
     private AppComponent component;
     private AppDatabase db;
 
-    private static <T> T io(Callable<T> task) throws Exception {
-        return IO.submit(task).get();
-    }
-
-    private WallpaperModel row(String id) throws Exception {
-        return io(() -> db.dao().findById(id));
-    }
-
-    private List<String> favourites(ListWallpaperViewModel list) throws Exception {
+    private List<String> favourites(ListWallpaperViewModel list) {
         return io(() -> ids(new FavoriteWallpapersSource(list).apply(0L).blockingFirst()));
     }
 
@@ -83,23 +57,8 @@ public class DataTest {
         db = component.provideAppDatabase();
     }
 
-    private static WallpaperModel wallpaper(String id) {
-        WallpaperModel model = new WallpaperModel();
-        model.setId(id);
-        model.setName("Wallpaper " + id);
-        model.setUrl("nature/w" + id + ".jpg");
-        model.setHashTag("nature,green");
-        return model;
-    }
-
-    private static List<String> ids(List<WallpaperModel> list) {
-        List<String> ids = new ArrayList<>();
-        for (WallpaperModel model : list) ids.add(model.getId());
-        return ids;
-    }
-
     /** The detail screen's favourite toggle: WallpaperFavoriteMapper writes the flipped flag. */
-    private void toggleFavourite(DetailViewModel detail, WallpaperModel model) throws Exception {
+    private void toggleFavourite(DetailViewModel detail, WallpaperModel model) {
         model.setFavorite(!model.isFavorite());
         io(() -> new SingleJust<>(model).flatMapCompletable(new WallpaperFavoriteMapper<>(detail)).blockingGet());
     }
@@ -121,7 +80,7 @@ public class DataTest {
         WallpaperModel saved = row("101");
         assertNotNull(saved);
         assertTrue(saved.isFavorite());
-        assertEquals("nature,green", saved.getHashTag());
+        assertEquals("nature", saved.getHashTag());
         assertEquals(List.of("101"), favourites(list));
 
         io(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -141,9 +100,8 @@ public class DataTest {
         SettingsStore store = component.provideApiService();
         DetailViewModel detail = new DetailViewModel(ApiService.instance, db, store);
         ListWallpaperViewModel list = new ListWallpaperViewModel(ApiService.instance, store, db);
-        WallpaperModel downloaded = wallpaper("202");
-        downloaded.setHasDownloaded(true);
-        io(() -> db.dao().insert(downloaded, wallpaper("203")).blockingGet());
+        stored("202", false, true);
+        stored("203", false, false);
 
         WallpaperModel copy = wallpaper("202");
         toggleFavourite(detail, copy);
@@ -216,7 +174,7 @@ public class DataTest {
         assertFalse(store.isAutoChangeOn());
         store.setCountry("br");
         store.setCountry(null);
-        assertEquals(app.config.AppConfig.defaultCountry, store.getCountry());
+        assertEquals(AppConfig.defaultCountry, store.getCountry());
         store.putValue("default_wall_page_id", "not a number");
         assertEquals(1, store.getDefaultWallPageId());
     }
@@ -231,14 +189,14 @@ public class DataTest {
         for (int i = 1; i <= 25; i++) {
             search.saveSearchHistory("query" + i, "tag" + i, i);
             final int saved = i;
-            AppStart.runUntil(() -> count() == saved, 5_000);
+            waitFor(() -> count() == saved);
             Thread.sleep(2);
         }
         search.saveSearchHistory("query3", "tag3", 3);
-        AppStart.runUntil(() -> newest().equals("query3"), 5_000);
+        waitFor(() -> newest().equals("query3"));
 
         search.refreshLiveData.setValue("");
-        AppStart.runUntil(() -> search.tagAdapter.items.size() > 0, 5_000);
+        waitFor(() -> search.tagAdapter.items.size() > 0);
 
         List<String> shown = new ArrayList<>();
         for (HashTags tag : search.tagAdapter.items) {
@@ -261,14 +219,10 @@ public class DataTest {
     }
 
     private String first(String sql) {
-        try {
-            return io(() -> {
-                try (android.database.Cursor cursor = db.query(sql, null)) {
-                    return cursor.moveToFirst() ? cursor.getString(0) : "";
-                }
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return io(() -> {
+            try (android.database.Cursor cursor = db.query(sql, null)) {
+                return cursor.moveToFirst() ? cursor.getString(0) : "";
+            }
+        });
     }
 }

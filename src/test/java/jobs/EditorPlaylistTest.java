@@ -21,19 +21,12 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.dravinor.hdvideo.wallpapers.ui.playlist.PlaylistViewModel;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,35 +42,28 @@ import app.list.ListWallpaperFragment;
 import app.ui.editor.support.EditorFragment;
 import app.ui.playlist.PlaylistFragment;
 import app.util.ViewUtils;
-import start.AppStart;
+import start.Harness;
 
 /**
  * Issue 13: the editor (J39) and the playlist (J40). Nothing in the program opens either screen,
  * so each is opened through its own class over the running app, as a screen of the navigator.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class EditorPlaylistTest {
-    static { try { Class.forName("start.AppStart"); } catch (Exception e) { throw new IllegalStateException(e); } }
-
-    App app = (App) RuntimeEnvironment.getApplication();
+public class EditorPlaylistTest extends Harness {
     MainActivity activity;
 
     /** Starts the app past the intro and opens screen over the Home page. */
     void open(androidx.fragment.app.Fragment screen) throws Exception {
         app.localStorage.setIntro(true);
-        activity = (MainActivity) AppStart.launch();
+        activity = start();
         ViewUtils.openFragment(activity.getPageFragment(0), screen, null, null, true, 0, false);
-        AppStart.runUntil(screen::isResumed, 3000);
-        AppStart.runUntil(() -> false, 1000);
+        waitFor(screen::isResumed);
+        idle(1000);
     }
 
     /** Picks the home screen in the target chooser. */
     void chooseHome() throws Exception {
-        SetWallpaperDialog chooser = MoreTest.waitShown(activity, SetWallpaperDialog.class);
-        MoreTest.tap(chooser.getDialog().findViewById(R.id.dialogConfirmHome));
+        SetWallpaperDialog chooser = waitShown(activity, SetWallpaperDialog.class);
+        tap(chooser.getDialog().findViewById(R.id.dialogConfirmHome));
     }
 
     List<WorkInfo> changer() throws Exception {
@@ -103,14 +89,13 @@ public class EditorPlaylistTest {
         open(editor);
         View view = editor.requireView();
         assertFalse(view.findViewById(R.id.previewLayout).isShown());
-        MoreTest.tap(view.findViewById(R.id.previewCheckbox));
+        tap(view.findViewById(R.id.previewCheckbox));
         assertTrue(view.findViewById(R.id.previewLayout).isShown());
 
-        MoreTest.tap(view.findViewById(R.id.setWallpaperButton));
+        tap(view.findViewById(R.id.setWallpaperButton));
         chooseHome();
         WallpaperManager manager = WallpaperManager.getInstance(app);
-        AppStart.runUntil(() -> activity.getString(R.string.setting_wallpaper_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(activity.getString(R.string.setting_wallpaper_success), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> activity.getString(R.string.setting_wallpaper_success).equals(ShadowToast.getTextOfLatestToast()));
         Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(home);
         assertEquals(0xff336699, home.getPixel(home.getWidth() / 2, home.getHeight() / 2));
@@ -125,8 +110,8 @@ public class EditorPlaylistTest {
      */
     @Test
     public void playlistSetStartsTheChangerAndEachRunSetsTheNextWallpaper() throws Exception {
-        MoreTest.stored("301", true, false);
-        MoreTest.stored("302", false, true);
+        stored("301", true, false);
+        stored("302", false, true);
         PlaylistFragment playlist = new PlaylistFragment();
         open(playlist);
         PlaylistViewModel vm = (PlaylistViewModel) playlist.getViewModel();
@@ -134,15 +119,15 @@ public class EditorPlaylistTest {
         assertEquals(2, vm.listController.items.size());
         assertFalse(view.findViewById(R.id.noImagesTV).isShown());
         RecyclerView grid = view.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 2; i++) MoreTest.tap(grid.getLayoutManager().findViewByPosition(i));
+        for (int i = 0; i < 2; i++) tap(grid.getLayoutManager().findViewByPosition(i));
         CompoundButton onOff = view.findViewById(R.id.setWallpaperButton);
         assertFalse(onOff.isChecked());
 
-        MoreTest.tap(onOff);
+        tap(onOff);
         chooseHome();
-        AppStart.runUntil(() -> onOff.isChecked(), 3000);
+        waitFor(onOff::isChecked);
         assertEquals(WorkInfo.State.ENQUEUED, changer().get(0).getState());
-        assertTrue(MoreTest.row("301").isPlaylist() && MoreTest.row("302").isPlaylist());
+        assertTrue(row("301").isPlaylist() && row("302").isPlaylist());
         assertTrue(app.localStorage.getKeyOnAutoChange());
 
         WallpaperManager manager = WallpaperManager.getInstance(app);
@@ -152,8 +137,8 @@ public class EditorPlaylistTest {
         runChanger();
         assertEquals(0, app.localStorage.getCurrentPlaylistIndex());
 
-        MoreTest.tap(onOff);
-        AppStart.runUntil(() -> !onOff.isChecked(), 3000);
+        tap(onOff);
+        waitFor(() -> !onOff.isChecked());
         assertEquals(WorkInfo.State.CANCELLED, changer().get(0).getState());
         assertFalse(app.localStorage.getKeyOnAutoChange());
     }
@@ -164,7 +149,7 @@ public class EditorPlaylistTest {
                 new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(), null, app.workerFactory, null, null);
         Worker worker = (Worker) app.workerFactory.createWorker(app, PeriodicWallpaperChangeWorker.class.getName(), params);
         Future<ListenableWorker.Result> run = Executors.newSingleThreadExecutor().submit(worker::doWork);
-        AppStart.runUntil(run::isDone, 10000);
+        waitFor(run::isDone);
         assertEquals(ListenableWorker.Result.success(), run.get());
     }
 
@@ -177,7 +162,7 @@ public class EditorPlaylistTest {
         View view = playlist.requireView();
         assertTrue(view.findViewById(R.id.noImagesTV).isShown());
         assertFalse(view.findViewById(R.id.recyclerView).isShown());
-        MoreTest.tap(view.findViewById(R.id.noImagesButton));
-        assertNotNull(MoreTest.waitShown(activity, ListWallpaperFragment.class));
+        tap(view.findViewById(R.id.noImagesButton));
+        assertNotNull(waitShown(activity, ListWallpaperFragment.class));
     }
 }

@@ -9,39 +9,31 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 
+import app.animation.ExoVideoPlayer;
 import app.config.ApiResultHandler;
 import app.ui.home.fragment.HomeFragment;
-import start.AppStart;
+import start.Harness;
 
 /**
  * J54 in the home grid: a video card in full view plays its preview through the shared player,
  * from a file downloaded once into the cache. Previews play on screens taller than 2:1 only.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
-public class HomeVideoTest {
+public class HomeVideoTest extends Harness {
     @Test
     public void visibleVideoCardPlaysItsCachedPreview() throws Exception {
-        MainActivity activity = HomeTest.start();
-        HomeFragment home = (HomeFragment) activity.getPageFragment(0);
+        HomeFragment home = (HomeFragment) start().getPageFragment(0);
         MainFragmentViewModel vm = home.getViewModel();
         RecyclerView grid = home.getDataBinding().recyclerView;
-        HomeTest.waitFor(() -> !vm.videoAdapter.isEmpty() && grid.getChildCount() > 0);
+        waitFor(() -> !vm.videoAdapter.isEmpty() && grid.getChildCount() > 0);
         int index = 0;
         while (!vm.videoAdapter.items.get(index).isVideo()) index++;
         WallpaperModel video = vm.videoAdapter.items.get(index);
@@ -51,33 +43,32 @@ public class HomeVideoTest {
         // Brought into full view, the card gets the preview: downloaded, cached, played in place.
         int position = index;
         grid.smoothScrollToPosition(position);
-        HomeTest.waitFor(() -> playerIn(grid.findViewHolderForAdapterPosition(position)) != null);
-        assertEquals(1, HomeTest.hits(0, url).size());
+        waitFor(() -> playerIn(grid.findViewHolderForAdapterPosition(position)) != null);
+        assertEquals(1, hits(0, url).size());
         assertTrue(cached.length() > 0);
         assertEquals(cached.getPath(), video.getPathCacheVideo());
 
         // Scrolled away the card stops; back in view it plays the cached file, no new download.
         grid.smoothScrollToPosition(0);
-        AppStart.runUntil(() -> false, 1500);
+        idle(1500);
         assertEquals(null, playerIn(grid.findViewHolderForAdapterPosition(position)));
         grid.smoothScrollToPosition(position);
-        HomeTest.waitFor(() -> playerIn(grid.findViewHolderForAdapterPosition(position)) != null);
-        assertEquals(1, HomeTest.hits(0, url).size());
+        waitFor(() -> playerIn(grid.findViewHolderForAdapterPosition(position)) != null);
+        assertEquals(1, hits(0, url).size());
     }
 
     @Test
     public void httpPreviewGoesThroughTheCacheWithAnEncryptedIndex() throws Exception {
-        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        app.animation.ExoVideoPlayer player = new app.animation.ExoVideoPlayer(context);
-        android.widget.FrameLayout cell = new android.widget.FrameLayout(context);
+        ExoVideoPlayer player = new ExoVideoPlayer(app);
+        android.widget.FrameLayout cell = new android.widget.FrameLayout(app);
         player.attachTo(cell);
         player.useCache = true;
         String path = "storage/videos/nature/waterfall.mp4";
-        assertTrue(player.playUrl(HomeTest.backend().url() + path));
+        assertTrue(player.playUrl(backend.url() + path));
         File cache = ApiResultHandler.cacheDirLazy.getValue();
         File indexFile = new File(cache, "cached_content_index.exi");
-        HomeTest.waitFor(() -> cachedBytes(cache).length > 0 && indexFile.length() > 0);
-        assertTrue(HomeTest.hits(0, "/" + path).size() > 0);
+        waitFor(() -> cachedBytes(cache).length > 0 && indexFile.length() > 0);
+        assertTrue(hits(0, "/" + path).size() > 0);
 
         // The cache's index is kept encrypted: the video's URL, its key, is not readable in it.
         byte[] index = java.nio.file.Files.readAllBytes(indexFile.toPath());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.hardware.display.DisplayManagerGlobal;
 import android.net.Uri;
@@ -26,12 +25,8 @@ import com.google.android.exoplayer2.Player;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,12 +41,12 @@ import app.ads.views.BackPressExemptFragment;
 import app.ads.views.SoundChoiceDialog;
 import app.detail.ui.BackgroundFragment;
 import app.wallpaper.engine.VideoEngine;
-import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import start.AppStart;
+import start.Harness;
 
 /**
  * Issue 14 (J41) with J35: a video set from the detail screen is saved and the system picker
@@ -59,18 +54,11 @@ import start.AppStart;
  * has the live-wallpaper feature and a picker, and it binds the service and shows an engine the
  * way the wallpaper manager does.
  */
-@RunWith(RobolectricTestRunner.class)
 // Not NATIVE graphics: there the engine's window gets no surface.
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LiveWallpaperTest {
-    static { try { Class.forName("start.AppStart"); } catch (Exception e) { throw new IllegalStateException(e); } }
-
-    App app;
-
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class LiveWallpaperTest extends Harness {
     @Before
     public void device() {
-        app = (App) RuntimeEnvironment.getApplication();
         app.localStorage.setIntro(true);
         AppStart.phone(app);
         // The screen is on, as the engine's visibility asks of the display.
@@ -88,10 +76,10 @@ public class LiveWallpaperTest {
                 new Class<?>[]{IWallpaperConnection.class}, (p, m, a) -> m.getName().equals("asBinder") ? new Binder() : null);
         IBinder window = new Binder();
         binder.attach(connection, window, WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 720, 1280, new Rect(), Display.DEFAULT_DISPLAY, WallpaperManager.FLAG_SYSTEM, null);
-        AppStart.runUntil(() -> false, 100);
+        idle(100);
         android.service.wallpaper.IWallpaperEngine wrapper = (android.service.wallpaper.IWallpaperEngine) ((Map<?, ?>) ReflectionHelpers.getField(service, "mActiveEngines")).get(window);
         wrapper.setVisibility(true);
-        AppStart.runUntil(() -> false, 100);
+        idle(100);
         WallpaperService.Engine engine = ReflectionHelpers.getField(wrapper, "mEngine");
         assertTrue(engine.isVisible());
         return ReflectionHelpers.getField(engine, "videoEngine");
@@ -105,7 +93,7 @@ public class LiveWallpaperTest {
     File savedVideo(String name) throws Exception {
         File video = new File(app.getFilesDir(), "videos/" + name);
         video.getParentFile().mkdirs();
-        try (java.io.InputStream in = new java.net.URL(System.getProperty(backend.Backend.URL_PROPERTY) + "storage/videos/nature/waterfall.mp4").openStream()) {
+        try (java.io.InputStream in = new java.net.URL(backend.url() + "storage/videos/nature/waterfall.mp4").openStream()) {
             java.nio.file.Files.copy(in, video.toPath());
         }
         app.localStorage.putEncryptedString("key_save_video_path", video.getPath());
@@ -125,7 +113,7 @@ public class LiveWallpaperTest {
         assertEquals(0f, engine.player.getVolume(), 0f);
         assertTrue(engine.player.getPlayWhenReady());
         // It plays on: the service is not stopped.
-        AppStart.runUntil(() -> false, 2000);
+        idle(2000);
         assertNull(shadowOf(app).getNextStoppedService());
     }
 
@@ -137,8 +125,7 @@ public class LiveWallpaperTest {
         LiveWallpaper service = Robolectric.buildService(LiveWallpaper.class).create().get();
         showEngine(service, false);
         Intent[] stopped = new Intent[1];
-        AppStart.runUntil(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null, 20000);
-        assertNotNull(stopped[0]);
+        waitFor(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
         assertEquals(new ComponentName(app, LiveWallpaper.class), stopped[0].getComponent());
     }
 
@@ -148,23 +135,23 @@ public class LiveWallpaperTest {
      */
     @Test
     public void videoSetFromDetailPlaysAsWallpaper() throws Exception {
-        Activity activity = AppStart.launch();
+        Activity activity = start();
         BackgroundFragment detail = DetailTest.openDetail(activity, 3);
         WallpaperModel waterfall = ((DetailViewModel) detail.getViewModel()).wallpaperCache.getItem(3);
         assertTrue(waterfall.isVideo());
 
         ByteArrayOutputStream gallery = DetailTest.nextGalleryEntry(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         detail.requireView().findViewById(R.id.downloadButton).performClick();
-        BackPressExemptFragment done = DetailTest.waitFor(detail, BackPressExemptFragment.class);
+        BackPressExemptFragment done = waitShown(activity, BackPressExemptFragment.class);
         assertTrue(waterfall.getHasDownloaded());
         assertTrue("video bytes in the gallery", gallery.size() > 1000);
         done.getDialog().findViewById(R.id.yesButton).performClick();
-        SoundChoiceDialog sound = DetailTest.waitFor(detail, SoundChoiceDialog.class);
+        SoundChoiceDialog sound = waitShown(activity, SoundChoiceDialog.class);
         sound.getDialog().findViewById(R.id.chkBtnNoSound).performClick();
         sound.getDialog().findViewById(R.id.btnNext).performClick();
 
         ShadowActivity shadow = shadowOf(activity);
-        AppStart.runUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.getAction());
         assertEquals(new ComponentName(app, LiveWallpaper.class), picker.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
@@ -181,7 +168,7 @@ public class LiveWallpaperTest {
         VideoEngine installed = showEngine(service, false);
         assertEquals(Uri.fromFile(saved), playing(installed));
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, null);
-        assertNotSame("the success dialog", done, DetailTest.waitFor(detail, BackPressExemptFragment.class));
+        assertNotSame("the success dialog", done, waitShown(activity, BackPressExemptFragment.class));
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LastTimeChangedWallpaperWorker").get().size());
     }
 }

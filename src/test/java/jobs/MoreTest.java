@@ -17,40 +17,26 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
-import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase;
 import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker;
 import com.dravinor.hdvideo.wallpapers.ui.appsuggestion.AppSuggestionViewModel;
 import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
-import app.ads.core.AppComponent;
 import app.ads.views.ConfirmDialog;
 import app.list.ListWallpaperFragment;
 import app.settings.ui.SettingsFragment;
@@ -58,75 +44,18 @@ import app.ui.feedback.RequestFragment;
 import app.ui.policy.PolicyFragment;
 import app.ui.suggested.SuggestedAppsFragment;
 import start.AppStart;
+import start.Harness;
 
 /** Issue 11: the More tab and the screens it opens (jobs J23-J29), from the README start. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MoreTest {
-    static { try { Class.forName("start.AppStart"); } catch (Exception e) { throw new IllegalStateException(e); } }
-
-    App app = (App) RuntimeEnvironment.getApplication();
+public class MoreTest extends Harness {
     MainActivity activity;
     View more;
-
-    static backend.Backend backend() throws Exception {
-        java.lang.reflect.Field f = AppStart.class.getDeclaredField("backend");
-        f.setAccessible(true);
-        return (backend.Backend) f.get(null);
-    }
-
-    /** Room refuses the main thread, which is the test's thread. */
-    static <T> T io(Callable<T> task) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(task).get();
-    }
-
-    static AppDatabase db() {
-        return ((AppComponent) App.getInstance().generatedComponent()).provideAppDatabase();
-    }
-
-    /** A picture of the backend's data set, stored with the given flags. */
-    static WallpaperModel stored(String id, boolean favourite, boolean downloaded) throws Exception {
-        WallpaperModel model = new WallpaperModel();
-        model.setId(id);
-        model.setName("Wallpaper " + id);
-        model.setUrl("nature/misty-forest.jpg");
-        model.setHashTag("nature");
-        model.setFavorite(favourite);
-        model.setHasDownloaded(downloaded);
-        io(() -> db().dao().insert(model).blockingGet());
-        return model;
-    }
-
-    static WallpaperModel row(String id) throws Exception {
-        return io(() -> db().dao().findById(id));
-    }
-
-    static void tap(View view) throws Exception {
-        assertTrue(view.isShown());
-        view.performClick();
-        AppStart.runUntil(() -> false, 300);
-    }
-
-    static <T> T shown(MainActivity activity, Class<T> type) {
-        Object found = AppStart.Screens.find(activity, type.getName());
-        return found == null ? null : type.cast(found);
-    }
-
-    static <T> T waitShown(MainActivity activity, Class<T> type) throws Exception {
-        AppStart.runUntil(() -> shown(activity, type) != null, 5000);
-        T found = shown(activity, type);
-        assertNotNull(type.getSimpleName() + " shown", found);
-        return found;
-    }
 
     /** Starts the app past the intro and opens the More tab by its tab. */
     void openMore() throws Exception {
         app.localStorage.setIntro(true);
-        activity = (MainActivity) AppStart.launch();
-        ((TabLayout) activity.findViewById(R.id.mainTabLayout)).getTabAt(3).select();
-        AppStart.runUntil(() -> false, 300);
+        activity = start();
+        tab(activity, 3);
         more = activity.getPageFragment(3).requireView();
     }
 
@@ -134,7 +63,7 @@ public class MoreTest {
     void confirm() throws Exception {
         ConfirmDialog dialog = waitShown(activity, ConfirmDialog.class);
         tap(dialog.getDialogView().findViewById(R.id.dialogConfirmBtnYes));
-        AppStart.runUntil(() -> false, 1000);
+        idle(1000);
     }
 
     /** The list screen a More block opened, once its load is in. */
@@ -142,19 +71,13 @@ public class MoreTest {
         tap(more.findViewById(block));
         ListWallpaperFragment list = waitShown(activity, ListWallpaperFragment.class);
         ListWallpaperViewModel vm = (ListWallpaperViewModel) list.getViewModel();
-        AppStart.runUntil(() -> !vm.loader.items.isEmpty(), 3000);
+        waitFor(() -> !vm.loader.items.isEmpty());
         return vm;
     }
 
     static void longPressFirst(RecyclerView grid) {
         View card = grid.getLayoutManager().findViewByPosition(0);
         assertTrue(card.performLongClick());
-    }
-
-    static List<String> ids(List<WallpaperModel> list) {
-        List<String> ids = new ArrayList<>();
-        for (WallpaperModel model : list) ids.add(model.getId());
-        return ids;
     }
 
     /** J23: the menu blocks and the backend's promoted apps; Download opens the app's store link. */
@@ -165,8 +88,8 @@ public class MoreTest {
             assertTrue(more.findViewById(block).isShown());
         }
         AppSuggestionViewModel vm = (AppSuggestionViewModel) ((SuggestedAppsFragment) activity.getPageFragment(3)).getViewModel();
-        AppStart.runUntil(() -> !vm.getAdapter().isEmpty(), 5000);
-        assertTrue(backend().hits().stream().anyMatch(h -> h.startsWith("GET /rest/moreapps")));
+        waitFor(() -> !vm.getAdapter().isEmpty());
+        assertFalse(hits(0, "/rest/moreapps").isEmpty());
         // The data set has fewer apps than the four shown at most, so all of them show.
         List<String> names = new ArrayList<>();
         for (MoreAppModel model : vm.getMoreApps()) names.add(model.getName());
@@ -199,15 +122,14 @@ public class MoreTest {
         assertNull(email.getError());
         tap(view.findViewById(R.id.submitButton));
         assertEquals(activity.getString(R.string.enter_subject_error_message), subject.getError());
-        assertTrue(backend().requests().isEmpty());
+        assertTrue(backend.requests().isEmpty());
 
         subject.getEditText().setText("Mountains at night");
         ((TextInputLayout) view.findViewById(R.id.detailedInfoEDT)).getEditText().setText("dark blue");
         tap(view.findViewById(R.id.submitButton));
-        backend.Backend backend = backend();
-        AppStart.runUntil(() -> !backend.requests().isEmpty() && shown(activity, RequestFragment.class) == null, 5000);
-        assertEquals(1, backend().requests().size());
-        String sent = backend().requests().get(0).toString();
+        waitFor(() -> !backend.requests().isEmpty() && shown(activity, RequestFragment.class) == null);
+        assertEquals(1, backend.requests().size());
+        String sent = backend.requests().get(0).toString();
         assertTrue(sent, sent.contains("email=me@example.com") && sent.contains("subject=Mountains at night") && sent.contains("details=dark blue"));
         assertEquals(activity.getString(R.string.request_thank_you), ShadowToast.getTextOfLatestToast());
         assertNull(shown(activity, RequestFragment.class));
@@ -224,15 +146,14 @@ public class MoreTest {
         stored("102", false, true);
         openMore();
         ListWallpaperViewModel vm = openList(R.id.favoriteBlock);
-        View view = ((Fragment) shown(activity, ListWallpaperFragment.class)).requireView();
+        View view = shown(activity, ListWallpaperFragment.class).requireView();
         assertEquals(activity.getString(R.string.favorite_action), ((TextView) view.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(List.of("101"), ids(vm.loader.items));
         assertFalse(view.findViewById(R.id.emptyView).isShown());
 
         longPressFirst(view.findViewById(R.id.recyclerView));
         confirm();
-        AppStart.runUntil(() -> vm.loader.items.isEmpty(), 3000);
-        assertTrue(vm.loader.items.isEmpty());
+        waitFor(() -> vm.loader.items.isEmpty());
         assertEquals(activity.getString(R.string.unfavorite_wallpaper_success), ShadowToast.getTextOfLatestToast());
         assertTrue(view.findViewById(R.id.emptyView).isShown());
         assertTrue(view.findViewById(R.id.tvGuideWhenEmpty).isShown());
@@ -246,13 +167,12 @@ public class MoreTest {
         stored("202", true, false);
         openMore();
         ListWallpaperViewModel vm = openList(R.id.downloadBlock);
-        View view = ((Fragment) shown(activity, ListWallpaperFragment.class)).requireView();
+        View view = shown(activity, ListWallpaperFragment.class).requireView();
         assertEquals(List.of("201"), ids(vm.loader.items));
 
         longPressFirst(view.findViewById(R.id.recyclerView));
         confirm();
-        AppStart.runUntil(() -> vm.loader.items.isEmpty(), 3000);
-        assertTrue(vm.loader.items.isEmpty());
+        waitFor(() -> vm.loader.items.isEmpty());
         assertTrue(view.findViewById(R.id.emptyView).isShown());
         assertFalse(row("201").getHasDownloaded());
     }
@@ -294,7 +214,7 @@ public class MoreTest {
         answerPermissions(true);
         ListWallpaperFragment list = waitShown(activity, ListWallpaperFragment.class);
         ListWallpaperViewModel vm = (ListWallpaperViewModel) list.getViewModel();
-        AppStart.runUntil(() -> !vm.loader.items.isEmpty(), 3000);
+        waitFor(() -> !vm.loader.items.isEmpty());
         assertEquals(activity.getString(R.string.local_storage_title), ((TextView) list.requireView().findViewById(R.id.titleTv)).getText().toString());
         assertEquals(List.of("/sdcard/DCIM/new.jpg", "/sdcard/DCIM/clip.mp4", "/sdcard/DCIM/old.jpg"), ids(vm.loader.items));
         assertTrue(vm.loader.items.get(0).isFromLocalStorage());
@@ -311,7 +231,7 @@ public class MoreTest {
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, android.app.Activity.RESULT_OK, answer);
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
     }
 
     /**
@@ -328,11 +248,11 @@ public class MoreTest {
         assertTrue(notify.isChecked());
         tap(notify);
         assertFalse(app.localStorage.getOnNotify());
-        AppStart.runUntil(() -> false, 600);
+        idle(600);
         assertTrue(app.localStorage.getCurrentTopics().isEmpty());
         tap(notify);
         assertTrue(app.localStorage.getOnNotify());
-        AppStart.runUntil(() -> false, 600);
+        idle(600);
         assertTrue(app.localStorage.getCurrentTopics().contains("all"));
 
         // The changer runs; (WallpaperManager.clear has no effect that Robolectric's shadow shows.)

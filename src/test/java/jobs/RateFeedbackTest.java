@@ -1,11 +1,7 @@
 package jobs;
 
-import static jobs.StartTest.find;
-import static jobs.StartTest.tap;
-import static jobs.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,27 +15,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
 import com.dravinor.hdvideo.wallpapers.ui.custom.RatingBar;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel;
-import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,44 +37,23 @@ import app.ads.views.RateAppDialog;
 import app.ads.views.RateAppDialog2;
 import app.ads.views.RateAppThanksDialog;
 import app.ads.views.ThankDialog;
+import app.settings.ui.SettingsFragment;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.suggested.SuggestedAppsFragment;
 import start.AppStart;
+import start.Harness;
 
 /** Issue 17: the rating invite, the feedback form and its follow-ups, the exit dialog. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RateFeedbackTest {
-
-    /** Launches, leaves the intro if it shows, and waits for the tabs. */
-    static MainActivity start() throws Exception {
-        MainActivity activity = (MainActivity) AppStart.launch();
-        if (find(activity, app.intro.IntroFragment.class) != null) {
-            View next = activity.findViewById(R.id.continueButton);
-            for (int i = 0; i < 3; i++) tap(next);
-        }
-        assertNull(find(activity, app.intro.IntroFragment.class));
-        return activity;
-    }
+public class RateFeedbackTest extends Harness {
 
     /** Opens Settings from the More tab and goes back from it: the way to the rating invite. */
     static void backFromAScreen(MainActivity activity) throws Exception {
-        ((TabLayout) activity.findViewById(R.id.mainTabLayout)).getTabAt(3).select();
-        AppStart.runUntil(() -> false, 300);
+        tab(activity, 3);
         tap(activity.getPageFragment(3).requireView().findViewById(R.id.settingsBlock));
-        waitFor(() -> find(activity, app.settings.ui.SettingsFragment.class) != null, 2000);
+        waitShown(activity, SettingsFragment.class);
         activity.onBackPressed();
-        AppStart.runUntil(() -> false, 300);
-        assertNull(find(activity, app.settings.ui.SettingsFragment.class));
-    }
-
-    static <T extends BaseDialogFragment> T shown(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-        }
-        return null;
+        idle(300);
+        assertNull(shown(activity, SettingsFragment.class));
     }
 
     static View view(BaseDialogFragment dialog, int id) {
@@ -102,7 +67,7 @@ public class RateFeedbackTest {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
-        AppStart.runUntil(() -> false, 200);
+        idle(200);
     }
 
     /** From the invite, Like and the given stars, then the rating button. */
@@ -123,13 +88,12 @@ public class RateFeedbackTest {
 
     @org.junit.Before
     public void countSent() throws Exception {
-        sentBefore = StartTest.backend().feedback().size();
+        sentBefore = backend.feedback().size();
     }
 
     /** The count-th feedback post of this test. */
     JSONObject lastFeedback(int count) throws Exception {
-        backend.Backend backend = StartTest.backend();
-        waitFor(() -> backend.feedback().size() == sentBefore + count, 5000);
+        waitFor(() -> backend.feedback().size() == sentBefore + count);
         return new JSONObject(backend.feedback().get(sentBefore + count - 1).body);
     }
 
@@ -138,8 +102,8 @@ public class RateFeedbackTest {
         MainActivity activity = start();
         backFromAScreen(activity);
         likeAndRate(activity, 3);
-        assertEquals(3, App.getInstance().localStorage.getCountRatings());
-        assertFalse(App.getInstance().localStorage.isRateAppDone());
+        assertEquals(3, app.localStorage.getCountRatings());
+        assertFalse(app.localStorage.isRateAppDone());
 
         FeedbackDialog form = shown(activity, FeedbackDialog.class);
         tap(view(form, R.id.checkBox1));
@@ -175,12 +139,12 @@ public class RateFeedbackTest {
         activity = start();
         backFromAScreen(activity);
         likeAndRate(activity, 5);
-        assertTrue(App.getInstance().localStorage.isRateAppDone());
+        assertTrue(app.localStorage.isRateAppDone());
         assertNull(shown(activity, FeedbackDialog.class));
         RateAppDialog2 store = shown(activity, RateAppDialog2.class);
         assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
         tap(view(store, R.id.ratingButton));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), opened.getDataString());
         assertNull(shown(activity, RateAppDialog2.class));
 
@@ -221,7 +185,7 @@ public class RateFeedbackTest {
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(activity.getString(R.string.here), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         links[0].onClick(hint);
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         assertNull(shown(activity, NoContentFeedbackDialog.class));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }
@@ -231,7 +195,7 @@ public class RateFeedbackTest {
         MainActivity activity = start();
         // The rating dialog opens the form with the stars given.
         new FeedbackDialog(4).show(activity.getSupportFragmentManager(), "FeedbackDialog");
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         FeedbackDialog form = shown(activity, FeedbackDialog.class);
         tap(view(form, R.id.checkBox3));
         tap(view(form, R.id.ratingButton));
@@ -254,23 +218,23 @@ public class RateFeedbackTest {
 
         // Close sends nothing.
         new FeedbackDialog(1).show(activity.getSupportFragmentManager(), "FeedbackDialog");
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         tap(view(shown(activity, FeedbackDialog.class), R.id.closeButton));
         assertNull(shown(activity, FeedbackDialog.class));
-        AppStart.runUntil(() -> false, 500);
-        assertEquals(sentBefore + 2, StartTest.backend().feedback().size());
+        idle(500);
+        assertEquals(sentBefore + 2, backend.feedback().size());
     }
 
     @Test
     public void backAtTheTopOfHomeShowsTheExitDialogWithTheBackendsApps() throws Exception {
         MainActivity activity = start();
         SuggestedAppsFragment more = (SuggestedAppsFragment) activity.getPageFragment(3);
-        waitFor(() -> more.isReady() && !more.getViewModel().getMoreApps().isEmpty(), 5000);
+        waitFor(() -> more.isReady() && !more.getViewModel().getMoreApps().isEmpty());
         List<MoreAppModel> apps = more.getViewModel().getMoreApps();
-        assertTrue(StartTest.backend().hits().stream().anyMatch(h -> h.startsWith("GET /rest/moreapps")));
+        assertFalse(hits(0, "/rest/moreapps").isEmpty());
 
         activity.onBackPressed();
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         MoreAppDialog exit = shown(activity, MoreAppDialog.class);
         RecyclerView list = (RecyclerView) view(exit, R.id.dialogMoreAppRecycleView);
         assertEquals(apps.size(), list.getAdapter().getItemCount());
@@ -282,19 +246,19 @@ public class RateFeedbackTest {
 
         // An app opens its store page and closes the dialog.
         activity.onBackPressed();
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         exit = shown(activity, MoreAppDialog.class);
         list = (RecyclerView) view(exit, R.id.dialogMoreAppRecycleView);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 600, list.getMeasuredHeight());
         tap(list.getChildAt(0));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(app).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getDataString().endsWith(apps.get(0).getUrl()));
         assertNull(shown(activity, MoreAppDialog.class));
 
         // Exit says thanks and finishes.
         activity.onBackPressed();
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         tap(view(shown(activity, MoreAppDialog.class), R.id.yesBtn));
         assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

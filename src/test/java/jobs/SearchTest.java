@@ -17,14 +17,8 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,26 +26,23 @@ import java.util.List;
 import app.animation.TabBarView;
 import app.databinding.MainActivityBinding;
 import app.ui.search.SearchFragment;
-import start.AppStart;
+import app.detail.ui.BackgroundFragment;
+import start.Harness;
 
 /** J20 search landing, J21 suggestions and history, J22 results with filters, from the launched app. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SearchTest {
+public class SearchTest extends Harness {
 
     private MainActivity activity;
     private SearchViewModel vm;
     private MainActivityBinding b;
 
     private void openSearchTab() throws Exception {
-        activity = HomeTest.start();
-        HomeTest.selectTab(activity, "Search");
+        activity = start();
+        tab(activity, 2);
         SearchFragment search = (SearchFragment) activity.getPageFragment(2);
         vm = search.getViewModel();
         b = search.getDataBinding();
-        HomeTest.waitFor(() -> vm.colorAdapter.getItemCount() > 3 && b.recyclerView.getChildCount() > 3);
+        waitFor(() -> vm.colorAdapter.getItemCount() > 3 && b.recyclerView.getChildCount() > 3);
     }
 
     private static List<String> texts(RecyclerView list, int id) {
@@ -63,25 +54,6 @@ public class SearchTest {
         return texts;
     }
 
-    private static List<String> served(String pathAndQuery, String key) throws Exception {
-        List<String> values = new ArrayList<>();
-        for (JsonElement item : HomeTest.json(pathAndQuery).getAsJsonArray("data")) {
-            values.add(item.getAsJsonObject().get(key).getAsString());
-        }
-        return values;
-    }
-
-    /** SearchResultsMerger's order: a video after each row of 3 pictures, the rest of a last page at the end. */
-    private static List<String> merged(List<String> pictures, List<String> videos) {
-        List<String> grid = new ArrayList<>();
-        for (int i = 0; i < pictures.size(); i++) {
-            grid.add(pictures.get(i));
-            if ((i + 1) % 3 == 0 && i / 3 < videos.size()) grid.add(videos.get(i / 3));
-        }
-        grid.addAll(videos.subList(Math.min(videos.size(), pictures.size() / 3), videos.size()));
-        return grid;
-    }
-
     private void tapFilter(int index) throws InterruptedException {
         TabBarView tabs = b.filterTabs.tabBarView;
         TabBarView.Tab tab = tabs.tabs.get(index);
@@ -89,26 +61,26 @@ public class SearchTest {
         float x = tab.x + tab.width / 2, y = tab.y + tab.height / 2;
         tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         tabs.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.runUntil(() -> false, 600);
+        idle(600);
     }
 
     private void type(String text) throws InterruptedException {
         b.searchView.performClick();
         b.searchView.editText.setText(text);
-        AppStart.runUntil(() -> false, 600);
+        idle(600);
     }
 
     private void submit(String text) throws InterruptedException {
         type(text);
         b.searchView.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // isExhausted is cleared when the new search starts and set when its results arrive.
-        HomeTest.waitFor(() -> vm.isExhausted && !vm.refreshing && b.wallpapersRv.getVisibility() == View.VISIBLE);
-        AppStart.runUntil(() -> false, 300);
+        waitFor(() -> vm.isExhausted && !vm.refreshing && b.wallpapersRv.getVisibility() == View.VISIBLE);
+        idle(300);
     }
 
     private void back() throws InterruptedException {
         activity.onBackPressed();
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
     }
 
     private static List<Boolean> kinds(List<WallpaperModel> list) {
@@ -119,11 +91,11 @@ public class SearchTest {
 
     @Test
     public void landingShowsTrendingTagsAndATagOpensItsResults() throws Exception {
-        int before = HomeTest.backend().hits().size();
+        int before = backend.hits().size();
         openSearchTab();
 
         // The trending hashtags: the first one becomes "Top downloads", the couple tag follows.
-        List<String> asked = HomeTest.hits(before, "/rest/hashtags/trending?");
+        List<String> asked = hits(before, "/rest/hashtags/trending?");
         assertEquals(1, asked.size());
         List<String> tags = served(asked.get(0), "hashtag");
         List<String> expected = new ArrayList<>(tags);
@@ -133,14 +105,14 @@ public class SearchTest {
         assertEquals(expected.subList(0, shown.size()), shown);
 
         // A tag opens its results: its pictures and its videos.
-        int tapped = HomeTest.backend().hits().size();
+        int tapped = backend.hits().size();
         b.recyclerView.getChildAt(4).findViewById(R.id.imageView).performClick();
-        HomeTest.waitFor(() -> vm.isExhausted && !vm.refreshing && !vm.pagingAdapter.isEmpty());
-        List<String> images = HomeTest.hits(tapped, "/rest/search?q=" + tags.get(2) + "&");
+        waitFor(() -> vm.isExhausted && !vm.refreshing && !vm.pagingAdapter.isEmpty());
+        List<String> images = hits(tapped, "/rest/search?q=" + tags.get(2) + "&");
         assertEquals(2, images.size());
         assertEquals(tags.get(2), b.searchView.textView.getText().toString());
         assertEquals(merged(served(images.get(images.get(0).contains("type=image") ? 0 : 1), "id"),
-                served(images.get(images.get(0).contains("type=image") ? 1 : 0), "id")), HomeTest.ids(vm.pagingAdapter.items));
+                served(images.get(images.get(0).contains("type=image") ? 1 : 0), "id"), true), ids(vm.pagingAdapter.items));
         assertTrue(kinds(vm.pagingAdapter.items).contains(true));
 
         // Back returns to the landing grid.
@@ -149,10 +121,10 @@ public class SearchTest {
         assertTrue(b.wallpapersRv.getVisibility() != View.VISIBLE && b.filterTabs.getVisibility() != View.VISIBLE);
 
         // "Top downloads" lists the most downloaded wallpapers (rest/favorites).
-        int top = HomeTest.backend().hits().size();
+        int top = backend.hits().size();
         b.recyclerView.getChildAt(1).findViewById(R.id.imageView).performClick();
-        HomeTest.waitFor(() -> vm.isExhausted && !vm.refreshing && !vm.pagingAdapter.isEmpty());
-        assertEquals(1, HomeTest.hits(top, "/rest/favorites?").size());
+        waitFor(() -> vm.isExhausted && !vm.refreshing && !vm.pagingAdapter.isEmpty());
+        assertEquals(1, hits(top, "/rest/favorites?").size());
         assertEquals("Top downloads", b.searchView.textView.getText().toString());
     }
 
@@ -161,61 +133,59 @@ public class SearchTest {
         openSearchTab();
 
         // Typing shows the replacement's tags for the text in place of the landing.
-        int typed = HomeTest.backend().hits().size();
+        int typed = backend.hits().size();
         type("ca");
-        HomeTest.waitFor(() -> b.suggestRv.getChildCount() > 0);
-        List<String> asked = HomeTest.hits(typed, "/rest/suggest?q=ca&");
+        waitFor(() -> b.suggestRv.getChildCount() > 0);
+        List<String> asked = hits(typed, "/rest/suggest?q=ca&");
         assertEquals(1, asked.size());
         assertEquals(served(asked.get(0), "hashTag"), texts(b.suggestRv, R.id.name));
         assertEquals(View.VISIBLE, b.suggestRv.getVisibility());
         assertTrue(b.recyclerView.getVisibility() != View.VISIBLE && b.filterTabs.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, b.noResultTV.getVisibility());
         b.searchView.editText.setText("qqqq");
-        HomeTest.waitFor(() -> vm.tagAdapter.getItemCount() == 0 && b.noResultTV.getVisibility() == View.VISIBLE);
+        waitFor(() -> vm.tagAdapter.getItemCount() == 0 && b.noResultTV.getVisibility() == View.VISIBLE);
 
         // A submitted search goes to the history; the empty box lists it, and "x" deletes it.
         submit("night");
         submit("stars");
         back();
         type("");
-        HomeTest.waitFor(() -> b.suggestRv.getChildCount() == 2);
+        waitFor(() -> b.suggestRv.getChildCount() == 2);
         assertEquals(List.of("stars", "night"), texts(b.suggestRv, R.id.name));
         b.suggestRv.getChildAt(1).findViewById(R.id.utilButton).performClick();
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         assertEquals(List.of("stars"), texts(b.suggestRv, R.id.name));
         back();
         type("");
-        HomeTest.waitFor(() -> b.suggestRv.getChildCount() == 1);
+        waitFor(() -> b.suggestRv.getChildCount() == 1);
         assertEquals(List.of("stars"), texts(b.suggestRv, R.id.name));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void resultsFilterPageScrollToTopAndOpenDetail() throws Exception {
         openSearchTab();
 
         // Results of both lists, merged; the filters show one kind each.
-        int searched = HomeTest.backend().hits().size();
+        int searched = backend.hits().size();
         submit("night");
-        List<String> all = HomeTest.ids(vm.pagingAdapter.items);
-        assertEquals(merged(served(HomeTest.hits(searched, "/rest/search?q=night&gender=male&page=1&type=image").get(0), "id"),
-                served(HomeTest.hits(searched, "/rest/search?q=night&gender=male&page=1&type=video").get(0), "id")), all);
+        List<String> all = ids(vm.pagingAdapter.items);
+        assertEquals(merged(served(hits(searched, "/rest/search?q=night&gender=male&page=1&type=image").get(0), "id"),
+                served(hits(searched, "/rest/search?q=night&gender=male&page=1&type=video").get(0), "id"), true), all);
         tapFilter(2);
         assertTrue(!vm.pagingAdapter.items.isEmpty() && !kinds(vm.pagingAdapter.items).contains(false));
         tapFilter(1);
         assertTrue(!vm.pagingAdapter.items.isEmpty() && !kinds(vm.pagingAdapter.items).contains(true));
         tapFilter(0);
-        assertEquals(all, HomeTest.ids(vm.pagingAdapter.items));
+        assertEquals(all, ids(vm.pagingAdapter.items));
 
         // A card opens the detail screen with the results.
         View card = b.wallpapersRv.getChildAt(1);
         int index = vm.pagingAdapter.toDataIndex(b.wallpapersRv.getChildAdapterPosition(card));
         card.performClick();
-        HomeTest.waitFor(() -> AppStart.Screens.find(activity, "app.detail.ui.BackgroundFragment") != null);
-        Fragment detail = (Fragment) AppStart.Screens.find(activity, "app.detail.ui.BackgroundFragment");
+        Fragment detail = waitShown(activity, BackgroundFragment.class);
         assertEquals(index, detail.requireArguments().getInt("position"));
         back();
-        HomeTest.waitFor(() -> AppStart.Screens.find(activity, "app.detail.ui.BackgroundFragment") == null);
+        waitFor(() -> shown(activity, BackgroundFragment.class) == null);
         back();
 
         // An unknown word: the no-result text.
@@ -228,17 +198,17 @@ public class SearchTest {
         // that scrolls back to the top.
         submit("e");
         int first = vm.pagingAdapter.items.size();
-        int paged = HomeTest.backend().hits().size();
+        int paged = backend.hits().size();
         b.wallpapersRv.scrollBy(0, 5000);
-        HomeTest.waitFor(() -> vm.pagingAdapter.items.size() > first && !vm.pagingAdapter.getLoadingMore());
-        assertEquals(2, HomeTest.hits(paged, "/rest/search?q=e&gender=male&page=2&").size());
+        waitFor(() -> vm.pagingAdapter.items.size() > first && !vm.pagingAdapter.getLoadingMore());
+        assertEquals(2, hits(paged, "/rest/search?q=e&gender=male&page=2&").size());
         b.wallpapersRv.scrollBy(0, 50000);
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         b.wallpapersRv.scrollBy(0, -10);
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         assertEquals(View.VISIBLE, b.scrollTopButton.getVisibility());
         b.scrollTopButton.performClick();
-        AppStart.runUntil(() -> false, 2000);
+        idle(2000);
         assertEquals(0, ((GridLayoutManager) b.wallpapersRv.getLayoutManager()).findFirstVisibleItemPosition());
     }
 }

@@ -16,22 +16,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -47,20 +40,13 @@ import androidx.fragment.app.DialogFragment;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel;
 import app.config.AppConfig;
 import app.network.ApiEndpoints;
+import app.base.hilt.SplashFragment;
+import app.intro.IntroFragment;
 import start.AppStart;
+import start.Harness;
 
 /** Issue 7: start, splash and config, intro, tabs, connection dialog, notification intent, update prompt. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTest {
-
-    static backend.Backend backend() throws Exception {
-        java.lang.reflect.Field f = AppStart.class.getDeclaredField("backend");
-        f.setAccessible(true);
-        return (backend.Backend) f.get(null);
-    }
+public class StartTest extends Harness {
 
     /** Starts MainActivity with intent as Android would, without waiting for the splash. */
     static ActivityController<MainActivity> open(Intent intent) throws Exception {
@@ -80,28 +66,11 @@ public class StartTest {
         return (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done, long millis) throws Exception {
-        AppStart.runUntil(done, millis);
-        assertTrue(done.getAsBoolean());
-    }
-
-    static Fragment find(MainActivity activity, Class<?> type) {
-        return (Fragment) AppStart.Screens.find(activity, type.getName());
-    }
-
-    static void tap(View view) throws Exception {
-        assertTrue(view.isShown());
-        view.performClick();
-        AppStart.runUntil(() -> false, 300);
-    }
-
     @Test
     public void firstLaunchGoesThroughIntroToHomeAndSecondLaunchSkipsIt() throws Exception {
-        backend.Backend backend = backend();
-        MainActivity activity = (MainActivity) AppStart.launch();
+        MainActivity activity = launch();
 
         // J1: the component injected the app, and WorkManager builds workers with its factory.
-        App app = App.getInstance();
         assertNotNull(app.localStorage);
         assertSame(app.workerFactory, app.getWorkManagerConfiguration().getWorkerFactory());
         // J2: Remote Config has no value, so the config came from the hosting copy on the backend.
@@ -110,7 +79,7 @@ public class StartTest {
         assertEquals(backend.url() + "storage/images/", ApiEndpoints.fullStorage);
 
         // J6: the intro over the tabs; Continue pages on, the last page offers Start.
-        assertNotNull(find(activity, app.intro.IntroFragment.class));
+        assertNotNull(shown(activity, IntroFragment.class));
         TextView next = activity.findViewById(R.id.continueButton);
         ViewPager intro = activity.findViewById(R.id.mainContent);
         tap(next);
@@ -120,7 +89,7 @@ public class StartTest {
         assertEquals(activity.getString(R.string.intro_start), next.getText().toString());
         assertFalse(app.localStorage.isIntro());
         tap(next);
-        assertNull(find(activity, app.intro.IntroFragment.class));
+        assertNull(shown(activity, IntroFragment.class));
         assertTrue(app.localStorage.isIntro());
 
         // J7: the Home tab of the four shows.
@@ -130,15 +99,14 @@ public class StartTest {
         assertEquals(activity.getString(R.string.tab_more), tabs.getTabAt(3).getText().toString());
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(activity.getPageFragment(0).isResumed());
-        tabs.getTabAt(1).select();
-        AppStart.runUntil(() -> false, 300);
+        tab(activity, 1);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
 
         // A second launch (the settings say the intro was seen) goes from the splash to the tabs.
         activity.finish();
-        MainActivity second = (MainActivity) AppStart.launch();
-        assertNull(find(second, app.base.hilt.SplashFragment.class));
-        assertNull(find(second, app.intro.IntroFragment.class));
+        MainActivity second = launch();
+        assertNull(shown(second, SplashFragment.class));
+        assertNull(shown(second, IntroFragment.class));
         assertEquals(0, ((ViewPager) second.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
@@ -146,7 +114,7 @@ public class StartTest {
     public void offlineStartShowsTheConnectionDialogAndGoesOnWhenTheNetworkReturns() throws Exception {
         setOnline(false);
         MainActivity activity = open(new Intent(Intent.ACTION_MAIN)).get();
-        AppStart.runUntil(() -> false, 1000);
+        idle(1000);
         ConfirmDialog connection = dialog(activity, activity.dialogTag);
         assertNotNull(connection);
         View root = connection.getDialogView();
@@ -154,19 +122,19 @@ public class StartTest {
         // Retry while still offline: the same dialog stays and the splash waits.
         tap(root.findViewById(R.id.dialogConfirmBtnYes));
         assertSame(connection, dialog(activity, activity.dialogTag));
-        assertNotNull(find(activity, app.base.hilt.SplashFragment.class));
+        assertNotNull(shown(activity, SplashFragment.class));
 
         setOnline(true);
         tap(root.findViewById(R.id.dialogConfirmBtnYes));
         assertNull(dialog(activity, activity.dialogTag));
-        waitFor(() -> find(activity, app.base.hilt.SplashFragment.class) == null, 20_000);
+        waitFor(() -> shown(activity, SplashFragment.class) == null);
         assertTrue(AppConfig.isConfigLoaded);
         assertFalse(activity.isFinishing());
 
         // Exit instead closes the app.
         setOnline(false);
         MainActivity offline = open(new Intent(Intent.ACTION_MAIN)).get();
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         tap(dialog(offline, offline.dialogTag).getDialogView().findViewById(R.id.dialogConfirmBtnNo));
         assertTrue(offline.isFinishing());
         setOnline(true);
@@ -174,21 +142,19 @@ public class StartTest {
 
     @Test
     public void startupTasksDetectTheLanguageAndPickTheStorages() throws Exception {
-        backend.Backend backend = backend();
-        MainActivity activity = (MainActivity) AppStart.launch();
-        App app = App.getInstance();
+        MainActivity activity = launch();
         // J4: with no stored country the backend's language answer is stored.
-        waitFor(() -> "en".equals(app.localStorage.getString("setting_language")), 5000);
+        waitFor(() -> "en".equals(app.localStorage.getString("setting_language")));
         assertTrue(backend.hits().contains("GET /rest/language"));
         // J5: the one video storage of the config answers its probe, so it becomes the video root
         // (kept as a candidate until it wins twice).
         String storage = backend.url().substring(0, backend.url().length() - 1) + "/video7storage/";
-        waitFor(() -> storage.equals(app.localStorage.getString("key_video_best_storage_tmp")), 5000);
+        waitFor(() -> storage.equals(app.localStorage.getString("key_video_best_storage_tmp")));
         assertEquals(storage, ApiEndpoints.videoStorageUrl);
         assertNull(app.localStorage.getString("key_video_best_storage"));
         // The origin poll starts 5 s in; its answer sets the country and the storages and ends it.
         MainViewModel model = (MainViewModel) activity.getViewModel();
-        waitFor(() -> model.disposable.isDisposed(), 15_000);
+        waitFor(() -> model.disposable.isDisposed());
         assertTrue(backend.hits().stream().anyMatch(h -> h.startsWith("GET /rest/originstorage?")));
         assertEquals("us", app.localStorage.getCountry());
         assertEquals("en_us", ApiEndpoints.currentOrigin);
@@ -205,7 +171,7 @@ public class StartTest {
         MainActivity activity = controller.get();
         // The splash holds the intent back until it closes, then handleIntent takes the bundle.
         assertNotNull(activity.getIntent().getBundleExtra("NOTIFICATION"));
-        waitFor(() -> find(activity, app.base.hilt.SplashFragment.class) == null, 20_000);
+        waitFor(() -> shown(activity, SplashFragment.class) == null);
         assertNull(activity.getIntent().getBundleExtra("NOTIFICATION"));
 
         // A notification opened while the app runs is handled at once.
@@ -220,109 +186,106 @@ public class StartTest {
 
     @Test
     public void aNewerVersionInTheConfigPromptsAnUpdate() throws Exception {
-        AppStart.launch();
+        launch();
         // An optional update: Skip closes it; Update opens this app's store page, whatever package
         // the config names.
         AppConfig.config.setLatestVersion("25");
         AppConfig.config.setPackageName("com.example.next");
-        MainActivity activity = (MainActivity) AppStart.launch();
+        MainActivity activity = launch();
         ConfirmDialog update = dialog(activity, ConfirmDialog.class.getName());
         View root = update.getDialogView();
         assertEquals(activity.getString(R.string.title_dialog_update_app, activity.getString(R.string.app_name)),
                 ((TextView) root.findViewById(R.id.dialogConfirmTitle)).getText().toString());
         tap(root.findViewById(R.id.dialogConfirmBtnNo));
         assertNull(dialog(activity, ConfirmDialog.class.getName()));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        activity = (MainActivity) AppStart.launch();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        activity = launch();
         update = dialog(activity, ConfirmDialog.class.getName());
         root = update.getDialogView();
         tap(root.findViewById(R.id.dialogConfirmBtnYes));
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         assertNull(dialog(activity, ConfirmDialog.class.getName()));
 
         // A required one leads to the configured package; it has no Skip and back does not close it.
         AppConfig.config.setLatestVersion("26_required");
-        activity = (MainActivity) AppStart.launch();
+        activity = launch();
         update = dialog(activity, ConfirmDialog.class.getName());
         root = update.getDialogView();
         assertEquals(activity.getString(R.string.title_dialog_app_die), ((TextView) root.findViewById(R.id.dialogConfirmTitle)).getText().toString());
         assertFalse(root.findViewById(R.id.dialogConfirmBtnNo).isShown());
         update.requireDialog().onBackPressed();
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         assertSame(update, dialog(activity, ConfirmDialog.class.getName()));
         tap(root.findViewById(R.id.dialogConfirmBtnYes));
-        assertEquals("market://details?id=com.example.next", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.next", shadowOf(app).getNextStartedActivity().getDataString());
         assertSame(update, dialog(activity, ConfirmDialog.class.getName()));
 
         // Versions up to 19 are not newer.
         AppConfig.config.setLatestVersion("19");
-        activity = (MainActivity) AppStart.launch();
+        activity = launch();
         assertNull(dialog(activity, ConfirmDialog.class.getName()));
     }
 
     @Test
     public void loadingDialogToastsAndTheAdsBusOnTheMainScreen() throws Exception {
-        MainActivity activity = (MainActivity) AppStart.launch();
+        MainActivity activity = launch();
         BaseViewModel model = ((DataBindingFragment<?, ?>) activity.getPageFragment(1)).getViewModel();
         // J55: a refresh shows one loading dialog that back does not close; finishing hides it.
         model.refresh(false, false);
         model.refresh(false, false);
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         DialogFragment loading = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ViewUtils.LOADING_TAG);
         assertTrue(loading instanceof ProgressDialogFragment);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProgressDialogFragment).count());
         loading.requireDialog().onBackPressed();
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         assertTrue(loading.isAdded());
         model.finishLoading();
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ViewUtils.LOADING_TAG));
         // A string id event is shown as a toast.
         model.postEvent(R.string.no_connection);
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         assertEquals(activity.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
 
         // The bus: the banner area hides while an app-open ad shows and comes back after it.
         View ads = activity.findViewById(R.id.containerAds);
         RxBus.instance.post(new AdModelBus(2, 3, "OpenAdsTag"), 0L);
-        AppStart.runUntil(() -> false, 300);
+        idle(300);
         assertEquals(View.GONE, ads.getVisibility());
         RxBus.instance.post(new AdModelBus(2, 1, "OpenAdsTag"), 200L);
-        AppStart.runUntil(() -> false, 600);
+        idle(600);
         assertEquals(View.VISIBLE, ads.getVisibility());
     }
 
     @Test
     public void withTheBackendDownTheConfigComesFromTheRemoteConfigDefaults() throws Exception {
-        backend.Backend live = backend();
-        AppStart.launch();
+        launch();
         com.dravinor.hdvideo.wallpapers.data.model.ConfigModel loaded = AppConfig.config;
         assertEquals(30, loaded.getStorageInterval());
-        backend.Backend gone = backend.Backend.start(0);
-        gone.stop();
         // A new process (nothing loaded) whose backend does not answer.
         AppConfig.isConfigLoaded = false;
-        ApiEndpoints.baseUrl = gone.url();
-        long asked = live.hits().stream().filter(h -> h.contains("config")).count();
+        ApiEndpoints.baseUrl = deadUrl();
+        long asked = backend.hits().stream().filter(h -> h.contains("config")).count();
         // The language request fails too; that must not end the app (an uncaught error would).
         java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
         Thread main = Thread.currentThread();
         Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
         main.setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
-            AppStart.launch();
+            launch();
         } finally {
             main.setUncaughtExceptionHandler(before);
         }
         assertEquals(java.util.List.of(), uncaught);
-        assertEquals(AppConfig.defaultCountry, App.getInstance().localStorage.getCountry());
+        assertEquals(AppConfig.defaultCountry, app.localStorage.getCountry());
         // Hosting and storage copies fail, so the Remote Config defaults (storageInterval 0) win;
         // the backend property still names the root.
         assertTrue(AppConfig.isConfigLoaded);
         assertEquals(0, AppConfig.config.getStorageInterval());
-        assertEquals(live.url(), ApiEndpoints.baseUrl);
-        assertEquals(asked, live.hits().stream().filter(h -> h.contains("config")).count());
+        assertEquals(backend.url(), ApiEndpoints.baseUrl);
+        assertEquals(asked, backend.hits().stream().filter(h -> h.contains("config")).count());
         // The other tests go on with the backend's config.
         AppConfig.config = loaded;
         ApiEndpoints.INSTANCE.onConfigLoaded();

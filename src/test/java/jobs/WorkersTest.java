@@ -22,12 +22,7 @@ import androidx.work.impl.model.WorkSpec;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -41,11 +36,7 @@ import java.util.stream.Collectors;
 import app.config.ApiResultHandler;
 import app.network.ApiEndpoints;
 import app.push.NotificationHelper;
-import backend.Backend;
-import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
-import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase;
 import com.dravinor.hdvideo.wallpapers.services.fcm.FCMService;
 import com.dravinor.hdvideo.wallpapers.services.worker.ClearDataWorker;
 import com.dravinor.hdvideo.wallpapers.services.worker.DownloadNotificationDataWorker;
@@ -57,28 +48,20 @@ import com.dravinor.hdvideo.wallpapers.services.worker.NotificationOnlineWorker;
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationWorker;
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import backend.Backend;
 import start.AppStart;
+import start.Harness;
 
 /** Issue 15: the background workers (J42-J49), each run by its unique name on the app's worker factory. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class WorkersTest {
-    static { try { Class.forName("start.AppStart"); } catch (Exception e) { throw new IllegalStateException(e); } }
-
-    App app;
+public class WorkersTest extends Harness {
     TimeZone zone = TimeZone.getDefault();
 
     /** WorkManager as App's Configuration.Provider gives it, fresh for each test's application. */
     @Before
     public void setUp() {
-        app = App.getInstance();
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        // Android names the process after the package; Robolectric leaves it null, and WorkManager
-        // then takes itself for a secondary process and runs nothing.
-        app.getApplicationInfo().processName = app.getPackageName();
+        AppStart.phone(app);
         WorkManager.initialize(app, app.getWorkManagerConfiguration());
         hourNow(12);
     }
@@ -86,10 +69,6 @@ public class WorkersTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-    }
-
-    static Backend backend() throws Exception {
-        return ReflectionHelpers.getStaticField(AppStart.class, "backend");
     }
 
     /** Puts the local clock at the given hour by moving the default time zone. */
@@ -116,12 +95,8 @@ public class WorkersTest {
         return wm().getWorkInfosForUniqueWork(name).get();
     }
 
-    WorkSpec spec(WorkInfo info) throws Exception {
+    WorkSpec spec(WorkInfo info) {
         return io(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString()));
-    }
-
-    static <T> T io(java.util.concurrent.Callable<T> call) throws Exception {
-        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(call).get();
     }
 
     /**
@@ -162,8 +137,8 @@ public class WorkersTest {
     /** J42: the start schedules the weekend notification; its run shows a message of the prefetched list. */
     @Test
     public void weekendNotificationFromStart() throws Exception {
-        AppStart.launch();
-        AppStart.runUntil(() -> false, 1000);
+        launch();
+        idle(1000);
         WorkInfo weekend = named("NotificationWeekendWorker").get(0);
         assertEquals(WorkInfo.State.ENQUEUED, weekend.getState());
         assertTrue(weekend.getTags().contains(NotificationWorker.class.getName()));
@@ -187,7 +162,7 @@ public class WorkersTest {
     public void notificationDataPrefetch() throws Exception {
         assertNull(DownloadNotificationDataWorker.Companion.cachedList(app.localStorage));
         assertEquals(WorkInfo.State.SUCCEEDED, run("DownloadNotificationDataWorker", DownloadNotificationDataWorker.class).getState());
-        assertTrue(backend().hits().stream().anyMatch(h -> h.startsWith("GET /rest/notifications?lang=")));
+        assertFalse(hits(0, "/rest/notifications?lang=").isEmpty());
         assertFalse(DownloadNotificationDataWorker.Companion.cachedList(app.localStorage).isEmpty());
         assertTrue(posted().isEmpty());
     }
@@ -223,7 +198,7 @@ public class WorkersTest {
         assertNull(run("NotificationHashTagsWorker", NotificationHashTagsWorker.class));
         assertEquals(1, titles().size());
         assertTrue(titles().get(0), titles().get(0).matches("New #\\w+ wallpapers"));
-        assertTrue(backend().hits().stream().anyMatch(h -> h.startsWith("GET /rest/hashtags/trending")));
+        assertFalse(hits(0, "/rest/hashtags/trending").isEmpty());
         WorkInfo next = next("NotificationHashTagsWorker");
         assertEquals(NetworkType.CONNECTED, spec(next).constraints.getRequiredNetworkType());
         assertTrue(spec(next).initialDelay >= TimeUnit.HOURS.toMillis(1));
@@ -236,9 +211,9 @@ public class WorkersTest {
         assertEquals(1, posted().size());
         assertNotNull(DownloadNotificationDataWorker.Companion.cachedList(app.localStorage));
 
-        String url = System.getProperty(Backend.URL_PROPERTY);
-        System.setProperty(Backend.URL_PROPERTY, "http://127.0.0.1:1/");
-        ApiEndpoints.baseUrl = "http://127.0.0.1:1/";
+        String url = System.getProperty(Backend.URL_PROPERTY), dead = deadUrl();
+        System.setProperty(Backend.URL_PROPERTY, dead);
+        ApiEndpoints.baseUrl = dead;
         try {
             assertEquals(WorkInfo.State.SUCCEEDED, run("NotificationOnlineWorker", NotificationOnlineWorker.class).getState());
         } finally {
@@ -301,24 +276,20 @@ public class WorkersTest {
         assertEquals(1, wm().getWorkInfosByTag(FCMWorker.class.getName()).get().size());
 
         Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(new Bundle()));
-        AppStart.runUntil(() -> false, 500);
+        idle(500);
         assertEquals("a message without data enqueues nothing", 1, wm().getWorkInfosByTag(FCMWorker.class.getName()).get().size());
     }
 
     /** J48: the file cache and the wallpaper table are emptied. */
     @Test
     public void clearData() throws Exception {
-        AppDatabase db = ((app.ads.core.AppComponent) app.generatedComponent()).provideAppDatabase();
-        WallpaperModel model = new WallpaperModel();
-        model.setId("w1");
-        model.setUrl("nature/misty-forest.jpg");
-        io(() -> db.dao().insert(model).blockingGet());
+        stored("w1", false, false);
         File cached = ApiResultHandler.INSTANCE.fileFor("k1.jpg");
         java.nio.file.Files.write(cached.toPath(), new byte[]{1});
 
         assertEquals(WorkInfo.State.SUCCEEDED, run("ClearDataWorker", ClearDataWorker.class).getState());
         assertFalse(cached.exists());
-        assertNull(io(() -> db.dao().findById("w1")));
+        assertNull(row("w1"));
     }
 
     /** J49: the kept logs reach the replacement and are dropped; with the key gone a second run sends nothing. */
@@ -326,12 +297,12 @@ public class WorkersTest {
     public void logsUploaded() throws Exception {
         app.localStorage.putString(ApiEndpoints.LOGS_KEY, "crash at start\nslow video");
         Data input = new Data.Builder().putString("logger_work", ApiEndpoints.LOGS_KEY).build();
-        int before = backend().logs().size();
+        int before = backend.logs().size();
         assertEquals(WorkInfo.State.SUCCEEDED, run("LoggerWorker", LoggerWorker.class, input).getState());
-        assertEquals(before + 1, backend().logs().size());
-        assertEquals("crash at start\nslow video", backend().logs().get(before).body);
+        assertEquals(before + 1, backend.logs().size());
+        assertEquals("crash at start\nslow video", backend.logs().get(before).body);
         assertNull(app.localStorage.getString(ApiEndpoints.LOGS_KEY));
         run("LoggerWorker", LoggerWorker.class, input);
-        assertEquals(before + 1, backend().logs().size());
+        assertEquals(before + 1, backend.logs().size());
     }
 }

@@ -43,6 +43,9 @@ public class AppStart {
 
     public static Backend backend;
 
+    /** The controller of the activity launch() started last. */
+    public static ActivityController<? extends Activity> controller;
+
     static {
         try {
             backend = Backend.start(0);
@@ -83,7 +86,7 @@ public class AppStart {
         intent.setClassName(context, name);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         runUntil(() -> Screens.find(activity, "app.base.hilt.SplashFragment") == null, 20_000);
         return activity;

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 
+import app.util.ViewUtils;
+
 import com.dravinor.hdvideo.wallpapers.R;
 
 import kotlin.Lazy;
@@ -55,7 +57,7 @@ public final class ScreenInfo {
         statusBarSizeDelegate.setValue(instance, properties[0], id > 0 ? context.getResources().getDimensionPixelSize(id) : 0);
         appName = context.getString(R.string.app_name);
         hourFormat = DateFormat.is24HourFormat(context) ? "HH:mm" : "hh:mm";
-        float ratio = (float) Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels) / Math.max(1, Math.min(displayMetrics.heightPixels, displayMetrics.widthPixels));
+        float ratio = (float) ViewUtils.getAspectRatio(context);
         instance.aspectIndex = ratio >= 2.2f ? 4 : ratio >= 2.16f ? 3 : ratio >= 2.1f ? 2 : ratio >= 1.99f ? 1 : 0;
         String maker = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(java.util.Locale.ENGLISH);
         manufacturer = maker.contains("vivo") ? 1 : maker.contains("samsung") ? 2 : maker.contains("oppo") ? 3 : maker.contains("realme") ? 4 : 5;

@@ -16,20 +16,16 @@ import kotlin.math.max
  */
 class CropTransformation(private val width: Int, private val height: Int, private val mode: Mode) : BitmapTransformation() {
 
-    enum class Mode { TOP, CENTER, BOTTOM }
+    enum class Mode { CENTER }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        val targetWidth = if (width == 0) outWidth else width
-        val targetHeight = if (height == 0) outHeight else height
+        val targetWidth = width
+        val targetHeight = height
         val scale = max(targetWidth.toFloat() / toTransform.width, targetHeight.toFloat() / toTransform.height)
         val scaledWidth = scale * toTransform.width
         val scaledHeight = scale * toTransform.height
         val left = (targetWidth - scaledWidth) / 2
-        val top = when (mode) {
-            Mode.TOP -> 0f
-            Mode.CENTER -> (targetHeight - scaledHeight) / 2
-            Mode.BOTTOM -> targetHeight - scaledHeight
-        }
+        val top = (targetHeight - scaledHeight) / 2
         val result = pool.get(targetWidth, targetHeight, toTransform.config ?: Bitmap.Config.ARGB_8888)
         result.setHasAlpha(true)
         Canvas(result).drawBitmap(toTransform, null, RectF(left, top, left + scaledWidth, top + scaledHeight), Paint(Paint.FILTER_BITMAP_FLAG))

@@ -4,8 +4,6 @@ import app.config.AppConfig
 import app.settings.SettingsStore
 import com.dravinor.hdvideo.wallpapers.App
 import com.dravinor.hdvideo.wallpapers.data.model.ConfigModel
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 
 /**
@@ -212,16 +210,11 @@ object ApiEndpoints {
     /** Posts the logs kept under LOGS_KEY, as plain text, to "rest/logs". */
     fun sendLogs(storage: SettingsStore) {
         val logs = storage.getString(LOGS_KEY) ?: return
-        val connection = URL(baseUrl + "rest/logs").openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "text/plain; charset=UTF-8")
-            connection.outputStream.use { it.write(logs.toByteArray(Charsets.UTF_8)) }
-            connection.responseCode
-        } finally {
-            connection.disconnect()
-        }
+        NetworkRuntime.core.post(HttpRequest(null).also {
+            it.url = baseUrl + "rest/logs"
+            it.body = logs
+            it.contentType = "text/plain; charset=UTF-8"
+        })
     }
 
     /**
@@ -234,7 +227,7 @@ object ApiEndpoints {
         fallbackRestBaseUrl = fallback + "rest/"
         fallbackVideoWallsBaseUrl = fallback + "rest/"
         originStorageFormat = baseUrl + "rest/originstorage?origin=%s&app=%s"
-        favoritesUrl = baseUrl + "rest/favorites"
+        favoritesUrl = baseUrl + "rest/favorites?type=" + type(false)
         trendingHashTags = baseUrl + "rest/hashtags/trending"
         config.videoStorage = resolve(config.videoStorage)
         videoStorageUrl = config.videoStorage

@@ -4,12 +4,11 @@ import app.main.callbacks.ResultPostLogger
 import java.io.IOException
 
 /**
- * A plain POST of body (of contentType) to url, with extra headers if given. Submitted to
- * NetworkRuntime.executor, it sends itself through NetworkRuntime.core and hands the answer's
- * text to the callback, or "nok" when the post fails.
+ * A plain POST of body (of contentType) to url. Submitted to NetworkRuntime.executor, it sends
+ * itself through NetworkRuntime.core and hands the answer's text to the callback, or "nok" when the
+ * post fails.
  */
-class HttpRequest(val headers: Map<String, String>?) : Runnable {
-    var callback: ResultPostLogger? = null
+class HttpRequest(var callback: ResultPostLogger?) : Runnable {
 
     var url: String? = null
 

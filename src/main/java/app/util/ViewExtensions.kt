@@ -31,18 +31,19 @@ fun setHiddenText(view: View?, hidden: Boolean) = ViewUtils.setGone(view, hidden
 fun setGone(view: View?, gone: Boolean) = ViewUtils.setGone(view, gone)
 
 /**
- * Not ViewUtils.setShown: true makes the view GONE and false VISIBLE (headerLayout.setShown(false)
+ * As ViewUtils.setShown: true makes the view GONE and false VISIBLE (headerLayout.setShown(false)
  * shows the list header).
  */
 fun View.setShown(gone: Boolean) = ViewUtils.setVisible(this, gone)
 
 /**
- * true while VISIBLE; setting false makes the view GONE.
+ * As setVisible: true while the view is not VISIBLE, and setting true makes it GONE (the intro's
+ * skip button goes on its last page; a video with sound shows its sound icon with false).
  */
 @set:JvmName("setVisibleShown")
 var View.visible: Boolean
-    get() = visibility == View.VISIBLE
-    set(value) = ViewUtils.setShown(this, value)
+    get() = visibility != View.VISIBLE
+    set(value) = ViewUtils.setVisible(this, value)
 
 /**
  * As setVisible: true makes the view GONE (SearchView's icon goes while typing, the text taking

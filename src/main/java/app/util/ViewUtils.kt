@@ -264,7 +264,7 @@ object ViewUtils {
      */
     @JvmStatic
     fun showHideAds(fragment: Fragment, isShow: Boolean, isFillParent: Boolean) {
-        fragment.activity?.findViewById<View>(R.id.containerAds)?.let { setShown(it, isShow) }
+        fragment.activity?.findViewById<View>(R.id.containerAds)?.let { setGone(it, !isShow) }
         val root = fragment.view ?: return
         root.layoutParams?.let {
             it.height = if (isFillParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT

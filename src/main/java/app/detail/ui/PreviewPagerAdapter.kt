@@ -172,9 +172,8 @@ class PreviewPagerAdapter(
     }
 
     /**
-     * animateDetail shows the previews and false hides them; later bound pages follow. With
-     * immediately, the current page's preview starts at 1 - alpha and fades to alpha over 200 ms;
-     * otherwise only visibility changes.
+     * With immediately, the current page's preview starts at 1 - alpha and fades to alpha over 200
+     * ms; otherwise only visibility changes.
      */
     fun animatePreview(animateDetail: Boolean, immediately: Boolean) {
         val alpha = if (animateDetail) 1f else 0f
@@ -185,7 +184,7 @@ class PreviewPagerAdapter(
         }
         previewHidden = !animateDetail
         getActiveHolders().forEach {
-            if (it is VideoPreviewPresenter) it.previewView?.visible = animateDetail
+            if (it is VideoPreviewPresenter) it.previewView?.visible = !animateDetail
         }
         detailView?.animate()?.alpha(alpha)?.setDuration(200)?.start()
     }
@@ -226,7 +225,7 @@ class PreviewPagerAdapter(
             // Only a video with sound shows the sound icon; dispose hides it again.
             item.takeIf { it.isVideo && it.isEnableVideoSound }?.run {
                 val ivIconSound = videoHolder.ivIconSound
-                ivIconSound.visible = true
+                ivIconSound.visible = false
                 ivIconSound.setImageResource(soundIcon)
             }
 

@@ -10,7 +10,7 @@ import java.net.URL
  */
 class NetworkCore {
     /**
-     * Posts the request's body with its content type and extra headers. Returns the answer's
+     * Posts the request's body with its content type. Returns the answer's
      * text; throws IOException when the post fails or the server answers other than 2xx.
      */
     @Throws(IOException::class)
@@ -18,11 +18,8 @@ class NetworkCore {
         val connection = URL(request.url ?: throw IOException("no url")).openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "POST"
-            connection.connectTimeout = TIMEOUT_MS
-            connection.readTimeout = TIMEOUT_MS
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", request.contentType ?: "text/plain")
-            request.headers?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
             connection.outputStream.use { it.write((request.body ?: "").toByteArray(Charsets.UTF_8)) }
             val code = connection.responseCode
             if (code !in 200..299) {
@@ -32,10 +29,5 @@ class NetworkCore {
         } finally {
             connection.disconnect()
         }
-    }
-
-    companion object {
-        /** Connect and read timeout of a post. */
-        const val TIMEOUT_MS = 30000
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.clicks
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -69,16 +68,10 @@ object ShareHelper {
         start(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    /**
-     * The store app's page for [packageName], or the store web page when no store app is there.
-     */
+    /** The store app's page for [packageName]. */
     @JvmStatic
     fun openStore(packageName: String) {
-        try {
-            start(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-        } catch (e: ActivityNotFoundException) {
-            openUrl("https://play.google.com/store/apps/details?id=$packageName")
-        }
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     }
 
     private fun start(intent: Intent) {
