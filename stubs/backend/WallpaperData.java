@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 
 /**
  * Fifteen pictures and nine videos in five categories, each with hashtags, a gender ("all",
- * "male" or "female") and a download count that the download logs raise; three promoted apps.
+ * "male" or "female") and a download count that the download logs raise; five promoted apps.
  * A wallpaper's media path is "category/slug.jpg" or ".mp4"; a video's still and thumbnail are
  * the same path with ".jpg".
  */
@@ -129,7 +129,9 @@ final class WallpaperData {
     final List<App> apps = List.of(
             new App("ringtones", "Ringtones Studio", "app.demo.ringtones"),
             new App("keyboard", "Color Keyboard", "app.demo.keyboard"),
-            new App("weather", "Live Weather", "app.demo.weather"));
+            new App("weather", "Live Weather", "app.demo.weather"),
+            new App("notes", "Quick Notes", "app.demo.notes"),
+            new App("radio", "World Radio", "app.demo.radio"));
 
     /** Every hashtag, in order of first use; a tag's id is its place in this list plus one. */
     final List<String> tags;

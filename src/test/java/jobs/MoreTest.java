@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,18 +91,22 @@ public class MoreTest extends Harness {
         AppSuggestionViewModel vm = (AppSuggestionViewModel) ((SuggestedAppsFragment) activity.getPageFragment(3)).getViewModel();
         waitFor(() -> !vm.getAdapter().isEmpty());
         assertFalse(hits(0, "/rest/moreapps").isEmpty());
-        // The data set has fewer apps than the four shown at most, so all of them show.
         List<String> names = new ArrayList<>();
         for (MoreAppModel model : vm.getMoreApps()) names.add(model.getName());
-        assertEquals(List.of("Ringtones Studio", "Color Keyboard", "Live Weather"), names);
-        assertEquals(vm.getMoreApps(), vm.getAdapter().items);
-        assertTrue(AppStart.Screens.texts(more).contains("Live Weather"));
+        assertEquals(List.of("Ringtones Studio", "Color Keyboard", "Live Weather", "Quick Notes", "World Radio"), names);
+        // Of five apps, four in a row show, from a random one on, wrapping round the list.
+        List<MoreAppModel> shown = vm.getAdapter().items;
+        assertEquals(4, shown.size());
+        int first = vm.getMoreApps().indexOf(shown.get(0));
+        for (int i = 0; i < 4; i++) assertSame(vm.getMoreApps().get((first + i) % 5), shown.get(i));
+        assertTrue(AppStart.Screens.texts(more).contains(shown.get(0).getName()));
 
         RecyclerView apps = more.findViewById(R.id.apps_rv);
         tap(apps.getLayoutManager().findViewByPosition(1).findViewById(R.id.downloadButton));
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=app.demo.keyboard", store.getDataString());
+        assertEquals(shown.get(1).getUrl(), store.getDataString());
+        assertTrue(store.getDataString().startsWith("market://details?id=app.demo."));
     }
 
     /**
