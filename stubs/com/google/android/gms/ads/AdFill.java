@@ -1,6 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): the hook through which a test's own call gives the stand-in an ad.
 package com.google.android.gms.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -25,5 +28,20 @@ public final class AdFill {
     public static synchronized <T> T take(Class<T> format) {
         Deque<Object> ads = given.get(format);
         return ads == null || ads.isEmpty() ? null : format.cast(ads.removeFirst());
+    }
+
+    /**
+     * Answers a load of the format on the main looper: the ad a test gave, else no fill (code 3,
+     * the SDK's no-fill code).
+     */
+    public static <T> void answer(Class<T> format, AdLoadCallback<T> loadCallback) {
+        T ad = take(format);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ad != null) {
+                loadCallback.onAdLoaded(ad);
+            } else {
+                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            }
+        });
     }
 }

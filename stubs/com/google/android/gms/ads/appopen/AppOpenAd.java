@@ -3,13 +3,11 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdFill;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
@@ -19,19 +17,9 @@ import com.google.android.gms.ads.OnPaidEventListener;
 public abstract class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    /**
-     * Answers no fill: the callback hears onAdFailedToLoad with code 3 (the SDK's no-fill code),
-     * posted on the main looper; an ad a test gave through AdFill is loaded instead.
-     */
+    /** Answers no fill, or the ad a test gave through AdFill. */
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback loadCallback) {
-        AppOpenAd ad = AdFill.take(AppOpenAd.class);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (ad != null) {
-                loadCallback.onAdLoaded(ad);
-            } else {
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
-            }
-        });
+        AdFill.answer(AppOpenAd.class, loadCallback);
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
@@ -45,11 +33,6 @@ public abstract class AppOpenAd {
     /**
      * The result of AppOpenAd.load.
      */
-    public abstract static class AppOpenAdLoadCallback {
-        public void onAdLoaded(AppOpenAd appOpenAd) {
-        }
-
-        public void onAdFailedToLoad(LoadAdError loadAdError) {
-        }
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

@@ -1,15 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): it answers no fill to every load.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): the result of a load.
 package com.google.android.gms.ads.interstitial;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * The result of InterstitialAd.load.
  */
-public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(InterstitialAd interstitialAd) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-    }
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }

@@ -3,13 +3,10 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdFill;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
@@ -17,19 +14,9 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
  * A full-screen rewarded ad. load yields one only when a test gave it (AdFill).
  */
 public abstract class RewardedAd {
-    /**
-     * Answers no fill: the callback hears onAdFailedToLoad with code 3 (the SDK's no-fill code),
-     * posted on the main looper; an ad a test gave through AdFill is loaded instead.
-     */
+    /** Answers no fill, or the ad a test gave through AdFill. */
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        RewardedAd ad = AdFill.take(RewardedAd.class);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (ad != null) {
-                loadCallback.onAdLoaded(ad);
-            } else {
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
-            }
-        });
+        AdFill.answer(RewardedAd.class, loadCallback);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -1,15 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): it answers no fill to every load.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served): the result of a load.
 package com.google.android.gms.ads.rewarded;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * The result of RewardedAd.load.
  */
-public abstract class RewardedAdLoadCallback {
-    public void onAdLoaded(RewardedAd rewardedAd) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-    }
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
 }
