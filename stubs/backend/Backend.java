@@ -104,6 +104,9 @@ public final class Backend {
     private final List<Received> logs = new CopyOnWriteArrayList<>();
     private final List<Received> metrics = new CopyOnWriteArrayList<>();
 
+    /** Values a run sets over the config's own, such as the ad formats turned on. */
+    public final Map<String, Object> configValues = new ConcurrentHashMap<>();
+
     private Backend(HttpServer server, ExecutorService executor) {
         this.server = server;
         this.executor = executor;
@@ -305,7 +308,7 @@ public final class Backend {
         info.put("hashTagCouple", "couple");
         info.put("bestHashTagNum", 5);
         info.put("scenarioNotify", "9,20;12,21");
-        info.put("scenarioChangedWallpaper", "24,72");
+        info.put("scenarioChangedWallpaper", "24,24,48,72,168");
         info.put("listTopicsFCM", List.of("all"));
         info.put("supportNative", false);
         info.put("supportNativeDetail", false);
@@ -319,6 +322,7 @@ public final class Backend {
         info.put("runContentRatingT", false);
         info.put("distanceNativeAdSearchFragment", 10);
         info.put("numberOfAdImpressions", 3);
+        info.putAll(configValues);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("commonInfo", info);
         return config;
@@ -382,16 +386,17 @@ public final class Backend {
         return wallpaperPage(data.search(p.getOrDefault("q", ""), gender(p).and(type(p))), p, PAGE_SIZE);
     }
 
-    /** Hashtags for the typed text; they carry the text in "hashTag". */
+    /**
+     * Hashtags for the typed text, one page whatever page is sent (the app asks for no next page);
+     * they carry the text in "hashTag".
+     */
     private Map<String, Object> suggest(Map<String, String> p) {
         List<String> tags = data.suggest(p.getOrDefault("q", ""), gender(p).and(type(p)));
-        int page = page(p);
-        int size = intParam(p, "limit", SUGGEST_SIZE);
         List<Object> items = new ArrayList<>();
-        for (String tag : slice(tags, (page - 1) * size, size)) {
+        for (String tag : slice(tags, 0, intParam(p, "limit", SUGGEST_SIZE))) {
             items.add(hashTag("hashTag", tag));
         }
-        return response(items, page * size < tags.size(), String.valueOf(page + 1), null, "ok");
+        return response(items, false, null, null, "ok");
     }
 
     /** The most downloaded wallpapers of both kinds. */
@@ -522,7 +527,7 @@ public final class Backend {
                 ratio /= 10;
             }
         }
-        if (parts.size() != 2 || data.byStem(parts.get(0) + "/" + stem(parts.get(1))) == null) {
+        if (parts.size() != 2 || data.byStem(parts.get(0) + "/" + stem(parts.get(1)), false) == null) {
             return text(404, "no such image");
         }
         int width = thumb ? 90 : 360;
@@ -531,8 +536,7 @@ public final class Backend {
 
     /** A video file, "cat/slug.mp4". */
     private Answer video(String rest) {
-        WallpaperData.Wallpaper wallpaper = rest.endsWith(".mp4") ? data.byStem(stem(rest)) : null;
-        if (wallpaper == null || !wallpaper.video) {
+        if (!rest.endsWith(".mp4") || data.byStem(stem(rest), true) == null) {
             return text(404, "no such video");
         }
         return new Answer(200, "video/mp4", Media.VIDEO);

@@ -15,10 +15,11 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * Fifteen pictures and nine videos in five categories, each with hashtags, a gender ("all",
+ * Sixteen pictures and ten videos in five categories, each with hashtags, a gender ("all",
  * "male" or "female") and a download count that the download logs raise; five promoted apps.
  * A wallpaper's media path is "category/slug.jpg" or ".mp4"; a video's still and thumbnail are
- * the same path with ".jpg".
+ * the same path with ".jpg". Each couple picture has its video at the same path with ".mp4", as
+ * the app pairs them.
  */
 final class WallpaperData {
     /** One wallpaper of the data set. */
@@ -63,6 +64,9 @@ final class WallpaperData {
             json.put("imgSize", video ? "1080x1920" : "1440x2560");
             json.put("count", String.valueOf(count.get()));
             json.put("lang", language);
+            if (video) {
+                json.put("isEnableVideoSound", true);
+            }
             return json;
         }
     }
@@ -116,8 +120,10 @@ final class WallpaperData {
             new Wallpaper("141", "Pink Waves", "abstract/pink-waves.jpg", "abstract,pink,waves", "female", 280),
             new Wallpaper("142", "Gold Lines", "abstract/gold-lines.jpg", "abstract,gold,lines", "all", 160),
             new Wallpaper("143", "Couple Hearts", "abstract/couple-hearts.jpg", "abstract,couple,love,pink", "all", 390),
+            new Wallpaper("144", "Couple Sunset", "abstract/couple-sunset.jpg", "couple,love,sunset,orange", "all", 310),
             new Wallpaper("241", "Liquid Colors", "abstract/liquid-colors.mp4", "abstract,colors,waves", "all", 240),
-            new Wallpaper("242", "Couple Sunset", "abstract/couple-sunset.mp4", "couple,love,sunset,orange", "all", 310));
+            new Wallpaper("242", "Couple Sunset", "abstract/couple-sunset.mp4", "couple,love,sunset,orange", "all", 310),
+            new Wallpaper("243", "Couple Hearts", "abstract/couple-hearts.mp4", "abstract,couple,love,pink", "all", 390));
 
     final List<Category> categories = List.of(
             new Category("nature", "Nature", "nature/misty-forest.jpg"),
@@ -254,10 +260,10 @@ final class WallpaperData {
         return null;
     }
 
-    /** The wallpaper whose path, without extension, is stem. */
-    Wallpaper byStem(String stem) {
+    /** The wallpaper whose path, without extension, is stem: a video, or any when video is false. */
+    Wallpaper byStem(String stem, boolean video) {
         for (Wallpaper wallpaper : wallpapers) {
-            if (wallpaper.stem().equals(stem)) {
+            if (wallpaper.stem().equals(stem) && (wallpaper.video || !video)) {
                 return wallpaper;
             }
         }

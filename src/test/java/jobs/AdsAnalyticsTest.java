@@ -100,6 +100,8 @@ public class AdsAnalyticsTest extends Harness {
         OpenAdManager.INSTANCE.setWasInBackground(false);
         OpenAdManager.INSTANCE.setLoadRequested(false);
         OpenAdManager.INSTANCE.setAdsEnabled(true);
+        backend.configValues.clear();
+        AppConfig.isConfigLoaded = false;
     }
 
     /** Home button, then back to the app: the process goes to the background and returns. */
@@ -187,15 +189,23 @@ public class AdsAnalyticsTest extends Harness {
         assertEquals("T", AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
     }
 
-    /** J11: with a test's own app-open ad, a return to the foreground shows it once (banner hidden meanwhile); a stale one is not shown. */
+    /**
+     * J11, J12: with the ad formats on, the start loads the first interstitial and then the rewarded
+     * ad (no fill), whose result registers the app-open ad; a return to the foreground shows it once
+     * (banner hidden meanwhile); a stale one is not shown.
+     */
     @Test
     public void appOpenAdOnReturn() throws Exception {
-        MainActivity activity = launch();
-        AppConfig.config.setSupportReward(true);
+        backend.configValues.put("supportInter", true);
+        backend.configValues.put("supportReward", true);
+        TestInterstitial interstitial = new TestInterstitial();
+        AdFill.give(InterstitialAd.class, interstitial);
         TestOpenAd ad = new TestOpenAd();
         AdFill.give(AppOpenAd.class, ad);
-        AdManager.instance.loadRewardedAd();
-        idle(1500);
+        MainActivity activity = launch();
+        waitFor(() -> OpenAdManager.appOpenAd != null);
+        assertSame(interstitial, AdManager.interstitialAd);
+        assertTrue("the rewarded load followed", AdManager.rewardLoadAttempts > 0);
         assertSame("registered and loaded on the first rewarded result", ad, OpenAdManager.appOpenAd);
         assertEquals("not shown before a return", 0, ad.shown);
 

@@ -107,6 +107,7 @@ public class DetailTest extends Harness {
         com.google.android.exoplayer2.SimpleExoPlayer player = pages.videoPlayer.exoPlayer;
         assertNotEquals("loops", com.google.android.exoplayer2.Player.REPEAT_MODE_OFF, player.getRepeatMode());
         float volume = player.getVolume();
+        assertTrue(pages.getVideoHolder(3).binding.ivIconSound.isShown());
         pages.getVideoHolder(3).binding.ivIconSound.performClick();
         assertEquals(1f - volume, player.getVolume(), 0f);
         // Near the end the next page of the opened wallpaper's first hashtag is asked for.
@@ -119,6 +120,19 @@ public class DetailTest extends Harness {
         View top = detail.requireView().findViewById(R.id.containerTop);
         pages.getVideoHolder(pager.getCurrentItem()).itemView.performClick();
         waitFor(() -> top.getVisibility() != View.VISIBLE);
+    }
+
+    /** J30: the next page of a hashtag does not bring back the wallpaper the screen was opened at. */
+    @Test
+    public void loadedPageLeavesOutTheOpenedWallpaper() throws Exception {
+        activity = start();
+        MainFragmentViewModel homeVm = shown(activity, HomeFragment.class).getViewModel();
+        waitFor(() -> ids(homeVm.videoAdapter.items).contains("231"));
+        detail = openDetail(activity, ids(homeVm.videoAdapter.items).indexOf("231"));
+        // At the end of the pager, the next page of its first hashtag loads.
+        ((ViewPager) detail.requireView().findViewById(R.id.viewPager)).setCurrentItem(vm().wallpaperCache.getCount() - 1);
+        waitFor(() -> hits(0, "/rest/wallpapers?hashtag=animals").size() >= 2 && !vm().isPaused);
+        assertEquals(1, java.util.Collections.frequency(ids(vm().wallpaperCache.items), "231"));
     }
 
     /** J32-J34: download saves the image to the gallery and marks it; "set" from the dialog puts it on the home screen. */

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -27,6 +31,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
 import com.dravinor.hdvideo.wallpapers.ui.playlist.PlaylistViewModel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,23 +46,42 @@ import app.ads.views.SetWallpaperDialog;
 import app.list.ListWallpaperFragment;
 import app.ui.editor.support.EditorFragment;
 import app.ui.playlist.PlaylistFragment;
-import app.util.ViewUtils;
+import app.settings.ui.SettingsFragment;
 import start.Harness;
 
 /**
- * Issue 13: the editor (J39) and the playlist (J40). Nothing in the program opens either screen,
- * so each is opened through its own class over the running app, as a screen of the navigator.
+ * Issue 13: the editor (J39) and the playlist (J40), opened as a user does: More, Settings, then
+ * a device picture of "My device", or the auto-change row.
  */
 public class EditorPlaylistTest extends Harness {
     MainActivity activity;
 
-    /** Starts the app past the intro and opens screen over the Home page. */
-    void open(androidx.fragment.app.Fragment screen) throws Exception {
+    /** Starts the app past the intro, opens Settings from the More tab and taps its row. */
+    <T extends androidx.fragment.app.Fragment> T open(int row, Class<T> screen) throws Exception {
         app.localStorage.setIntro(true);
         activity = start();
-        ViewUtils.openFragment(activity.getPageFragment(0), screen, null, null, true, 0, false);
-        waitFor(screen::isResumed);
+        tab(activity, 3);
+        tap(activity.getPageFragment(3).requireView().findViewById(R.id.settingsBlock));
+        tap(waitShown(activity, SettingsFragment.class).requireView().findViewById(row));
+        T shown = waitShown(activity, screen);
+        waitFor(shown::isResumed);
         idle(1000);
+        return shown;
+    }
+
+    /** The device's MediaStore: the one picture a test wrote. */
+    public static class DevicePicture extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().contains("images")) cursor.addRow(new Object[] {path, "picture.png", 100L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Picks the home screen in the target chooser. */
@@ -85,8 +109,13 @@ public class EditorPlaylistTest extends Harness {
         app.localStorage.setKeyOnAutoChange(true);
         app.localStorage.putValue("wallpaper_screen_type", 1);
         PeriodicWallpaperChangeWorker.schedule(15);
-        EditorFragment editor = EditorFragment.newInstance(Uri.fromFile(file));
-        open(editor);
+        DevicePicture.path = file.getPath();
+        ShadowContentResolver.registerProviderInternal("media", new DevicePicture());
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ListWallpaperFragment device = open(R.id.chooseTv, ListWallpaperFragment.class);
+        tap(((RecyclerView) device.requireView().findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0));
+        EditorFragment editor = waitShown(activity, EditorFragment.class);
+        waitFor(editor::isResumed);
         View view = editor.requireView();
         assertFalse(view.findViewById(R.id.previewLayout).isShown());
         tap(view.findViewById(R.id.previewCheckbox));
@@ -112,8 +141,7 @@ public class EditorPlaylistTest extends Harness {
     public void playlistSetStartsTheChangerAndEachRunSetsTheNextWallpaper() throws Exception {
         stored("301", true, false);
         stored("302", false, true);
-        PlaylistFragment playlist = new PlaylistFragment();
-        open(playlist);
+        PlaylistFragment playlist = open(R.id.playlistTv, PlaylistFragment.class);
         PlaylistViewModel vm = (PlaylistViewModel) playlist.getViewModel();
         View view = playlist.requireView();
         assertEquals(2, vm.listController.items.size());
@@ -157,8 +185,7 @@ public class EditorPlaylistTest extends Harness {
     @Test
     public void emptyPlaylistOffersTheDevicePictures() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        PlaylistFragment playlist = new PlaylistFragment();
-        open(playlist);
+        PlaylistFragment playlist = open(R.id.playlistTv, PlaylistFragment.class);
         View view = playlist.requireView();
         assertTrue(view.findViewById(R.id.noImagesTV).isShown());
         assertFalse(view.findViewById(R.id.recyclerView).isShown());

@@ -179,6 +179,7 @@ public class MoreTest extends Harness {
         confirm();
         waitFor(() -> vm.loader.items.isEmpty());
         assertTrue(view.findViewById(R.id.emptyView).isShown());
+        assertEquals(activity.getString(R.string.download_fragment_intro_text), ((TextView) view.findViewById(R.id.tvGuideWhenEmpty)).getText().toString());
         assertFalse(row("201").getHasDownloaded());
     }
 

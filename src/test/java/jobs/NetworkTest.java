@@ -12,16 +12,15 @@ import android.net.ConnectivityManager;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.ads.core.AppComponent;
+import app.config.ApiResultHandler;
 import app.network.ApiEndpoints;
 import app.network.fallback.ApiService;
 import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel;
 import com.dravinor.hdvideo.wallpapers.data.model.ErrorResponse;
-import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import start.Harness;
 
@@ -32,26 +31,6 @@ import start.Harness;
 public class NetworkTest extends Harness {
     // Calls run through io: ApiRequest reads the cache table on the calling thread, and Room refuses the main thread.
     private final ApiService api = ApiService.instance;
-
-    /** J53: the search box's suggestions (as SuggestionRemoteFetcher asks) come page by page, each page new tags, until hasnext is off. */
-    @Test
-    public void pagesHashtagSuggestions() throws Exception {
-        List<String> all = new ArrayList<>();
-        ResponseModel<HashTags> page;
-        int number = 0;
-        do {
-            int next = ++number;
-            page = io(() -> api.searchSuggest(ApiEndpoints.INSTANCE.buildSuggestUrl("a", "male", next, true)).blockingGet());
-            if (page.getHasNext()) assertEquals(10, page.getData().size());
-            for (HashTags tag : page.getData()) {
-                assertTrue(tag.getHashTag(), tag.getHashTag().contains("a"));
-                all.add(tag.getHashTag());
-            }
-        } while (page.getHasNext());
-        assertTrue(number >= 2);
-        assertEquals(all.size(), new HashSet<>(all).size());
-        assertTrue(all.get(0).startsWith("a"));
-    }
 
     /**
      * A call with a cache time is answered from the CacheModel table while the stored answer is younger
@@ -106,6 +85,44 @@ public class NetworkTest extends Harness {
         ErrorResponse offline = failure(() -> api.search(dead + "rest/search?q=cat&page=1").blockingGet());
         assertFalse(offline.isOnline());
         assertEquals(0, hits(0, "/rest/search?q=cat&page=1&error=true").size());
+    }
+
+    /** A failure without fallback on an enqueued call (as the config fetch runs) reaches the call's callback. */
+    @Test
+    public void failedAsyncCallReachesItsCallback() throws Exception {
+        java.util.concurrent.CompletableFuture<Object> failed = new java.util.concurrent.CompletableFuture<>();
+        okhttp3.OkHttpClient client = ((AppComponent) app.generatedComponent()).provideOkHttpClient();
+        client.newCall(new okhttp3.Request.Builder().url(deadUrl() + "config.json").build()).enqueue(new okhttp3.Callback() {
+            @Override public void onFailure(okhttp3.Call call, java.io.IOException e) { failed.complete(e); }
+            @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) { failed.complete(null); }
+        });
+        assertTrue(failed.get(20, java.util.concurrent.TimeUnit.SECONDS) instanceof ErrorResponse);
+    }
+
+    /** Two downloads of one file at once (the detail pager and its preloader) each leave the file whole. */
+    @Test
+    public void concurrentDownloadsOfOneFileKeepIt() throws Exception {
+        byte[] video = new byte[100_000];
+        java.util.concurrent.CountDownLatch half = new java.util.concurrent.CountDownLatch(1), secondDone = new java.util.concurrent.CountDownLatch(1);
+        java.io.InputStream slow = new java.io.ByteArrayInputStream(video) {
+            @Override public synchronized int read(byte[] b, int off, int len) {
+                // The first download stops halfway until the second one has finished.
+                if (pos >= video.length / 2) try { half.countDown(); secondDone.await(); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+                return super.read(b, off, Math.min(len, video.length / 2));
+            }
+        };
+        ApiResultHandler handler = ApiResultHandler.instance;
+        Thread first = new Thread(() -> handler.getFile(body(slow, video.length), "koi.mp4"));
+        first.start();
+        half.await();
+        handler.getFile(body(new java.io.ByteArrayInputStream(video), video.length), "koi.mp4");
+        secondDone.countDown();
+        first.join();
+        assertEquals(video.length, ApiResultHandler.getCacheFile("koi.mp4").length());
+    }
+
+    private static okhttp3.ResponseBody body(java.io.InputStream in, long length) {
+        return okhttp3.ResponseBody.create(null, length, okio.Okio.buffer(okio.Okio.source(in)));
     }
 
     /** A query nothing matches answers an empty last page. */

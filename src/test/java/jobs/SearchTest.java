@@ -126,6 +126,12 @@ public class SearchTest extends Harness {
         waitFor(() -> vm.isExhausted && !vm.refreshing && !vm.pagingAdapter.isEmpty());
         assertEquals(1, hits(top, "/rest/favorites?").size());
         assertEquals("Top downloads", b.searchView.textView.getText().toString());
+
+        // "Couple wallpapers" lists each couple picture followed by its video.
+        back();
+        b.recyclerView.getChildAt(2).findViewById(R.id.imageView).performClick();
+        waitFor(() -> vm.isExhausted && !vm.refreshing && !vm.pagingAdapter.isEmpty());
+        assertEquals(List.of("143", "video_143", "144", "video_144"), ids(vm.pagingAdapter.items));
     }
 
     @Test
@@ -138,7 +144,8 @@ public class SearchTest extends Harness {
         waitFor(() -> b.suggestRv.getChildCount() > 0);
         List<String> asked = hits(typed, "/rest/suggest?q=ca&");
         assertEquals(1, asked.size());
-        assertEquals(served(asked.get(0), "hashTag"), texts(b.suggestRv, R.id.name));
+        List<String> suggested = texts(b.suggestRv, R.id.name);
+        assertEquals(served(asked.get(0), "hashTag"), suggested);
         assertEquals(View.VISIBLE, b.suggestRv.getVisibility());
         assertTrue(b.recyclerView.getVisibility() != View.VISIBLE && b.filterTabs.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, b.noResultTV.getVisibility());
@@ -159,6 +166,9 @@ public class SearchTest extends Harness {
         type("");
         waitFor(() -> b.suggestRv.getChildCount() == 1);
         assertEquals(List.of("stars"), texts(b.suggestRv, R.id.name));
+        // After the searches the same text suggests the same tags.
+        type("ca");
+        waitFor(() -> texts(b.suggestRv, R.id.name).equals(suggested));
     }
 
     @Test

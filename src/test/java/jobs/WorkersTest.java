@@ -204,9 +204,25 @@ public class WorkersTest extends Harness {
         assertTrue(spec(next).initialDelay >= TimeUnit.HOURS.toMillis(1));
     }
 
-    /** J45: the online worker shows one message of the downloaded list; offline, one of the cached list. */
+    /**
+     * J44 from the start: each start counts an open (the first through the Facebook SDK, which starts
+     * from the manifest) and schedules the hashtag notifications.
+     */
+    @Test
+    public void startsCountedAndHashtagWorkScheduled() throws Exception {
+        launch();
+        launch();
+        idle(1000);
+        assertEquals(Integer.valueOf(2), app.localStorage.getTypedValue("count_open_app", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Integer.class)));
+        assertTrue(named("NotificationHashTagsWorker").stream().anyMatch(w -> w.getState() == WorkInfo.State.ENQUEUED));
+    }
+
+    /** J45: the start schedules the online worker; it shows one message of the downloaded list; offline, one of the cached list. */
     @Test
     public void onlineNotification() throws Exception {
+        launch();
+        idle(1000);
+        assertEquals(NetworkType.CONNECTED, spec(next("NotificationOnlineWorker")).constraints.getRequiredNetworkType());
         assertEquals(WorkInfo.State.SUCCEEDED, run("NotificationOnlineWorker", NotificationOnlineWorker.class).getState());
         assertEquals(1, posted().size());
         assertNotNull(DownloadNotificationDataWorker.Companion.cachedList(app.localStorage));
@@ -234,6 +250,10 @@ public class WorkersTest extends Harness {
         WorkInfo next = next("LastTimeChangedWallpaperWorker");
         assertTrue(spec(next).initialDelay > TimeUnit.HOURS.toMillis(1));
         assertEquals(NetworkType.CONNECTED, spec(next).constraints.getRequiredNetworkType());
+        // After D2 the chain goes on to D4, two days on (quiet hours aside).
+        run("LastTimeChangedWallpaperWorker", LastTimeChangedWallpaperWorker.class);
+        assertEquals(2, app.localStorage.getScenarioChangedWallpaperIndex());
+        assertTrue(spec(next("LastTimeChangedWallpaperWorker")).initialDelay > TimeUnit.HOURS.toMillis(40));
     }
 
     /** The reminder's rotation: weekly stays weekly, its fourth message wraps to the first. */
@@ -280,16 +300,18 @@ public class WorkersTest extends Harness {
         assertEquals("a message without data enqueues nothing", 1, wm().getWorkInfosByTag(FCMWorker.class.getName()).get().size());
     }
 
-    /** J48: the file cache and the wallpaper table are emptied. */
+    /** J48: the file cache and the cached answers are emptied; the user's favourites and downloads stay. */
     @Test
     public void clearData() throws Exception {
-        stored("w1", false, false);
+        stored("w1", true, true);
+        io(() -> { db().cacheDao().insert(new com.dravinor.hdvideo.wallpapers.data.db.CacheModel("http://x/rest/home", "{}", "1", "2")); return null; });
         File cached = ApiResultHandler.INSTANCE.fileFor("k1.jpg");
         java.nio.file.Files.write(cached.toPath(), new byte[]{1});
 
         assertEquals(WorkInfo.State.SUCCEEDED, run("ClearDataWorker", ClearDataWorker.class).getState());
         assertFalse(cached.exists());
-        assertNull(row("w1"));
+        assertTrue(io(() -> db().cacheDao().getAll()).isEmpty());
+        assertTrue(row("w1").isFavorite() && row("w1").getHasDownloaded());
     }
 
     /** J49: the kept logs reach the replacement and are dropped; with the key gone a second run sends nothing. */

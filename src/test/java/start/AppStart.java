@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
 
     public static Backend backend;
@@ -74,8 +76,19 @@ public class AppStart {
         }
     }
 
+    /**
+     * What Android does before it starts the app's process, which Robolectric leaves out: the
+     * manifest's install-time permissions (the application is made lazily, after this).
+     */
+    public static void install() {
+        android.content.Context system = ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
+        shadowOf(new android.content.ContextWrapper(system)).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.WAKE_LOCK, android.Manifest.permission.SET_WALLPAPER);
+    }
+
     /** Starts the activity the launcher intent resolves to and runs until the splash is gone. */
     public static Activity launch() throws Exception {
+        install();
         android.content.Context context = RuntimeEnvironment.getApplication();
         installProviders(context);
         phone(context);

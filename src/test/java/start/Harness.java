@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -47,11 +48,16 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class Harness {
     public static final Backend backend = AppStart.backend;
 
     /** Room refuses the main thread, which is the test's thread: Room calls run on this one. */
     static final ExecutorService DB_THREAD = Executors.newSingleThreadExecutor();
+
+    {
+        AppStart.install();
+    }
 
     public final App app = (App) RuntimeEnvironment.getApplication();
 

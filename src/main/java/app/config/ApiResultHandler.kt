@@ -14,6 +14,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.security.MessageDigest
 import java.util.zip.ZipInputStream
 
@@ -72,18 +74,20 @@ object ApiResultHandler {
     fun mapResponse(body: ResponseBody, file: File): File = saveResponse(body, file)
 
     /**
-     * Writes the body to the file through a temporary file, so the file exists only when complete.
-     * On a failed write the file is left absent.
+     * Writes the body to the file through a temporary file of its own, renamed over the file when
+     * complete, so the file is only ever whole and two downloads of one file don't meet. On a
+     * failed write the file is left as it was.
      */
     fun saveResponse(body: ResponseBody, file: File): File {
-        val temp = File(file.path + ".tmp")
+        var temp: File? = null
         try {
             file.parentFile?.mkdirs()
-            body.byteStream().use { input -> temp.outputStream().use { input.copyTo(it, copyBufferSize) } }
-            file.delete()
-            temp.renameTo(file)
+            val part = File.createTempFile(file.name, ".tmp", file.parentFile)
+            temp = part
+            body.byteStream().use { input -> part.outputStream().use { input.copyTo(it, copyBufferSize) } }
+            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING)
         } catch (e: IOException) {
-            temp.delete()
+            temp?.delete()
         } finally {
             body.close()
         }

@@ -15,8 +15,8 @@ public final class AdsEventHandler extends Lambda<Unit> implements Function1<Obj
     @Override
     public Unit invoke(Object o) {
         AdModelBus event = (AdModelBus) o;
-        // Only events tagged "OpenAdsTag" with type 2 count. The ad slot shows when status is 3
-        // and hides for any other status.
+        // Only events tagged "OpenAdsTag" with type 2 count. The ad slot hides when status is 3
+        // and shows for any other status.
         boolean isOpenAd = Intrinsics.areEqual(event.tag, "OpenAdsTag");
         if (isOpenAd && event.type == 2) {
             ((ListWallpaperViewModel) fragment.getViewModel()).loader.setAdVisibility(event.status == 3);

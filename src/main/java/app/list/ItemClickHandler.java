@@ -1,11 +1,16 @@
 package app.list;
 
+import android.net.Uri;
 import android.view.View;
 
 import app.detail.ui.BackgroundFragment;
+import app.ui.editor.support.EditorFragment;
 import app.util.ViewUtils;
 
+import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
+
+import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -23,6 +28,12 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Ob
         // Adapter positions are mapped to data indexes. A negative index, meaning a row that is
         // not data, is ignored.
         int dataPosition = ((ListWallpaperViewModel) fragment.getViewModel()).loader.toDataIndex(position);
+        WallpaperModel wallpaper = dataPosition >= 0 ? ((ListWallpaperViewModel) fragment.getViewModel()).loader.items.get(dataPosition) : null;
+        if (wallpaper != null && fragment.screenType == ScreenType.LOCAL && !wallpaper.isVideo()) {
+            // A picture of the device opens the editor, which sets it as the wallpaper.
+            ViewUtils.openFragment(fragment, EditorFragment.newInstance(Uri.fromFile(new File(wallpaper.getUrl()))), null, null, true, 0, false);
+            return Unit.INSTANCE;
+        }
         if (dataPosition >= 0) {
             // The detail screen gets the whole item list, the clicked index, the clicked view and
             // the category hashtag.

@@ -24,6 +24,4 @@ interface HistoryMarker {
 
     /** Sets isFavorite of the row with this id. */
     suspend fun setThirdFlag(flag: Boolean, id: String)
-
-    fun deleteAll()
 }

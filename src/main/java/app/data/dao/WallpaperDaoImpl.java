@@ -40,7 +40,6 @@ public final class WallpaperDaoImpl implements HistoryMarker {
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateFavorite;
 
-    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public WallpaperDaoImpl(RoomDatabase database) {
         this.__db = database;
@@ -151,13 +150,6 @@ public final class WallpaperDaoImpl implements HistoryMarker {
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                String query = "DELETE FROM Wallpaper";
-                return query;
-            }
-        };
     }
 
     @Override
@@ -306,21 +298,6 @@ public final class WallpaperDaoImpl implements HistoryMarker {
     @Override
     public Object setThirdFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
         return execute(new SetThirdFlagUnitTask(this, flag, id), continuation);
-    }
-
-    @Override
-    public void deleteAll() {
-        __db.assertNotSuspendingTransaction();
-        // Acquired before the transaction and released in finally, as in CacheDaoImpl.deleteAll.
-        final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.beginTransaction();
-        try {
-            stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfDeleteAll.release(stmt);
-        }
     }
 
     /**

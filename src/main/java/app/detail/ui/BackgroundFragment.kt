@@ -35,6 +35,7 @@ import app.util.ViewUtils
 import app.wallpaper.WallpaperSetter
 import com.bumptech.glide.Glide
 import com.dravinor.hdvideo.wallpapers.R
+import com.dravinor.hdvideo.wallpapers.data.api.ResponseModel
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.dravinor.hdvideo.wallpapers.services.log.DetailEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
@@ -325,6 +326,9 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
         vm.disposables.add(
             Single.just(tag)
                 .flatMap(HashtagSearchMapper<Any, Any>(vm))
+                // The wallpaper the screen was opened at is in the pager already.
+                .map { ResponseModel(it.toMutableList()) }
+                .map(RemoveCurrentWallpaperMapper<Any, Any>(vm))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // After the page is in and isPaused is cleared.

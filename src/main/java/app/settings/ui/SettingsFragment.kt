@@ -10,6 +10,7 @@ import app.push.NotificationHelper
 import app.settings.SettingsStore
 import app.databinding.SettingsBinding2
 import app.ui.base.viewmodel.BaseViewModel
+import app.ui.playlist.PlaylistFragment
 import app.ui.policy.PolicyFragment
 import app.util.ViewUtils
 import app.wallpaper.WallpaperSetter
@@ -78,6 +79,7 @@ class SettingsFragment : ActivityHiltFragment<SettingsBinding2, BaseViewModel>()
         dataBinding.backButton.setOnClickListener(OptionClickListener.create(this, OptionClickListener.BACK))
         // The pictures and videos on this device; the list asks for the storage permission first.
         view.findViewById<View>(R.id.chooseTv).setOnClickListener { ListWallpaperFragment.startListWall(this, ScreenType.LOCAL) }
+        view.findViewById<View>(R.id.playlistTv).setOnClickListener { ViewUtils.openFragment(this, PlaylistFragment(), addToBackStack = true) }
     }
 
     // syncs the topic subscriptions with the notification switch

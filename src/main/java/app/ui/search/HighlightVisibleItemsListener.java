@@ -36,7 +36,7 @@ public final class HighlightVisibleItemsListener extends Lambda<Unit> implements
         }
         ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.setAdVisibility(adModelBus.status == 3);
         final SearchAdapter colorAdapter = ((SearchViewModel)this.fragment.getViewModel()).colorAdapter;
-        // A status of 3 shows the ads. Any other status hides both the paging adapter's ads and
+        // A status of 3 hides the ads. Any other status shows both the paging adapter's ads and
         // the native ad holders currently visible.
         final boolean b = adModelBus.status == 3;
         // Apply the same state to every native ad holder currently on screen.

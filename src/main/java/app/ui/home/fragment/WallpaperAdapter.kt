@@ -278,10 +278,10 @@ open class WallpaperAdapter(
         })
     }
 
-    /** Shows or hides the ad rows, e.g. while a full-screen ad is up. */
-    fun setAdVisibility(visible: Boolean) {
-        if (adVisible != visible) {
-            adVisible = visible
+    /** Hides the ad rows on true, e.g. while a full-screen ad is up, and shows them on false. */
+    fun setAdVisibility(hidden: Boolean) {
+        if (adVisible == hidden) {
+            adVisible = !hidden
             if (nativeAd != null) {
                 notifyDataSetChanged()
             }

@@ -7,6 +7,8 @@ import app.ads.core.InjectedApplication
 import app.config.ScreenInfo
 import app.lifecycle.ActivityLifecycleTracker
 import app.settings.SettingsStore
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
 
 /**
  * The application: the component injects the settings store and the worker factory, which
@@ -23,6 +25,8 @@ class App : InjectedApplication(), Configuration.Provider {
         ScreenInfo.init(this)
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker.INSTANCE)
+        // ActivityLifecycleTracker's Adjust.onResume/onPause need the SDK started here.
+        Adjust.onCreate(AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_SANDBOX))
     }
 
     override fun getWorkManagerConfiguration(): Configuration =

@@ -18,7 +18,7 @@ class ClearDataWorker(
     override fun doWork(): Result {
         try {
             ApiResultHandler.cacheHelper.clear()
-            database.dao().deleteAll()
+            database.cacheDao().deleteAll()
         } catch (e: Exception) {
         }
         logDebug("end ClearDataWorker")

@@ -182,10 +182,12 @@ class MainActivity : MainActivityBase<MainTabsBinding, MainViewModel>(), BackPre
 
     /**
      * Runs once the config result is in: shows the ad container again, which HomeFragment hides
-     * while the splash covers an empty home.
+     * while the splash covers an empty home, and starts the first interstitial load, whose
+     * callbacks go on with the rewarded load and the app-open ad.
      */
     fun applyStartupState() {
         ViewUtils.setGone(binding.containerAds, false)
+        app.ads.admob.AdManager.instance.loadInterstitial()
     }
 
     fun getPageFragment(position: Int): BaseFragment? = pages.pages.getOrNull(position)?.second

@@ -25,6 +25,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.worker.DownloadNotificationDataWorker
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationHashTagsWorker
+import com.dravinor.hdvideo.wallpapers.services.worker.NotificationOnlineWorker
 import com.dravinor.hdvideo.wallpapers.services.worker.NotificationWorker
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.tasks.OnCompleteListener
@@ -418,6 +419,7 @@ class MainViewModel(@JvmField val apiClient: ApiService, @JvmField val localStor
                 }
                 WorkManager.getInstance(App.instance)
                     .cancelUniqueWork(DownloadNotificationDataWorker::class.java.simpleName)
+                WorkManager.getInstance(App.instance).cancelUniqueWork(NotificationOnlineWorker::class.java.simpleName)
                 if (isOnNotify) {
                     val constraints = Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED).build()
@@ -434,6 +436,12 @@ class MainViewModel(@JvmField val apiClient: ApiService, @JvmField val localStor
                             ExistingWorkPolicy.KEEP,
                             workerRequest
                         );
+                    // The current list, downloaded and shown a day after the last start.
+                    WorkManager.getInstance(App.instance).enqueueUniqueWork(
+                        NotificationOnlineWorker::class.java.simpleName, ExistingWorkPolicy.KEEP,
+                        OneTimeWorkRequest.Builder(NotificationOnlineWorker::class.java)
+                            .setInitialDelay(1, TimeUnit.DAYS).setConstraints(constraints).build()
+                    )
                 }
 
             }.subscribeOn(Schedulers.io())
