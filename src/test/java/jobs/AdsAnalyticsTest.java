@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import app.ads.admob.AdManager;
 import app.ads.views.MoreAppDialog;
 import app.config.AppConfig;
 import app.network.ApiEndpoints;
+import app.ui.home.fragment.HomeFragment;
+import app.ui.home.fragment.NativeAdViewHolder;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ads.OpenAdManager;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
@@ -77,7 +81,7 @@ public class AdsAnalyticsTest extends Harness {
         @Override public Image getIcon() { return null; }
         @Override public Double getStarRating() { return 4.5; }
         @Override public String getAdvertiser() { return "Puzzle Co"; }
-        @Override public MediaContent getMediaContent() { return null; }
+        @Override public MediaContent getMediaContent() { return () -> false; }
         @Override public void setOnPaidEventListener(OnPaidEventListener listener) { paid = listener; }
         @Override public void destroy() { destroyed = true; }
     }
@@ -110,6 +114,17 @@ public class AdsAnalyticsTest extends Harness {
         idle(1000);
         AppStart.controller.restart().resume();
         idle(1000);
+    }
+
+    /** The Home grid's native ad rows that show. */
+    static int homeAdRows(Activity activity) {
+        RecyclerView grid = shown(activity, HomeFragment.class).requireView().findViewById(R.id.recyclerView);
+        int rows = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
+            if (holder instanceof NativeAdViewHolder && ((NativeAdViewHolder) holder).binding.rootLayout.getVisibility() == View.VISIBLE) rows++;
+        }
+        return rows;
     }
 
     static FrameLayout banner(Activity activity) {
@@ -192,12 +207,14 @@ public class AdsAnalyticsTest extends Harness {
     /**
      * J11, J12: with the ad formats on, the start loads the first interstitial and then the rewarded
      * ad (no fill), whose result registers the app-open ad; a return to the foreground shows it once
-     * (banner hidden meanwhile); a stale one is not shown.
+     * (banner and Home's ad rows hidden meanwhile); a stale one is not shown.
      */
     @Test
     public void appOpenAdOnReturn() throws Exception {
         backend.configValues.put("supportInter", true);
         backend.configValues.put("supportReward", true);
+        backend.configValues.put("supportNative", true);
+        backend.configValues.put("distanceNativeAdSearchFragment", 1);
         TestInterstitial interstitial = new TestInterstitial();
         AdFill.give(InterstitialAd.class, interstitial);
         TestOpenAd ad = new TestOpenAd();
@@ -208,15 +225,21 @@ public class AdsAnalyticsTest extends Harness {
         assertTrue("the rewarded load followed", AdManager.rewardLoadAttempts > 0);
         assertSame("registered and loaded on the first rewarded result", ad, OpenAdManager.appOpenAd);
         assertEquals("not shown before a return", 0, ad.shown);
+        // A pull to refresh loads the grid's native ad.
+        AdFill.give(NativeAd.class, new TestNativeAd());
+        HomeTest.pullDown(shown(activity, HomeFragment.class).getDataBinding().refreshLayout);
+        waitFor(() -> homeAdRows(activity) > 0);
 
         leaveAndReturn();
         assertEquals(1, ad.shown);
         assertEquals(View.GONE, banner(activity).getVisibility());
+        assertEquals(0, homeAdRows(activity));
 
         leaveAndReturn();
         assertEquals("not again while it shows", 1, ad.shown);
         ad.callback.onAdDismissedFullScreenContent();
         idle(500);
+        assertTrue(homeAdRows(activity) > 0);
         assertNull(OpenAdManager.appOpenAd);
 
         TestOpenAd stale = new TestOpenAd();

@@ -39,8 +39,8 @@ import start.Harness;
 
 /**
  * Issue 12: the wallpaper detail opened from the Home feed (jobs J30-J38), through the app's own
- * views, against the backend replacement. The Home feed lists Misty Forest, Mountain Lake, Night
- * Skyline (image, index 2), Waterfall (video, index 3), ...
+ * views, against the backend replacement. The Home feed lists Milky Way, Wolf Howl, Parrot Colors
+ * (image, index 2), Koi Pond (video, index 3), ...
  */
 public class DetailTest extends Harness {
     Activity activity;
@@ -99,15 +99,17 @@ public class DetailTest extends Harness {
         assertEquals(page(2).getName(), title());
         String next = page(3).getName();
         assertTrue(page(3).isVideo());
+        app.detail.ui.PreviewPagerAdapter pages = vm().wallpaperCache;
+        assertTrue("the video page beside has the sound toggle", pages.getVideoHolder(3).binding.ivIconSound.isShown());
         pager.setCurrentItem(3);
         waitFor(() -> title().equals(next));
-        // The video page plays the full video once it is in, with the sound toggle over it.
-        app.detail.ui.PreviewPagerAdapter pages = vm().wallpaperCache;
-        AppStart.runUntil(() -> pages.videoPlayer != null && pages.videoPlayer.exoPlayer != null && page(3).getPathCacheFullVideo() != null, 10000);
+        // The swiped-to video page downloads its full video once and plays it.
+        waitFor(() -> page(3).getPathCacheFullVideo() != null && pages.videoPlayer != null
+                && page(3).getPathCacheFullVideo().equals(pages.videoPlayer.currentPath));
+        assertEquals(1, hits(0, "/video7storage/" + page(3).getUrl()).size());
         com.google.android.exoplayer2.SimpleExoPlayer player = pages.videoPlayer.exoPlayer;
         assertNotEquals("loops", com.google.android.exoplayer2.Player.REPEAT_MODE_OFF, player.getRepeatMode());
         float volume = player.getVolume();
-        assertTrue(pages.getVideoHolder(3).binding.ivIconSound.isShown());
         pages.getVideoHolder(3).binding.ivIconSound.performClick();
         assertEquals(1f - volume, player.getVolume(), 0f);
         // Near the end the next page of the opened wallpaper's first hashtag is asked for.

@@ -292,6 +292,9 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
         val wallpaper = adapter.getItemOrNull(position) ?: return
         clicked = wallpaper === viewModel.hashTagModel
         if (changed) {
+            // The pager has moved: pages queued while it sat on its first page load now.
+            viewModel.isReloadRequested = true
+            viewModel.resumePendingLoads()
             lastToggleTime = System.currentTimeMillis()
             TrackingHelper.recordEvent(DetailEvent.SlideWall)
             if (initialized && (position >= adStartPosition || position <= adEndPosition)) {

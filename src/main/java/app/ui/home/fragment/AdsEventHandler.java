@@ -21,10 +21,10 @@ public final class AdsEventHandler extends Lambda<Unit> implements Function1<AdM
     public Unit invoke(AdModelBus adModelBus) {
         AdModelBus bus = (AdModelBus) adModelBus;
         Intrinsics.checkNotNullParameter(bus, "it");
-        // Only OpenAdsTag events of type 2 matter. Ads are hidden when status is 2 and shown
+        // Only OpenAdsTag events of type 2 matter. Ads are hidden when status is 3 and shown
         // otherwise.
         if (Intrinsics.areEqual(bus.tag, "OpenAdsTag") && bus.type == 2) {
-            ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.setAdVisibility(bus.status == 2);
+            ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.setAdVisibility(bus.status == 3);
         }
         return Unit.INSTANCE;
     }
