@@ -34,7 +34,6 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
-import start.AppStart;
 import start.Harness;
 
 /**

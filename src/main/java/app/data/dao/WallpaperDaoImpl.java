@@ -40,7 +40,6 @@ public final class WallpaperDaoImpl implements HistoryMarker {
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateFavorite;
 
-
     public WallpaperDaoImpl(RoomDatabase database) {
         this.__db = database;
         // The fifteen placeholders are bound by position, in the order of the column list.
