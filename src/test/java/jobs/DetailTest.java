@@ -214,7 +214,7 @@ public class DetailTest extends Harness {
     }
 
     /** A rewarded ad as the SDK plays one that the user watches to the end. */
-    static final class WatchedAd extends com.google.android.gms.ads.rewarded.RewardedAd {
+    static class WatchedAd extends com.google.android.gms.ads.rewarded.RewardedAd {
         com.google.android.gms.ads.FullScreenContentCallback callback;
         @Override public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback c) { callback = c; }
         @Override public void setOnPaidEventListener(com.google.android.gms.ads.OnPaidEventListener l) { }
@@ -243,5 +243,24 @@ public class DetailTest extends Harness {
         waitShown(activity, BackPressExemptFragment.class);
         assertTrue(wallpaper.getHasDownloaded());
         waitRow(wallpaper.getId(), WallpaperModel::getHasShownRewardAd);
+    }
+
+    /** A rewarded ad the SDK loaded but could not show: nothing covers the app, so app-open ads stay allowed. */
+    @Test
+    public void aRewardedAdThatFailsToShowLeavesOpenAdsOn() throws Exception {
+        openFromHome(2);
+        AppConfig.config.setSupportReward(true);
+        com.google.android.gms.ads.AdFill.give(com.google.android.gms.ads.rewarded.RewardedAd.class, new WatchedAd() {
+            @Override public void show(Activity a, com.google.android.gms.ads.OnUserEarnedRewardListener l) {
+                callback.onAdFailedToShowFullScreenContent(new com.google.android.gms.ads.AdError(1, "not shown", "test"));
+            }
+        });
+        AdManager.instance.loadRewardedAd();
+        waitFor(() -> AdManager.instance.isRewardedReady());
+        BackgroundFragment.rewardCounter = 3;
+        tap(R.id.downloadButton);
+        waitShown(activity, RewardAdBottomDialog.class).requireView().findViewById(R.id.btnWatchRewardAd).performClick();
+        idle(500);
+        assertEquals(true, org.robolectric.util.ReflectionHelpers.getField(com.dravinor.hdvideo.wallpapers.ads.OpenAdManager.INSTANCE, "adsEnabled"));
     }
 }

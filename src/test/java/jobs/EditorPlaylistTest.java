@@ -94,12 +94,8 @@ public class EditorPlaylistTest extends Harness {
         return WorkManager.getInstance(app).getWorkInfosForUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME).get();
     }
 
-    /**
-     * J39: a device picture shown full screen, the lock-screen mock toggled, then set on the home
-     * screen; the set stops a changer that would cover the same screen.
-     */
-    @Test
-    public void editorSetsThePictureOnTheHomeScreen() throws Exception {
+    /** A device picture opened in the editor, with the changer running for the stored screen type. */
+    EditorFragment editDevicePicture(int changerScreenType) throws Exception {
         File file = new File(app.getFilesDir(), "picture.png");
         Bitmap picture = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xff336699);
@@ -107,7 +103,7 @@ public class EditorPlaylistTest extends Harness {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         app.localStorage.setKeyOnAutoChange(true);
-        app.localStorage.putValue("wallpaper_screen_type", 1);
+        app.localStorage.putValue("wallpaper_screen_type", changerScreenType);
         PeriodicWallpaperChangeWorker.schedule(15);
         DevicePicture.path = file.getPath();
         ShadowContentResolver.registerProviderInternal("media", new DevicePicture());
@@ -116,7 +112,16 @@ public class EditorPlaylistTest extends Harness {
         tap(((RecyclerView) device.requireView().findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0));
         EditorFragment editor = waitShown(activity, EditorFragment.class);
         waitFor(editor::isResumed);
-        View view = editor.requireView();
+        return editor;
+    }
+
+    /**
+     * J39: a device picture shown full screen, the lock-screen mock toggled, then set on the home
+     * screen; the set stops a changer that would cover the same screen.
+     */
+    @Test
+    public void editorSetsThePictureOnTheHomeScreen() throws Exception {
+        View view = editDevicePicture(1).requireView();
         assertFalse(view.findViewById(R.id.previewLayout).isShown());
         tap(view.findViewById(R.id.previewCheckbox));
         assertTrue(view.findViewById(R.id.previewLayout).isShown());
@@ -129,6 +134,15 @@ public class EditorPlaylistTest extends Harness {
         assertNotNull(home);
         assertEquals(0xff336699, home.getPixel(home.getWidth() / 2, home.getHeight() / 2));
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertEquals(WorkInfo.State.CANCELLED, changer().get(0).getState());
+    }
+
+    /** Set on both screens, the picture also covers the screen of a changer stored for the lock screen only: it stops. */
+    @Test
+    public void editorSetOnBothScreensStopsALockScreenChanger() throws Exception {
+        tap(editDevicePicture(2).requireView().findViewById(R.id.setWallpaperButton));
+        tap(waitShown(activity, SetWallpaperDialog.class).getDialog().findViewById(R.id.dialogConfirmBoth));
+        waitFor(() -> activity.getString(R.string.setting_wallpaper_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(WorkInfo.State.CANCELLED, changer().get(0).getState());
     }
 

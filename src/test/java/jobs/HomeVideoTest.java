@@ -3,6 +3,9 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.animation.ExoVideoPlayer;
 import app.config.ApiResultHandler;
@@ -33,9 +37,7 @@ public class HomeVideoTest extends Harness {
         HomeFragment home = (HomeFragment) start().getPageFragment(0);
         MainFragmentViewModel vm = home.getViewModel();
         RecyclerView grid = home.getDataBinding().recyclerView;
-        waitFor(() -> !vm.videoAdapter.isEmpty() && grid.getChildCount() > 0);
-        int index = 0;
-        while (!vm.videoAdapter.items.get(index).isVideo()) index++;
+        int index = firstVideo(vm, grid);
         WallpaperModel video = vm.videoAdapter.items.get(index);
         String url = "/video7storage/" + video.getUrl();
         File cached = ApiResultHandler.getCacheFile("temp_video_" + ApiResultHandler.fileNameFromUrl(video.getUrl()));
@@ -55,6 +57,25 @@ public class HomeVideoTest extends Harness {
         grid.smoothScrollToPosition(position);
         waitFor(() -> playerIn(grid.findViewHolderForAdapterPosition(position)) != null);
         assertEquals(1, hits(0, url).size());
+    }
+
+    /** A pull to refresh while a preview downloads cancels that download: in view again, the card still gets its preview. */
+    @Test
+    public void aReloadDuringAPreviewDownloadLetsItDownloadAgain() throws Exception {
+        HomeFragment home = (HomeFragment) start().getPageFragment(0);
+        RecyclerView grid = home.getDataBinding().recyclerView;
+        int position = firstVideo(home.getViewModel(), grid);
+        grid.smoothScrollToPosition(position);
+        MainFragmentViewModel vm = home.getViewModel();
+        // The download has started; the reload comes before its answer is handled.
+        for (long end = System.currentTimeMillis() + 20_000; vm.downloadingVideos.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        HomeTest.pullDown(home.getDataBinding().refreshLayout);
+        assertTrue("the cancelled download leaves no id behind", vm.downloadingVideos.isEmpty());
+        waitFor(() -> !home.getDataBinding().refreshLayout.isRefreshing() && !vm.videoAdapter.isEmpty());
+        grid.smoothScrollToPosition(position);
+        waitFor(() -> playerIn(grid.findViewHolderForAdapterPosition(position)) != null);
     }
 
     @Test
@@ -90,6 +111,14 @@ public class HomeVideoTest extends Harness {
             }
         }
         return out.toByteArray();
+    }
+
+    /** The index of the Home grid's first video card, once the grid shows. */
+    private static int firstVideo(MainFragmentViewModel vm, RecyclerView grid) throws InterruptedException {
+        waitFor(() -> !vm.videoAdapter.isEmpty() && grid.getChildCount() > 0);
+        int index = 0;
+        while (!vm.videoAdapter.items.get(index).isVideo()) index++;
+        return index;
     }
 
     private static View playerIn(RecyclerView.ViewHolder holder) {

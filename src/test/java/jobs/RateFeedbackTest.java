@@ -204,6 +204,8 @@ public class RateFeedbackTest extends Harness {
         form = shown(activity, FeedbackDialog.class);
         assertEquals("hard", form.getSource());
         tap(view(form, R.id.checkBox4));
+        // Ticked, "missing feature" opens its field for typing.
+        assertTrue(view(form, R.id.noFeaturesExt).isEnabled());
         ((EditText) view(form, R.id.noFeaturesExt)).setText("Clock widget");
         tap(view(form, R.id.ratingButton));
         JSONObject sent = lastFeedback(2);

@@ -101,6 +101,8 @@ public class StartTest extends Harness {
         assertTrue(activity.getPageFragment(0).isResumed());
         tab(activity, 1);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        // The tab pager swipes over its own fixed duration.
+        assertEquals(1000, ((android.widget.Scroller) org.robolectric.util.ReflectionHelpers.getField(activity.findViewById(R.id.viewPager), "mScroller")).getDuration());
 
         // A second launch (the settings say the intro was seen) goes from the splash to the tabs.
         activity.finish();
@@ -159,6 +161,23 @@ public class StartTest extends Harness {
         assertEquals("us", app.localStorage.getCountry());
         assertEquals("en_us", ApiEndpoints.currentOrigin);
         assertEquals(backend.url() + "storage/", ApiEndpoints.storageOrigin);
+    }
+
+    /** J5: a "spaces" storage that answers alone has no runner-up to give way to: it is kept. */
+    @Test
+    public void aSpacesStorageWithNoRunnerUpIsKept() throws Exception {
+        launch().finish();
+        String plain = AppConfig.config.getCheckVideoStorage();
+        String root = backend.url().substring(0, backend.url().length() - 1).replace("://", "://spaces@");
+        // The next start of the app probes the config's storages again, now only this one.
+        AppConfig.config.setCheckVideoStorage(root);
+        try {
+            launch();
+            String storage = root + "/video7storage/";
+            waitFor(() -> storage.equals(app.localStorage.getString("key_video_best_storage_tmp")));
+        } finally {
+            AppConfig.config.setCheckVideoStorage(plain);
+        }
     }
 
     @Test

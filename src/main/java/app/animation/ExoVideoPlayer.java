@@ -61,7 +61,7 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
      * Built by the first cached playUrl call under the companion lock and then reused by every
      * instance.
      */
-    public static SimpleCache sharedCache;
+    public static volatile SimpleCache sharedCache;
     public String currentPath;
     public PlayerView playerView;
     public SimpleExoPlayer exoPlayer;
@@ -232,6 +232,9 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
                             // Only the shared cache creation is guarded by the companion lock; the
                             // source factory built afterwards is per call.
                             synchronized (companion) {
+                                // Another player may have built the cache while this one waited.
+                                cache = sharedCache;
+                                if (cache == null) {
                                 App app = App.getInstance();
                                 ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(app);
                                 ApiResultHandler apiResultHandler = ApiResultHandler.instance;
@@ -240,6 +243,7 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
                                 StringCipher stringCipher = StringCipher.instance;
                                 byte[] key = StringCipher.key;
                                 cache = sharedCache = new SimpleCache(value, evictor, databaseProvider, key, true, true);
+                                }
                             }
                         }
                         DefaultHttpDataSourceFactory upstreamFactory = new DefaultHttpDataSourceFactory(userAgent, null);

@@ -27,8 +27,8 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     /**
-     * Every edit clears the selected hashtag. textView shows the text and is visible only when the
-     * text is non-empty; clearButton is visible only when the text is empty.
+     * Every edit clears the selected hashtag. textView shows the text and is gone while the text is
+     * non-empty; clearButton is visible only while there is text (setVisible hides on true).
      */
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {

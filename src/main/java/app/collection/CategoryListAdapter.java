@@ -85,6 +85,9 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
             boolean isLast = position == getSize() - 1;
             CoverCardBinding binding = holder.binding;
             String path = this.items.get(position);
+            // Hidden first, as a recycled holder may have shown the last thumbnail before.
+            binding.coverView.setVisibility(8);
+            binding.tvPressToSeeAll.setVisibility(8);
             if (isLast) {
                 View coverView = binding.coverView;
                 Intrinsics.checkNotNullExpressionValue(coverView, "binding.coverView");

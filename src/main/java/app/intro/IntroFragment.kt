@@ -55,7 +55,7 @@ class IntroFragment : IntroBaseFragment() {
     private val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
 
         override fun onPageSelected(position: Int) {
-            // Skip is shown only on the last page.
+            // visible = true makes the view GONE, so Skip goes on the last page only.
             skipButton.visible = position == 2
             continueButton.setText(getText(if (position ==2) R.string.intro_start else R.string.intro_continue))
             // Any position above 1 is treated as the third page. An event is recorded on every

@@ -56,7 +56,7 @@ public final class CombineResponsesFunction<T1, T2, R> implements BiFunction {
         ArrayList newBackupWalls = new ArrayList<>();
         // Divides before multiplying: 25 images over 3 columns gives 8 * 3 = 24, so the 25th is
         // held back. columns must not be 0.
-        int freq = viewModel.visibleWallpapers.size() / viewModel.columns * 3;
+        int freq = viewModel.visibleWallpapers.size() / viewModel.columns * viewModel.columns;
         Iterator<WallpaperModel> iterator = viewModel.visibleWallpapers.iterator();
         int index = 0;
 

@@ -61,7 +61,8 @@ public final class WallpaperSetter {
                         instance.setBitmap(bitmap, null, false, 2);
                         break;
                     }
-                    break;
+                    // Below API 24 the lock screen has no wallpaper of its own, so the set fails.
+                    throw new IOException("No lock screen wallpaper below API 24");
                 }
                 case HOME: {
                     if (Build.VERSION.SDK_INT >= 24) {

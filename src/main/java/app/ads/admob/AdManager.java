@@ -429,13 +429,13 @@ public final class AdManager {
         manager.scheduleDelayedShow(delay, delayFlag);
     }
 
-    // Bit 1 of mask selects the exit dialog native ad id; otherwise no key is used
+    // Bit 1 of mask selects the exit dialog native ad id; otherwise adsKey is used
     public static LiveData<NativeAd> exitNativeAdLiveData(AdManager manager, String adsKey, int mask) {
         String key;
         if ((mask & 1) != 0) {
             key = exitNativeAdId;
         } else {
-            key = null;
+            key = adsKey;
         }
 
         // Starts a load only when natives are enabled, no ad is held and no load is pending, so

@@ -28,8 +28,8 @@ public final class RewardedContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Open ads stay disallowed after a failed show; only a dismissal allows them again.
-        OpenAdManager.INSTANCE.setAdsEnabled(false);
+        // Nothing is on screen after a failed show, so open ads are allowed again.
+        OpenAdManager.INSTANCE.setAdsEnabled(true);
 
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.RewardedLoadSuccessShowFail);
         TPMetricsLoggerHelper.INSTANCE.recordEvent(

@@ -281,7 +281,7 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
                 }
 
                 1 -> {
-                    ViewUtils.setActive(view.findViewById<AppCompatEditText>(R.id.noFeaturesExt), isChecked.not())
+                    ViewUtils.setActive(view.findViewById<AppCompatEditText>(R.id.noFeaturesExt), isChecked)
                 }
 
                 else -> throw NullPointerException()

@@ -118,8 +118,8 @@ class MoreAppDialog : BaseDialogFragment() {
                 val areaForAdmob = maxHeight - nativeAdView.height
                 val size = moreAppAdapter.getSize()
                 // Pixel height the list needs at two items per row. If 94dp converts to 188px, 5
-                // items give ceil(188 * 5 / 2) = 470.
-                val numOfRowForIcon = ceil(itemHeightDp.dpToPx() * size / 2f)
+                // items fill ceil(5 / 2) = 3 rows, 188 * 3 = 564.
+                val numOfRowForIcon = itemHeightDp.dpToPx() * ceil(size / 2f)
                 // The list height is capped only when it would overflow; otherwise it keeps its
                 // layout height.
                 if (numOfRowForIcon > areaForAdmob) {

@@ -39,6 +39,8 @@ public final class RxBus {
     public static final RxBus instance;
     public static final HashMap<String, Disposable> subscriptions;
     public static final Lazy subjectHolder;
+    // One timer thread serves every delayed post.
+    private static final Timer delayTimer = new Timer("RxBus", true);
 
     public final static class DelayedPost extends java.util.TimerTask {
         public final Object data;
@@ -99,12 +101,12 @@ public final class RxBus {
     
     /**
      * timeDelay is in milliseconds. Zero or negative emits at once on the caller's thread. A
-     * positive delay schedules the emission on a new Timer.
+     * positive delay schedules the emission on the shared delayTimer.
      */
     public final void post(@org.jetbrains.annotations.NotNull() Object data, long timeDelay) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (timeDelay > 0) {
-            new Timer().schedule((TimerTask)new RxBus.DelayedPost(data), timeDelay);
+            delayTimer.schedule((TimerTask)new RxBus.DelayedPost(data), timeDelay);
         }
         else {
             this.getSubject().onNext(data);

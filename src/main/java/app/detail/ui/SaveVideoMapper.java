@@ -63,13 +63,15 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
                 // name.
                 savedFile = new File((File) ApiResultHandler.videoDirectory.getValue(),
                         String.valueOf(System.currentTimeMillis()) + "_" + ApiResultHandler.fileName(cachedFile));
-                // Copy errors are swallowed. The exists check below decides success.
+                // A failed copy is deleted and leaves no path, so a truncated video is no success.
                 try {
                     if (savedFile.exists()) {
                         savedFile.delete();
                     }
                     FilesKt.copyTo(cachedFile, savedFile, true, ApiResultHandler.copyBufferSize);
                 } catch (Exception ignored) {
+                    savedFile.delete();
+                    savedFile = null;
                 }
             }
         }

@@ -68,7 +68,8 @@ class BestStorageCallable<V>(val viewModel: MainViewModel) : Callable<Any> {
                 (storageIpFast + "/video7storage/")
             // a "spaces" storage is replaced by the runner-up
             var newBestStorage = (storageUrlFast + "/video7storage/")
-            if (!storagePath.contains("spaces")) {
+            // With no runner-up there is nothing to replace it with, so it is kept.
+            if (!storagePath.contains("spaces") || storageUrlFast.isEmpty()) {
                 newBestStorage = storagePath
             }
             if (oldBestStorage == newBestStorage) { // persist only when the same storage wins twice in a row

@@ -55,6 +55,7 @@ public final class ApiFallbackInterceptor {
                 // A non-successful response is not an exception, so errMessage stays "" and this
                 // path still falls through to the fallback attempt.
                 exception = null;
+                res.close();
             } catch (Exception e) {
                 exception = e;
             }
@@ -76,7 +77,7 @@ public final class ApiFallbackInterceptor {
                 throw new ErrorResponse(-1, exception != null ? exception.getCause() : null, errMessage, isNetworkAvailable, null);
             }
             String fallbackUrl = "";
-            if (StringsKt.contains(urlStr, "rest/", false)) {
+            if (StringsKt.contains(urlStr, "rest/", false) && !StringsKt.contains(urlStr, "rest/videowalls/", false)) {
                 StringBuilder sb = new StringBuilder();
                 String regex = "(http.*)rest/";
                 Intrinsics.checkNotNullParameter(regex, "pattern");

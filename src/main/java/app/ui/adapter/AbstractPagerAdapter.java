@@ -86,6 +86,10 @@ public abstract class AbstractPagerAdapter<D, VH extends AbstractPagerAdapter.Pa
             // the same type.
             holder.position = viewType;
             this.activeViews.put(position, holder);
+            // A new or recycled holder holds nothing of the kept page, so it is bound like any other.
+            if (this.position == position) {
+               this.position = -1;
+            }
          }
       }
 

@@ -109,6 +109,8 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
 
    @Override
    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+      // onAttachedToRecyclerView adds the scroll listener again, so it is removed here.
+      recyclerView.removeOnScrollListener(this.scrollListener);
       this.itemClickListener = null;
       this.bindListener = null;
       this.spanSizeLookup = null;
@@ -155,9 +157,9 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
    }
 
    public DataBindingAdapter(Function1 spanSizeLookup, Function3 bindListener, int mask) {
-      // Bit 1 of mask replaces spanSizeLookup with null. The adapter made here always starts with
+      // Bit 1 of mask replaces spanSizeLookup with null. With bit 2 the adapter starts with
       // no bind listener.
-      this((mask & 1) != 0 ? null : spanSizeLookup, null);
+      this((mask & 1) != 0 ? null : spanSizeLookup, (mask & 2) != 0 ? null : bindListener);
       int bindListenerMask = mask & 2;
    }
 

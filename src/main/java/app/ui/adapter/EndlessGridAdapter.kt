@@ -231,6 +231,11 @@ abstract class EndlessGridAdapter<D : Any> : BaseListAdapter<D>() {
         recyclerView.addOnScrollListener(scrollListener)
     }
 
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        // The scroll listener is added on every attach, so it goes on detach.
+        recyclerView.removeOnScrollListener(scrollListener)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (isEnabled) {
             holder.itemView.setOnClickListener(HolderClickListener(this, holder, position))

@@ -196,14 +196,14 @@ abstract class BaseFragment : Fragment(), FragmentListener {
 
 
     /**
-     * Compares indices from position up to size - 2, so the last element is never checked. For
-     * size 5 and position 1, indices 1, 2 and 3 are tested. Returns position when nothing matches,
+     * Compares indices from position up to size - 1, so the last element is checked too. For
+     * size 5 and position 1, indices 1, 2, 3 and 4 are tested. Returns position when nothing matches,
      * including for an empty list.
      */
     fun findItemIndex(listData: List<WallpaperModel>, position: Int, item: WallpaperModel): Int {
         var start = position
         val end = listData.size - 1
-        while (start < end) {
+        while (start <= end) {
             if (item == listData[start]) {
                 return start
             }

@@ -53,6 +53,8 @@ abstract class BaseDialogFragment : DialogFragment() {
             val view: View = dialog.layoutInflater.inflate(layoutRes, null, false)
             dialog.setContentView(view)
             dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside)
+            // Kept before the window setup, as setDialogLayout reaches the window through it.
+            this@BaseDialogFragment.dialog = dialog
 
             dialog.window!!.apply {
                 setGravity(Gravity.CENTER)
@@ -110,7 +112,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                         )
                         // Records whether the press started on the focused view.
                         FocusTracker.touchInside =
-                            outRect.contains(event.x.toInt(), event.y.toInt())
+                            outRect.contains(event.rawX.toInt(), event.rawY.toInt())
                     }
                 }
 

@@ -103,6 +103,7 @@ class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewMod
         // A search requested before the view existed runs now, then hashtags load.
         if (pendingQuery != null) {
             performSearch(pendingQuery, null, pendingTopDown)
+            pendingQuery = null
 
             viewModel.loadHashTags()
             visibilityScheduled = true

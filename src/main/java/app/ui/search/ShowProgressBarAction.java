@@ -27,7 +27,7 @@ public final class ShowProgressBarAction extends Lambda<Unit> implements Functio
     }
 
     /**
-     * Always shows the progress bar, whatever the list holds; the list is only checked for null.
+     * Always hides the progress bar, whatever the list holds; the list is only checked for null.
      */
     public void invoke(final List list) {
         Intrinsics.checkNotNullParameter(list, "it");

@@ -18,6 +18,8 @@ public final class UriDataSourceFactory implements DataSource.Factory {
             // Opens the content URI before handing the data source to the player.
             ContentDataSource dataSource = new ContentDataSource(App.getInstance());
             dataSource.open(new DataSpec(uri, 0L, 0L, -1L, null, 0));
+            // The player opens the data source itself, so this early open is closed again.
+            dataSource.close();
             return dataSource;
         } catch (Throwable error) {
             // Any failure while opening, checked or not, leaves createDataSource() unchanged even

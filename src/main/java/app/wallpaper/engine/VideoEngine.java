@@ -128,7 +128,7 @@ public final class VideoEngine extends BaseVideoEngine {
                             // itself; String.valueOf(null) yields "null".
                             Uri uri = resolveVideoUri();
                             String uriString = String.valueOf(uri);
-                            if (Intrinsics.areEqual(this.currentSource, uriString)) {
+                            if (uri == null || Intrinsics.areEqual(this.currentSource, uriString)) {
                                 // Same source is already loaded, just resume playback.
                                 SimpleExoPlayer currentPlayer = this.player;
                                 if (currentPlayer != null) {

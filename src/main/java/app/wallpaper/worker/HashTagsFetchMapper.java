@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HashTagsFetchMapper<T, R> implements Function {
     public final NotificationHashTagsWorker.Fetcher fetcher;
     public final String tag;
+    public final long millis;
 
     @Override
     public final Object apply(Object obj) {
@@ -21,12 +22,13 @@ public final class HashTagsFetchMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(it, "res");
         // Empty data means the hashtags for this tag are requested from the API again; otherwise
         // the response is kept.
-        return it.getData().isEmpty() ? fetcher.worker.api.getHashTags(tag, 7200000L) : new SingleJust<>(it);
+        return it.getData().isEmpty() ? fetcher.worker.api.getHashTags(tag, millis) : new SingleJust<>(it);
     }
 
     public HashTagsFetchMapper(NotificationHashTagsWorker.Fetcher fetcher, String str, long millis) {
         this.fetcher = fetcher;
         this.tag = str;
+        this.millis = millis;
 
     }
 }

@@ -55,7 +55,7 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
                             staticWallpaperTarget = SetTarget.LOCK;
                         }
                         // The periodic changer would overwrite the screen that was just set.
-                        if (staticWallpaperTarget == both || staticWallpaperTarget == target) {
+                        if (staticWallpaperTarget == both || target == both || staticWallpaperTarget == target) {
                             WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
                         }
                     }

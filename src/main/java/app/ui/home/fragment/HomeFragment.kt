@@ -73,7 +73,7 @@ class HomeFragment : BaseHiltFragment<RefreshListBinding, MainFragmentViewModel>
             }
         }
 
-        // Playback resumes when the splash is attached with the intro flag set, or when an intro
+        // The player is freed when the splash is attached with the intro flag set, or when an intro
         // or background page is attached.
         if (fragment is SplashFragment && localStorage.isIntro) {
             setVideoPlayback(true)

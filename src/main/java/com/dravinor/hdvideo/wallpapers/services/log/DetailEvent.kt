@@ -15,7 +15,7 @@ enum class DetailEvent(override val eventName: String): UserEvent {
     LoadPage("e2_loaded_page_count"),
     OpenDetailFromTopDown("e2_detail_open_from_top_download"),
     OpenDetailFromTrending("e2_detail_open_from_trending"),
-    OpenDetailFromCollection("e2_detail_open_from_trending"),
+    OpenDetailFromCollection("e2_detail_open_from_collection"),
     OpenDetailFromSearchResult("e2_detail_open_from_search_result"),
     OpenDetailFromHome("e2_detail_open_from_home"),
     OpenDetailFromHashTag("e2_detail_open_from_hashtag"),

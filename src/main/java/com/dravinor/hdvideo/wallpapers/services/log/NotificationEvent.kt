@@ -17,7 +17,7 @@ enum class NotificationEvent(override val eventName: String): UserEvent {
     DaySevenNotificationOpen("e3_noti_open_D7"),
 
     NotificationOpenFcm("e3_noti_open_fcm_"),
-    NotificationReceiveFcm("e3_noti_open_fcm_"),
+    NotificationReceiveFcm("e3_noti_receive_fcm_"),
     NotificationOpenAll("e3_noti_open_all"),
     E3NotificationReceive("e3_noti_receive"),
     NotificationReceiveAll("e3_noti_receive_all"),

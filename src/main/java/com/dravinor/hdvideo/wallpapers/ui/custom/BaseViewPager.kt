@@ -57,15 +57,15 @@ open class BaseViewPager : ViewPager {
     ) : Scroller(context, interpolator) {
 
         /**
-         * Only this four-argument call gets the fixed duration; the five-argument overload keeps
-         * the caller's duration.
+         * Both overloads use the fixed duration; ViewPager's smooth scroll calls the five-argument
+         * one with a duration of its own, which is not used.
          */
         override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int) {
             super.startScroll(startX, startY, dx, dy, duration)
         }
 
         override fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int) {
-            super.startScroll(startX, startY, dx, dy, duration)
+            super.startScroll(startX, startY, dx, dy, this.duration)
         }
     }
 

@@ -58,14 +58,14 @@ class TabBarLayout @JvmOverloads constructor(
         addView(tabBarView, FrameLayout.LayoutParams(-2, -1))
         // The listener runs before currentTab and currentPosition update, so it still sees the
         // previous values. If edgeOffset is 90 px and width is 1000, a tab at x=850 with width 200
-        // ends at 1050 > 910, so the view scrolls to 1050.
+        // ends at 1050 > 910, so the view scrolls to 140, leaving that end 90 px inside the edge.
         tabBarView.positionDidSelect = { tab, position ->
             mPositionDidSelect?.invoke(tab, position)
             currentTab = tab
             currentPosition = position
 
             val end = tab.x + tab.width
-            smoothScrollTo(if (end > width - edgeOffset) (tab.x + tab.width).toInt() else tab.x.toInt(), 0)
+            smoothScrollTo(if (end > width - edgeOffset) (end - width + edgeOffset).toInt() else tab.x.toInt(), 0)
         }
     }
 

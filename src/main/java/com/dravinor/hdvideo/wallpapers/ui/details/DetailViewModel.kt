@@ -230,7 +230,7 @@ class DetailViewModel(
     fun loadWallpaper(type: Int, position: Int) {
         val wallpaperModel = imageAdapter.getItemOrNull(position) ?: return
 
-        if (wallpaperModel.isFromLocalStorage) return
+        if (wallpaperModel.isFromLocalStorage && !wallpaperModel.isVideo) return
 
         // Cancels this model's earlier work, including pending hashtag saves and log requests. The
         // composite stays usable afterwards.
@@ -356,7 +356,7 @@ class DetailViewModel(
                                 3 -> WallpaperSetter.SetTarget.BOTH
                                 else -> WallpaperSetter.SetTarget.HOME
                             }
-                            if (changerTarget == WallpaperSetter.SetTarget.BOTH || changerTarget == target) {
+                            if (changerTarget == WallpaperSetter.SetTarget.BOTH || target == WallpaperSetter.SetTarget.BOTH || changerTarget == target) {
                                 WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
                             }
                         }
@@ -400,6 +400,7 @@ class DetailViewModel(
                 if(!hashTag.isNullOrEmpty()) {
                     // Split by comma and keep tags that are not blank and don't start with an excluded prefix
                     val validTags = hashTag.replace(",,", ",").split(",")
+                        .map { tag -> tag.trim() }
                         .filter { tag ->
                             val trimmed = tag.trim()
                             trimmed.isNotEmpty() && bestHashTagsDao.excludedPrefixes.none { prefix ->

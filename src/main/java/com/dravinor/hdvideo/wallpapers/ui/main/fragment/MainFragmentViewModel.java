@@ -83,6 +83,8 @@ public final class MainFragmentViewModel extends BaseViewModel {
             // Only a full reload acts on disposables2, which collects the video downloads started
             // when a video becomes visible. A plain refresh leaves those downloads alone.
             this.disposables2.clear();
+            // The cancelled downloads report no result, so their ids are freed here for a new try.
+            this.downloadingVideos.clear();
         }
         this.disposables.clear();
         this.disposables.add(Single.just(load)
