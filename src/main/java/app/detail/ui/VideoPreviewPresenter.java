@@ -32,9 +32,6 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         binding = videoItemBinding;
     }
 
-    /**
-     * Takes the progress bar away: ViewUtils.setVisible(view, true) makes the view GONE.
-     */
     public final void showLoading() {
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
