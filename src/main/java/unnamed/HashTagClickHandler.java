@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 import app.ui.search.SearchFragment;
 
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
@@ -36,8 +36,8 @@ public final /* synthetic */ class HashTagClickHandler extends Lambda<Unit> impl
                 ((Number) obj).intValue();
                 HashTags hashTags = (HashTags) obj2;
                 Intrinsics.checkNotNullParameter(hashTags, "item");
-                ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(hashTags.getName());
-                ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags);
+                ((FragmentSearchBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(hashTags.getName());
+                ((FragmentSearchBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags);
                 // The search term falls back to the tag name when the item has no hashtag.
                 String hashTag = hashTags.getHashTag();
                 if (hashTag == null) {
@@ -49,7 +49,7 @@ public final /* synthetic */ class HashTagClickHandler extends Lambda<Unit> impl
                 ((SearchFragment) this.host).runSearch(hashTag, hashTags.isTopDown(), hashTags);
                 ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashTag, hashTags.getName(), hashTags.getId());
                 ((SearchFragment) this.host).showLoading();
-                ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setShowKeyboard(false);
+                ((FragmentSearchBinding) ((SearchFragment) this.host).getBinding()).searchView.setShowKeyboard(false);
                 return Unit.INSTANCE;
             }
             throw null;
@@ -67,8 +67,8 @@ public final /* synthetic */ class HashTagClickHandler extends Lambda<Unit> impl
         }
         // The third parameter takes its default value, null.
         ((SearchFragment) this.host).runSearch(hashtag, hashTags2.isTopDown(), null);
-        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(name2);
-        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags2);
+        ((FragmentSearchBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(name2);
+        ((FragmentSearchBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags2);
         ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashtag, name2, hashTags2.getId());
         TrackingHelper.INSTANCE.recordEvent(SearchEvent.SearchOpenColors);
         return Unit.INSTANCE;

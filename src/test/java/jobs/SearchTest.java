@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.TabBarView;
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 import app.ui.search.SearchFragment;
 import app.detail.ui.BackgroundFragment;
 import start.Harness;
@@ -34,7 +34,7 @@ public class SearchTest extends Harness {
 
     private MainActivity activity;
     private SearchViewModel vm;
-    private MainActivityBinding b;
+    private FragmentSearchBinding b;
 
     private void openSearchTab() throws Exception {
         activity = start();

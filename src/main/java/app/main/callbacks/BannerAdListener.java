@@ -8,7 +8,7 @@ import app.collection.CollectionFragment;
 import app.ui.search.SearchFragment;
 import app.ui.suggested.SuggestedAppsFragment;
 import app.databinding.HeaderListBinding;
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 import app.databinding.RefreshListBindingBase;
 import app.databinding.SettingsBinding;
 import app.util.ViewUtils;
@@ -65,11 +65,11 @@ public final class BannerAdListener extends AdListener {
             // 80.
             float buttonMargin = ViewUtils.pxToDp(bottomInset) + 80.0F;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            FloatingActionButton scrollTopButton = ((MainActivityBinding) fragment1.getBinding()).scrollTopButton;
+            FloatingActionButton scrollTopButton = ((FragmentSearchBinding) fragment1.getBinding()).scrollTopButton;
             ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin);
-            View recyclerView = ((MainActivityBinding) fragment1.getBinding()).recyclerView;
+            View recyclerView = ((FragmentSearchBinding) fragment1.getBinding()).recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
-            View wallpapersRv = ((MainActivityBinding) fragment1.getBinding()).wallpapersRv;
+            View wallpapersRv = ((FragmentSearchBinding) fragment1.getBinding()).wallpapersRv;
             wallpapersRv.setPadding(wallpapersRv.getPaddingLeft(), wallpapersRv.getPaddingTop(), wallpapersRv.getPaddingRight(), controlsInsets);
         }
         search = activity.pages.getItem(3);

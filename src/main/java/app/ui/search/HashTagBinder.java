@@ -1,6 +1,6 @@
 package app.ui.search;
 
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 
@@ -25,8 +25,8 @@ public final class HashTagBinder extends Lambda<Unit> implements Function2<HashT
     public Unit invoke(HashTags tags, Integer num) {
         num.intValue();
         Intrinsics.checkNotNullParameter(tags, "item");
-        ((MainActivityBinding) this.owner.getBinding()).searchView.setText(tags.getName());
-        ((MainActivityBinding) this.owner.getBinding()).searchView.setCurrentHashTags(tags);
+        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setText(tags.getName());
+        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setCurrentHashTags(tags);
         return Unit.INSTANCE;
     }
 }

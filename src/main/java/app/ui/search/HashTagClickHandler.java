@@ -9,7 +9,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -27,7 +27,7 @@ public final class HashTagClickHandler extends Lambda<Unit> implements Function3
     public Unit invoke(final View view, final int n, final HashTags hashTags) {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(hashTags, "data");
-        ((MainActivityBinding)this.fragment.getBinding()).searchView.setText(hashTags.getName());
+        ((FragmentSearchBinding)this.fragment.getBinding()).searchView.setText(hashTags.getName());
         // Falls back to the display name when the tag has no hashtag. That value is used both for
         // the search and for the history entry.
         String s = hashTags.getHashtag();
@@ -40,7 +40,7 @@ public final class HashTagClickHandler extends Lambda<Unit> implements Function3
         // Top downloads replaces the search text set above. Trending is checked only when the
         // entry is not top downloads, and otherwise trackScreen is left unchanged.
         if (hashTags.isTopDown()) {
-            ((MainActivityBinding)this.fragment.getBinding()).searchView.setText(this.fragment.getString(R.string.top_downloads));
+            ((FragmentSearchBinding)this.fragment.getBinding()).searchView.setText(this.fragment.getString(R.string.top_downloads));
             this.fragment.trackScreen = TrackScreen.TOP_DOWNLOAD;
             TrackingHelper.INSTANCE.recordEvent(SearchEvent.SearchOpenTopDownload);
         }
@@ -48,7 +48,7 @@ public final class HashTagClickHandler extends Lambda<Unit> implements Function3
             this.fragment.trackScreen = TrackScreen.TRENDING;
             TrackingHelper.INSTANCE.recordEvent(SearchEvent.OpenSearchTrending);
         }
-        ((MainActivityBinding)this.fragment.getBinding()).searchView.setCurrentHashTags(hashTags);
+        ((FragmentSearchBinding)this.fragment.getBinding()).searchView.setCurrentHashTags(hashTags);
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.ui.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class HideKeyboardOnScroll extends Lambda<Unit> implements Function
         ((Number) obj2).intValue();
         ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(recyclerView, "<anonymous parameter 0>");
-        ((MainActivityBinding) this.owner.getBinding()).searchView.setShowKeyboard(false);
+        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setShowKeyboard(false);
         return Unit.INSTANCE;
     }
 }

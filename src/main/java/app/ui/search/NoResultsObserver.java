@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
@@ -25,12 +25,12 @@ public final class NoResultsObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
+        RecyclerView recyclerView = ((FragmentSearchBinding) this.owner.getBinding()).suggestRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.suggestRv");
         if (!ViewUtils.isShown(recyclerView)) {
-            TextView textView = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+            TextView textView = ((FragmentSearchBinding) this.owner.getBinding()).noResultTV;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.noResultTV");
-            ViewUtils.setVisible(textView, (((SearchViewModel) this.owner.getViewModel()).tagAdapter.getSize() > 0) || TextUtils.isEmpty(((MainActivityBinding) this.owner.getBinding()).searchView.getText()));
+            ViewUtils.setVisible(textView, (((SearchViewModel) this.owner.getViewModel()).tagAdapter.getSize() > 0) || TextUtils.isEmpty(((FragmentSearchBinding) this.owner.getBinding()).searchView.getText()));
         }
     }
 }

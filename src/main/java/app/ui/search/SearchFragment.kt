@@ -9,7 +9,7 @@ import app.ui.adapter.ScrollToTopClickListener
 import app.cache.rx.RxBus
 import app.config.AppConfig
 import app.core.display.Statusbar
-import app.databinding.MainActivityBinding
+import app.databinding.FragmentSearchBinding
 import app.util.ViewUtils
 import app.wallpaper.WallpaperSetter
 import com.dravinor.hdvideo.wallpapers.R
@@ -29,7 +29,7 @@ import unnamed.RetryClickListener
  * Search screen with three lists: a three-column grid from colorAdapter, a two-column result grid
  * from pagingAdapter, and a suggestion list from tagAdapter.
  */
-class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewModel>() {
+class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewModel>() {
 
     /**
      * Set by runSearch and cleared by the back press that leaves results. It decides whether

@@ -2,7 +2,7 @@ package app.ui.search;
 
 import android.widget.TextView;
 
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
@@ -34,13 +34,13 @@ public final class SearchTagClick extends Lambda<Unit> implements Function1<Hash
             hashTag = "";
         }
         this.owner.logSearchEvent(tags, hashTag);
-        TextView textView = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+        TextView textView = ((FragmentSearchBinding) this.owner.getBinding()).noResultTV;
         Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.noResultTV");
         // Visibility is decided from the result count before the new search runs, so it reflects
         // the previous results.
         ViewUtils.setVisible(textView, ((SearchViewModel) this.owner.getViewModel()).pagingAdapter.getDataCount() != 0);
         this.owner.runSearch(hashTag, false, null);
-        ((SearchViewModel) this.owner.getViewModel()).saveSearchHistory(hashTag, ((MainActivityBinding) this.owner.getBinding()).searchView.getText(), 0L);
+        ((SearchViewModel) this.owner.getViewModel()).saveSearchHistory(hashTag, ((FragmentSearchBinding) this.owner.getBinding()).searchView.getText(), 0L);
         this.owner.trackScreen = TrackScreen.SEARCH_RESULT;
         return Unit.INSTANCE;
     }

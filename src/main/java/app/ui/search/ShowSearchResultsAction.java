@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
@@ -29,33 +29,33 @@ public final class ShowSearchResultsAction extends Lambda<Unit> implements Funct
 
     @Override
     public Unit invoke() {
-        TextView textView = ((MainActivityBinding) this.owner.getBinding()).cancelButton;
+        TextView textView = ((FragmentSearchBinding) this.owner.getBinding()).cancelButton;
         Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.cancelButton");
         ViewUtils.setVisible(textView, false);
-        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
+        RecyclerView recyclerView = ((FragmentSearchBinding) this.owner.getBinding()).suggestRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.suggestRv");
         ViewUtils.setShown(recyclerView, false);
-        TextView textView2 = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+        TextView textView2 = ((FragmentSearchBinding) this.owner.getBinding()).noResultTV;
         Intrinsics.checkNotNullExpressionValue(textView2, "dataBinding.noResultTV");
         // Shown unconditionally here; NoResultsObserver and SearchTagClick set it again from
         // current data.
         ViewUtils.setVisible(textView2, true);
-        RecyclerView recyclerView2 = ((MainActivityBinding) this.owner.getBinding()).recyclerView;
+        RecyclerView recyclerView2 = ((FragmentSearchBinding) this.owner.getBinding()).recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "dataBinding.recyclerView");
         ViewUtils.setVisible(recyclerView2, true);
-        TabBarLayout tabBarLayout = ((MainActivityBinding) this.owner.getBinding()).filterTabs;
+        TabBarLayout tabBarLayout = ((FragmentSearchBinding) this.owner.getBinding()).filterTabs;
         Intrinsics.checkNotNullExpressionValue(tabBarLayout, "dataBinding.filterTabs");
         ViewUtils.setShown(tabBarLayout, true);
-        RecyclerView recyclerView3 = ((MainActivityBinding) this.owner.getBinding()).wallpapersRv;
+        RecyclerView recyclerView3 = ((FragmentSearchBinding) this.owner.getBinding()).wallpapersRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView3, "dataBinding.wallpapersRv");
         ViewUtils.setShown(recyclerView3, true);
-        TextView textView3 = ((MainActivityBinding) this.owner.getBinding()).tvHeaderTitle;
+        TextView textView3 = ((FragmentSearchBinding) this.owner.getBinding()).tvHeaderTitle;
         Intrinsics.checkNotNullExpressionValue(textView3, "dataBinding.tvHeaderTitle");
         ViewUtils.setVisible(textView3, true);
-        TextView textView4 = ((MainActivityBinding) this.owner.getBinding()).tvHeaderSubtitle;
+        TextView textView4 = ((FragmentSearchBinding) this.owner.getBinding()).tvHeaderSubtitle;
         Intrinsics.checkNotNullExpressionValue(textView4, "dataBinding.tvHeaderSubtitle");
         ViewUtils.setVisible(textView4, true);
-        ((MainActivityBinding) this.owner.getBinding()).scrollTopButton.hide();
+        ((FragmentSearchBinding) this.owner.getBinding()).scrollTopButton.hide();
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ import app.databinding.ProfileFragmentBindingImpl;
 import app.databinding.RecyclerBinding;
 import app.databinding.RecyclerListBindingImpl;
 import app.databinding.RefreshListBinding;
-import app.databinding.SearchFragmentBinding;
+import app.databinding.FragmentSearchBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.SettingsBindingImpl;
 import app.databinding.SettingsBindingImpl2;
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/fragment_search_0".equals(tag)) {
-            return new SearchFragmentBinding(bindingComponent, view);
+            return new FragmentSearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }

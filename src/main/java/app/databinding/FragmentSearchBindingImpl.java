@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding for the search screen. Each view id maps to a slot in the bindings array, and slot 0
  * holds the root layout.
  */
-public class SearchFragmentBinding extends MainActivityBinding {
+public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -52,12 +52,12 @@ public class SearchFragmentBinding extends MainActivityBinding {
         sViewsWithIds.put(R.id.scrollTopButton, 16);
     }
 
-    public SearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[5], (ImageButton) bindings[7], (TextView) bindings[9], (CollapsingToolbarLayout) bindings[6], (TabBarLayout) bindings[10], (TextView) bindings[15], (ProgressBar) bindings[12], (RecyclerView) bindings[11], (FloatingActionButton) bindings[16], (SearchView) bindings[8], (StatusBarView) bindings[1], (RecyclerView) bindings[14], (Barrier) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (RecyclerView) bindings[13]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];

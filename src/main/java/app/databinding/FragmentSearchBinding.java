@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the main screen layout. It exposes twelve views, including three RecyclerViews:
  * recyclerView, gridView and secondaryList.
  */
-public abstract class MainActivityBinding extends LayoutBinding {
+public abstract class FragmentSearchBinding extends LayoutBinding {
   //views
   public final ImageButton backButton;
   public final TextView cancelButton;
@@ -39,7 +39,7 @@ public abstract class MainActivityBinding extends LayoutBinding {
    * Parameter order must match the subclass call. appBarLayout, collapsingToolbarLayout, statusBar
    * and secondBar are accepted but not kept in fields.
    */
-  public MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageButton backButton,  TextView titleView, CollapsingToolbarLayout collapsingToolbarLayout, TabBarLayout tabBar, TextView subtitleView, ProgressBar progressBar, RecyclerView recyclerView, FloatingActionButton fab, SearchView searchView, StatusBarView statusBar, RecyclerView gridView, Barrier secondBar, TextView emptyView, TextView noticeView, RecyclerView secondaryList) {
+  public FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageButton backButton,  TextView titleView, CollapsingToolbarLayout collapsingToolbarLayout, TabBarLayout tabBar, TextView subtitleView, ProgressBar progressBar, RecyclerView recyclerView, FloatingActionButton fab, SearchView searchView, StatusBarView statusBar, RecyclerView gridView, Barrier secondBar, TextView emptyView, TextView noticeView, RecyclerView secondaryList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.cancelButton = titleView;
