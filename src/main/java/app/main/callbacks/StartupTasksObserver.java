@@ -34,7 +34,7 @@ import app.config.ScreenInfo;
 import app.ads.admob.AdManager;
 import app.push.NotificationHelper;
 import app.config.AppConfig;
-import app.databinding.MainTabsBinding;
+import app.databinding.ActivityMainBinding;
 import app.util.ViewUtils;
 import app.rx.schedulers.Schedulers;
 
@@ -112,7 +112,7 @@ public final class StartupTasksObserver<T> implements Observer {
             NotificationHelper.INSTANCE.subscribeTopics();
             if (!AppConfig.config.isHiddenBannerAd()) {
                 AdManager adManager = AdManager.INSTANCE;
-                FrameLayout container = ((MainTabsBinding) activity.getBinding()).containerAds;
+                FrameLayout container = ((ActivityMainBinding) activity.getBinding()).containerAds;
                 activity.adView = adManager.loadBanner(container);
                 App app = App.getInstance();
                 ScreenInfo screenInfo = ScreenInfo.instance;

@@ -19,7 +19,7 @@ import app.databinding.HomeBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.IntroBinding;
 import app.databinding.ItemNameBindingImpl;
-import app.databinding.MainTabsBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.MoreAppCardBindingImpl;
 import app.databinding.MoreAppItemBindingImpl;
 import app.databinding.NativeAdBinding2;
@@ -130,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact "_0" tag is accepted for each layout. Any other tag, even one naming
           // the same layout, reaches the throw below.
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainTabsBindingImpl(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           // A mismatched tag throws instead of returning null. A view inflated from a different
           // layout therefore fails here rather than being wrapped in the wrong binding class.

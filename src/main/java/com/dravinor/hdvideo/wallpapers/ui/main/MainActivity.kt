@@ -18,7 +18,7 @@ import app.base.hilt.SplashFragment
 import app.cache.rx.RxBus
 import app.collection.CollectionFragment
 import app.config.util.AppUtils
-import app.databinding.MainTabsBinding
+import app.databinding.ActivityMainBinding
 import app.main.callbacks.AdsVisibilityHandler
 import app.main.callbacks.MainActivityBase
 import app.main.callbacks.MainTabListener
@@ -51,7 +51,7 @@ import kotlin.reflect.KClass
  * other screen stacked over them by one FragmentNavigator. It starts under the splash, which waits
  * for the config that the startup observers below ask for.
  */
-class MainActivity : MainActivityBase<MainTabsBinding, MainViewModel>(), BackPressHost, FragmentListener {
+class MainActivity : MainActivityBase<ActivityMainBinding, MainViewModel>(), BackPressHost, FragmentListener {
 
     @Inject
     lateinit var storage: SettingsStore

@@ -10,10 +10,10 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.BaseViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Base for the main tabs layout. MainTabsBindingImpl passes views in constructor order: viewPager
+ * Base for the main tabs layout. ActivityMainBindingImpl passes views in constructor order: viewPager
  * comes from slot 1 and mainTabLayout from slot 3.
  */
-public abstract class MainTabsBinding extends LayoutBinding {
+public abstract class ActivityMainBinding extends LayoutBinding {
 
   public final FrameLayout containerAds;
 
@@ -21,7 +21,7 @@ public abstract class MainTabsBinding extends LayoutBinding {
 
   public final BaseViewPager viewPager;
 
-  public MainTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout containerAds, LinearLayoutCompat containerBottom, TabLayout mainTabLayout,
       BaseViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);

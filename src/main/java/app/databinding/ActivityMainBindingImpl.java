@@ -12,7 +12,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.custom.BaseViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-public class MainTabsBindingImpl extends MainTabsBinding {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   /**
    * Slots 1 to 4 hold the child views. Slot 0 is the root FrameLayout, kept in rootLayout.
@@ -26,11 +26,11 @@ public class MainTabsBindingImpl extends MainTabsBinding {
 	  sViewsWithIds.put(R.id.containerAds,	4);
   }
     public final FrameLayout rootLayout;
-  public MainTabsBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 covers slots 0 through 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-    private MainTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(FrameLayout) bindings[4]
             ,(LinearLayoutCompat) bindings[2]
