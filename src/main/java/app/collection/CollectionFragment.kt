@@ -2,7 +2,7 @@ package app.collection
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.HeaderListBinding
+import app.databinding.FragmentCollectionBinding
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.FirebaseAnalyticHelper
 import com.dravinor.hdvideo.wallpapers.ui.collection.CollectionViewModel
@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
  * Rows bind on view ready; collections load from onVisibleUpdate and setMenuVisibility, each
  * behind isReady().
  */
-class CollectionFragment : HiltCollectionFragment<HeaderListBinding, CollectionViewModel>() {
+class CollectionFragment : HiltCollectionFragment<FragmentCollectionBinding, CollectionViewModel>() {
     override val layoutRes = R.layout.fragment_collection
 
     override fun onViewReady(view: View) {

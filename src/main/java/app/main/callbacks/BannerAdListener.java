@@ -7,7 +7,7 @@ import app.ui.home.fragment.HomeFragment;
 import app.collection.CollectionFragment;
 import app.ui.search.SearchFragment;
 import app.ui.suggested.SuggestedAppsFragment;
-import app.databinding.HeaderListBinding;
+import app.databinding.FragmentCollectionBinding;
 import app.databinding.FragmentSearchBinding;
 import app.databinding.RefreshListBindingBase;
 import app.databinding.SettingsBinding;
@@ -54,7 +54,7 @@ public final class BannerAdListener extends AdListener {
         home = activity.pages.getItem(1);
         CollectionFragment collection = ((CollectionFragment) (!(home instanceof CollectionFragment) ? null : home));
         if (collection != null) {
-            View recyclerView = ((HeaderListBinding) collection.getBinding()).recyclerView;
+            View recyclerView = ((FragmentCollectionBinding) collection.getBinding()).recyclerView;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }

@@ -14,7 +14,7 @@ import app.databinding.CollapsingHeaderBinding;
 import app.databinding.CoverCardBindingImpl;
 import app.databinding.ContactFormBindingImpl;
 import app.databinding.GoogleIconsBindingImpl;
-import app.databinding.HeaderListBindingImpl;
+import app.databinding.FragmentCollectionBindingImpl;
 import app.databinding.HomeBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.IntroBinding;
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/fragment_collection_0".equals(tag)) {
-            return new HeaderListBindingImpl(bindingComponent, view);
+            return new FragmentCollectionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_collection is invalid. Received: " + tag);
         }

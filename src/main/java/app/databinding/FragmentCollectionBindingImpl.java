@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
 
-public class HeaderListBindingImpl extends HeaderListBinding {
+public class FragmentCollectionBindingImpl extends FragmentCollectionBinding {
 
   /**
    * status_bar and the two header texts take slots 1 to 3, and recyclerView takes slot 4. Slot 0
@@ -26,11 +26,11 @@ public class HeaderListBindingImpl extends HeaderListBinding {
 	  sViewsWithIds.put(R.id.tvHeaderSubtitle,	3);
 	  sViewsWithIds.put(R.id.recyclerView,	4);
   }
-  public HeaderListBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentCollectionBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the highest slot (4).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-    private HeaderListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCollectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(RecyclerView) bindings[4]
             ,(FrameLayout) bindings[0]

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
 
 /**
- * rootContainer is the layout root, slot 0 in HeaderListBindingImpl. recyclerView comes from slot
+ * rootContainer is the layout root, slot 0 in FragmentCollectionBindingImpl. recyclerView comes from slot
  * 4.
  */
-public abstract class HeaderListBinding extends LayoutBinding {
+public abstract class FragmentCollectionBinding extends LayoutBinding {
 
   public final RecyclerView recyclerView;
 
   public final FrameLayout rootContainer;
 
-  public HeaderListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, FrameLayout rootContainer, StatusBarView statusBar,
       TextView tvHeaderSubtitle, TextView tvHeaderTitle) {
     super(_bindingComponent, _root, _localFieldCount);
