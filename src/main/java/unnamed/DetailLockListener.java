@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.databinding.PreviewBinding;
+import app.databinding.FragmentDetailBinding;
 import app.detail.ui.BackgroundFragment;
 import app.detail.ui.PreviewPagerAdapter;
 import app.detail.ui.VideoPreviewPresenter;
@@ -51,7 +51,7 @@ public final /* synthetic */ class DetailLockListener implements View.OnClickLis
                 previewAdapter.refreshTime();
                 ((BackgroundFragment) this.host).previewInProgress = false;
                 ((BackgroundFragment) this.host).updatePreviewState(false);
-                ((PreviewBinding) ((BackgroundFragment) this.host).getBinding()).screenSwitch.setImageResource(((DetailViewModel) ((BackgroundFragment) this.host).getViewModel()).wallpaperCache.showPreview ? R.drawable.ic_lock_screen : R.drawable.ic_home_screen);
+                ((FragmentDetailBinding) ((BackgroundFragment) this.host).getBinding()).screenSwitch.setImageResource(((DetailViewModel) ((BackgroundFragment) this.host).getViewModel()).wallpaperCache.showPreview ? R.drawable.ic_lock_screen : R.drawable.ic_home_screen);
             } else {
                 throw null;
             }

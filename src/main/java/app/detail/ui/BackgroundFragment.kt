@@ -26,7 +26,7 @@ import app.ads.views.RewardAdBottomDialog
 import app.ads.views.SoundChoiceDialog
 import app.cache.rx.RxBus
 import app.config.AppConfig
-import app.databinding.PreviewBinding
+import app.databinding.FragmentDetailBinding
 import app.list.ScreenType
 import app.rx.schedulers.Schedulers
 import app.settings.SettingsStore
@@ -55,7 +55,7 @@ import unnamed.PermissionDeniedAction
  * and share below. Tapping a page hides or shows both bars. More wallpapers of the same hashtag
  * load while the pager nears the end.
  */
-class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewModel>() {
+class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailViewModel>() {
 
     /**
      * Set through DetailFragmentListener.onFragmentReady when the fragment attaches.

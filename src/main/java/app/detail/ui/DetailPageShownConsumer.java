@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import app.ads.admob.AdManager;
-import app.databinding.PreviewBinding;
+import app.databinding.FragmentDetailBinding;
 import app.list.ScreenType;
 import app.config.AppConfig;
 import app.settings.SettingsStore;
@@ -36,7 +36,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
             if (((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getCount() <= 1) {
                 this.fragment.initialPositionSet = true;
                 ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.setItems(this.fragment.pendingItems);
-                ((PreviewBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
+                ((FragmentDetailBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
                 // Ad bounds sit showAdWhenSwiping pages either side of the current page. For
                 // example, position 10 with a value of 3 gives 13 and 7.
                 this.fragment.adStartPosition = this.fragment.currentPosition + AppConfig.config.getShowAdWhenSwiping();
@@ -72,7 +72,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
                     }
                     if (i != -1) {
                         this.fragment.currentPosition = i;
-                        ((PreviewBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
+                        ((FragmentDetailBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
                         this.fragment.onPageSelected(this.fragment.currentPosition);
                     }
                 } else {
@@ -81,7 +81,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
                     throw null;
                 }
             }
-            TextView textView = ((PreviewBinding) this.fragment.getBinding()).titleTv;
+            TextView textView = ((FragmentDetailBinding) this.fragment.getBinding()).titleTv;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.titleTv");
             WallpaperModel wallpaperModel2 = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getItemOrNull(this.fragment.currentPosition);
             String value = null;

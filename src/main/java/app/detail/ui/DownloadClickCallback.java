@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.PreviewBinding;
+import app.databinding.FragmentDetailBinding;
 import app.ads.views.ConfirmDialog;
 import app.ads.views.SetWallpaperDialog;
 import app.util.ViewUtils;
@@ -117,7 +117,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                         break;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                ImageView imageView = ((PreviewBinding) this.owner.getBinding()).downloadButton;
+                ImageView imageView = ((FragmentDetailBinding) this.owner.getBinding()).downloadButton;
                 Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.downloadButton");
                 // The button tag holds the time of the last accepted tap. A missing or non-Long
                 // tag counts as 0, so the first tap always passes.
@@ -129,7 +129,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 long longValue = currentTimeMillis - (l != null ? l.longValue() : 0);
                 // Taps within a second of the previous one are ignored
                 if (longValue >= ((long) 1000)) {
-                    ImageView imageView2 = ((PreviewBinding) this.owner.getBinding()).downloadButton;
+                    ImageView imageView2 = ((FragmentDetailBinding) this.owner.getBinding()).downloadButton;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "dataBinding.downloadButton");
                     // Only accepted taps store their time, so rapid taps don't push the wait out.
                     // For example, a tap at 1000 ms is accepted, one at 1500 ms is ignored, and

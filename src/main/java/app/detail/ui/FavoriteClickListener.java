@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.PreviewBinding;
+import app.databinding.FragmentDetailBinding;
 import app.rx.schedulers.Schedulers;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.FavoriteWallEvent;
@@ -57,7 +57,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DetailViewModel viewModel = (DetailViewModel) this.this$0.getViewModel();
-        ViewPager viewPager = ((PreviewBinding) this.this$0.getBinding()).viewPager;
+        ViewPager viewPager = ((FragmentDetailBinding) this.this$0.getBinding()).viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "dataBinding.viewPager");
         // The pager's current item decides which wallpaper is toggled, not the fragment's stored
         // position.

@@ -24,7 +24,7 @@ import app.databinding.MoreAppCardBindingImpl;
 import app.databinding.MoreAppItemBindingImpl;
 import app.databinding.NativeAdBinding2;
 import app.databinding.NativeAdBindingImpl;
-import app.databinding.PreviewBindingImpl;
+import app.databinding.FragmentDetailBindingImpl;
 import app.databinding.PreviewTimeBinding;
 import app.databinding.PreviewTimeDate2Binding;
 import app.databinding.PreviewTimeDateBinding;
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/fragment_detail_0".equals(tag)) {
-            return new PreviewBindingImpl(bindingComponent, view);
+            return new FragmentDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for the preview screen. Every field is final and set once in the constructor.
  */
-public abstract class PreviewBinding extends LayoutBinding {
+public abstract class FragmentDetailBinding extends LayoutBinding {
 
   public final ConstraintLayout actionsLayout;
 
@@ -28,7 +28,7 @@ public abstract class PreviewBinding extends LayoutBinding {
   public final FrameLayout containerTop;
 
   /**
-   * This is the layout root, slot 0 in PreviewBindingImpl.
+   * This is the layout root, slot 0 in FragmentDetailBindingImpl.
    */
   public final FrameLayout rootLayout;
 
@@ -56,10 +56,10 @@ public abstract class PreviewBinding extends LayoutBinding {
   public final ViewPager viewPager;
 
   /**
-   * Parameter order must match PreviewBindingImpl's casts. There are four FrameLayouts and several
+   * Parameter order must match FragmentDetailBindingImpl's casts. There are four FrameLayouts and several
    * ImageViews, so swapping same-typed arguments compiles but binds the wrong views.
    */
-  public PreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout actionsLayout, ImageButton backButton, View backgroundView,
       FrameLayout containerAds, FrameLayout containerTop, FrameLayout rootLayout,
       ImageView downloadButton, View favoriteButton, ImageView heartImageView,

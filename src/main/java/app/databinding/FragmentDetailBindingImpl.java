@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class PreviewBindingImpl extends PreviewBinding {
+public class FragmentDetailBindingImpl extends FragmentDetailBinding {
 
   /**
    * Slots 1 to 15 hold the child views. Slot 0 is the root, which becomes the base field
@@ -40,11 +40,11 @@ public class PreviewBindingImpl extends PreviewBinding {
 	  sViewsWithIds.put(R.id.containerAds,	14);
 	  sViewsWithIds.put(R.id.previewLayout,	15);
   }
-  public PreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 16 is one more than the highest slot (15).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
-    private PreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order, not slot order. For example, actionsLayout
         // comes first but is slot 8.
         super(bindingComponent, root, 0
