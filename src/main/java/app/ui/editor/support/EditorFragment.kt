@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.ads.views.SetWallpaperDialog
 import app.config.ScreenInfo
-import app.databinding.WallpaperPreviewBinding
+import app.databinding.FragmentEditorBindingImpl
 import app.util.ViewUtils
 import app.rx.schedulers.Schedulers
 import app.wallpaper.WallpaperSetter
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
  * and show the interstitial after a success. The preview box lays a lock-screen mock over the
  * picture. The picture's uri comes in the arguments (newInstance).
  */
-class EditorFragment : EditorHiltFragment<WallpaperPreviewBinding, EditorViewModel>() {
+class EditorFragment : EditorHiltFragment<FragmentEditorBindingImpl, EditorViewModel>() {
 
     companion object {
         private const val ARG_URI = "1"

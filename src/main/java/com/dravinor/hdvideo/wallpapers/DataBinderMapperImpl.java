@@ -38,7 +38,7 @@ import app.databinding.SettingsBindingImpl;
 import app.databinding.SettingsBindingImpl2;
 import app.databinding.TagItemBindingImpl;
 import app.databinding.VideoItemBindingImpl;
-import app.databinding.WallpaperPreviewBinding;
+import app.databinding.FragmentEditorBindingImpl;
 import app.databinding.WallpaperPreviewBindingImpl;
 import app.databinding.WallpaperSettingsBindingImpl;
 
@@ -150,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/fragment_editor_0".equals(tag)) {
-            return new WallpaperPreviewBinding(bindingComponent, view);
+            return new FragmentEditorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_editor is invalid. Received: " + tag);
         }

@@ -14,10 +14,10 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
  * Base for the editor layout (fragment_editor): the zoomable picture, the lock-screen overlay, the
- * top bar with back button, title and preview box, and the set button. WallpaperPreviewBinding
+ * top bar with back button, title and preview box, and the set button. FragmentEditorBindingImpl
  * passes the views in this parameter order, not in slot order.
  */
-public abstract class WallpaperPreviewBindingBase extends LayoutBinding {
+public abstract class FragmentEditorBinding extends LayoutBinding {
 
     @NonNull
     public final ImageButton backButton;
@@ -43,7 +43,7 @@ public abstract class WallpaperPreviewBindingBase extends LayoutBinding {
     @NonNull
     public final TextView titleTv;
 
-    public WallpaperPreviewBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull ImageButton backButton, @NonNull ConstraintLayout containerTop, @NonNull GestureImageView imageViewFull, @NonNull MaterialCheckBox previewCheckbox, @NonNull FrameLayout previewLayout, @NonNull TextView setWallpaperButton, @NonNull TextView titleTv) {
+    public FragmentEditorBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull ImageButton backButton, @NonNull ConstraintLayout containerTop, @NonNull GestureImageView imageViewFull, @NonNull MaterialCheckBox previewCheckbox, @NonNull FrameLayout previewLayout, @NonNull TextView setWallpaperButton, @NonNull TextView titleTv) {
         super(_bindingComponent, root, _localFieldCount);
         this.backButton = backButton;
         this.containerTop = containerTop;

@@ -18,7 +18,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Holds the views of the wallpaper preview layout. The root view is kept here as rootLayout, and
  * the other seven views are handed to the base constructor.
  */
-public class WallpaperPreviewBinding extends WallpaperPreviewBindingBase {
+public class FragmentEditorBindingImpl extends FragmentEditorBinding {
     
     /**
      * Maps each view id to the array slot the constructor reads. Slot 0 is the root, so the mapped
@@ -42,12 +42,12 @@ public class WallpaperPreviewBinding extends WallpaperPreviewBindingBase {
     }
 
     
-    public WallpaperPreviewBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEditorBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 8 is one more than the highest mapped slot, 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private WallpaperPreviewBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The argument order follows the base parameters, not the slot order. For example, slot 3
         // (backButton) goes to the ImageButton parameter and slot 7 (setWallpaperButton) is cast
         // to TextView.
