@@ -15,7 +15,7 @@ import app.databinding.CoverCardBindingImpl;
 import app.databinding.ContactFormBindingImpl;
 import app.databinding.GoogleIconsBindingImpl;
 import app.databinding.FragmentCollectionBindingImpl;
-import app.databinding.HomeBinding;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.ImageItemBinding;
 import app.databinding.IntroBinding;
 import app.databinding.ItemNameBindingImpl;
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Returns null for layout ids not in the table, so other mappers can handle them. For a listed
    * id it either returns a binding or throws; it never returns null. Example:
    * R.layout.fragment_home maps to index 5, so the view's tag must be "layout/fragment_home_0",
-   * and the result is a HomeBinding.
+   * and the result is a FragmentHomeBindingImpl.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new HomeBinding(bindingComponent, view);
+            return new FragmentHomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.BaseViewPager;
 import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
 import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
 
-public class HomeBinding extends HomeBindingBase {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     
     /**
      * Slots 1 to 4. Slot 0 is the root, which is read as a FrameLayout here, not a
@@ -31,12 +31,12 @@ public class HomeBinding extends HomeBindingBase {
     }
 
     
-    public HomeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots, one past the highest mapped value, 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The arguments follow the base parameter order, so the slots go in as 1, 3, 4, 0, 2. The
         // root at slot 0 becomes frameLayout.
         super(bindingComponent, root, 0, (ConstraintLayout)localFieldDefaultFlags[1], (TabBarLayout)localFieldDefaultFlags[3], (BaseViewPager)localFieldDefaultFlags[4], (FrameLayout)localFieldDefaultFlags[0], (StatusBarView)localFieldDefaultFlags[2]);

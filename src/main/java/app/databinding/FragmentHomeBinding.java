@@ -12,15 +12,15 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
 import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
 
 /**
- * Base for the home layout binding. It exposes frameLayout, which HomeBinding fills from slot 0,
+ * Base for the home layout binding. It exposes frameLayout, which FragmentHomeBindingImpl fills from slot 0,
  * the layout root.
  */
-public abstract class HomeBindingBase extends LayoutBinding {
+public abstract class FragmentHomeBinding extends LayoutBinding {
     
     @NonNull
     public final FrameLayout frameLayout;
 
-    public HomeBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull ConstraintLayout homeFragmentLayout, @NonNull TabBarLayout homeTabLayout, @NonNull BaseViewPager homeViewPager, @NonNull FrameLayout frameLayout, @NonNull StatusBarView statusBarView) {
+    public FragmentHomeBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull ConstraintLayout homeFragmentLayout, @NonNull TabBarLayout homeTabLayout, @NonNull BaseViewPager homeViewPager, @NonNull FrameLayout frameLayout, @NonNull StatusBarView statusBarView) {
         // The local field count is passed through unchanged. Every subclass shown passes 0.
         super(_bindingComponent, root, _localFieldCount);
         this.frameLayout = frameLayout;
