@@ -12,7 +12,7 @@ import app.core.display.Statusbar
 import app.core.local.WallpaperDataProvider
 import app.util.dp
 import app.ads.admob.AdModelBus
-import app.databinding.CollapsingHeaderBindingBase
+import app.databinding.FragmentListWallpaperBinding
 import app.network.ApiEndpoints
 import app.util.ViewUtils
 import app.util.setPaddingValues
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class ListWallpaperFragment : BaseListFragment<CollapsingHeaderBindingBase, ListWallpaperViewModel>() {
+class ListWallpaperFragment : BaseListFragment<FragmentListWallpaperBinding, ListWallpaperViewModel>() {
 
     @JvmField var category = CategoryModel()
     @JvmField var screenType = ScreenType.CATEGORY

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CollapsingHeaderBindingBase;
+import app.databinding.FragmentListWallpaperBinding;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager;
 
@@ -17,12 +17,12 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView recycler = ((CollapsingHeaderBindingBase) fragment.getBinding()).recyclerView;
+        RecyclerView recycler = ((FragmentListWallpaperBinding) fragment.getBinding()).recyclerView;
         // The cast requires a CustomGridLayoutManager; any other manager throws
         // ClassCastException, while no manager makes the click a no-op.
         CustomGridLayoutManager layoutManager = (CustomGridLayoutManager) recycler.getLayoutManager();
         if (layoutManager != null) {
-            RecyclerView recyclerView = ((CollapsingHeaderBindingBase) fragment.getBinding()).recyclerView;
+            RecyclerView recyclerView = ((FragmentListWallpaperBinding) fragment.getBinding()).recyclerView;
             // Scrolls smoothly to position 0 with no state object.
             layoutManager.smoothScrollToPosition(recyclerView, null, 0);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.AnimCardBinding;
 import app.databinding.AnimCardItemBindingImpl;
 import app.databinding.AppIconBindingImpl;
-import app.databinding.CollapsingHeaderBinding;
+import app.databinding.FragmentListWallpaperBindingImpl;
 import app.databinding.CoverCardBindingImpl;
 import app.databinding.ContactFormBindingImpl;
 import app.databinding.GoogleIconsBindingImpl;
@@ -162,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/fragment_list_wallpaper_0".equals(tag)) {
-            return new CollapsingHeaderBinding(bindingComponent, view);
+            return new FragmentListWallpaperBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_list_wallpaper is invalid. Received: " + tag);
         }

@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * appBarLayout becomes appBar, collapsingToolbarLayout becomes collapsingToolbar, and toolBar
  * becomes toolbar.
  */
-public abstract class CollapsingHeaderBindingBase extends LayoutBinding {
+public abstract class FragmentListWallpaperBinding extends LayoutBinding {
     
     @NonNull
     public final AppBarLayout appBar;
@@ -51,7 +51,7 @@ public abstract class CollapsingHeaderBindingBase extends LayoutBinding {
     public final ImageView emptyListImage;
 
     /**
-     * Filled from the ivHeader id, slot 6 in CollapsingHeaderBinding.
+     * Filled from the ivHeader id, slot 6 in FragmentListWallpaperBindingImpl.
      */
     @NonNull
     public final ShapeableImageView headerImage;
@@ -72,10 +72,10 @@ public abstract class CollapsingHeaderBindingBase extends LayoutBinding {
     public final TextView guideText;
 
     /**
-     * All thirteen views are stored. The argument order must match CollapsingHeaderBinding's call,
+     * All thirteen views are stored. The argument order must match FragmentListWallpaperBindingImpl's call,
      * where titleText receives slot 3 (titleTv) and guideText receives slot 12.
      */
-    public CollapsingHeaderBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AppBarLayout appBarLayout, @NonNull ImageButton backButton, @NonNull ImageView backButtonToolbar, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull LinearLayout emptyView, @NonNull ConstraintLayout headerLayout, @NonNull ImageView emptyListImage, @NonNull ShapeableImageView headerImage, @NonNull RecyclerView recyclerView, @NonNull FloatingActionButton scrollTopButton, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolBar, @NonNull TextView guideText) {
+    public FragmentListWallpaperBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AppBarLayout appBarLayout, @NonNull ImageButton backButton, @NonNull ImageView backButtonToolbar, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull LinearLayout emptyView, @NonNull ConstraintLayout headerLayout, @NonNull ImageView emptyListImage, @NonNull ShapeableImageView headerImage, @NonNull RecyclerView recyclerView, @NonNull FloatingActionButton scrollTopButton, @NonNull AppCompatTextView titleText, @NonNull Toolbar toolBar, @NonNull TextView guideText) {
         super(_bindingComponent, root, _localFieldCount);
         this.appBar = appBarLayout;
         this.backButton = backButton;

@@ -25,7 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * The root of this layout is a CoordinatorLayout, kept as rootLayout. The thirteen mapped views go
  * to the base.
  */
-public class CollapsingHeaderBinding extends CollapsingHeaderBindingBase {
+public class FragmentListWallpaperBindingImpl extends FragmentListWallpaperBinding {
     
     /**
      * Thirteen ids take slots 1 to 13. The ivHeader id at slot 6 becomes headerImage, and
@@ -55,12 +55,12 @@ public class CollapsingHeaderBinding extends CollapsingHeaderBindingBase {
     }
 
     
-    public CollapsingHeaderBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentListWallpaperBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root plus 13 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private CollapsingHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentListWallpaperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The arguments follow the base parameter order, not the slot order: 4, 2, 8, 5, 10, 1,
         // 11, 6, 9, 13, 3, 7, 12. A swap here would fail the casts or bind the wrong view.
         super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[4], (ImageButton)localFieldDefaultFlags[2], (ImageView)localFieldDefaultFlags[8], (CollapsingToolbarLayout)localFieldDefaultFlags[5], (LinearLayout)localFieldDefaultFlags[10], (ConstraintLayout)localFieldDefaultFlags[1], (ImageView)localFieldDefaultFlags[11], (ShapeableImageView)localFieldDefaultFlags[6], (RecyclerView)localFieldDefaultFlags[9], (FloatingActionButton)localFieldDefaultFlags[13], (AppCompatTextView)localFieldDefaultFlags[3], (Toolbar)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[12]);
