@@ -9,7 +9,7 @@ import app.ui.search.SearchFragment;
 import app.ui.suggested.SuggestedAppsFragment;
 import app.databinding.FragmentCollectionBinding;
 import app.databinding.FragmentSearchBinding;
-import app.databinding.RefreshListBindingBase;
+import app.databinding.FragmentMainBinding;
 import app.databinding.SettingsBinding;
 import app.util.ViewUtils;
 
@@ -48,7 +48,7 @@ public final class BannerAdListener extends AdListener {
             // The bottom padding is the 64 dp extra converted to pixels plus the banner inset in
             // pixels. For example, 128 px plus a 100 px banner gives 228 px.
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            View recyclerView = ((RefreshListBindingBase) fragment.getBinding()).recyclerView;
+            View recyclerView = ((FragmentMainBinding) fragment.getBinding()).recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
         home = activity.pages.getItem(1);

@@ -23,7 +23,7 @@ import app.util.ViewUtils
 import app.util.setMargins
 import app.animation.SpacingItemDecoration
 import app.settings.SettingsStore
-import app.databinding.RefreshListBinding
+import app.databinding.FragmentMainBindingImpl
 import app.list.ScreenType
 import app.ui.backpress.AppBarOffsetListener
 import app.ui.callback.FragmentNavigator
@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Home screen grid of video wallpapers. The adapter is held by the view model and outlives this
  * view, so playback is paused and resumed with the fragment lifecycle.
  */
-class HomeFragment : BaseHiltFragment<RefreshListBinding, MainFragmentViewModel>() {
+class HomeFragment : BaseHiltFragment<FragmentMainBindingImpl, MainFragmentViewModel>() {
 
     @Inject
     lateinit var localStorage: SettingsStore

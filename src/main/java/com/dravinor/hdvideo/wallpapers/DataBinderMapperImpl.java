@@ -31,7 +31,7 @@ import app.databinding.PreviewTimeDateBinding;
 import app.databinding.ProfileFragmentBindingImpl;
 import app.databinding.RecyclerBinding;
 import app.databinding.RecyclerListBindingImpl;
-import app.databinding.RefreshListBinding;
+import app.databinding.FragmentMainBindingImpl;
 import app.databinding.FragmentSearchBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.SettingsBindingImpl;
@@ -168,7 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/fragment_main_0".equals(tag)) {
-            return new RefreshListBinding(bindingComponent, view);
+            return new FragmentMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Base for a pull-to-refresh list under an app bar. It keeps appBar, recyclerView and
  * refreshLayout as fields.
  */
-public abstract class RefreshListBindingBase extends LayoutBinding {
+public abstract class FragmentMainBinding extends LayoutBinding {
     
     @NonNull
     public final AppBarLayout appBar;
@@ -27,10 +27,10 @@ public abstract class RefreshListBindingBase extends LayoutBinding {
     public final PullRefreshLayout refreshLayout;
 
     /**
-     * The toolBar parameter is a TextView. RefreshListBinding passes the tvHeader view, slot 3,
+     * The toolBar parameter is a TextView. FragmentMainBindingImpl passes the tvHeader view, slot 3,
      * here.
      */
-    public RefreshListBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull RecyclerView recyclerView, @NonNull PullRefreshLayout refreshLayout, @NonNull TextView toolBar) {
+    public FragmentMainBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull RecyclerView recyclerView, @NonNull PullRefreshLayout refreshLayout, @NonNull TextView toolBar) {
         super(_bindingComponent, root, _localFieldCount);
         this.appBar = appBarLayout;
         this.recyclerView = recyclerView;

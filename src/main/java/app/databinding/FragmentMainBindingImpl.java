@@ -14,7 +14,7 @@ import com.baoyz.widget.PullRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-public class RefreshListBinding extends RefreshListBindingBase {
+public class FragmentMainBindingImpl extends FragmentMainBinding {
     
     /**
      * Slots 1 to 5. The tvHeader id at slot 3 is read as a TextView, and slot 0 is the
@@ -36,12 +36,12 @@ public class RefreshListBinding extends RefreshListBindingBase {
     }
 
     
-    public RefreshListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMainBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root plus 5 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Passed in the order 1, 2, 5, 4, 3. The recycler view at slot 5 comes before the refresh
         // layout at slot 4 to match the base parameters.
         super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[1], (CollapsingToolbarLayout)localFieldDefaultFlags[2], (RecyclerView)localFieldDefaultFlags[5], (PullRefreshLayout)localFieldDefaultFlags[4], (TextView)localFieldDefaultFlags[3]);
