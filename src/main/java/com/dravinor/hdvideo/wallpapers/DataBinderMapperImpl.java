@@ -28,7 +28,7 @@ import app.databinding.FragmentDetailBindingImpl;
 import app.databinding.PreviewTimeBinding;
 import app.databinding.PreviewTimeDate2Binding;
 import app.databinding.PreviewTimeDateBinding;
-import app.databinding.ProfileFragmentBindingImpl;
+import app.databinding.FragmentPersonalizationBindingImpl;
 import app.databinding.RecyclerBinding;
 import app.databinding.RecyclerListBindingImpl;
 import app.databinding.FragmentMainBindingImpl;
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/fragment_personalization_0".equals(tag)) {
-            return new ProfileFragmentBindingImpl(bindingComponent, view);
+            return new FragmentPersonalizationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_personalization is invalid. Received: " + tag);
         }

@@ -14,9 +14,9 @@ import com.google.android.material.appbar.AppBarLayout;
  * Base for the profile screen layout. It declares no variables and stores none of the six views
  * passed in.
  */
-public abstract class ProfileFragmentBinding extends LayoutBinding {
+public abstract class FragmentPersonalizationBinding extends LayoutBinding {
 
-  public ProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageView backButton, TextView profileName, ImageView profilePic, TabBarLayout tabs, ViewPager viewPager) {
+  public FragmentPersonalizationBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageView backButton, TextView profileName, ImageView profilePic, TabBarLayout tabs, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

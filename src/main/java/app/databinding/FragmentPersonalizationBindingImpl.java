@@ -14,7 +14,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
+public class FragmentPersonalizationBindingImpl extends FragmentPersonalizationBinding {
 
   public static final SparseIntArray idToIndex = new SparseIntArray();
 
@@ -32,12 +32,12 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
   public long dirtyFlags = -1L;
   public final LinearLayout rootLayout;
 
-  public ProfileFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+  public FragmentPersonalizationBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 7 slots: the LinearLayout root at 0 and the six views.
     this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null, idToIndex));
   }
 
-  private ProfileFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+  private FragmentPersonalizationBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 0,
             (AppBarLayout) bindings[2],
             (ImageView) bindings[1],
