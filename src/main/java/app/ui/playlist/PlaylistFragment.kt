@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.ads.views.SetWallpaperDialog
 import app.animation.SpacingItemDecoration
-import app.databinding.WallpaperSettingsBinding
+import app.databinding.FragmentPlaylistBinding
 import app.list.ListWallpaperFragment
 import app.list.ScreenType
 import app.rx.schedulers.Schedulers
@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  *
  * Nothing injects into it, so it only holds a fragment component for the view model factories.
  */
-class PlaylistFragment : DataBindingFragment<WallpaperSettingsBinding, PlaylistViewModel>(), GeneratedComponentManager<Any> {
+class PlaylistFragment : DataBindingFragment<FragmentPlaylistBinding, PlaylistViewModel>(), GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { FragmentComponentManager(this) }
 

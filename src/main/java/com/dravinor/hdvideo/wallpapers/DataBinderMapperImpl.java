@@ -40,7 +40,7 @@ import app.databinding.TagItemBindingImpl;
 import app.databinding.VideoItemBindingImpl;
 import app.databinding.FragmentEditorBindingImpl;
 import app.databinding.WallpaperPreviewBindingImpl;
-import app.databinding.WallpaperSettingsBindingImpl;
+import app.databinding.FragmentPlaylistBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/fragment_playlist_0".equals(tag)) {
-            return new WallpaperSettingsBindingImpl(bindingComponent, view);
+            return new FragmentPlaylistBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_playlist is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomSwitch;
 import com.google.android.material.button.MaterialButton;
 
-public class WallpaperSettingsBindingImpl extends WallpaperSettingsBinding {
+public class FragmentPlaylistBindingImpl extends FragmentPlaylistBinding {
 
   public static final SparseIntArray idToIndex = new SparseIntArray();
 
@@ -31,12 +31,12 @@ public class WallpaperSettingsBindingImpl extends WallpaperSettingsBinding {
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public WallpaperSettingsBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+  public FragmentPlaylistBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 7 slots: the ConstraintLayout root at 0 plus the six views.
     this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null, idToIndex));
   }
 
-  private WallpaperSettingsBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+  private FragmentPlaylistBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // For example, titleSetWallpaper at slot 2 is passed last, as titleView, and
     // setWallpaperButton at slot 1 is passed fifth.
     super(_bindingComponent, _root, 0, (TextView) bindings[3],

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for the wallpaper settings layout. It declares no variables.
  */
-public abstract class WallpaperSettingsBinding extends LayoutBinding {
+public abstract class FragmentPlaylistBinding extends LayoutBinding {
   public final TextView delayTimeView;
   public final MaterialButton noImagesButton;
   public final TextView noImagesView;
@@ -23,7 +23,7 @@ public abstract class WallpaperSettingsBinding extends LayoutBinding {
   /**
    * setWallpaperButton is a CustomSwitch, not a button type.
    */
-  public WallpaperSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView delayTimeView, MaterialButton noImagesButton, TextView noImagesView, RecyclerView recyclerView, CustomSwitch setWallpaperButton, TextView titleView) {
+  public FragmentPlaylistBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView delayTimeView, MaterialButton noImagesButton, TextView noImagesView, RecyclerView recyclerView, CustomSwitch setWallpaperButton, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.delayTimeView = delayTimeView;
     this.noImagesButton = noImagesButton;
