@@ -6,7 +6,7 @@ import android.util.Patterns
 import android.view.View
 import android.widget.EditText
 import app.core.display.Statusbar
-import app.databinding.ContactFormBinding
+import app.databinding.FragmentRequestBinding
 import app.ui.callback.action.BackPressHost
 import app.util.ViewUtils
 import com.dravinor.hdvideo.wallpapers.R
@@ -16,7 +16,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel
 import com.google.android.material.textfield.TextInputLayout
 
-class RequestFragment : FragmentHiltFragment<ContactFormBinding, RequestViewModel>() {
+class RequestFragment : FragmentHiltFragment<FragmentRequestBinding, RequestViewModel>() {
 
     private lateinit var inputs: List<EditText>
     private var source = "menu"

@@ -12,7 +12,7 @@ import app.databinding.AnimCardItemBindingImpl;
 import app.databinding.AppIconBindingImpl;
 import app.databinding.FragmentListWallpaperBindingImpl;
 import app.databinding.CoverCardBindingImpl;
-import app.databinding.ContactFormBindingImpl;
+import app.databinding.FragmentRequestBindingImpl;
 import app.databinding.GoogleIconsBindingImpl;
 import app.databinding.FragmentCollectionBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if ("layout/fragment_request_0".equals(tag)) {
-            return new ContactFormBindingImpl(bindingComponent, view);
+            return new FragmentRequestBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_request is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the contact form. It keeps the app bar, back and submit buttons, the scroll container
  * and the three input layouts.
  */
-public abstract class ContactFormBinding extends LayoutBinding {
+public abstract class FragmentRequestBinding extends LayoutBinding {
   //views
   public final AppBarLayout appBarLayout;
   public final ImageButton backButton;
@@ -30,7 +30,7 @@ public abstract class ContactFormBinding extends LayoutBinding {
    * The EDT parameters are TextInputLayouts stored under the Layout names. The labels, collapsing
    * toolbar and titleTv are not stored.
    */
-  public ContactFormBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageButton backButton, CollapsingToolbarLayout collapsingToolbarLayout, TextInputLayout detailedInfoEDT, TextView detailedInfoLabel, TextInputLayout emailEDT, TextView emailLabel, LinearLayout scrollView, TextInputLayout subjectEDT, TextView subjectLabel, MaterialButton submitButton, TextView titleTv) {
+  public FragmentRequestBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageButton backButton, CollapsingToolbarLayout collapsingToolbarLayout, TextInputLayout detailedInfoEDT, TextView detailedInfoLabel, TextInputLayout emailEDT, TextView emailLabel, LinearLayout scrollView, TextInputLayout subjectEDT, TextView subjectLabel, MaterialButton submitButton, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-public class ContactFormBindingImpl extends ContactFormBinding {
+public class FragmentRequestBindingImpl extends FragmentRequestBinding {
 
   public static final SparseIntArray idToIndex = new SparseIntArray();
 
@@ -39,11 +39,11 @@ public class ContactFormBindingImpl extends ContactFormBinding {
   public long dirtyFlags = -1L;
   public final LinearLayout rootLayout;
 
-  public ContactFormBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+  public FragmentRequestBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, idToIndex));
   }
 
-  private ContactFormBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+  private FragmentRequestBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example,
     // detailedInfoEDT at slot 11 is passed fourth.
     super(_bindingComponent, _root, 0, (AppBarLayout) bindings[1],
