@@ -8,7 +8,7 @@ import app.list.ListWallpaperFragment
 import app.list.ScreenType
 import app.push.NotificationHelper
 import app.settings.SettingsStore
-import app.databinding.SettingsBinding2
+import app.databinding.FragmentSettingsBinding
 import app.ui.base.viewmodel.BaseViewModel
 import app.ui.playlist.PlaylistFragment
 import app.ui.policy.PolicyFragment
@@ -23,7 +23,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 
-class SettingsFragment : ActivityHiltFragment<SettingsBinding2, BaseViewModel>() {
+class SettingsFragment : ActivityHiltFragment<FragmentSettingsBinding, BaseViewModel>() {
     @Inject
     lateinit var localStorage: SettingsStore
     override val layoutRes: Int

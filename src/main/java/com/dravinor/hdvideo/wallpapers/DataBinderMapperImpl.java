@@ -35,7 +35,7 @@ import app.databinding.FragmentMainBindingImpl;
 import app.databinding.FragmentSearchBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.SettingsBindingImpl;
-import app.databinding.SettingsBindingImpl2;
+import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.TagItemBindingImpl;
 import app.databinding.VideoItemBindingImpl;
 import app.databinding.FragmentEditorBindingImpl;
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new SettingsBindingImpl2(bindingComponent, view);
+            return new FragmentSettingsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * Base binding for the settings screen, holding the views callers reach directly.
  */
-public abstract class SettingsBinding2 extends LayoutBinding {
+public abstract class FragmentSettingsBinding extends LayoutBinding {
     public final ImageButton backButton;
     public final LinearLayout contactButton;
     public final SwitchMaterial notificationSwitch;
@@ -23,10 +23,10 @@ public abstract class SettingsBinding2 extends LayoutBinding {
     public final LinearLayout resetBlock;
 
     /**
-     * The thirteen views must arrive in this order. SettingsBindingImpl2 fills each one from its
+     * The thirteen views must arrive in this order. FragmentSettingsBindingImpl fills each one from its
      * numbered slot, such as backButton from slot 3 and notificationSwitch from slot 7.
      */
-    public SettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout appBarLayout, LinearLayout aspectRatioView, ImageButton backButton, TextView chooseTv, LinearLayout contactButton, EditText editText, SwitchMaterial notificationSwitch, LinearLayout notificationSwitchBlock, LinearLayout policyItem, LinearLayout resetBlock, TextView restartBtn, StatusBarView statusBar, TextView titleTv) {
+    public FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout appBarLayout, LinearLayout aspectRatioView, ImageButton backButton, TextView chooseTv, LinearLayout contactButton, EditText editText, SwitchMaterial notificationSwitch, LinearLayout notificationSwitchBlock, LinearLayout policyItem, LinearLayout resetBlock, TextView restartBtn, StatusBarView statusBar, TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.contactButton = contactButton;

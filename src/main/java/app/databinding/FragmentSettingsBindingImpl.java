@@ -19,7 +19,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Settings binding: slot 0 is the root ConstraintLayout, and slots 1 to 13 come from
  * sViewsWithIds.
  */
-public class SettingsBindingImpl2 extends SettingsBinding2 {
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -45,12 +45,12 @@ public class SettingsBindingImpl2 extends SettingsBinding2 {
         sViewsWithIds.put(R.id.restartBtn, 13);
     }
 
-    public SettingsBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private SettingsBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (LinearLayout) bindings[10], (ImageButton) bindings[3], (TextView) bindings[12], (LinearLayout) bindings[5], (EditText) bindings[11], (SwitchMaterial) bindings[7], (LinearLayout) bindings[6], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (TextView) bindings[13], (StatusBarView) bindings[1], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
