@@ -3,7 +3,7 @@ package app.base.hilt
 import android.content.Context
 import android.view.View
 import app.config.util.AppUtils
-import app.databinding.AppIconBinding
+import app.databinding.FragmentSplashBinding
 import app.settings.SettingsStore
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
@@ -11,7 +11,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
 import com.dravinor.hdvideo.wallpapers.ui.splash.SplashViewModel
 import javax.inject.Inject
 
-class SplashFragment : BaseHiltFragment<AppIconBinding, SplashViewModel>() {
+class SplashFragment : BaseHiltFragment<FragmentSplashBinding, SplashViewModel>() {
 
     companion object {
        /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AnimCardBinding;
 import app.databinding.AnimCardItemBindingImpl;
-import app.databinding.AppIconBindingImpl;
+import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.FragmentListWallpaperBindingImpl;
 import app.databinding.CoverCardBindingImpl;
 import app.databinding.FragmentRequestBindingImpl;
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/fragment_splash_0".equals(tag)) {
-            return new AppIconBindingImpl(bindingComponent, view);
+            return new FragmentSplashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.dravinor.hdvideo.wallpapers.R;
  * Icon binding: slot 0 is the root layout, slot 1 appIcon and slot 2 progressBar, three slots in
  * all.
  */
-public class AppIconBindingImpl extends AppIconBinding {
+public class FragmentSplashBindingImpl extends FragmentSplashBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -26,12 +26,12 @@ public class AppIconBindingImpl extends AppIconBinding {
         sViewsWithIds.put(R.id.progressBar, 2);
     }
 
-    public AppIconBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentSplashBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AppIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (ProgressBar) bindings[2]);
         this.mDirtyFlags = -1;
         // Uses the field the superclass constructor assigned from slot 0.
