@@ -10,7 +10,7 @@ import app.ui.suggested.SuggestedAppsFragment;
 import app.databinding.FragmentCollectionBinding;
 import app.databinding.FragmentSearchBinding;
 import app.databinding.FragmentMainBinding;
-import app.databinding.SettingsBinding;
+import app.databinding.FragmentSuggestedAppBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
@@ -77,7 +77,7 @@ public final class BannerAdListener extends AdListener {
         if (fragment2 != null) {
             // The suggested apps list gets only the banner height, without the 64 dp extra.
             controlsInsets = bottomInset;
-            View appsRv = ((SettingsBinding) fragment2.getBinding()).appsRv;
+            View appsRv = ((FragmentSuggestedAppBinding) fragment2.getBinding()).appsRv;
             appsRv.setPadding(appsRv.getPaddingLeft(), appsRv.getPaddingTop(), appsRv.getPaddingRight(), controlsInsets);
         }
         activity.bannerPaddingApplied = true;

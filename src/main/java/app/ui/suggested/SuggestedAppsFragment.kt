@@ -8,14 +8,14 @@ import app.list.ScreenType
 import unnamed.ActionClickListener
 import app.ui.dialog.ProgressDialogFragment.DialogConfig
 import app.util.ViewUtils
-import app.databinding.SettingsBinding
+import app.databinding.FragmentSuggestedAppBinding
 import com.dravinor.hdvideo.wallpapers.ui.appsuggestion.AppSuggestionViewModel
 import com.dravinor.hdvideo.wallpapers.R
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SuggestedAppsFragment : HiltSuggestionFragment<SettingsBinding, AppSuggestionViewModel>() {
+class SuggestedAppsFragment : HiltSuggestionFragment<FragmentSuggestedAppBinding, AppSuggestionViewModel>() {
 
     override val layoutRes: Int = R.layout.fragment_suggested_app
 

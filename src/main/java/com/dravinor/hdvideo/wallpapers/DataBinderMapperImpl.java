@@ -34,7 +34,7 @@ import app.databinding.RecyclerListBindingImpl;
 import app.databinding.FragmentMainBindingImpl;
 import app.databinding.FragmentSearchBindingImpl;
 import app.databinding.SectionHeaderBindingImpl;
-import app.databinding.SettingsBindingImpl;
+import app.databinding.FragmentSuggestedAppBindingImpl;
 import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.TagItemBindingImpl;
 import app.databinding.VideoItemBindingImpl;
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/fragment_suggested_app_0".equals(tag)) {
-            return new SettingsBindingImpl(bindingComponent, view);
+            return new FragmentSuggestedAppBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_suggested_app is invalid. Received: " + tag);
         }

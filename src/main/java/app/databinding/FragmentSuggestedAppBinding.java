@@ -14,7 +14,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
  * Base for the settings screen binding. Each public field is final and set once in the
  * constructor, so a view reference never changes for the binding's lifetime.
  */
-public abstract class SettingsBinding extends LayoutBinding {
+public abstract class FragmentSuggestedAppBinding extends LayoutBinding {
 
   public final RecyclerView appsRv;
 
@@ -31,10 +31,10 @@ public abstract class SettingsBinding extends LayoutBinding {
   public final LinearLayout settingsBlock;
 
   /**
-   * Parameter order must match the casts in SettingsBindingImpl. Swapping two same-typed
+   * Parameter order must match the casts in FragmentSuggestedAppBindingImpl. Swapping two same-typed
    * arguments, such as the LinearLayout blocks, still compiles but binds the wrong views.
    */
-  public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentSuggestedAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView appsRv, TextView coupleWallTv, LinearLayout downloadBlock,
       LinearLayout favoriteBlock, View lineView5, TextView notificationSoundTitle,
       LinearLayout optionsMenu, TextView otherAppTitle, ProgressBar progressBar,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
 
-public class SettingsBindingImpl extends SettingsBinding {
+public class FragmentSuggestedAppBindingImpl extends FragmentSuggestedAppBinding {
 
   /**
    * Maps each view id to a slot index in the bindings array. Slot 0 is the root, so numbering
@@ -38,11 +38,11 @@ public class SettingsBindingImpl extends SettingsBinding {
 	  sViewsWithIds.put(R.id.apps_rv,	14);
   }
     public final LinearLayout rootLayout;
-  public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public FragmentSuggestedAppBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 15 is one more than the highest slot (14), so the constructor can read slots 0 through 14.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
-    private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSuggestedAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(RecyclerView) bindings[14]
             ,(TextView) bindings[8]
