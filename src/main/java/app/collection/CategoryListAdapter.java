@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ScreenInfo;
 import app.util.ViewUtils;
-import app.databinding.CoverCardBinding;
+import app.databinding.ItemCollectionRowImageBinding;
 import app.databinding.SectionHeaderBinding;
 import app.databinding.RecyclerBindingBase;
 import app.network.ApiEndpoints;
@@ -39,7 +39,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
     public Function3<? super Integer, ? super CategoryModel, ? super View, Unit> onImageClick;
     public final Random random = new Random();
 
-    public final class ImageRowAdapter extends DataBindingAdapter<String, CoverCardBinding> {
+    public final class ImageRowAdapter extends DataBindingAdapter<String, ItemCollectionRowImageBinding> {
         /**
          * Placeholder until bindItem assigns the row's category.
          */
@@ -50,9 +50,9 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
 
         @Override
-        public DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+        public DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> holder = super.onCreateViewHolder(parent, viewType);
+            DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> holder = super.onCreateViewHolder(parent, viewType);
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -79,11 +79,11 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
 
         @Override
-        public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> holder, int position) {
+        public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             // Only the last thumbnail shows the "see all" overlay.
             boolean isLast = position == getSize() - 1;
-            CoverCardBinding binding = holder.binding;
+            ItemCollectionRowImageBinding binding = holder.binding;
             String path = this.items.get(position);
             // Hidden first, as a recycled holder may have shown the last thumbnail before.
             binding.coverView.setVisibility(8);

@@ -11,7 +11,7 @@ import app.databinding.AnimCardBinding;
 import app.databinding.AnimCardItemBindingImpl;
 import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.FragmentListWallpaperBindingImpl;
-import app.databinding.CoverCardBindingImpl;
+import app.databinding.ItemCollectionRowImageBindingImpl;
 import app.databinding.FragmentRequestBindingImpl;
 import app.databinding.GoogleIconsBindingImpl;
 import app.databinding.FragmentCollectionBindingImpl;
@@ -216,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  15: {
           if ("layout/item_collection_row_image_0".equals(tag)) {
-            return new CoverCardBindingImpl(bindingComponent, view);
+            return new ItemCollectionRowImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_collection_row_image is invalid. Received: " + tag);
         }

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
 
 /**
- * coverCard is the layout root, slot 0 in CoverCardBindingImpl. All fields are final and set only
+ * coverCard is the layout root, slot 0 in ItemCollectionRowImageBindingImpl. All fields are final and set only
  * in the constructor.
  */
-public abstract class CoverCardBinding extends LayoutBinding {
+public abstract class ItemCollectionRowImageBinding extends LayoutBinding {
 
   public final AnimCardView coverCard;
 
@@ -23,9 +23,9 @@ public abstract class CoverCardBinding extends LayoutBinding {
   public final TextView tvPressToSeeAll;
 
   /**
-   * Argument order must match the casts in CoverCardBindingImpl.
+   * Argument order must match the casts in ItemCollectionRowImageBindingImpl.
    */
-  public CoverCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemCollectionRowImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AnimCardView coverCard, View coverView, AppCompatImageView imageView,
       TextView tvPressToSeeAll) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class CoverCardBindingImpl extends CoverCardBinding {
+public class ItemCollectionRowImageBindingImpl extends ItemCollectionRowImageBinding {
 
   /**
    * All keys are the app's R ids. The
@@ -24,11 +24,11 @@ public class CoverCardBindingImpl extends CoverCardBinding {
 	  sViewsWithIds.put(com.dravinor.hdvideo.wallpapers.R.id.coverView,	2);
 	  sViewsWithIds.put(com.dravinor.hdvideo.wallpapers.R.id.tvPressToSeeAll,	3);
   }
-    public CoverCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemCollectionRowImageBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 covers slots 0 through 3.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
-    private CoverCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCollectionRowImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(AnimCardView) bindings[0]
             ,(View) bindings[2]
