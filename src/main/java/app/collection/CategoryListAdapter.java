@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ScreenInfo;
 import app.util.ViewUtils;
 import app.databinding.ItemCollectionRowImageBinding;
-import app.databinding.SectionHeaderBinding;
+import app.databinding.ItemCollectionViewBinding;
 import app.databinding.RecyclerBindingBase;
 import app.network.ApiEndpoints;
 import app.ui.adapter.DataBindingAdapter;
@@ -164,7 +164,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Any type other than viewTypeSpare gets the image-row holder.
         if (viewType == getViewTypeSpare()) {
-            SectionHeaderBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_collection_view, parent, false);
+            ItemCollectionViewBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_collection_view, parent, false);
             Intrinsics.checkNotNullExpressionValue(headerBinding, "ItemCollectionViewBindin\u2026lse\n                    )");
             return new CategoryViewHolder(headerBinding);
         }
@@ -216,8 +216,8 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
     }
 
-    public static final class CategoryViewHolder extends DataBindingAdapter.BindingViewHolder<CategoryModel, SectionHeaderBinding> {
-        public CategoryViewHolder(SectionHeaderBinding binding) {
+    public static final class CategoryViewHolder extends DataBindingAdapter.BindingViewHolder<CategoryModel, ItemCollectionViewBinding> {
+        public CategoryViewHolder(ItemCollectionViewBinding binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }

@@ -33,7 +33,7 @@ import app.databinding.RecyclerBinding;
 import app.databinding.RecyclerListBindingImpl;
 import app.databinding.FragmentMainBindingImpl;
 import app.databinding.FragmentSearchBindingImpl;
-import app.databinding.SectionHeaderBindingImpl;
+import app.databinding.ItemCollectionViewBindingImpl;
 import app.databinding.FragmentSuggestedAppBindingImpl;
 import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.TagItemBindingImpl;
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/item_collection_view_0".equals(tag)) {
-            return new SectionHeaderBindingImpl(bindingComponent, view);
+            return new ItemCollectionViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_collection_view is invalid. Received: " + tag);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SectionHeaderBinding extends LayoutBinding {
+public abstract class ItemCollectionViewBinding extends LayoutBinding {
 
   /**
    * Assigning this in a static block keeps it from being a compile-time constant, so it is read at
@@ -27,7 +27,7 @@ public abstract class SectionHeaderBinding extends LayoutBinding {
   /**
    * rootLayout is slot 0, the layout root.
    */
-  public SectionHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemCollectionViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, TextView tvSeeAll, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class SectionHeaderBindingImpl extends SectionHeaderBinding {
+public class ItemCollectionViewBindingImpl extends ItemCollectionViewBinding {
 
   /**
    * tvTitle is slot 1 and tvSeeAll is slot 2. The constructor passes them in the reverse order, as
@@ -22,11 +22,11 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding {
       sViewsWithIds.put(R.id.tvTitle,	1);
 	  sViewsWithIds.put(R.id.tvSeeAll,	2);
   }
-  public SectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public ItemCollectionViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 covers slots 0 through 2.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-    private SectionHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCollectionViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(LinearLayout) bindings[0]
             ,(TextView) bindings[2]
