@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.adapter.DataBindingAdapter;
 import app.config.ScreenInfo;
-import app.databinding.RoundImageBinding;
+import app.databinding.ItemColorCollectionFragmentBinding;
 import app.util.ViewUtils;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
@@ -22,18 +22,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for square hashtag cells; the spanSizeProvider and click listener are passed to the base
  * class and also kept in fields here.
  */
-public final class HashTagAdapter extends DataBindingAdapter<HashTags, RoundImageBinding> {
+public final class HashTagAdapter extends DataBindingAdapter<HashTags, ItemColorCollectionFragmentBinding> {
     public Function1<? super Integer, Integer> spanSizeProvider;
-    public Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2;
+    public Function3<? super ItemColorCollectionFragmentBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2;
 
     /**
      * Inflates one cell and sizes its itemView before the holder is returned, so the size is fixed
      * once per holder.
      */
     @Override
-    public DataBindingAdapter.BindingViewHolder<HashTags, RoundImageBinding> onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public DataBindingAdapter.BindingViewHolder<HashTags, ItemColorCollectionFragmentBinding> onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        final RoundImageBinding binding = (RoundImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_color_collection_fragment, viewGroup, false, null);
+        final ItemColorCollectionFragmentBinding binding = (ItemColorCollectionFragmentBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_color_collection_fragment, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "ItemColorCollectionFragm\u2026      false\n            )");
         final HashTagViewHolder hashTagViewHolder = new HashTagViewHolder(binding);
         final View b_5 = hashTagViewHolder.itemView;
@@ -46,7 +46,7 @@ public final class HashTagAdapter extends DataBindingAdapter<HashTags, RoundImag
         return hashTagViewHolder;
     }
 
-    public HashTagAdapter(final Function1<? super Integer, Integer> spanSizeProvider, final Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2) {
+    public HashTagAdapter(final Function1<? super Integer, Integer> spanSizeProvider, final Function3<? super ItemColorCollectionFragmentBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2) {
         super(spanSizeProvider, itemClickListener2);
         this.spanSizeProvider = spanSizeProvider;
         this.itemClickListener2 = itemClickListener2;
@@ -56,8 +56,8 @@ public final class HashTagAdapter extends DataBindingAdapter<HashTags, RoundImag
      * Adds no behaviour beyond the base holder; it exists so the adapter returns a concrete holder
      * type.
      */
-    public final class HashTagViewHolder extends DataBindingAdapter.BindingViewHolder<HashTags, RoundImageBinding> {
-        public HashTagViewHolder(final RoundImageBinding binding) {
+    public final class HashTagViewHolder extends DataBindingAdapter.BindingViewHolder<HashTags, ItemColorCollectionFragmentBinding> {
+        public HashTagViewHolder(final ItemColorCollectionFragmentBinding binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }

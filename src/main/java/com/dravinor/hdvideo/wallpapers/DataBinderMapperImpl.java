@@ -16,7 +16,7 @@ import app.databinding.FragmentRequestBindingImpl;
 import app.databinding.GoogleIconsBindingImpl;
 import app.databinding.FragmentCollectionBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
-import app.databinding.ImageItemBinding;
+import app.databinding.ItemColorCollectionFragmentBindingImpl;
 import app.databinding.IntroBinding;
 import app.databinding.ItemNameBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if ("layout/item_color_collection_fragment_0".equals(tag)) {
-            return new ImageItemBinding(bindingComponent, view);
+            return new ItemColorCollectionFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_color_collection_fragment is invalid. Received: " + tag);
         }

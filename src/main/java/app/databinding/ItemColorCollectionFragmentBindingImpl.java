@@ -8,18 +8,18 @@ import androidx.databinding.DataBindingComponent;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class ImageItemBinding extends RoundImageBinding {
+public class ItemColorCollectionFragmentBindingImpl extends ItemColorCollectionFragmentBinding {
     
     public long pendingFlags = -1L;
 
 
-    public ImageItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemColorCollectionFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed and the size is 1, so only slot 0, the root, is read, as the
         // ShapeableImageView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private ItemColorCollectionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         super(bindingComponent, root, 0, (ShapeableImageView)localFieldDefaultFlags[0]);
         // This clears the plain tag. The keyed binding tag set next is held separately and is not
         // affected.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public abstract class RoundImageBinding extends LayoutBinding {
+public abstract class ItemColorCollectionFragmentBinding extends LayoutBinding {
 
   /**
    * Assigning this in a static block keeps it from being a compile-time constant, so it is read at
@@ -23,7 +23,7 @@ public abstract class RoundImageBinding extends LayoutBinding {
   /**
    * image is set once here and never reassigned.
    */
-  public RoundImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemColorCollectionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
