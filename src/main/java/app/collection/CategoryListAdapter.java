@@ -14,7 +14,7 @@ import app.config.ScreenInfo;
 import app.util.ViewUtils;
 import app.databinding.ItemCollectionRowImageBinding;
 import app.databinding.ItemCollectionViewBinding;
-import app.databinding.RecyclerBindingBase;
+import app.databinding.ItemHorizontalScrollImagesCollectionBinding;
 import app.network.ApiEndpoints;
 import app.ui.adapter.DataBindingAdapter;
 import app.ui.adapter.EndlessGridAdapter;
@@ -168,7 +168,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
             Intrinsics.checkNotNullExpressionValue(headerBinding, "ItemCollectionViewBindin\u2026lse\n                    )");
             return new CategoryViewHolder(headerBinding);
         }
-        RecyclerBindingBase rowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_horizontal_scroll_images_collection, parent, false);
+        ItemHorizontalScrollImagesCollectionBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_horizontal_scroll_images_collection, parent, false);
         Intrinsics.checkNotNullExpressionValue(rowBinding, "ItemHorizontalScrollImag\u2026lse\n                    )");
         return new HorizontalScrollViewHolder(rowBinding);
     }
@@ -195,7 +195,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
                 }
             });
         } else if (holder instanceof HorizontalScrollViewHolder) {
-            RecyclerBindingBase binding = ((HorizontalScrollViewHolder) holder).binding;
+            ItemHorizontalScrollImagesCollectionBinding binding = ((HorizontalScrollViewHolder) holder).binding;
             // A new row adapter on every bind replaces the one from the previous binding.
             ImageRowAdapter imageRowAdapter = new ImageRowAdapter();
             RecyclerView recyclerView = binding.recyclerView;
@@ -223,8 +223,8 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
     }
 
-    public static final class HorizontalScrollViewHolder extends DataBindingAdapter.BindingViewHolder<List<? extends String>, RecyclerBindingBase> {
-        public HorizontalScrollViewHolder(RecyclerBindingBase binding) {
+    public static final class HorizontalScrollViewHolder extends DataBindingAdapter.BindingViewHolder<List<? extends String>, ItemHorizontalScrollImagesCollectionBinding> {
+        public HorizontalScrollViewHolder(ItemHorizontalScrollImagesCollectionBinding binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }

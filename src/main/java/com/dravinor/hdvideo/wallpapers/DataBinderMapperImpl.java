@@ -29,7 +29,7 @@ import app.databinding.PreviewTimeBinding;
 import app.databinding.PreviewTimeDate2Binding;
 import app.databinding.PreviewTimeDateBinding;
 import app.databinding.FragmentPersonalizationBindingImpl;
-import app.databinding.RecyclerBinding;
+import app.databinding.ItemHorizontalScrollImagesCollectionBindingImpl;
 import app.databinding.RecyclerListBindingImpl;
 import app.databinding.FragmentMainBindingImpl;
 import app.databinding.FragmentSearchBindingImpl;
@@ -234,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  18: {
           if ("layout/item_horizontal_scroll_images_collection_0".equals(tag)) {
-            return new RecyclerBinding(bindingComponent, view);
+            return new ItemHorizontalScrollImagesCollectionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_horizontal_scroll_images_collection is invalid. Received: " + tag);
         }

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class RecyclerBinding extends RecyclerBindingBase {
+public class ItemHorizontalScrollImagesCollectionBindingImpl extends ItemHorizontalScrollImagesCollectionBinding {
     
     public long pendingFlags = -1L;
 
 
-    public RecyclerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemHorizontalScrollImagesCollectionBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 1 with no id map means the root at slot 0 is itself the RecyclerView, so no
         // other views are read.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private ItemHorizontalScrollImagesCollectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         super(bindingComponent, root, 0, (RecyclerView)localFieldDefaultFlags[0]);
         this.recyclerView.setTag(null);
         // Stores this binding on the root under the dataBinding key. The plain tag cleared above
