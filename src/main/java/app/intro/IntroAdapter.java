@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.animation.ExoVideoPlayer;
 import app.animation.RawResourceSourceFactory;
-import app.databinding.IntroBindingBase;
+import app.databinding.ItemIntroBinding;
 import app.ui.adapter.AbstractPagerAdapter;
 import app.util.ViewUtils;
 
@@ -39,7 +39,7 @@ public final class IntroAdapter extends AbstractPagerAdapter {
     @Override
     public void bindHolder(AbstractPagerAdapter.PageHolder pageHolder, int position) {
         IntroViewHolder holder = (IntroViewHolder) pageHolder;
-        IntroBindingBase binding = holder.binding;
+        ItemIntroBinding binding = holder.binding;
         View root = binding.getRoot();
         Context context = root.getContext();
         // Pages 1 and 2 make the same visibility changes: player hidden, preview image shown,
@@ -130,7 +130,7 @@ public final class IntroAdapter extends AbstractPagerAdapter {
     @Override
     public AbstractPagerAdapter.PageHolder createHolder(ViewGroup container, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        IntroBindingBase binding = (IntroBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_intro, null, false, null);
+        ItemIntroBinding binding = (ItemIntroBinding) DataBindingUtil.inflate(inflater, R.layout.item_intro, null, false, null);
         return new IntroViewHolder(binding);
     }
 
@@ -157,9 +157,9 @@ public final class IntroAdapter extends AbstractPagerAdapter {
          * Non-null only for a holder bound at page 0 and not yet recycled.
          */
         public ExoVideoPlayer playerHelper;
-        public final IntroBindingBase binding;
+        public final ItemIntroBinding binding;
 
-        public IntroViewHolder(IntroBindingBase binding) {
+        public IntroViewHolder(ItemIntroBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

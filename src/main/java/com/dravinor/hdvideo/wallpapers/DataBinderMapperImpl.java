@@ -17,7 +17,7 @@ import app.databinding.GoogleIconsBindingImpl;
 import app.databinding.FragmentCollectionBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.ItemColorCollectionFragmentBindingImpl;
-import app.databinding.IntroBinding;
+import app.databinding.ItemIntroBindingImpl;
 import app.databinding.ItemNameBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.MoreAppCardBindingImpl;
@@ -240,7 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/item_intro_0".equals(tag)) {
-            return new IntroBinding(bindingComponent, view);
+            return new ItemIntroBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_intro is invalid. Received: " + tag);
         }

@@ -12,9 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Base for the intro layout. introBigText and introNormalText receive the ids introTextBig and
- * introTextNormal, which are slots 2 and 1 in IntroBinding.
+ * introTextNormal, which are slots 2 and 1 in ItemIntroBindingImpl.
  */
-public abstract class IntroBindingBase extends LayoutBinding {
+public abstract class ItemIntroBinding extends LayoutBinding {
     
     @NonNull
     public final TextView description;
@@ -37,10 +37,10 @@ public abstract class IntroBindingBase extends LayoutBinding {
     public static final int defaultFlag = 0;
 
     /**
-     * Seven views come in. The argument order must match IntroBinding's call, whose first argument
+     * Seven views come in. The argument order must match ItemIntroBindingImpl's call, whose first argument
      * is slot 7 (description).
      */
-    public IntroBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull TextView description, @NonNull TextView introBigText, @NonNull TextView introNormalText, @NonNull FrameLayout mainContent, @NonNull CardView player, @NonNull CardView preview, @NonNull ShapeableImageView previewImage) {
+    public ItemIntroBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull TextView description, @NonNull TextView introBigText, @NonNull TextView introNormalText, @NonNull FrameLayout mainContent, @NonNull CardView player, @NonNull CardView preview, @NonNull ShapeableImageView previewImage) {
         super(_bindingComponent, root, _localFieldCount);
         this.description = description;
         this.introBigText = introBigText;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class IntroBinding extends IntroBindingBase {
+public class ItemIntroBindingImpl extends ItemIntroBinding {
     
     /**
      * Slots 1 to 7. The preview id at slot 3 is read as a CardView, like player at slot 5.
@@ -36,12 +36,12 @@ public class IntroBinding extends IntroBindingBase {
     }
 
     
-    public IntroBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemIntroBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root plus 7 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private IntroBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private ItemIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Passed in the order 7, 2, 1, 4, 5, 3, 6 to match the base parameters. The two CardView
         // slots, 5 and 3, must stay in that order.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1], (FrameLayout)localFieldDefaultFlags[4], (CardView)localFieldDefaultFlags[5], (CardView)localFieldDefaultFlags[3], (ShapeableImageView)localFieldDefaultFlags[6]);
