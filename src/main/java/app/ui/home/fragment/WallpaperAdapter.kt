@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.admob.AdManager
 import app.animation.ExoVideoPlayer
 import app.config.AppConfig
-import app.databinding.AnimCardBinding
+import app.databinding.ItemMainRecyclerViewBindingImpl
 import app.list.ScreenType
 import app.ui.adapter.DataBindingAdapter
 import app.ui.adapter.EndlessGridAdapter
@@ -83,8 +83,8 @@ open class WallpaperAdapter(
         dataListener = { schedulePlaybackCheck() }
     }
 
-    class WallpaperViewHolder(binding: AnimCardBinding) :
-        DataBindingAdapter.BindingViewHolder<WallpaperModel, AnimCardBinding>(binding)
+    class WallpaperViewHolder(binding: ItemMainRecyclerViewBindingImpl) :
+        DataBindingAdapter.BindingViewHolder<WallpaperModel, ItemMainRecyclerViewBindingImpl>(binding)
 
     /** Wallpapers plus the ad rows between them. */
     override val dataCount: Int

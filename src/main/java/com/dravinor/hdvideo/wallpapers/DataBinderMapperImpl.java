@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.AnimCardBinding;
+import app.databinding.ItemMainRecyclerViewBindingImpl;
 import app.databinding.AnimCardItemBindingImpl;
 import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.FragmentListWallpaperBindingImpl;
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/item_main_recycler_view_0".equals(tag)) {
-            return new AnimCardBinding(bindingComponent, view);
+            return new ItemMainRecyclerViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_main_recycler_view is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class AnimCardBinding extends AnimCardBindingBase {
+public class ItemMainRecyclerViewBindingImpl extends ItemMainRecyclerViewBinding {
     
     /**
      * Slot 0 is the root card. Slots 1 to 3 hold the three ImageViews.
@@ -26,12 +26,12 @@ public class AnimCardBinding extends AnimCardBindingBase {
     }
 
     
-    public AnimCardBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMainRecyclerViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root card plus 3 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private AnimCardBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private ItemMainRecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Passed in the order 0, 2, 1, 3, so favoriteStatus is read from slot 2 and imageView from
         // slot 1.
         super(bindingComponent, root, 0, (AnimCardView)localFieldDefaultFlags[0], (ImageView)localFieldDefaultFlags[2], (ImageView)localFieldDefaultFlags[1], (ImageView)localFieldDefaultFlags[3]);

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
 
 /**
- * Base for a card item. In AnimCardBinding the card is the root at slot 0, and the three
+ * Base for a card item. In ItemMainRecyclerViewBindingImpl the card is the root at slot 0, and the three
  * ImageViews sit in slots 1 to 3.
  */
-public abstract class AnimCardBindingBase extends LayoutBinding {
+public abstract class ItemMainRecyclerViewBinding extends LayoutBinding {
     
     @NonNull
     public final AnimCardView cardView;
@@ -32,7 +32,7 @@ public abstract class AnimCardBindingBase extends LayoutBinding {
      * imageView gets slot 1, favoriteStatus gets slot 2 and livePhotoView gets slot 3, although
      * favoriteStatus comes before imageView in this parameter list.
      */
-    public AnimCardBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AnimCardView cardView, @NonNull ImageView favoriteStatus, @NonNull ImageView imageView, @NonNull ImageView livePhotoView) {
+    public ItemMainRecyclerViewBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AnimCardView cardView, @NonNull ImageView favoriteStatus, @NonNull ImageView imageView, @NonNull ImageView livePhotoView) {
         super(_bindingComponent, root, _localFieldCount);
         this.cardView = cardView;
         this.favoriteStatus = favoriteStatus;
