@@ -21,7 +21,7 @@ import app.databinding.ItemIntroBindingImpl;
 import app.databinding.ItemNameBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.MoreAppCardBindingImpl;
-import app.databinding.MoreAppItemBindingImpl;
+import app.databinding.ItemMoreAppBindingImpl;
 import app.databinding.NativeAdBinding2;
 import app.databinding.NativeAdBindingImpl;
 import app.databinding.FragmentDetailBindingImpl;
@@ -252,7 +252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  21: {
           if ("layout/item_more_app_0".equals(tag)) {
-            return new MoreAppItemBindingImpl(bindingComponent, view);
+            return new ItemMoreAppBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_more_app is invalid. Received: " + tag);
         }

@@ -2,7 +2,7 @@ package com.dravinor.hdvideo.wallpapers.ui.appsuggestion
 
 import app.network.fallback.ApiService
 import app.settings.SettingsStore
-import app.databinding.MoreAppItemBinding
+import app.databinding.ItemMoreAppBinding
 import app.network.ApiEndpoints
 import app.ui.adapter.DataBindingAdapter
 import app.ui.base.viewmodel.BaseViewModel
@@ -28,13 +28,13 @@ class AppSuggestionViewModel(
 
     var moreApps: List<MoreAppModel> = emptyList()
 
-    val adapter = object : DataBindingAdapter<MoreAppModel, MoreAppItemBinding>(
+    val adapter = object : DataBindingAdapter<MoreAppModel, ItemMoreAppBinding>(
             ItemLayoutProvider,
             ItemBinder
         ) {
         override fun getEnabled(): Boolean = false
 
-        override fun onBindViewHolder(holder: DataBindingAdapter.BindingViewHolder<MoreAppModel, MoreAppItemBinding>, position: Int) {
+        override fun onBindViewHolder(holder: DataBindingAdapter.BindingViewHolder<MoreAppModel, ItemMoreAppBinding>, position: Int) {
             super.onBindViewHolder(holder, position)
             requestManager?.load(items[position].toUrl(false, false))?.into(holder.binding.appThumbnail)
             holder.binding.downloadButton.setOnClickListener {
@@ -53,8 +53,8 @@ class AppSuggestionViewModel(
         }
     }
 
-    object ItemBinder : kotlin.Function3<MoreAppItemBinding, MoreAppModel, Int, Unit> {
-        override fun invoke(binding: MoreAppItemBinding, model: MoreAppModel, position: kotlin.Int) {
+    object ItemBinder : kotlin.Function3<ItemMoreAppBinding, MoreAppModel, Int, Unit> {
+        override fun invoke(binding: ItemMoreAppBinding, model: MoreAppModel, position: kotlin.Int) {
             binding.setModel(model)
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for the more-app list item. Subclasses assign model and mark it dirty in setModel.
  */
-public abstract class MoreAppItemBinding extends LayoutBinding {
+public abstract class ItemMoreAppBinding extends LayoutBinding {
   
     //variables
     public MoreAppModel model;
@@ -28,7 +28,7 @@ public abstract class MoreAppItemBinding extends LayoutBinding {
      * Argument order must match the subclass call: thumbnail, name, then appThumbnail and
      * downloadButton.
      */
-    public MoreAppItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailView, TextView nameView, ShapeableImageView appThumbnail, MaterialButton downloadButton) {
+    public ItemMoreAppBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailView, TextView nameView, ShapeableImageView appThumbnail, MaterialButton downloadButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnailView = thumbnailView;
         this.nameView = nameView;

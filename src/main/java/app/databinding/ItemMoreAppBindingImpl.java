@@ -17,7 +17,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class MoreAppItemBindingImpl extends MoreAppItemBinding {
+public class ItemMoreAppBindingImpl extends ItemMoreAppBinding {
 
     /**
      * Maps layout ids to slots in the bindings array. thumbnailView and nameView, at slots 1 and
@@ -33,12 +33,12 @@ public class MoreAppItemBindingImpl extends MoreAppItemBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public MoreAppItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+    public ItemMoreAppBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // 5 slots: the root at 0 plus the four views at 1 to 4.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, idToIndex));
     }
 
-    private MoreAppItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ItemMoreAppBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // These casts throw ClassCastException if the layout's view types differ.
         super(_bindingComponent, _root, 0, (ImageView) bindings[1],
 (TextView) bindings[2],
