@@ -13,7 +13,7 @@ import app.ads.admob.AdManager
 import app.ads.admob.AdModelBus
 import app.cache.rx.RxBus
 import app.config.ScreenInfo
-import app.databinding.MoreAppCardBinding
+import app.databinding.ItemMoreAppDialogBinding
 import app.ui.adapter.DataBindingAdapter
 import app.ui.clicks.ShareHelper
 import app.ui.dialog.BaseDialogFragment
@@ -52,7 +52,7 @@ class MoreAppDialog : BaseDialogFragment() {
         }
     }
 
-    private val moreAppAdapter = DataBindingAdapter<MoreAppModel, MoreAppCardBinding>(
+    private val moreAppAdapter = DataBindingAdapter<MoreAppModel, ItemMoreAppDialogBinding>(
         { R.layout.item_more_app_dialog },
         { binding, item, _ ->
             binding.setModel(item)

@@ -20,7 +20,7 @@ import app.databinding.ItemColorCollectionFragmentBindingImpl;
 import app.databinding.ItemIntroBindingImpl;
 import app.databinding.ItemNameBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
-import app.databinding.MoreAppCardBindingImpl;
+import app.databinding.ItemMoreAppDialogBindingImpl;
 import app.databinding.ItemMoreAppBindingImpl;
 import app.databinding.NativeAdBinding2;
 import app.databinding.NativeAdBindingImpl;
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/item_more_app_dialog_0".equals(tag)) {
-            return new MoreAppCardBindingImpl(bindingComponent, view);
+            return new ItemMoreAppDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_more_app_dialog is invalid. Received: " + tag);
         }

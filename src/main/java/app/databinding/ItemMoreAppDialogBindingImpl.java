@@ -17,18 +17,18 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
 
-public class MoreAppCardBindingImpl extends MoreAppCardBinding {
+public class ItemMoreAppDialogBindingImpl extends ItemMoreAppDialogBinding {
 
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public MoreAppCardBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+    public ItemMoreAppDialogBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // There is no id map. The 3 slots hold the root at 0, the thumbnail at 1 and the name at
         // 2.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, null));
     }
 
-    private MoreAppCardBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ItemMoreAppDialogBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0, (ImageView) bindings[1],
 (TextView) bindings[2]);
 

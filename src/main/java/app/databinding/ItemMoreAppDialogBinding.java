@@ -11,7 +11,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
 /**
  * Base for the more-app card. It holds the model and the two views the subclass binds from it.
  */
-public abstract class MoreAppCardBinding extends LayoutBinding {
+public abstract class ItemMoreAppDialogBinding extends LayoutBinding {
   
     //variables
     public MoreAppModel model;
@@ -23,7 +23,7 @@ public abstract class MoreAppCardBinding extends LayoutBinding {
     /**
      * Arguments arrive as thumbnail, then name, matching slots 1 and 2 in the subclass.
      */
-    public MoreAppCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailView, TextView nameView) {
+    public ItemMoreAppDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView thumbnailView, TextView nameView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thumbnailView = thumbnailView;
         this.nameView = nameView;
