@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.admob.AdManager
 import app.collection.CategoryListAdapter
 import androidx.databinding.DataBindingUtil
-import app.databinding.RecyclerListBinding
+import app.databinding.ItemRecyclerViewSearchFragmentBinding
 import app.databinding.AnimCardItemBinding
 import app.config.AppConfig
 import app.ui.adapter.DataBindingAdapter
@@ -272,8 +272,8 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
         }
     }
 
-    class HashTagsViewHolder(binding: RecyclerListBinding) :
-        DataBindingAdapter.BindingViewHolder<WallpaperModel, RecyclerListBinding>(binding)
+    class HashTagsViewHolder(binding: ItemRecyclerViewSearchFragmentBinding) :
+        DataBindingAdapter.BindingViewHolder<WallpaperModel, ItemRecyclerViewSearchFragmentBinding>(binding)
 
     class WallpaperViewHolder(binding: AnimCardItemBinding) :
         DataBindingAdapter.BindingViewHolder<WallpaperModel, AnimCardItemBinding>(binding)

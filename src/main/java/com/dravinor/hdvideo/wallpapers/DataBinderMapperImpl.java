@@ -30,7 +30,7 @@ import app.databinding.PreviewTimeDate2Binding;
 import app.databinding.PreviewTimeDateBinding;
 import app.databinding.FragmentPersonalizationBindingImpl;
 import app.databinding.ItemHorizontalScrollImagesCollectionBindingImpl;
-import app.databinding.RecyclerListBindingImpl;
+import app.databinding.ItemRecyclerViewSearchFragmentBindingImpl;
 import app.databinding.FragmentMainBindingImpl;
 import app.databinding.FragmentSearchBindingImpl;
 import app.databinding.ItemCollectionViewBindingImpl;
@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if ("layout/item_recycler_view_search_fragment_0".equals(tag)) {
-            return new RecyclerListBindingImpl(bindingComponent, view);
+            return new ItemRecyclerViewSearchFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_recycler_view_search_fragment is invalid. Received: " + tag);
         }

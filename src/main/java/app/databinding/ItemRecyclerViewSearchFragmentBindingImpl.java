@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class RecyclerListBindingImpl extends RecyclerListBinding  {
+public class ItemRecyclerViewSearchFragmentBindingImpl extends ItemRecyclerViewSearchFragmentBinding  {
 
     public long dirtyFlags = -1L;
 
-    public RecyclerListBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+    public ItemRecyclerViewSearchFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // A single slot and no id map: the root itself is slot 0, so the layout root must be a
         // RecyclerView or the cast throws.
         super(_bindingComponent, _root, 0,
