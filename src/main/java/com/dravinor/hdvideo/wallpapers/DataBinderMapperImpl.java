@@ -36,7 +36,7 @@ import app.databinding.FragmentSearchBindingImpl;
 import app.databinding.ItemCollectionViewBindingImpl;
 import app.databinding.FragmentSuggestedAppBindingImpl;
 import app.databinding.FragmentSettingsBindingImpl;
-import app.databinding.TagItemBindingImpl;
+import app.databinding.ItemSearchSuggestionTagBindingImpl;
 import app.databinding.VideoItemBindingImpl;
 import app.databinding.FragmentEditorBindingImpl;
 import app.databinding.WallpaperPreviewBindingImpl;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/item_search_suggestion_tag_0".equals(tag)) {
-            return new TagItemBindingImpl(bindingComponent, view);
+            return new ItemSearchSuggestionTagBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_suggestion_tag is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class TagItemBindingImpl extends TagItemBinding {
+public class ItemSearchSuggestionTagBindingImpl extends ItemSearchSuggestionTagBinding {
 
     public static final SparseIntArray idToIndex = new SparseIntArray();
 
@@ -22,12 +22,12 @@ public class TagItemBindingImpl extends TagItemBinding {
     public long dirtyFlags = -1L;
     public final CardView card;
 
-    public TagItemBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+    public ItemSearchSuggestionTagBindingImpl(DataBindingComponent _bindingComponent, View _root) {
         // 2 slots: the root and the tag view.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, idToIndex));
     }
 
-    private TagItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ItemSearchSuggestionTagBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0, (TextView) bindings[1]
                 );
 

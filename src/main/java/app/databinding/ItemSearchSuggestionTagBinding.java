@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the tag item layout. The subclass passes the view with id tag.
  */
-public abstract class TagItemBinding extends LayoutBinding {
+public abstract class ItemSearchSuggestionTagBinding extends LayoutBinding {
 
-    public TagItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tag) {
+    public ItemSearchSuggestionTagBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tag) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }
