@@ -8,7 +8,7 @@ import app.ads.admob.AdManager
 import app.collection.CategoryListAdapter
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemRecyclerViewSearchFragmentBinding
-import app.databinding.AnimCardItemBinding
+import app.databinding.ItemSearchThemeSuggestionBinding
 import app.config.AppConfig
 import app.ui.adapter.DataBindingAdapter
 import app.ui.adapter.EndlessGridAdapter
@@ -275,7 +275,7 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
     class HashTagsViewHolder(binding: ItemRecyclerViewSearchFragmentBinding) :
         DataBindingAdapter.BindingViewHolder<WallpaperModel, ItemRecyclerViewSearchFragmentBinding>(binding)
 
-    class WallpaperViewHolder(binding: AnimCardItemBinding) :
-        DataBindingAdapter.BindingViewHolder<WallpaperModel, AnimCardItemBinding>(binding)
+    class WallpaperViewHolder(binding: ItemSearchThemeSuggestionBinding) :
+        DataBindingAdapter.BindingViewHolder<WallpaperModel, ItemSearchThemeSuggestionBinding>(binding)
 
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ItemMainRecyclerViewBindingImpl;
-import app.databinding.AnimCardItemBindingImpl;
+import app.databinding.ItemSearchThemeSuggestionBindingImpl;
 import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.FragmentListWallpaperBindingImpl;
 import app.databinding.ItemCollectionRowImageBindingImpl;
@@ -276,7 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  25: {
           if ("layout/item_search_theme_suggestion_0".equals(tag)) {
-            return new AnimCardItemBindingImpl(bindingComponent, view);
+            return new ItemSearchThemeSuggestionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_theme_suggestion is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.AnimCardView;
 /**
  * Holds the card view with its icon and title. Subclasses supply them in constructor order.
  */
-public abstract class AnimCardItemBinding extends LayoutBinding {
+public abstract class ItemSearchThemeSuggestionBinding extends LayoutBinding {
     /**
      * No observable fields. The implementation passes 0 to match.
      */
@@ -20,7 +20,7 @@ public abstract class AnimCardItemBinding extends LayoutBinding {
     public final ImageView iconView;
     public final TextView titleView;
 
-    public AnimCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AnimCardView cardView, ImageView iconView, TextView titleView) {
+    public ItemSearchThemeSuggestionBinding(Object _bindingComponent, View _root, int _localFieldCount, AnimCardView cardView, ImageView iconView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.iconView = iconView;

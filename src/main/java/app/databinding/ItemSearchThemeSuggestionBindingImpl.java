@@ -14,7 +14,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 /**
  * Card item binding: slot 0 is the card root, slot 1 the icon and slot 2 the title.
  */
-public class AnimCardItemBindingImpl extends AnimCardItemBinding {
+public class ItemSearchThemeSuggestionBindingImpl extends ItemSearchThemeSuggestionBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -26,12 +26,12 @@ public class AnimCardItemBindingImpl extends AnimCardItemBinding {
         sViewsWithIds.put(R.id.title, 2);
     }
 
-    public AnimCardItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemSearchThemeSuggestionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private AnimCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSearchThemeSuggestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AnimCardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
         // Clears the card root's plain tag. The keyed tag set on the next line is stored
