@@ -3,7 +3,7 @@ package app.ui.search;
 import android.view.View;
 import android.widget.TextView;
 
-import app.databinding.ItemNameBinding;
+import app.databinding.ItemSuggestSearchBinding;
 import app.ui.adapter.DataBindingAdapter;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Hashtag suggestion list. Each row shows the tag name and an action button whose icon and
  * callback depend on whether the tag comes from history.
  */
-public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemNameBinding> {
+public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemSuggestSearchBinding> {
     public Function2<? super HashTags, ? super Integer, Unit> onHistoryClick;
     public Function2<? super HashTags, ? super Integer, Unit> onSuggestionClick;
 
@@ -28,11 +28,11 @@ public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemName
     }
 
     @Override
-    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemNameBinding> bindingViewHolder, int i) {
+    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemSuggestSearchBinding> bindingViewHolder, int i) {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         super.onBindViewHolder(bindingViewHolder, i);
         final HashTags hashTags = super.items.get(i);
-        ItemNameBinding binding = bindingViewHolder.binding;
+        ItemSuggestSearchBinding binding = bindingViewHolder.binding;
         String name = hashTags.getName();
         TextView textView = binding.nameView;
         Intrinsics.checkNotNullExpressionValue(textView, "name");

@@ -18,7 +18,7 @@ import app.databinding.FragmentCollectionBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.ItemColorCollectionFragmentBindingImpl;
 import app.databinding.ItemIntroBindingImpl;
-import app.databinding.ItemNameBindingImpl;
+import app.databinding.ItemSuggestSearchBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.ItemMoreAppDialogBindingImpl;
 import app.databinding.ItemMoreAppBindingImpl;
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/item_suggest_search_0".equals(tag)) {
-            return new ItemNameBindingImpl(bindingComponent, view);
+            return new ItemSuggestSearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_suggest_search is invalid. Received: " + tag);
         }

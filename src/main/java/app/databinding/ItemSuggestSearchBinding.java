@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Row binding with a name label and a utility button, passed in that constructor order.
  */
-public abstract class ItemNameBinding extends LayoutBinding {
+public abstract class ItemSuggestSearchBinding extends LayoutBinding {
     public final TextView nameView;
     public final ImageButton utilButton;
 
-    public ItemNameBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameView, ImageButton utilButton) {
+    public ItemSuggestSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameView, ImageButton utilButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameView = nameView;
         this.utilButton = utilButton;

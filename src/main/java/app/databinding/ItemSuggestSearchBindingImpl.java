@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dravinor.hdvideo.wallpapers.R;
 
 /**
- * Row binding. The slot 0 ConstraintLayout root is kept here rather than in ItemNameBinding.
+ * Row binding. The slot 0 ConstraintLayout root is kept here rather than in ItemSuggestSearchBinding.
  */
-public class ItemNameBindingImpl extends ItemNameBinding {
+public class ItemSuggestSearchBindingImpl extends ItemSuggestSearchBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -28,12 +28,12 @@ public class ItemNameBindingImpl extends ItemNameBinding {
         sViewsWithIds.put(R.id.utilButton, 2);
     }
 
-    public ItemNameBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemSuggestSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the root view and the views registered in sViewsWithIds
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ItemNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSuggestSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (ImageButton) bindings[2]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
