@@ -14,7 +14,7 @@ import app.animation.ExoVideoPlayer
 import app.config.AppConfig
 import app.config.ScreenInfo
 import app.databinding.AdItemBinding
-import app.databinding.VideoItemBinding
+import app.databinding.ItemViewPagerDetailsBinding
 import app.image.CropTransformation
 import app.ui.adapter.AbstractPagerAdapter
 import app.util.ViewUtils
@@ -246,7 +246,7 @@ class PreviewPagerAdapter(
     override fun createHolder(container: ViewGroup, viewType: Int): ViewBindingHolder {
         return if (viewType == 1) {
             val inflater = LayoutInflater.from(container.context)
-            val itemViewPagerDetailsBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_view_pager_details, null, false, null) as VideoItemBinding
+            val itemViewPagerDetailsBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_view_pager_details, null, false, null) as ItemViewPagerDetailsBinding
             VideoPreviewPresenter(itemViewPagerDetailsBinding).apply {
                 // Places the sound icon 76 px below the status bar.
                 binding.ivIconSound.setMargins(top = ViewUtils.px(ScreenInfo.instance.getStatusBarSize()) + 76f)

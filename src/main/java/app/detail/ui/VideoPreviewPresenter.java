@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import app.animation.ExoVideoPlayer.PlayerListener;
 import app.config.ScreenInfo;
-import app.databinding.VideoItemBinding;
+import app.databinding.ItemViewPagerDetailsBinding;
 import app.util.ViewUtils;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  * start to first frame is logged.
  */
 public final class VideoPreviewPresenter extends ViewBindingHolder implements PlayerListener {
-    public final VideoItemBinding binding;
+    public final ItemViewPagerDetailsBinding binding;
     public WallpaperModel wallpaper;
     public View previewView;
     public long startTime;
 
-    public VideoPreviewPresenter(VideoItemBinding videoItemBinding) {
+    public VideoPreviewPresenter(ItemViewPagerDetailsBinding videoItemBinding) {
         super(videoItemBinding);
         Intrinsics.checkNotNullParameter(videoItemBinding, "dataBinding");
         binding = videoItemBinding;
@@ -84,7 +84,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         Intrinsics.checkNotNullExpressionValue(rootView, "dataBinding.root");
         // Inflated without attaching, so it can be added below filling the card on both axes.
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(i, binding.videoCard, false);
-        VideoItemBinding videoItemBinding = binding;
+        ItemViewPagerDetailsBinding videoItemBinding = binding;
         videoItemBinding.videoCard.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
         Intrinsics.checkNotNullExpressionValue(inflate, "previewView");
         // The overlay stays attached; hidden makes it GONE.

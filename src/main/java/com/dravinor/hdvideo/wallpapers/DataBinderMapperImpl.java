@@ -37,7 +37,7 @@ import app.databinding.ItemCollectionViewBindingImpl;
 import app.databinding.FragmentSuggestedAppBindingImpl;
 import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.ItemSearchSuggestionTagBindingImpl;
-import app.databinding.VideoItemBindingImpl;
+import app.databinding.ItemViewPagerDetailsBindingImpl;
 import app.databinding.FragmentEditorBindingImpl;
 import app.databinding.WallpaperPreviewBindingImpl;
 import app.databinding.FragmentPlaylistBindingImpl;
@@ -288,7 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  27: {
           if ("layout/item_view_pager_details_0".equals(tag)) {
-            return new VideoItemBindingImpl(bindingComponent, view);
+            return new ItemViewPagerDetailsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_view_pager_details is invalid. Received: " + tag);
         }

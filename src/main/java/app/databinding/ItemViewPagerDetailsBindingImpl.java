@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class VideoItemBindingImpl extends VideoItemBinding {
+public class ItemViewPagerDetailsBindingImpl extends ItemViewPagerDetailsBinding {
 
   /**
    * All four keys are the app's R ids. The
@@ -26,11 +26,11 @@ public class VideoItemBindingImpl extends VideoItemBinding {
 	  sViewsWithIds.put(com.dravinor.hdvideo.wallpapers.R.id.progressBar,	3);
 	  sViewsWithIds.put(com.dravinor.hdvideo.wallpapers.R.id.ivIconSound,	4);
   }
-    public VideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemViewPagerDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the highest slot (4).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-    private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemViewPagerDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(CardView) bindings[0]
             ,(FrameLayout) bindings[2]

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class VideoItemBinding extends LayoutBinding {
+public abstract class ItemViewPagerDetailsBinding extends LayoutBinding {
 
   /**
    * This is assigned in a static block rather than an initializer. That makes it not a
@@ -31,9 +31,9 @@ public abstract class VideoItemBinding extends LayoutBinding {
   }
 
   /**
-   * videoCard is the layout root, slot 0 in VideoItemBindingImpl.
+   * videoCard is the layout root, slot 0 in ItemViewPagerDetailsBindingImpl.
    */
-  public VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemViewPagerDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView videoCard, FrameLayout containerVideo, ImageView imageView, ImageView ivIconSound,
       ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
