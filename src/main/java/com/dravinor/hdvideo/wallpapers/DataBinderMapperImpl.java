@@ -13,7 +13,7 @@ import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.FragmentListWallpaperBindingImpl;
 import app.databinding.ItemCollectionRowImageBindingImpl;
 import app.databinding.FragmentRequestBindingImpl;
-import app.databinding.GoogleIconsBindingImpl;
+import app.databinding.LayoutPreviewBindingImpl;
 import app.databinding.FragmentCollectionBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.ItemColorCollectionFragmentBindingImpl;
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  28: {
           if ("layout/layout_preview_0".equals(tag)) {
-            return new GoogleIconsBindingImpl(bindingComponent, view);
+            return new LayoutPreviewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_preview is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class GoogleIconsBindingImpl extends GoogleIconsBinding {
+public class LayoutPreviewBindingImpl extends LayoutPreviewBinding {
 
   /**
    * Slots 1 to 9 hold the date text and the icons. Slot 0 is the root ConstraintLayout.
@@ -30,11 +30,11 @@ public class GoogleIconsBindingImpl extends GoogleIconsBinding {
 	  sViewsWithIds.put(R.id.cameraGoogle,	9);
   }
     public final ConstraintLayout rootLayout;
-  public GoogleIconsBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public LayoutPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 10 is one more than the highest slot (9), so slots 0 through 9 exist.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
-    private GoogleIconsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's alphabetical parameter order, not slot order. For
         // example, callGoogle comes first but sits in slot 5.
         super(bindingComponent, root, 0
