@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import app.ui.adapter.DataBindingAdapter.BindingViewHolder
-import app.databinding.NativeAdBinding
+import app.databinding.NativeAdUnifiedBinding
 import app.util.setHidden
 import app.util.setHiddenText
 import com.google.android.gms.ads.nativead.NativeAd
@@ -15,8 +15,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 /**
  * Binds an AdMob NativeAd into the NativeAdView held by this view holder.
  */
-class NativeAdViewHolder(bd: NativeAdBinding) :
-        BindingViewHolder<NativeAd, NativeAdBinding>(bd) {
+class NativeAdViewHolder(bd: NativeAdUnifiedBinding) :
+        BindingViewHolder<NativeAd, NativeAdUnifiedBinding>(bd) {
 
     var nativeAd: NativeAd? = null
 

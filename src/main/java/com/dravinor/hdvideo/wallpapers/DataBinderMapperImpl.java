@@ -23,7 +23,7 @@ import app.databinding.ActivityMainBindingImpl;
 import app.databinding.ItemMoreAppDialogBindingImpl;
 import app.databinding.ItemMoreAppBindingImpl;
 import app.databinding.NativeAdBinding2;
-import app.databinding.NativeAdBindingImpl;
+import app.databinding.NativeAdUnifiedBindingImpl;
 import app.databinding.FragmentDetailBindingImpl;
 import app.databinding.PreviewTimeBinding;
 import app.databinding.PreviewTimeDate2Binding;
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  29: {
           if ("layout/native_ad_unified_0".equals(tag)) {
-            return new NativeAdBindingImpl(bindingComponent, view);
+            return new NativeAdUnifiedBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for native_ad_unified is invalid. Received: " + tag);
         }

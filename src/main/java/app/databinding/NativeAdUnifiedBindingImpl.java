@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class NativeAdBindingImpl extends NativeAdBinding {
+public class NativeAdUnifiedBindingImpl extends NativeAdUnifiedBinding {
 
   /**
    * Slots 1 to 10 hold the child views. Slot 0 is the root FrameLayout, passed as the base's
@@ -36,11 +36,11 @@ public class NativeAdBindingImpl extends NativeAdBinding {
 	  sViewsWithIds.put(R.id.adMedia,	9);
 	  sViewsWithIds.put(R.id.adCallToAction,	10);
   }
-  public NativeAdBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public NativeAdUnifiedBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 11 is one more than the highest slot (10).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
-    private NativeAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NativeAdUnifiedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base parameter order is alphabetical, so slots arrive out of order. For example,
         // adAdvertiser comes first but is slot 6.
         super(bindingComponent, root, 0

@@ -15,9 +15,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Base for the native ad layout. rootLayout is the root (slot 0) and nativeAdView is slot 1 in
- * NativeAdBindingImpl.
+ * NativeAdUnifiedBindingImpl.
  */
-public abstract class NativeAdBinding extends LayoutBinding {
+public abstract class NativeAdUnifiedBinding extends LayoutBinding {
 
   /**
    * Assigning this in a static block keeps it from being a compile-time constant, so it is read at
@@ -46,10 +46,10 @@ public abstract class NativeAdBinding extends LayoutBinding {
   }
 
   /**
-   * Parameter order must match NativeAdBindingImpl. The three TextViews and two Barriers share
+   * Parameter order must match NativeAdUnifiedBindingImpl. The three TextViews and two Barriers share
    * types, so a swap compiles but binds the wrong views.
    */
-  public NativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public NativeAdUnifiedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView adAdvertiser, ShapeableImageView adAppIcon, MaterialButton adCallToAction,
       TextView adHeadline, MediaView adMedia, RatingBar adStars, Barrier barrier,
       Barrier barrier2, TextView iconAd, NativeAdView nativeAdView, FrameLayout rootLayout) {
