@@ -1,12 +1,12 @@
 package app.detail.ui;
 
-import app.databinding.AdItemBinding;
+import app.databinding.NativeAdUnifiedDetailBinding;
 
 /**
  * Page holder for an ad item binding. It adds nothing to ViewBindingHolder.
  */
 public final class DetailItemHolder extends ViewBindingHolder {
-    public DetailItemHolder(AdItemBinding adItemBinding) {
+    public DetailItemHolder(NativeAdUnifiedDetailBinding adItemBinding) {
         super(adItemBinding);
     }
 }

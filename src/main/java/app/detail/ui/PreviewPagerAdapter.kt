@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.animation.ExoVideoPlayer
 import app.config.AppConfig
 import app.config.ScreenInfo
-import app.databinding.AdItemBinding
+import app.databinding.NativeAdUnifiedDetailBinding
 import app.databinding.ItemViewPagerDetailsBinding
 import app.image.CropTransformation
 import app.ui.adapter.AbstractPagerAdapter
@@ -251,7 +251,7 @@ class PreviewPagerAdapter(
                 // Places the sound icon 76 px below the status bar.
                 binding.ivIconSound.setMargins(top = ViewUtils.px(ScreenInfo.instance.getStatusBarSize()) + 76f)
             }
-        } else DetailItemHolder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(container.context), R.layout.native_ad_unified_detail, null, false, null) as AdItemBinding)
+        } else DetailItemHolder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(container.context), R.layout.native_ad_unified_detail, null, false, null) as NativeAdUnifiedDetailBinding)
     }
 
     override fun onHolderDetached(holder: ViewBindingHolder) {

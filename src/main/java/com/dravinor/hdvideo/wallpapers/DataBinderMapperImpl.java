@@ -22,7 +22,7 @@ import app.databinding.ItemSuggestSearchBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
 import app.databinding.ItemMoreAppDialogBindingImpl;
 import app.databinding.ItemMoreAppBindingImpl;
-import app.databinding.NativeAdBinding2;
+import app.databinding.NativeAdUnifiedDetailBindingImpl;
 import app.databinding.NativeAdUnifiedBindingImpl;
 import app.databinding.FragmentDetailBindingImpl;
 import app.databinding.PreviewTimeBinding;
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  30: {
           if ("layout/native_ad_unified_detail_0".equals(tag)) {
-            return new NativeAdBinding2(bindingComponent, view);
+            return new NativeAdUnifiedDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for native_ad_unified_detail is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for a native ad layout. The ConstraintLayout root at slot 0 and all eleven mapped views
  * go to the base constructor.
  */
-public class NativeAdBinding2 extends AdItemBinding {
+public class NativeAdUnifiedDetailBindingImpl extends NativeAdUnifiedDetailBinding {
     
     /**
      * Slots 1 to 11. The two Barrier ids take slots 6 and 9 and are passed on like the other
@@ -46,12 +46,12 @@ public class NativeAdBinding2 extends AdItemBinding {
     }
 
     
-    public NativeAdBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public NativeAdUnifiedDetailBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: the root plus the 11 mapped ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, NativeAdBinding2.viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, NativeAdUnifiedDetailBindingImpl.viewIdMap));
     }
 
-    private NativeAdBinding2(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private NativeAdUnifiedDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The argument order differs from the slot order. Slot 7 (adAdvertiser) comes first, slot
         // 0 (the root) is the tenth argument and slot 1 (statusBar) is last.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[7], (ImageView)localFieldDefaultFlags[3], (MaterialButton)localFieldDefaultFlags[11], (TextView)localFieldDefaultFlags[5], (MediaView)localFieldDefaultFlags[10], (RatingBar)localFieldDefaultFlags[8], (TextView)localFieldDefaultFlags[4], (Barrier)localFieldDefaultFlags[9], (Barrier)localFieldDefaultFlags[6], (ConstraintLayout)localFieldDefaultFlags[0], (NativeAdView)localFieldDefaultFlags[2], (StatusBarView)localFieldDefaultFlags[1]);

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class AdItemBinding extends LayoutBinding {
+public abstract class NativeAdUnifiedDetailBinding extends LayoutBinding {
 
   /**
    * Assigning this in a static block keeps it from being a compile-time constant, so it is read at
@@ -31,7 +31,7 @@ public abstract class AdItemBinding extends LayoutBinding {
   /**
    * rootLayout is the one view exposed as a field. It is set once here and never reassigned.
    */
-  public AdItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public NativeAdUnifiedDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView adAdvertiser, ImageView adAppIcon, MaterialButton adCallToAction,
       TextView adHeadline, MediaView adMedia, RatingBar adStars, TextView adStarsText,
       Barrier barrier, Barrier barrier2, ConstraintLayout rootLayout, NativeAdView nativeAdView,
