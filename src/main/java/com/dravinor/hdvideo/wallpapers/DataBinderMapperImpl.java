@@ -25,7 +25,7 @@ import app.databinding.ItemMoreAppBindingImpl;
 import app.databinding.NativeAdUnifiedDetailBindingImpl;
 import app.databinding.NativeAdUnifiedBindingImpl;
 import app.databinding.FragmentDetailBindingImpl;
-import app.databinding.PreviewTimeBinding;
+import app.databinding.PreviewLayoutLockScreenBindingImpl;
 import app.databinding.PreviewTimeDate2Binding;
 import app.databinding.PreviewTimeDateBinding;
 import app.databinding.FragmentPersonalizationBindingImpl;
@@ -312,7 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  31: {
           if ("layout/preview_layout_lock_screen_0".equals(tag)) {
-            return new PreviewTimeBinding(bindingComponent, view);
+            return new PreviewLayoutLockScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_layout_lock_screen is invalid. Received: " + tag);
         }

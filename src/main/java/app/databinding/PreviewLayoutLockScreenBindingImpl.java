@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class PreviewTimeBinding extends PreviewTimeBindingBase {
+public class PreviewLayoutLockScreenBindingImpl extends PreviewLayoutLockScreenBinding {
     
     /**
      * previewHour takes slot 1 and previewDate takes slot 2. Slot 0 is the ConstraintLayout root.
@@ -28,12 +28,12 @@ public class PreviewTimeBinding extends PreviewTimeBindingBase {
     }
 
     
-    public PreviewTimeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public PreviewLayoutLockScreenBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private PreviewTimeBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private PreviewLayoutLockScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // The base expects the date before the hour, so slot 2 is passed first.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
         this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];

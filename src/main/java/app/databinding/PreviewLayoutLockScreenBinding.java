@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Takes the date and hour TextViews. Subclasses pass slot 2 (previewDate) before slot 1
  * (previewHour).
  */
-public abstract class PreviewTimeBindingBase extends LayoutBinding {
+public abstract class PreviewLayoutLockScreenBinding extends LayoutBinding {
     
-    public PreviewTimeBindingBase(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull TextView previewDate, @NonNull TextView previewHour) {
+    public PreviewLayoutLockScreenBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull TextView previewDate, @NonNull TextView previewHour) {
         super(_bindingComponent, root, _localFieldCount);
     }
 }
