@@ -27,7 +27,7 @@ import app.databinding.NativeAdUnifiedBindingImpl;
 import app.databinding.FragmentDetailBindingImpl;
 import app.databinding.PreviewLayoutLockScreenBindingImpl;
 import app.databinding.PreviewTimeDate2Binding;
-import app.databinding.PreviewTimeDateBinding;
+import app.databinding.PreviewLockScreenOppoBindingImpl;
 import app.databinding.FragmentPersonalizationBindingImpl;
 import app.databinding.ItemHorizontalScrollImagesCollectionBindingImpl;
 import app.databinding.ItemRecyclerViewSearchFragmentBindingImpl;
@@ -318,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  32: {
           if ("layout/preview_lock_screen_oppo_0".equals(tag)) {
-            return new PreviewTimeDateBinding(bindingComponent, view);
+            return new PreviewLockScreenOppoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_lock_screen_oppo is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class PreviewTimeDateBinding extends PreviewTimeDateBindingBase {
+public class PreviewLockScreenOppoBindingImpl extends PreviewLockScreenOppoBinding {
     
     /**
      * previewHour takes slot 1 and previewDate takes slot 2. Slot 0 is the ConstraintLayout root.
@@ -28,12 +28,12 @@ public class PreviewTimeDateBinding extends PreviewTimeDateBindingBase {
     }
 
     
-    public PreviewTimeDateBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public PreviewLockScreenOppoBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private PreviewTimeDateBinding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private PreviewLockScreenOppoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Slot 2 (previewDate) is passed before slot 1 (previewHour).
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
         this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
