@@ -26,7 +26,7 @@ import app.databinding.NativeAdUnifiedDetailBindingImpl;
 import app.databinding.NativeAdUnifiedBindingImpl;
 import app.databinding.FragmentDetailBindingImpl;
 import app.databinding.PreviewLayoutLockScreenBindingImpl;
-import app.databinding.PreviewTimeDate2Binding;
+import app.databinding.PreviewLockScreenSamsungBindingImpl;
 import app.databinding.PreviewLockScreenOppoBindingImpl;
 import app.databinding.FragmentPersonalizationBindingImpl;
 import app.databinding.ItemHorizontalScrollImagesCollectionBindingImpl;
@@ -324,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  33: {
           if ("layout/preview_lock_screen_samsung_0".equals(tag)) {
-            return new PreviewTimeDate2Binding(bindingComponent, view);
+            return new PreviewLockScreenSamsungBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_lock_screen_samsung is invalid. Received: " + tag);
         }

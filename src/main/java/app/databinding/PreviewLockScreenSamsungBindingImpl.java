@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class PreviewTimeDate2Binding extends TextPairBindingBase {
+public class PreviewLockScreenSamsungBindingImpl extends PreviewLockScreenSamsungBinding {
     
     /**
      * previewHour takes slot 1 and previewDate takes slot 2. Slot 0 is the ConstraintLayout root.
@@ -28,14 +28,14 @@ public class PreviewTimeDate2Binding extends TextPairBindingBase {
     }
 
     
-    public PreviewTimeDate2Binding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public PreviewLockScreenSamsungBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private PreviewTimeDate2Binding(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private PreviewLockScreenSamsungBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
         // Slot 2 (previewDate) goes first, matching the date-then-hour order of
-        // TextPairBindingBase.
+        // PreviewLockScreenSamsungBinding.
         super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
         this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
         this.rootLayout.setTag(null);
