@@ -39,7 +39,7 @@ import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.ItemSearchSuggestionTagBindingImpl;
 import app.databinding.ItemViewPagerDetailsBindingImpl;
 import app.databinding.FragmentEditorBindingImpl;
-import app.databinding.WallpaperPreviewBindingImpl;
+import app.databinding.PreviewLockScreenVivoBindingImpl;
 import app.databinding.FragmentPlaylistBindingImpl;
 
 import java.util.ArrayList;
@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  34: {
           if ("layout/preview_lock_screen_vivo_0".equals(tag)) {
-            return new WallpaperPreviewBindingImpl(bindingComponent, view);
+            return new PreviewLockScreenVivoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_lock_screen_vivo is invalid. Received: " + tag);
         }

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the preview layout. It declares no variables and keeps no view fields.
  */
-public abstract class WallpaperPreviewBinding2 extends LayoutBinding {
+public abstract class PreviewLockScreenVivoBinding extends LayoutBinding {
 
   /**
    * The subclass passes previewDate's view as dateView and previewHour's as hourView.
    */
-  public WallpaperPreviewBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView dateView, TextView hourView) {
+  public PreviewLockScreenVivoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateView, TextView hourView) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dravinor.hdvideo.wallpapers.R;
 
-public class WallpaperPreviewBindingImpl extends WallpaperPreviewBinding2 {
+public class PreviewLockScreenVivoBindingImpl extends PreviewLockScreenVivoBinding {
 
   public static final SparseIntArray idToIndex = new SparseIntArray();
 
@@ -24,12 +24,12 @@ public class WallpaperPreviewBindingImpl extends WallpaperPreviewBinding2 {
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public WallpaperPreviewBindingImpl(DataBindingComponent _bindingComponent, View _root) {
+  public PreviewLockScreenVivoBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // 3 slots: the ConstraintLayout root plus the two TextViews.
     this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, idToIndex));
   }
 
-  private WallpaperPreviewBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+  private PreviewLockScreenVivoBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
     super(_bindingComponent, _root, 0, (TextView) bindings[2],
             (TextView) bindings[1]);
 
