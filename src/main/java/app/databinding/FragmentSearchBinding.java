@@ -17,8 +17,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Base for the main screen layout. It exposes twelve views, including three RecyclerViews:
- * recyclerView, gridView and secondaryList.
+ * Base for the search screen layout. It exposes twelve views, including three RecyclerViews:
+ * recyclerView, suggestRv and wallpapersRv.
  */
 public abstract class FragmentSearchBinding extends LayoutBinding {
   //views
@@ -37,21 +37,21 @@ public abstract class FragmentSearchBinding extends LayoutBinding {
 
   /**
    * Parameter order must match the subclass call. appBarLayout, collapsingToolbarLayout, statusBar
-   * and secondBar are accepted but not kept in fields.
+   * and topLayout are accepted but not kept in fields.
    */
-  public FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageButton backButton,  TextView titleView, CollapsingToolbarLayout collapsingToolbarLayout, TabBarLayout tabBar, TextView subtitleView, ProgressBar progressBar, RecyclerView recyclerView, FloatingActionButton fab, SearchView searchView, StatusBarView statusBar, RecyclerView gridView, Barrier secondBar, TextView emptyView, TextView noticeView, RecyclerView secondaryList) {
+  public FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ImageButton backButton,  TextView cancelButton, CollapsingToolbarLayout collapsingToolbarLayout, TabBarLayout filterTabs, TextView noResultTV, ProgressBar progressBar, RecyclerView recyclerView, FloatingActionButton scrollTopButton, SearchView searchView, StatusBarView statusBar, RecyclerView suggestRv, Barrier topLayout, TextView tvHeaderSubtitle, TextView tvHeaderTitle, RecyclerView wallpapersRv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.cancelButton = titleView;
-    this.filterTabs = tabBar;
-    this.noResultTV = subtitleView;
+    this.cancelButton = cancelButton;
+    this.filterTabs = filterTabs;
+    this.noResultTV = noResultTV;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.scrollTopButton = fab;
+    this.scrollTopButton = scrollTopButton;
     this.searchView = searchView;
-    this.suggestRv = gridView;
-    this.tvHeaderSubtitle = emptyView;
-    this.tvHeaderTitle = noticeView;
-    this.wallpapersRv = secondaryList;
+    this.suggestRv = suggestRv;
+    this.tvHeaderSubtitle = tvHeaderSubtitle;
+    this.tvHeaderTitle = tvHeaderTitle;
+    this.wallpapersRv = wallpapersRv;
   }
 }
