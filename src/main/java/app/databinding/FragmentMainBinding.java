@@ -27,10 +27,9 @@ public abstract class FragmentMainBinding extends LayoutBinding {
     public final PullRefreshLayout refreshLayout;
 
     /**
-     * The toolBar parameter is a TextView. FragmentMainBindingImpl passes the tvHeader view, slot 3,
-     * here.
+     * FragmentMainBindingImpl passes the tvHeader view, slot 3, here.
      */
-    public FragmentMainBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull RecyclerView recyclerView, @NonNull PullRefreshLayout refreshLayout, @NonNull TextView toolBar) {
+    public FragmentMainBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull RecyclerView recyclerView, @NonNull PullRefreshLayout refreshLayout, @NonNull TextView tvHeader) {
         super(_bindingComponent, root, _localFieldCount);
         this.appBar = appBarLayout;
         this.recyclerView = recyclerView;
