@@ -15,7 +15,7 @@ import com.dravinor.hdvideo.wallpapers.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * Holds the views of the wallpaper preview layout. The root view is kept here as rootLayout, and
+ * Holds the views of the editor layout. The root view is kept here as rootLayout, and
  * the other seven views are handed to the base constructor.
  */
 public class FragmentEditorBindingImpl extends FragmentEditorBinding {

@@ -11,7 +11,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Base for the profile screen layout. It declares no variables and stores none of the six views
+ * Base for the personalization layout. It declares no variables and stores none of the six views
  * passed in.
  */
 public abstract class FragmentPersonalizationBinding extends LayoutBinding {

@@ -10,7 +10,7 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.CustomSwitch;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base for the wallpaper settings layout. It declares no variables.
+ * Base for the playlist layout. It declares no variables.
  */
 public abstract class FragmentPlaylistBinding extends LayoutBinding {
   public final TextView delayTimeView;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dravinor.hdvideo.wallpapers.R;
 
 /**
- * Icon binding: slot 0 is the root layout, slot 1 appIcon and slot 2 progressBar, three slots in
+ * Splash binding: slot 0 is the root layout, slot 1 appIcon and slot 2 progressBar, three slots in
  * all.
  */
 public class FragmentSplashBindingImpl extends FragmentSplashBinding {

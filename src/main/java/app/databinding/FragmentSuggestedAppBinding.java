@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravinor.hdvideo.wallpapers.ui.custom.StatusBarView;
 
 /**
- * Base for the settings screen binding. Each public field is final and set once in the
+ * Base for the More tab binding. Each public field is final and set once in the
  * constructor, so a view reference never changes for the binding's lifetime.
  */
 public abstract class FragmentSuggestedAppBinding extends LayoutBinding {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the preview layout. It declares no variables and keeps no view fields.
+ * Base for the Vivo lock-screen mock. It declares no variables and keeps no view fields.
  */
 public abstract class PreviewLockScreenVivoBinding extends LayoutBinding {
 
