@@ -47,12 +47,12 @@ public class FragmentEditorBindingImpl extends FragmentEditorBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private FragmentEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base parameters, not the slot order. For example, slot 3
         // (backButton) goes to the ImageButton parameter and slot 7 (setWallpaperButton) is cast
         // to TextView.
-        super(bindingComponent, root, 0, (ImageButton)localFieldDefaultFlags[3], (ConstraintLayout)localFieldDefaultFlags[2], (GestureImageView)localFieldDefaultFlags[1], (MaterialCheckBox)localFieldDefaultFlags[5], (FrameLayout)localFieldDefaultFlags[6], (TextView)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[4]);
-        this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
+        super(bindingComponent, root, 0, (ImageButton)bindings[3], (ConstraintLayout)bindings[2], (GestureImageView)bindings[1], (MaterialCheckBox)bindings[5], (FrameLayout)bindings[6], (TextView)bindings[7], (TextView)bindings[4]);
+        this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         // This keyed tag is stored apart from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);

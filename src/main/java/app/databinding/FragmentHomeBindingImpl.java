@@ -36,10 +36,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base parameter order, so the slots go in as 1, 3, 4, 0, 2. The
         // root at slot 0 becomes frameLayout.
-        super(bindingComponent, root, 0, (ConstraintLayout)localFieldDefaultFlags[1], (TabBarLayout)localFieldDefaultFlags[3], (BaseViewPager)localFieldDefaultFlags[4], (FrameLayout)localFieldDefaultFlags[0], (StatusBarView)localFieldDefaultFlags[2]);
+        super(bindingComponent, root, 0, (ConstraintLayout)bindings[1], (TabBarLayout)bindings[3], (BaseViewPager)bindings[4], (FrameLayout)bindings[0], (StatusBarView)bindings[2]);
         // frameLayout is the root, so this clears the root's plain tag. The keyed tag set next is
         // kept apart.
         this.frameLayout.setTag(null);

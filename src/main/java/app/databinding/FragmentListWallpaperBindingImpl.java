@@ -60,11 +60,11 @@ public class FragmentListWallpaperBindingImpl extends FragmentListWallpaperBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private FragmentListWallpaperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentListWallpaperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base parameter order, not the slot order: 4, 2, 8, 5, 10, 1,
         // 11, 6, 9, 13, 3, 7, 12. A swap here would fail the casts or bind the wrong view.
-        super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[4], (ImageButton)localFieldDefaultFlags[2], (ImageView)localFieldDefaultFlags[8], (CollapsingToolbarLayout)localFieldDefaultFlags[5], (LinearLayout)localFieldDefaultFlags[10], (ConstraintLayout)localFieldDefaultFlags[1], (ImageView)localFieldDefaultFlags[11], (ShapeableImageView)localFieldDefaultFlags[6], (RecyclerView)localFieldDefaultFlags[9], (FloatingActionButton)localFieldDefaultFlags[13], (AppCompatTextView)localFieldDefaultFlags[3], (Toolbar)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[12]);
-        this.rootLayout = (CoordinatorLayout)localFieldDefaultFlags[0];
+        super(bindingComponent, root, 0, (AppBarLayout)bindings[4], (ImageButton)bindings[2], (ImageView)bindings[8], (CollapsingToolbarLayout)bindings[5], (LinearLayout)bindings[10], (ConstraintLayout)bindings[1], (ImageView)bindings[11], (ShapeableImageView)bindings[6], (RecyclerView)bindings[9], (FloatingActionButton)bindings[13], (AppCompatTextView)bindings[3], (Toolbar)bindings[7], (TextView)bindings[12]);
+        this.rootLayout = (CoordinatorLayout)bindings[0];
         // Clears the root's plain tag only. The keyed tag below uses a separate slot.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -41,11 +41,11 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in the order 1, 2, 5, 4, 3. The recycler view at slot 5 comes before the refresh
         // layout at slot 4 to match the base parameters.
-        super(bindingComponent, root, 0, (AppBarLayout)localFieldDefaultFlags[1], (CollapsingToolbarLayout)localFieldDefaultFlags[2], (RecyclerView)localFieldDefaultFlags[5], (PullRefreshLayout)localFieldDefaultFlags[4], (TextView)localFieldDefaultFlags[3]);
-        this.rootLayout = (CoordinatorLayout)localFieldDefaultFlags[0];
+        super(bindingComponent, root, 0, (AppBarLayout)bindings[1], (CollapsingToolbarLayout)bindings[2], (RecyclerView)bindings[5], (PullRefreshLayout)bindings[4], (TextView)bindings[3]);
+        this.rootLayout = (CoordinatorLayout)bindings[0];
         // Clears the root's plain tag. The keyed binding tag set next is stored separately.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

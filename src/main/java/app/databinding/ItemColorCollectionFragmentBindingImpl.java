@@ -19,8 +19,8 @@ public class ItemColorCollectionFragmentBindingImpl extends ItemColorCollectionF
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ItemColorCollectionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
-        super(bindingComponent, root, 0, (ShapeableImageView)localFieldDefaultFlags[0]);
+    private ItemColorCollectionFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ShapeableImageView)bindings[0]);
         // This clears the plain tag. The keyed binding tag set next is held separately and is not
         // affected.
         this.image.setTag(null);

@@ -19,8 +19,8 @@ public class ItemHorizontalScrollImagesCollectionBindingImpl extends ItemHorizon
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ItemHorizontalScrollImagesCollectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
-        super(bindingComponent, root, 0, (RecyclerView)localFieldDefaultFlags[0]);
+    private ItemHorizontalScrollImagesCollectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView)bindings[0]);
         this.recyclerView.setTag(null);
         // Stores this binding on the root under the dataBinding key. The plain tag cleared above
         // is a separate slot.

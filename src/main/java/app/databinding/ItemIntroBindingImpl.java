@@ -41,11 +41,11 @@ public class ItemIntroBindingImpl extends ItemIntroBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private ItemIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private ItemIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in the order 7, 2, 1, 4, 5, 3, 6 to match the base parameters. The two CardView
         // slots, 5 and 3, must stay in that order.
-        super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[7], (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1], (FrameLayout)localFieldDefaultFlags[4], (CardView)localFieldDefaultFlags[5], (CardView)localFieldDefaultFlags[3], (ShapeableImageView)localFieldDefaultFlags[6]);
-        this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
+        super(bindingComponent, root, 0, (TextView)bindings[7], (TextView)bindings[2], (TextView)bindings[1], (FrameLayout)bindings[4], (CardView)bindings[5], (CardView)bindings[3], (ShapeableImageView)bindings[6]);
+        this.rootLayout = (ConstraintLayout)bindings[0];
         // Clears the plain tag. The keyed binding tag set next is unaffected.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -31,10 +31,10 @@ public class ItemMainRecyclerViewBindingImpl extends ItemMainRecyclerViewBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private ItemMainRecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private ItemMainRecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in the order 0, 2, 1, 3, so favoriteStatus is read from slot 2 and imageView from
         // slot 1.
-        super(bindingComponent, root, 0, (AnimCardView)localFieldDefaultFlags[0], (ImageView)localFieldDefaultFlags[2], (ImageView)localFieldDefaultFlags[1], (ImageView)localFieldDefaultFlags[3]);
+        super(bindingComponent, root, 0, (AnimCardView)bindings[0], (ImageView)bindings[2], (ImageView)bindings[1], (ImageView)bindings[3]);
         this.cardView.setTag(null);
         root.setTag(com.dravinor.hdvideo.wallpapers.R.id.dataBinding, this);
         synchronized (this) {

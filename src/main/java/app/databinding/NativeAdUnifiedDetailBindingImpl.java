@@ -51,10 +51,10 @@ public class NativeAdUnifiedDetailBindingImpl extends NativeAdUnifiedDetailBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, NativeAdUnifiedDetailBindingImpl.viewIdMap));
     }
 
-    private NativeAdUnifiedDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private NativeAdUnifiedDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order differs from the slot order. Slot 7 (adAdvertiser) comes first, slot
         // 0 (the root) is the tenth argument and slot 1 (statusBar) is last.
-        super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[7], (ImageView)localFieldDefaultFlags[3], (MaterialButton)localFieldDefaultFlags[11], (TextView)localFieldDefaultFlags[5], (MediaView)localFieldDefaultFlags[10], (RatingBar)localFieldDefaultFlags[8], (TextView)localFieldDefaultFlags[4], (Barrier)localFieldDefaultFlags[9], (Barrier)localFieldDefaultFlags[6], (ConstraintLayout)localFieldDefaultFlags[0], (NativeAdView)localFieldDefaultFlags[2], (StatusBarView)localFieldDefaultFlags[1]);
+        super(bindingComponent, root, 0, (TextView)bindings[7], (ImageView)bindings[3], (MaterialButton)bindings[11], (TextView)bindings[5], (MediaView)bindings[10], (RatingBar)bindings[8], (TextView)bindings[4], (Barrier)bindings[9], (Barrier)bindings[6], (ConstraintLayout)bindings[0], (NativeAdView)bindings[2], (StatusBarView)bindings[1]);
         // rootLayout is inherited rather than declared here. It was filled from slot 0 by the call
         // above.
         this.rootLayout.setTag(null);

@@ -33,10 +33,10 @@ public class PreviewLayoutLockScreenBindingImpl extends PreviewLayoutLockScreenB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private PreviewLayoutLockScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private PreviewLayoutLockScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base expects the date before the hour, so slot 2 is passed first.
-        super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
-        this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
+        super(bindingComponent, root, 0, (TextView)bindings[2], (TextView)bindings[1]);
+        this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

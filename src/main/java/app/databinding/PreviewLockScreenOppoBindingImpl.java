@@ -33,10 +33,10 @@ public class PreviewLockScreenOppoBindingImpl extends PreviewLockScreenOppoBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private PreviewLockScreenOppoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private PreviewLockScreenOppoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (previewDate) is passed before slot 1 (previewHour).
-        super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
-        this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
+        super(bindingComponent, root, 0, (TextView)bindings[2], (TextView)bindings[1]);
+        this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

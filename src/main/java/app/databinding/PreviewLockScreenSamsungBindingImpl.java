@@ -33,11 +33,11 @@ public class PreviewLockScreenSamsungBindingImpl extends PreviewLockScreenSamsun
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private PreviewLockScreenSamsungBindingImpl(DataBindingComponent bindingComponent, View root, Object[] localFieldDefaultFlags) {
+    private PreviewLockScreenSamsungBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (previewDate) goes first, matching the date-then-hour order of
         // PreviewLockScreenSamsungBinding.
-        super(bindingComponent, root, 0, (TextView)localFieldDefaultFlags[2], (TextView)localFieldDefaultFlags[1]);
-        this.rootLayout = (ConstraintLayout)localFieldDefaultFlags[0];
+        super(bindingComponent, root, 0, (TextView)bindings[2], (TextView)bindings[1]);
+        this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
