@@ -32,9 +32,8 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     static {
         // Slots 1 to 16 must stay unique and match the casts in the private constructor. The array
         // size of 17 is the highest slot plus one for the root.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.statusBar, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.statusBar, 1);
         sViewsWithIds.put(R.id.tvHeaderTitle, 2);
         sViewsWithIds.put(R.id.tvHeaderSubtitle, 3);
         sViewsWithIds.put(R.id.topLayout, 4);

@@ -28,9 +28,8 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         // Slot numbers do not follow the superclass parameter order. appBarLayout is slot 2 but
         // the first argument, and aspectRatioView is slot 10 but the second. Size 14 is 13 ids
         // plus the root.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.statusBar, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.statusBar, 1);
         sViewsWithIds.put(R.id.appBarLayout, 2);
         sViewsWithIds.put(R.id.backButton, 3);
         sViewsWithIds.put(R.id.titleTv, 4);

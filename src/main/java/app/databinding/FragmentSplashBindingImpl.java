@@ -20,9 +20,8 @@ public class FragmentSplashBindingImpl extends FragmentSplashBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.appIcon, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appIcon, 1);
         sViewsWithIds.put(R.id.progressBar, 2);
     }
 

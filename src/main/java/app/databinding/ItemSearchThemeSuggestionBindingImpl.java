@@ -20,9 +20,8 @@ public class ItemSearchThemeSuggestionBindingImpl extends ItemSearchThemeSuggest
 
     static {
         // Two ids are registered, so the bindings array has three slots once the root is counted.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.imageView, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imageView, 1);
         sViewsWithIds.put(R.id.title, 2);
     }
 

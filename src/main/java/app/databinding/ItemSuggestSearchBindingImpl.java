@@ -20,11 +20,10 @@ public class ItemSuggestSearchBindingImpl extends ItemSuggestSearchBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // The R.id.name view fills slot 1 and becomes nameView, and utilButton is slot 2. The
         // array size of 3 counts the root.
-        sparseIntArray.put(R.id.name, 1);
+        sViewsWithIds.put(R.id.name, 1);
         sViewsWithIds.put(R.id.utilButton, 2);
     }
 
