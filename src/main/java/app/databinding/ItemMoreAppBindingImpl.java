@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
 import com.google.android.material.button.MaterialButton;
@@ -113,7 +112,7 @@ requestRebind();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // load the thumbnail into the image view
-            ((RequestBuilder) Glide.with(this.thumbnailView.getContext()).load(tempModelThumbnail).centerCrop()).into(this.thumbnailView);
+            Glide.with(this.thumbnailView.getContext()).load(tempModelThumbnail).centerCrop().into(this.thumbnailView);
             TextViewBindingAdapter.setText(this.nameView, tempModelName);
         }
     }

@@ -93,7 +93,7 @@ requestRebind();
             if ((dirtyFlags & 0x3L) != 0) {
                 ImageView imageView = this.thumbnailView;
                 // The request options are rebuilt on every bind.
-                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).dontAnimate();
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate();
                 RequestManagerRetriever retriever = Glide.get(imageView.getContext()).getRequestManagerRetriever();
                 RequestManager requestManager;
                 // resolve the request manager from the fragment or activity hosting the view
