@@ -12,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.MoreAppModel;
@@ -94,10 +93,8 @@ requestRebind();
                 ImageView imageView = this.thumbnailView;
                 // The request options are rebuilt on every bind.
                 RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate();
-                RequestManagerRetriever retriever = Glide.get(imageView.getContext()).getRequestManagerRetriever();
-                RequestManager requestManager;
                 // resolve the request manager from the fragment or activity hosting the view
-                requestManager = retriever.get(imageView);
+                RequestManager requestManager = Glide.get(imageView.getContext()).getRequestManagerRetriever().get(imageView);
                 // Loads the thumbnail with these options into the image view, then sets the name.
                 requestManager.load(modelThumbnail).apply(options).into(imageView);
                 TextViewBindingAdapter.setText(this.nameView, modelName);
