@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * The members the data-binding compiler writes into every binding of a layout without variables or
- * observable fields; R8 dropped them from the bindings here, as nothing calls them.
+ * observable fields; here one shared base holds them for all the app's bindings.
  */
 public abstract class LayoutBinding extends ViewDataBinding {
 
