@@ -21,7 +21,7 @@ public abstract class FragmentHomeBinding extends LayoutBinding {
     public final FrameLayout frameLayout;
 
     public FragmentHomeBinding(Object _bindingComponent, @NonNull View root, int _localFieldCount, @NonNull ConstraintLayout homeFragmentLayout, @NonNull TabBarLayout homeTabLayout, @NonNull BaseViewPager homeViewPager, @NonNull FrameLayout frameLayout, @NonNull StatusBarView statusBarView) {
-        // The local field count is passed through unchanged. Every subclass shown passes 0.
+        // The local field count is passed through unchanged. FragmentHomeBindingImpl passes 0.
         super(_bindingComponent, root, _localFieldCount);
         this.frameLayout = frameLayout;
     }

@@ -50,7 +50,7 @@ public class ItemIntroBindingImpl extends ItemIntroBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero means pending. executeBindings() is the only method shown that sets it back to 0.
+            // Nonzero means pending. executeBindings() is the only method that sets it back to 0.
             this.pendingFlags = 1L;
         }
         this.requestRebind();

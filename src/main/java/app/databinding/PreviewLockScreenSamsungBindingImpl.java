@@ -41,7 +41,7 @@ public class PreviewLockScreenSamsungBindingImpl extends PreviewLockScreenSamsun
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero means pending. executeBindings() is the only method shown that sets it back to 0.
+            // Nonzero means pending. executeBindings() is the only method that sets it back to 0.
             this.pendingFlags = 1L;
         }
         this.requestRebind();
