@@ -46,7 +46,7 @@ import monitoring.metrics.sdk.ShutdownTask;
 import start.AppStart;
 import start.Harness;
 
-/** Issue 16: ads on the no-fill stand-in (J10-J13) and analytics reaching the metrics stand-in (J50). */
+/** Ads on the no-fill stand-in and analytics reaching the metrics stand-in. */
 // ProcessLifecycleOwner attaches once per JVM, to the first test's application: appOpenAdOnReturn runs first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AdsAnalyticsTest extends Harness {
@@ -131,7 +131,7 @@ public class AdsAnalyticsTest extends Harness {
         return activity.findViewById(R.id.containerAds);
     }
 
-    /** J10: the banner is loaded into the bottom container; on no fill the container is hidden. */
+    /** The banner is loaded into the bottom container; on no fill the container is hidden. */
     @Test
     public void bannerHiddenOnNoFill() throws Exception {
         MainActivity activity = launch();
@@ -144,7 +144,7 @@ public class AdsAnalyticsTest extends Harness {
         assertEquals(View.GONE, banner(activity).getVisibility());
     }
 
-    /** J12: a failing interstitial is tried 3 times, then the rewarded preload (3 tries), then nothing more. */
+    /** A failing interstitial is tried 3 times, then the rewarded preload (3 tries), then nothing more. */
     @Test
     public void interstitialRetriesAtMostThreeTimes() throws Exception {
         launch();
@@ -205,7 +205,7 @@ public class AdsAnalyticsTest extends Harness {
     }
 
     /**
-     * J11, J12: with the ad formats on, the start loads the first interstitial and then the rewarded
+     * With the ad formats on, the start loads the first interstitial and then the rewarded
      * ad (no fill), whose result registers the app-open ad; a return to the foreground shows it once
      * (banner and Home's ad rows hidden meanwhile); a stale one is not shown.
      */
@@ -254,7 +254,7 @@ public class AdsAnalyticsTest extends Harness {
         assertSame("a new one was loaded instead", fresh, OpenAdManager.appOpenAd);
     }
 
-    /** J13: the exit dialog's native ad: no fill leaves it empty and retries later; a test's own ad is bound into the dialog. */
+    /** The exit dialog's native ad: no fill leaves it empty and retries later; a test's own ad is bound into the dialog. */
     @Test
     public void nativeAdInExitDialog() throws Exception {
         MainActivity activity = launch();
@@ -281,7 +281,7 @@ public class AdsAnalyticsTest extends Harness {
     }
 
     /**
-     * J50: an event recorded before the config (no metrics endpoint yet: the metrics service is
+     * An event recorded before the config (no metrics endpoint yet: the metrics service is
      * stopped) and one after both reach the replacement's metrics; a null gender is a dimension too.
      */
     @Test

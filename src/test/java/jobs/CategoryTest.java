@@ -28,7 +28,7 @@ import app.network.fallback.ApiService;
 import app.detail.ui.BackgroundFragment;
 import start.Harness;
 
-/** J18 categories and J19 the category's wallpaper list, from the launched app. */
+/** The categories and a category's wallpaper list, from the launched app. */
 public class CategoryTest extends Harness {
 
     static ListWallpaperFragment openedList(MainActivity activity) throws InterruptedException {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.BuildersKt;
 import start.Harness;
 
 /**
- * Issue 5 (J51, J52): the app's Room database and its encrypted settings store, as the component
+ * The app's Room database and its encrypted settings store, as the component
  * builds them under Robolectric.
  */
 public class DataTest extends Harness {
@@ -64,7 +64,7 @@ public class DataTest extends Harness {
     }
 
     /**
-     * J52: a wallpaper favourited from the detail screen is saved, listed by the Favourites list's
+     * A wallpaper favourited from the detail screen is saved, listed by the Favourites list's
      * flag query, and the list's remove clears the flag but keeps the row.
      */
     @Test
@@ -118,7 +118,7 @@ public class DataTest extends Harness {
     }
 
     /**
-     * J51: what the app writes is read back by a new store over the same file, and the file holds
+     * What the app writes is read back by a new store over the same file, and the file holds
      * no value in plain text.
      */
     @Test

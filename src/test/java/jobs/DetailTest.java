@@ -37,7 +37,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 import start.Harness;
 
 /**
- * Issue 12: the wallpaper detail opened from the Home feed (jobs J30-J38), through the app's own
+ * The wallpaper detail opened from the Home feed, through the app's own
  * views, against the backend replacement. The Home feed lists Milky Way, Wolf Howl, Parrot Colors
  * (image, index 2), Koi Pond (video, index 3), ...
  */
@@ -89,7 +89,7 @@ public class DetailTest extends Harness {
         waitFor(() -> row(id) != null && check.test(row(id)));
     }
 
-    /** J30: the pager opens on the tapped item, swipes on, and loads the hashtag's next page near the end. */
+    /** The pager opens on the tapped item, swipes on, and loads the hashtag's next page near the end. */
     @Test
     public void viewerOpensTappedItemSwipesAndLoadsMore() throws Exception {
         openFromHome(2);
@@ -123,7 +123,7 @@ public class DetailTest extends Harness {
         waitFor(() -> top.getVisibility() != View.VISIBLE);
     }
 
-    /** J30: the next page of a hashtag does not bring back the wallpaper the screen was opened at. */
+    /** The next page of a hashtag does not bring back the wallpaper the screen was opened at. */
     @Test
     public void loadedPageLeavesOutTheOpenedWallpaper() throws Exception {
         activity = start();
@@ -136,7 +136,7 @@ public class DetailTest extends Harness {
         assertEquals(1, java.util.Collections.frequency(ids(vm().wallpaperCache.items), "231"));
     }
 
-    /** J32-J34: download saves the image to the gallery and marks it; "set" from the dialog puts it on the home screen. */
+    /** Download saves the image to the gallery and marks it; "set" from the dialog puts it on the home screen. */
     @Test
     public void downloadThenSetOnHome() throws Exception {
         openFromHome(2);
@@ -167,7 +167,7 @@ public class DetailTest extends Harness {
         assertEquals(1, reminder.size());
     }
 
-    /** J36: the heart toggles the favourite in the database. */
+    /** The heart toggles the favourite in the database. */
     @Test
     public void favouriteToggles() throws Exception {
         openFromHome(2);
@@ -178,7 +178,7 @@ public class DetailTest extends Harness {
         waitRow(wallpaper.getId(), w -> !w.isFavorite());
     }
 
-    /** J37: share downloads the image, then offers it through the chooser. */
+    /** Share downloads the image, then offers it through the chooser. */
     @Test
     public void shareOpensChooser() throws Exception {
         openFromHome(2);
@@ -192,7 +192,7 @@ public class DetailTest extends Harness {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J31 and J38: the hint shows on the first visit only and goes by itself; the switch swaps the lock preview for the home one. */
+    /** The hint shows on the first visit only and goes by itself; the switch swaps the lock preview for the home one. */
     @Test
     public void hintOnFirstVisitAndPreviewSwitch() throws Exception {
         openFromHome(2);
@@ -225,7 +225,7 @@ public class DetailTest extends Harness {
         }
     }
 
-    /** J33: with a rewarded ad loaded and the count reached, the download waits for the ad; watched, it goes on and the wallpaper stays unlocked. */
+    /** With a rewarded ad loaded and the count reached, the download waits for the ad; watched, it goes on and the wallpaper stays unlocked. */
     @Test
     public void rewardGateUnlocksDownload() throws Exception {
         openFromHome(2);

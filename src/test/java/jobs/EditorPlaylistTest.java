@@ -50,7 +50,7 @@ import app.settings.ui.SettingsFragment;
 import start.Harness;
 
 /**
- * Issue 13: the editor (J39) and the playlist (J40), opened as a user does: More, Settings, then
+ * The editor and the playlist, opened as a user does: More, Settings, then
  * a device picture of "My device", or the auto-change row.
  */
 public class EditorPlaylistTest extends Harness {
@@ -116,7 +116,7 @@ public class EditorPlaylistTest extends Harness {
     }
 
     /**
-     * J39: a device picture shown full screen, the lock-screen mock toggled, then set on the home
+     * A device picture shown full screen, the lock-screen mock toggled, then set on the home
      * screen; the set stops a changer that would cover the same screen.
      */
     @Test
@@ -147,7 +147,7 @@ public class EditorPlaylistTest extends Harness {
     }
 
     /**
-     * J40: two saved pictures marked for the playlist, "set" enqueues the changer; each run of the
+     * Two saved pictures marked for the playlist, "set" enqueues the changer; each run of the
      * worker sets the wallpaper at the index and moves the index on, wrapping at the end; the
      * switch turned off cancels the changer.
      */
@@ -195,7 +195,7 @@ public class EditorPlaylistTest extends Harness {
         assertEquals(ListenableWorker.Result.success(), run.get());
     }
 
-    /** J40: with nothing saved, the empty state's button opens the device pictures. */
+    /** With nothing saved, the empty state's button opens the device pictures. */
     @Test
     public void emptyPlaylistOffersTheDevicePictures() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import app.ui.home.fragment.HomeFragment;
 import start.Harness;
 
-/** J17 with the server down: the home grid falls back to the bundled lists (assets). */
+/** With the server down, the home grid falls back to the bundled lists (assets). */
 public class HomeOfflineTest extends Harness {
     @Test
     public void serverDownShowsTheBundledWallpapers() throws Exception {

@@ -26,7 +26,7 @@ import app.detail.ui.BackgroundFragment;
 import app.ui.home.fragment.HomeFragment;
 import start.Harness;
 
-/** J17 home feed, from the launched app against the backend replacement. */
+/** The home feed, from the launched app against the backend replacement. */
 public class HomeTest extends Harness {
 
     /** A pull down over [view] as a finger makes it. */

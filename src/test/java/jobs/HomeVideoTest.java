@@ -27,7 +27,7 @@ import app.ui.home.fragment.HomeFragment;
 import start.Harness;
 
 /**
- * J54 in the home grid: a video card in full view plays its preview through the shared player,
+ * In the home grid, a video card in full view plays its preview through the shared player,
  * from a file downloaded once into the cache. Previews play on screens taller than 2:1 only.
  */
 @Config(qualifiers = "w360dp-h780dp-xhdpi")

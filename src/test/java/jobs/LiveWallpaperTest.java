@@ -49,7 +49,7 @@ import start.AppStart;
 import start.Harness;
 
 /**
- * Issue 14 (J41) with J35: a video set from the detail screen is saved and the system picker
+ * A video set from the detail screen is saved and the system picker
  * opens; the live wallpaper service then plays it. The test plays the system's part: the device
  * has the live-wallpaper feature and a picker, and it binds the service and shows an engine the
  * way the wallpaper manager does.
@@ -130,7 +130,7 @@ public class LiveWallpaperTest extends Harness {
     }
 
     /**
-     * J35 then J41: Home's video (Waterfall, index 3) downloaded in the detail, set without sound;
+     * Home's video (Waterfall, index 3) downloaded in the detail, set without sound;
      * the picker previews it, the user confirms, and the installed wallpaper plays the saved copy.
      */
     @Test

@@ -47,7 +47,7 @@ import app.ui.suggested.SuggestedAppsFragment;
 import start.AppStart;
 import start.Harness;
 
-/** Issue 11: the More tab and the screens it opens (jobs J23-J29), from the README start. */
+/** The More tab and the screens it opens, from the README start. */
 public class MoreTest extends Harness {
     MainActivity activity;
     View more;
@@ -81,7 +81,7 @@ public class MoreTest extends Harness {
         assertTrue(card.performLongClick());
     }
 
-    /** J23: the menu blocks and the backend's promoted apps; Download opens the app's store link. */
+    /** The menu blocks and the backend's promoted apps; Download opens the app's store link. */
     @Test
     public void moreTabListsTheBackendsAppsAndDownloadOpensTheStore() throws Exception {
         openMore();
@@ -110,7 +110,7 @@ public class MoreTest extends Harness {
     }
 
     /**
-     * J24: an empty subject or a bad e-mail shows its error and sends nothing; a filled form
+     * An empty subject or a bad e-mail shows its error and sends nothing; a filled form
      * reaches the backend, thanks the user, closes and leaves the e-mail for the next form.
      */
     @Test
@@ -144,7 +144,7 @@ public class MoreTest extends Harness {
         assertEquals("me@example.com", ((TextInputLayout) again.requireView().findViewById(R.id.emailEDT)).getEditText().getText().toString());
     }
 
-    /** J25: a favourited wallpaper shows in Favourites; remove with confirm empties the grid. */
+    /** A favourited wallpaper shows in Favourites; remove with confirm empties the grid. */
     @Test
     public void favouriteShowsInFavouritesAndLeavesAfterRemove() throws Exception {
         stored("101", true, false);
@@ -165,7 +165,7 @@ public class MoreTest extends Harness {
         assertFalse(row("101").isFavorite());
     }
 
-    /** J26: the downloaded wallpapers; delete with confirm clears the download flag. */
+    /** The downloaded wallpapers; delete with confirm clears the download flag. */
     @Test
     public void downloadsListAndDeleteWithConfirm() throws Exception {
         stored("201", false, true);
@@ -203,7 +203,7 @@ public class MoreTest extends Harness {
     }
 
     /**
-     * J27: Settings' "My device" asks for the storage permission (104); a denial opens nothing,
+     * Settings' "My device" asks for the storage permission (104); a denial opens nothing,
      * the grant opens the device's pictures and videos, newest first.
      */
     @Test
@@ -241,7 +241,7 @@ public class MoreTest extends Harness {
     }
 
     /**
-     * J28: the notifications switch stores the choice and (after its 500 ms debounce) drops or
+     * The notifications switch stores the choice and (after its 500 ms debounce) drops or
      * takes the topics; reset confirms, resets the wallpaper and stops the playlist changer; contact
      * opens the e-mail chooser.
      */
@@ -280,7 +280,7 @@ public class MoreTest extends Harness {
         assertEquals(List.of(activity.getString(R.string.contact_email)), List.of(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
     }
 
-    /** J29: Settings' privacy policy item shows the policy text; its back button returns to Settings. */
+    /** Settings' privacy policy item shows the policy text; its back button returns to Settings. */
     @Test
     public void privacyPolicyFromSettings() throws Exception {
         openMore();

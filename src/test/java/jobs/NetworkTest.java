@@ -25,7 +25,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import start.Harness;
 
 /**
- * Issue 6 (J53): the app's ApiService, as the component builds it (Retrofit, OkHttp with ApiRequest
+ * The app's ApiService, as the component builds it (Retrofit, OkHttp with ApiRequest
  * and the fallback), against the backend replacement on loopback.
  */
 public class NetworkTest extends Harness {

@@ -43,7 +43,7 @@ import app.ui.suggested.SuggestedAppsFragment;
 import start.AppStart;
 import start.Harness;
 
-/** Issue 17: the rating invite, the feedback form and its follow-ups, the exit dialog. */
+/** The rating invite, the feedback form and its follow-ups, the exit dialog. */
 public class RateFeedbackTest extends Harness {
 
     /** Opens Settings from the More tab and goes back from it: the way to the rating invite. */

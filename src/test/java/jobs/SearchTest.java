@@ -29,7 +29,7 @@ import app.ui.search.SearchFragment;
 import app.detail.ui.BackgroundFragment;
 import start.Harness;
 
-/** J20 search landing, J21 suggestions and history, J22 results with filters, from the launched app. */
+/** The search landing, suggestions and history, and results with filters, from the launched app. */
 public class SearchTest extends Harness {
 
     private MainActivity activity;

@@ -45,7 +45,7 @@ import app.intro.IntroFragment;
 import start.AppStart;
 import start.Harness;
 
-/** Issue 7: start, splash and config, intro, tabs, connection dialog, notification intent, update prompt. */
+/** Start, splash and config, intro, tabs, connection dialog, notification intent, update prompt. */
 public class StartTest extends Harness {
 
     /** Starts MainActivity with intent as Android would, without waiting for the splash. */
@@ -70,15 +70,15 @@ public class StartTest extends Harness {
     public void firstLaunchGoesThroughIntroToHomeAndSecondLaunchSkipsIt() throws Exception {
         MainActivity activity = launch();
 
-        // J1: the component injected the app, and WorkManager builds workers with its factory.
+        // The component injected the app, and WorkManager builds workers with its factory.
         assertNotNull(app.localStorage);
         assertSame(app.workerFactory, app.getWorkManagerConfiguration().getWorkerFactory());
-        // J2: Remote Config has no value, so the config came from the hosting copy on the backend.
+        // Remote Config has no value, so the config came from the hosting copy on the backend.
         assertTrue(AppConfig.isConfigLoaded);
         assertTrue(backend.hits().contains("GET /hosting/config"));
         assertEquals(backend.url() + "storage/images/", ApiEndpoints.fullStorage);
 
-        // J6: the intro over the tabs; Continue pages on, the last page offers Start.
+        // The intro over the tabs; Continue pages on, the last page offers Start.
         assertNotNull(shown(activity, IntroFragment.class));
         TextView next = activity.findViewById(R.id.continueButton);
         ViewPager intro = activity.findViewById(R.id.mainContent);
@@ -92,7 +92,7 @@ public class StartTest extends Harness {
         assertNull(shown(activity, IntroFragment.class));
         assertTrue(app.localStorage.isIntro());
 
-        // J7: the Home tab of the four shows.
+        // The Home tab of the four shows.
         TabLayout tabs = activity.findViewById(R.id.mainTabLayout);
         assertEquals(4, tabs.getTabCount());
         assertEquals(activity.getString(R.string.tab_home), tabs.getTabAt(0).getText().toString());
@@ -145,10 +145,10 @@ public class StartTest extends Harness {
     @Test
     public void startupTasksDetectTheLanguageAndPickTheStorages() throws Exception {
         MainActivity activity = launch();
-        // J4: with no stored country the backend's language answer is stored.
+        // With no stored country the backend's language answer is stored.
         waitFor(() -> "en".equals(app.localStorage.getString("setting_language")));
         assertTrue(backend.hits().contains("GET /rest/language"));
-        // J5: the one video storage of the config answers its probe, so it becomes the video root
+        // The one video storage of the config answers its probe, so it becomes the video root
         // (kept as a candidate until it wins twice).
         String storage = backend.url().substring(0, backend.url().length() - 1) + "/video7storage/";
         waitFor(() -> storage.equals(app.localStorage.getString("key_video_best_storage_tmp")));
@@ -163,7 +163,7 @@ public class StartTest extends Harness {
         assertEquals(backend.url() + "storage/", ApiEndpoints.storageOrigin);
     }
 
-    /** J5: a "spaces" storage that answers alone has no runner-up to give way to: it is kept. */
+    /** A "spaces" storage that answers alone has no runner-up to give way to: it is kept. */
     @Test
     public void aSpacesStorageWithNoRunnerUpIsKept() throws Exception {
         launch().finish();
@@ -250,7 +250,7 @@ public class StartTest extends Harness {
     public void loadingDialogToastsAndTheAdsBusOnTheMainScreen() throws Exception {
         MainActivity activity = launch();
         BaseViewModel model = ((DataBindingFragment<?, ?>) activity.getPageFragment(1)).getViewModel();
-        // J55: a refresh shows one loading dialog that back does not close; finishing hides it.
+        // A refresh shows one loading dialog that back does not close; finishing hides it.
         model.refresh(false, false);
         model.refresh(false, false);
         idle(300);

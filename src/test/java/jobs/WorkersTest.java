@@ -52,7 +52,7 @@ import backend.Backend;
 import start.AppStart;
 import start.Harness;
 
-/** Issue 15: the background workers (J42-J49), each run by its unique name on the app's worker factory. */
+/** The background workers, each run by its unique name on the app's worker factory. */
 public class WorkersTest extends Harness {
     TimeZone zone = TimeZone.getDefault();
 
@@ -134,7 +134,7 @@ public class WorkersTest extends Harness {
         return posted().stream().map(n -> n.extras.getString(Notification.EXTRA_TITLE)).collect(Collectors.toList());
     }
 
-    /** J42: the start schedules the weekend notification; its run shows a message of the prefetched list. */
+    /** The start schedules the weekend notification; its run shows a message of the prefetched list. */
     @Test
     public void weekendNotificationFromStart() throws Exception {
         launch();
@@ -157,7 +157,7 @@ public class WorkersTest extends Harness {
         assertNotNull(app.localStorage.getTypedValue("last_time_notify", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Long.class)));
     }
 
-    /** J43: the prefetch, enqueued at start with network and 10 s, keeps the replacement's list. */
+    /** The prefetch, enqueued at start with network and 10 s, keeps the replacement's list. */
     @Test
     public void notificationDataPrefetch() throws Exception {
         assertNull(DownloadNotificationDataWorker.Companion.cachedList(app.localStorage));
@@ -192,7 +192,7 @@ public class WorkersTest extends Harness {
         assertNotNull(extras.getString(Notification.EXTRA_TEXT));
     }
 
-    /** J44: a trending hashtag (the user has none) is suggested, and the next run is scheduled. */
+    /** A trending hashtag (the user has none) is suggested, and the next run is scheduled. */
     @Test
     public void hashtagNotification() throws Exception {
         assertNull(run("NotificationHashTagsWorker", NotificationHashTagsWorker.class));
@@ -205,7 +205,7 @@ public class WorkersTest extends Harness {
     }
 
     /**
-     * J44 from the start: each start counts an open (the first through the Facebook SDK, which starts
+     * From the start: each start counts an open (the first through the Facebook SDK, which starts
      * from the manifest) and schedules the hashtag notifications.
      */
     @Test
@@ -217,7 +217,7 @@ public class WorkersTest extends Harness {
         assertTrue(named("NotificationHashTagsWorker").stream().anyMatch(w -> w.getState() == WorkInfo.State.ENQUEUED));
     }
 
-    /** J45: the start schedules the online worker; it shows one message of the downloaded list; offline, one of the cached list. */
+    /** The start schedules the online worker; it shows one message of the downloaded list; offline, one of the cached list. */
     @Test
     public void onlineNotification() throws Exception {
         launch();
@@ -240,7 +240,7 @@ public class WorkersTest extends Harness {
         assertTrue(titles().stream().allMatch(t -> t.matches("New .* wallpapers")));
     }
 
-    /** J46: the D1 reminder is shown, the scenario moves to D2 and the next run is enqueued. */
+    /** The D1 reminder is shown, the scenario moves to D2 and the next run is enqueued. */
     @Test
     public void reminderSchedulesNextRun() throws Exception {
         assertNull(run("LastTimeChangedWallpaperWorker", LastTimeChangedWallpaperWorker.class));
@@ -275,7 +275,7 @@ public class WorkersTest extends Harness {
     }
 
     /**
-     * J47: the topics are the version, the country and the config's, stale ones dropped; a push
+     * The topics are the version, the country and the config's, stale ones dropped; a push
      * message with data reaches FCMWorker, which shows its title and message.
      */
     @Test
@@ -300,7 +300,7 @@ public class WorkersTest extends Harness {
         assertEquals("a message without data enqueues nothing", 1, wm().getWorkInfosByTag(FCMWorker.class.getName()).get().size());
     }
 
-    /** J48: the file cache and the cached answers are emptied; the user's favourites and downloads stay. */
+    /** The file cache and the cached answers are emptied; the user's favourites and downloads stay. */
     @Test
     public void clearData() throws Exception {
         stored("w1", true, true);
@@ -314,7 +314,7 @@ public class WorkersTest extends Harness {
         assertTrue(row("w1").isFavorite() && row("w1").getHasDownloaded());
     }
 
-    /** J49: the kept logs reach the replacement and are dropped; with the key gone a second run sends nothing. */
+    /** The kept logs reach the replacement and are dropped; with the key gone a second run sends nothing. */
     @Test
     public void logsUploaded() throws Exception {
         app.localStorage.putString(ApiEndpoints.LOGS_KEY, "crash at start\nslow video");
