@@ -1,5 +1,5 @@
 // Build step at generate-sources (gmavenplus): what the Android Gradle plugin would do, done by hand.
-//  1. lays the sources that compile into target/src-main (every first-commit source but the backlog);
+//  1. lays the sources that compile into target/src-main (every source but those the backlog lists);
 //  2. unzips each AAR's classes.jar and libs/*.jar onto the class path and collects its res/;
 //  3. links src/main/res with the AARs' res by Debian's aapt: the app's R, an R per AAR package,
 //     target/resources.ap_ and the test_config.properties through which Robolectric finds them.
