@@ -24,17 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.TabBarView;
-import app.databinding.MainActivityBinding;
+import app.databinding.FragmentSearchBinding;
 import app.ui.search.SearchFragment;
 import app.detail.ui.BackgroundFragment;
 import start.Harness;
 
-/** J20 search landing, J21 suggestions and history, J22 results with filters, from the launched app. */
+/** The search landing, suggestions and history, and results with filters, from the launched app. */
 public class SearchTest extends Harness {
 
     private MainActivity activity;
     private SearchViewModel vm;
-    private MainActivityBinding b;
+    private FragmentSearchBinding b;
 
     private void openSearchTab() throws Exception {
         activity = start();

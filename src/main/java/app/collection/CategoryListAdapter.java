@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ScreenInfo;
 import app.util.ViewUtils;
-import app.databinding.CoverCardBinding;
-import app.databinding.SectionHeaderBinding;
-import app.databinding.RecyclerBindingBase;
+import app.databinding.ItemCollectionRowImageBinding;
+import app.databinding.ItemCollectionViewBinding;
+import app.databinding.ItemHorizontalScrollImagesCollectionBinding;
 import app.network.ApiEndpoints;
 import app.ui.adapter.DataBindingAdapter;
 import app.ui.adapter.EndlessGridAdapter;
@@ -39,7 +39,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
     public Function3<? super Integer, ? super CategoryModel, ? super View, Unit> onImageClick;
     public final Random random = new Random();
 
-    public final class ImageRowAdapter extends DataBindingAdapter<String, CoverCardBinding> {
+    public final class ImageRowAdapter extends DataBindingAdapter<String, ItemCollectionRowImageBinding> {
         /**
          * Placeholder until bindItem assigns the row's category.
          */
@@ -50,9 +50,9 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
 
         @Override
-        public DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+        public DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
-            DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> holder = super.onCreateViewHolder(parent, viewType);
+            DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> holder = super.onCreateViewHolder(parent, viewType);
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -79,11 +79,11 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
 
         @Override
-        public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<String, CoverCardBinding> holder, int position) {
+        public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<String, ItemCollectionRowImageBinding> holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             // Only the last thumbnail shows the "see all" overlay.
             boolean isLast = position == getSize() - 1;
-            CoverCardBinding binding = holder.binding;
+            ItemCollectionRowImageBinding binding = holder.binding;
             String path = this.items.get(position);
             // Hidden first, as a recycled holder may have shown the last thumbnail before.
             binding.coverView.setVisibility(8);
@@ -164,11 +164,11 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Any type other than viewTypeSpare gets the image-row holder.
         if (viewType == getViewTypeSpare()) {
-            SectionHeaderBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_collection_view, parent, false);
+            ItemCollectionViewBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_collection_view, parent, false);
             Intrinsics.checkNotNullExpressionValue(headerBinding, "ItemCollectionViewBindin\u2026lse\n                    )");
             return new CategoryViewHolder(headerBinding);
         }
-        RecyclerBindingBase rowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_horizontal_scroll_images_collection, parent, false);
+        ItemHorizontalScrollImagesCollectionBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), com.dravinor.hdvideo.wallpapers.R.layout.item_horizontal_scroll_images_collection, parent, false);
         Intrinsics.checkNotNullExpressionValue(rowBinding, "ItemHorizontalScrollImag\u2026lse\n                    )");
         return new HorizontalScrollViewHolder(rowBinding);
     }
@@ -195,7 +195,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
                 }
             });
         } else if (holder instanceof HorizontalScrollViewHolder) {
-            RecyclerBindingBase binding = ((HorizontalScrollViewHolder) holder).binding;
+            ItemHorizontalScrollImagesCollectionBinding binding = ((HorizontalScrollViewHolder) holder).binding;
             // A new row adapter on every bind replaces the one from the previous binding.
             ImageRowAdapter imageRowAdapter = new ImageRowAdapter();
             RecyclerView recyclerView = binding.recyclerView;
@@ -216,15 +216,15 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
         }
     }
 
-    public static final class CategoryViewHolder extends DataBindingAdapter.BindingViewHolder<CategoryModel, SectionHeaderBinding> {
-        public CategoryViewHolder(SectionHeaderBinding binding) {
+    public static final class CategoryViewHolder extends DataBindingAdapter.BindingViewHolder<CategoryModel, ItemCollectionViewBinding> {
+        public CategoryViewHolder(ItemCollectionViewBinding binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }
     }
 
-    public static final class HorizontalScrollViewHolder extends DataBindingAdapter.BindingViewHolder<List<? extends String>, RecyclerBindingBase> {
-        public HorizontalScrollViewHolder(RecyclerBindingBase binding) {
+    public static final class HorizontalScrollViewHolder extends DataBindingAdapter.BindingViewHolder<List<? extends String>, ItemHorizontalScrollImagesCollectionBinding> {
+        public HorizontalScrollViewHolder(ItemHorizontalScrollImagesCollectionBinding binding) {
             super(binding);
             Intrinsics.checkNotNullParameter(binding, "binding");
         }

@@ -7,10 +7,10 @@ import app.ui.home.fragment.HomeFragment;
 import app.collection.CollectionFragment;
 import app.ui.search.SearchFragment;
 import app.ui.suggested.SuggestedAppsFragment;
-import app.databinding.HeaderListBinding;
-import app.databinding.MainActivityBinding;
-import app.databinding.RefreshListBindingBase;
-import app.databinding.SettingsBinding;
+import app.databinding.FragmentCollectionBinding;
+import app.databinding.FragmentSearchBinding;
+import app.databinding.FragmentMainBinding;
+import app.databinding.FragmentSuggestedAppBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
@@ -48,13 +48,13 @@ public final class BannerAdListener extends AdListener {
             // The bottom padding is the 64 dp extra converted to pixels plus the banner inset in
             // pixels. For example, 128 px plus a 100 px banner gives 228 px.
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            View recyclerView = ((RefreshListBindingBase) fragment.getBinding()).recyclerView;
+            View recyclerView = ((FragmentMainBinding) fragment.getBinding()).recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
         home = activity.pages.getItem(1);
         CollectionFragment collection = ((CollectionFragment) (!(home instanceof CollectionFragment) ? null : home));
         if (collection != null) {
-            View recyclerView = ((HeaderListBinding) collection.getBinding()).recyclerView;
+            View recyclerView = ((FragmentCollectionBinding) collection.getBinding()).recyclerView;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
@@ -65,11 +65,11 @@ public final class BannerAdListener extends AdListener {
             // 80.
             float buttonMargin = ViewUtils.pxToDp(bottomInset) + 80.0F;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            FloatingActionButton scrollTopButton = ((MainActivityBinding) fragment1.getBinding()).scrollTopButton;
+            FloatingActionButton scrollTopButton = ((FragmentSearchBinding) fragment1.getBinding()).scrollTopButton;
             ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin);
-            View recyclerView = ((MainActivityBinding) fragment1.getBinding()).recyclerView;
+            View recyclerView = ((FragmentSearchBinding) fragment1.getBinding()).recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
-            View wallpapersRv = ((MainActivityBinding) fragment1.getBinding()).wallpapersRv;
+            View wallpapersRv = ((FragmentSearchBinding) fragment1.getBinding()).wallpapersRv;
             wallpapersRv.setPadding(wallpapersRv.getPaddingLeft(), wallpapersRv.getPaddingTop(), wallpapersRv.getPaddingRight(), controlsInsets);
         }
         search = activity.pages.getItem(3);
@@ -77,7 +77,7 @@ public final class BannerAdListener extends AdListener {
         if (fragment2 != null) {
             // The suggested apps list gets only the banner height, without the 64 dp extra.
             controlsInsets = bottomInset;
-            View appsRv = ((SettingsBinding) fragment2.getBinding()).appsRv;
+            View appsRv = ((FragmentSuggestedAppBinding) fragment2.getBinding()).appsRv;
             appsRv.setPadding(appsRv.getPaddingLeft(), appsRv.getPaddingTop(), appsRv.getPaddingRight(), controlsInsets);
         }
         activity.bannerPaddingApplied = true;

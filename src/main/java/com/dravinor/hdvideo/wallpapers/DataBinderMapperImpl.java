@@ -7,40 +7,40 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.AnimCardBinding;
-import app.databinding.AnimCardItemBindingImpl;
-import app.databinding.AppIconBindingImpl;
-import app.databinding.CollapsingHeaderBinding;
-import app.databinding.CoverCardBindingImpl;
-import app.databinding.ContactFormBindingImpl;
-import app.databinding.GoogleIconsBindingImpl;
-import app.databinding.HeaderListBindingImpl;
-import app.databinding.HomeBinding;
-import app.databinding.ImageItemBinding;
-import app.databinding.IntroBinding;
-import app.databinding.ItemNameBindingImpl;
-import app.databinding.MainTabsBindingImpl;
-import app.databinding.MoreAppCardBindingImpl;
-import app.databinding.MoreAppItemBindingImpl;
-import app.databinding.NativeAdBinding2;
-import app.databinding.NativeAdBindingImpl;
-import app.databinding.PreviewBindingImpl;
-import app.databinding.PreviewTimeBinding;
-import app.databinding.PreviewTimeDate2Binding;
-import app.databinding.PreviewTimeDateBinding;
-import app.databinding.ProfileFragmentBindingImpl;
-import app.databinding.RecyclerBinding;
-import app.databinding.RecyclerListBindingImpl;
-import app.databinding.RefreshListBinding;
-import app.databinding.SearchFragmentBinding;
-import app.databinding.SectionHeaderBindingImpl;
-import app.databinding.SettingsBindingImpl;
-import app.databinding.SettingsBindingImpl2;
-import app.databinding.TagItemBindingImpl;
-import app.databinding.VideoItemBindingImpl;
-import app.databinding.WallpaperPreviewBinding;
-import app.databinding.WallpaperPreviewBindingImpl;
-import app.databinding.WallpaperSettingsBindingImpl;
+import app.databinding.ActivityMainBindingImpl;
+import app.databinding.FragmentCollectionBindingImpl;
+import app.databinding.FragmentDetailBindingImpl;
+import app.databinding.FragmentEditorBindingImpl;
+import app.databinding.FragmentHomeBindingImpl;
+import app.databinding.FragmentListWallpaperBindingImpl;
+import app.databinding.FragmentMainBindingImpl;
+import app.databinding.FragmentPersonalizationBindingImpl;
+import app.databinding.FragmentPlaylistBindingImpl;
+import app.databinding.FragmentRequestBindingImpl;
+import app.databinding.FragmentSearchBindingImpl;
+import app.databinding.FragmentSettingsBindingImpl;
+import app.databinding.FragmentSplashBindingImpl;
+import app.databinding.FragmentSuggestedAppBindingImpl;
+import app.databinding.ItemCollectionRowImageBindingImpl;
+import app.databinding.ItemCollectionViewBindingImpl;
+import app.databinding.ItemColorCollectionFragmentBindingImpl;
+import app.databinding.ItemHorizontalScrollImagesCollectionBindingImpl;
+import app.databinding.ItemIntroBindingImpl;
+import app.databinding.ItemMainRecyclerViewBindingImpl;
+import app.databinding.ItemMoreAppBindingImpl;
+import app.databinding.ItemMoreAppDialogBindingImpl;
+import app.databinding.ItemRecyclerViewSearchFragmentBindingImpl;
+import app.databinding.ItemSearchSuggestionTagBindingImpl;
+import app.databinding.ItemSearchThemeSuggestionBindingImpl;
+import app.databinding.ItemSuggestSearchBindingImpl;
+import app.databinding.ItemViewPagerDetailsBindingImpl;
+import app.databinding.LayoutPreviewBindingImpl;
+import app.databinding.NativeAdUnifiedBindingImpl;
+import app.databinding.NativeAdUnifiedDetailBindingImpl;
+import app.databinding.PreviewLayoutLockScreenBindingImpl;
+import app.databinding.PreviewLockScreenOppoBindingImpl;
+import app.databinding.PreviewLockScreenSamsungBindingImpl;
+import app.databinding.PreviewLockScreenVivoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Returns null for layout ids not in the table, so other mappers can handle them. For a listed
    * id it either returns a binding or throws; it never returns null. Example:
    * R.layout.fragment_home maps to index 5, so the view's tag must be "layout/fragment_home_0",
-   * and the result is a HomeBinding.
+   * and the result is a FragmentHomeBindingImpl.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -130,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact "_0" tag is accepted for each layout. Any other tag, even one naming
           // the same layout, reaches the throw below.
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainTabsBindingImpl(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           // A mismatched tag throws instead of returning null. A view inflated from a different
           // layout therefore fails here rather than being wrapped in the wrong binding class.
@@ -138,199 +138,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/fragment_collection_0".equals(tag)) {
-            return new HeaderListBindingImpl(bindingComponent, view);
+            return new FragmentCollectionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_collection is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_detail_0".equals(tag)) {
-            return new PreviewBindingImpl(bindingComponent, view);
+            return new FragmentDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_editor_0".equals(tag)) {
-            return new WallpaperPreviewBinding(bindingComponent, view);
+            return new FragmentEditorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_editor is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new HomeBinding(bindingComponent, view);
+            return new FragmentHomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_list_wallpaper_0".equals(tag)) {
-            return new CollapsingHeaderBinding(bindingComponent, view);
+            return new FragmentListWallpaperBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_list_wallpaper is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_main_0".equals(tag)) {
-            return new RefreshListBinding(bindingComponent, view);
+            return new FragmentMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_personalization_0".equals(tag)) {
-            return new ProfileFragmentBindingImpl(bindingComponent, view);
+            return new FragmentPersonalizationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_personalization is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/fragment_playlist_0".equals(tag)) {
-            return new WallpaperSettingsBindingImpl(bindingComponent, view);
+            return new FragmentPlaylistBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_playlist is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/fragment_request_0".equals(tag)) {
-            return new ContactFormBindingImpl(bindingComponent, view);
+            return new FragmentRequestBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_request is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/fragment_search_0".equals(tag)) {
-            return new SearchFragmentBinding(bindingComponent, view);
+            return new FragmentSearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new SettingsBindingImpl2(bindingComponent, view);
+            return new FragmentSettingsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/fragment_splash_0".equals(tag)) {
-            return new AppIconBindingImpl(bindingComponent, view);
+            return new FragmentSplashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_suggested_app_0".equals(tag)) {
-            return new SettingsBindingImpl(bindingComponent, view);
+            return new FragmentSuggestedAppBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_suggested_app is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/item_collection_row_image_0".equals(tag)) {
-            return new CoverCardBindingImpl(bindingComponent, view);
+            return new ItemCollectionRowImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_collection_row_image is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/item_collection_view_0".equals(tag)) {
-            return new SectionHeaderBindingImpl(bindingComponent, view);
+            return new ItemCollectionViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_collection_view is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/item_color_collection_fragment_0".equals(tag)) {
-            return new ImageItemBinding(bindingComponent, view);
+            return new ItemColorCollectionFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_color_collection_fragment is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/item_horizontal_scroll_images_collection_0".equals(tag)) {
-            return new RecyclerBinding(bindingComponent, view);
+            return new ItemHorizontalScrollImagesCollectionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_horizontal_scroll_images_collection is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/item_intro_0".equals(tag)) {
-            return new IntroBinding(bindingComponent, view);
+            return new ItemIntroBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_intro is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/item_main_recycler_view_0".equals(tag)) {
-            return new AnimCardBinding(bindingComponent, view);
+            return new ItemMainRecyclerViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_main_recycler_view is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/item_more_app_0".equals(tag)) {
-            return new MoreAppItemBindingImpl(bindingComponent, view);
+            return new ItemMoreAppBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_more_app is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/item_more_app_dialog_0".equals(tag)) {
-            return new MoreAppCardBindingImpl(bindingComponent, view);
+            return new ItemMoreAppDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_more_app_dialog is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/item_recycler_view_search_fragment_0".equals(tag)) {
-            return new RecyclerListBindingImpl(bindingComponent, view);
+            return new ItemRecyclerViewSearchFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_recycler_view_search_fragment is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/item_search_suggestion_tag_0".equals(tag)) {
-            return new TagItemBindingImpl(bindingComponent, view);
+            return new ItemSearchSuggestionTagBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_suggestion_tag is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/item_search_theme_suggestion_0".equals(tag)) {
-            return new AnimCardItemBindingImpl(bindingComponent, view);
+            return new ItemSearchThemeSuggestionBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_theme_suggestion is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/item_suggest_search_0".equals(tag)) {
-            return new ItemNameBindingImpl(bindingComponent, view);
+            return new ItemSuggestSearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_suggest_search is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/item_view_pager_details_0".equals(tag)) {
-            return new VideoItemBindingImpl(bindingComponent, view);
+            return new ItemViewPagerDetailsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_view_pager_details is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/layout_preview_0".equals(tag)) {
-            return new GoogleIconsBindingImpl(bindingComponent, view);
+            return new LayoutPreviewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_preview is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/native_ad_unified_0".equals(tag)) {
-            return new NativeAdBindingImpl(bindingComponent, view);
+            return new NativeAdUnifiedBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for native_ad_unified is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/native_ad_unified_detail_0".equals(tag)) {
-            return new NativeAdBinding2(bindingComponent, view);
+            return new NativeAdUnifiedDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for native_ad_unified_detail is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/preview_layout_lock_screen_0".equals(tag)) {
-            return new PreviewTimeBinding(bindingComponent, view);
+            return new PreviewLayoutLockScreenBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_layout_lock_screen is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/preview_lock_screen_oppo_0".equals(tag)) {
-            return new PreviewTimeDateBinding(bindingComponent, view);
+            return new PreviewLockScreenOppoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_lock_screen_oppo is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/preview_lock_screen_samsung_0".equals(tag)) {
-            return new PreviewTimeDate2Binding(bindingComponent, view);
+            return new PreviewLockScreenSamsungBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_lock_screen_samsung is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/preview_lock_screen_vivo_0".equals(tag)) {
-            return new WallpaperPreviewBindingImpl(bindingComponent, view);
+            return new PreviewLockScreenVivoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_lock_screen_vivo is invalid. Received: " + tag);
         }
