@@ -63,7 +63,7 @@ public final class MainLoadFunction<T, R> implements Function {
             hashTagWallpapersSingle = new SingleJust<>(hashTags)
                     .map(new PageWithCountMapper<>(pageModel))
                     .flatMap(new WallpaperPageFetcher(pageModel))
-                    .map(new ServerInfoMapper2(pageModel));
+                    .map(new ServerInfoWallpapersMapper(pageModel));
         } else {
             hashTagWallpapersSingle = Single.just(pageModel.pendingWallpapers);
         }

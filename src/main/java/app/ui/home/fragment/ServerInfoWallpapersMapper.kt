@@ -7,7 +7,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel
 import io.reactivex.functions.Function
 import java.util.Locale
 
-class ServerInfoMapper2(private val viewModel: MainFragmentViewModel) :
+class ServerInfoWallpapersMapper(private val viewModel: MainFragmentViewModel) :
     Function<Any, Any> {
     override fun apply(res: Any): Any {
         // Throws ClassCastException if anything other than a ServerInfoModel arrives.
