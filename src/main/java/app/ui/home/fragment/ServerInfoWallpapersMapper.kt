@@ -14,12 +14,12 @@ class ServerInfoWallpapersMapper(private val viewModel: MainFragmentViewModel) :
         res as ServerInfoModel
 
         val listWallpaperModels = ArrayList<ListWallpapersModel>()
-        val country = AppConfig.language.lowercase(Locale.ENGLISH)
-        val nation = AppConfig.country.lowercase(Locale.ENGLISH)
+        val language = AppConfig.language.lowercase(Locale.ENGLISH)
+        val country = AppConfig.country.lowercase(Locale.ENGLISH)
         // An entry is kept when its country matches either the app language or the app country,
         // both lowercased, so "EN" and "en" match alike.
         listWallpaperModels.addAll(res.ServerInfo.filter {
-            it.country == country || it.country == nation
+            it.country == language || it.country == country
         })
 
         // With no match or a non-numeric pageId, the stored id just goes up by one, e.g. 3 becomes
