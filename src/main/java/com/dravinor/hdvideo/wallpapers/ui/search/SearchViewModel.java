@@ -12,7 +12,7 @@ import app.ui.adapter.BaseListAdapter;
 import app.ui.base.viewmodel.BaseViewModel;
 import app.ui.home.fragment.WallpaperAdapter;
 import app.ui.search.CachedSearchFetcher;
-import app.ui.search.HashTagAdapter2;
+import app.ui.search.HashTagSuggestionAdapter;
 import app.ui.search.IgnoreErrorConsumer;
 import app.ui.search.RemoveSearchHistoryCoroutine;
 import app.ui.search.ResponseHasNextMapper;
@@ -89,7 +89,7 @@ public final class SearchViewModel extends BaseViewModel {
     public final MutableLiveData<String> refreshLiveData;
     public String keyword;
     public final WallpaperFilterAdapter pagingAdapter;
-    public final HashTagAdapter2 tagAdapter;
+    public final HashTagSuggestionAdapter tagAdapter;
     public boolean isFavoriteOnly;
     public boolean isSortByTime;
     public boolean isOfficial;
@@ -387,7 +387,7 @@ public final class SearchViewModel extends BaseViewModel {
 
         };
         this.pagingAdapter = new WallpaperFilterAdapter(listener);
-        this.tagAdapter = new HashTagAdapter2();
+        this.tagAdapter = new HashTagSuggestionAdapter();
 
         int[] tagColors = App.getInstance().getResources().getIntArray(R.array.search_tag_color);
         Intrinsics.checkNotNullExpressionValue(tagColors, "App.instance.resources.g\u2026R.array.search_tag_color)");
@@ -412,7 +412,7 @@ public final class SearchViewModel extends BaseViewModel {
                     SearchViewModel viewModel = SearchViewModel.this;
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveSearchHistoryCoroutine(viewModel, hashTag, null));
                 }
-                HashTagAdapter2 adapter = SearchViewModel.this.tagAdapter;
+                HashTagSuggestionAdapter adapter = SearchViewModel.this.tagAdapter;
                 // position must be a valid index into the adapter items.
                 adapter.items.remove(position);
                 adapter.notifyDataSetChanged();

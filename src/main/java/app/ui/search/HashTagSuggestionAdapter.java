@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Lambda;
  * Hashtag suggestion list. Each row shows the tag name and an action button whose icon and
  * callback depend on whether the tag comes from history.
  */
-public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemNameBinding> {
+public final class HashTagSuggestionAdapter extends DataBindingAdapter<HashTags, ItemNameBinding> {
     public Function2<? super HashTags, ? super Integer, Unit> onHistoryClick;
     public Function2<? super HashTags, ? super Integer, Unit> onSuggestionClick;
 
-    public HashTagAdapter2() {
+    public HashTagSuggestionAdapter() {
         super(HashTagLayoutProvider.INSTANCE, null, 2);
     }
 
@@ -45,13 +45,13 @@ public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemName
             public final void onClick(View view) {
                 Function2 function2;
                 if (hashTags.isHistory) {
-                    function2 = HashTagAdapter2.this.onHistoryClick;
+                    function2 = HashTagSuggestionAdapter.this.onHistoryClick;
                     // A null callback makes the click do nothing.
                     if (function2 == null) {
                         return;
                     }
                 } else {
-                    function2 = HashTagAdapter2.this.onSuggestionClick;
+                    function2 = HashTagSuggestionAdapter.this.onSuggestionClick;
                     if (function2 == null) {
                         return;
                     }
