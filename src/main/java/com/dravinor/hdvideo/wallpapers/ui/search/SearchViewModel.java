@@ -22,7 +22,7 @@ import app.ui.search.SearchErrorConsumer;
 import app.ui.search.SearchHistoryToHashTagsMapper;
 import app.ui.search.SearchLoadingConsumer;
 import app.ui.search.SearchResultsConsumer;
-import app.ui.search.SearchResultsConsumer2;
+import app.ui.search.SuggestionResponseConsumer;
 import app.ui.search.SearchResultsHandler;
 import app.ui.search.SearchResultsMerger;
 import app.ui.search.SuggestionFetcher;
@@ -346,7 +346,7 @@ public final class SearchViewModel extends BaseViewModel {
                     Single fetched = new SingleFlatMap<>(timer, fetcher).subscribeOn(Schedulers.c);
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(fetched, mainThread);
-                    onSuccess = new SearchResultsConsumer2(viewModel);
+                    onSuccess = new SuggestionResponseConsumer(viewModel);
                     onError = new unnamed.SearchErrorConsumer(0, viewModel);
                 } else {
                     // Empty query: show the latest search history instead.

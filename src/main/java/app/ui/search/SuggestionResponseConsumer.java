@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Each response replaces the tag adapter's previous data wholesale instead of adding to it.
  */
-public final class SearchResultsConsumer2<T> implements Consumer {
+public final class SuggestionResponseConsumer<T> implements Consumer {
     public final SearchViewModel searchViewModel;
 
-    public SearchResultsConsumer2(SearchViewModel searchViewModel) {
+    public SuggestionResponseConsumer(SearchViewModel searchViewModel) {
         this.searchViewModel = searchViewModel;
     }
 
