@@ -117,7 +117,7 @@ class ListWallpaperFragment : BaseListFragment<CollapsingHeaderBindingBase, List
                         .subscribe(
                             RefreshWallpaperConsumer<Any>(this,
                                 isRefresh),
-                            ErrorConsumer2<Any>(this)
+                            DownloadsErrorConsumer<Any>(this)
                         ))
                 }
             }

@@ -4,11 +4,11 @@ import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer2<T> implements Consumer<Throwable> {
+public final class DownloadsErrorConsumer<T> implements Consumer<Throwable> {
 
     public final ListWallpaperViewModel viewModel;
 
-    public ErrorConsumer2(ListWallpaperViewModel viewModel) {
+    public DownloadsErrorConsumer(ListWallpaperViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
