@@ -13,7 +13,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Merges a page of wallpapers with videos, placing one video after every spanCount2 wallpapers.
+ * Merges a page of wallpapers with videos, placing one video after every videoInterval wallpapers.
  */
 public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
     public final SearchViewModel viewModel;
@@ -37,13 +37,13 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
         // is returned as is.
         if (!list4.isEmpty()) {
             if (!list.isEmpty()) {
-                // Insert one video after every spanCount2 wallpapers.
+                // Insert one video after every videoInterval wallpapers.
                 final List list5 = new ArrayList();
                 list3 = list5;
                 final int size = list4.size();
-                // spanCount2 must not be zero, or the division and modulo below throw
+                // videoInterval must not be zero, or the division and modulo below throw
                 // ArithmeticException.
-                final int spanCount2 = viewModel.pagingAdapter.spanCount2;
+                final int videoInterval = viewModel.pagingAdapter.videoInterval;
                 final Iterator iterator = list.iterator();
                 int n2 = -1;
                 int index = 0;
@@ -55,10 +55,10 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
                         throw null;
                     }
                     list5.add((WallpaperModel)o3);
-                    final int n3 = index / spanCount2;
-                    // For example, with 6 wallpapers W0-W5, spanCount2 = 3 and videos V0-V2, the
+                    final int n3 = index / videoInterval;
+                    // For example, with 6 wallpapers W0-W5, videoInterval = 3 and videos V0-V2, the
                     // result is W0 W1 W2 V0 W3 W4 W5 V1, and n2 ends at 1.
-                    if (n3 < size && n % spanCount2 == 0) {
+                    if (n3 < size && n % videoInterval == 0) {
                         list5.add(list4.get(n3));
                         n2 = n3;
                     }

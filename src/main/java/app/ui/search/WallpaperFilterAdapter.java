@@ -19,7 +19,7 @@ import java.util.List;
  * current filter. Photo and video paging are tracked by separate flags.
  */
 public final class WallpaperFilterAdapter extends WallpaperAdapter {
-    public final int spanCount2;
+    public final int videoInterval;
     public FilterType filter;
     public final List<WallpaperModel> allItems;
     public boolean videoHasNext;
@@ -40,7 +40,7 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
     public WallpaperFilterAdapter(WallpaperAdapter.VideoVisibleListener videoVisibleListener) {
         super(null, videoVisibleListener);
         Intrinsics.checkNotNullParameter(videoVisibleListener, "scrollListener");
-        this.spanCount2 = 3;
+        this.videoInterval = 3;
         this.filter = FilterType.MIX;
         this.allItems = new ArrayList();
         this.videoHasNext = true;
