@@ -25,13 +25,13 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
         Intrinsics.checkNotNullParameter(list, "wallpapers");
         Intrinsics.checkNotNullParameter(list2, "videos");
         final SearchViewModel viewModel = this.viewModel;
-        List list3 = CollectionsKt.plus(viewModel.pagingAdapter.emptyFilterList, list2);
+        List list3 = CollectionsKt.plus(viewModel.pagingAdapter.pendingVideos, list2);
         final WallpaperFilterAdapter pagingAdapter = viewModel.pagingAdapter;
         // The pending list is cleared before merging. Leftover videos are carried to the next page
         // only by the branch further down.
         final EmptyList emptyList = EmptyList.INSTANCE;
         Intrinsics.checkNotNullParameter(emptyList, "<set-?>");
-        pagingAdapter.emptyFilterList = emptyList;
+        pagingAdapter.pendingVideos = emptyList;
         final List list4 = list3;
         // With no videos, the wallpapers come back unchanged. With videos but no wallpapers, list3
         // is returned as is.
@@ -67,7 +67,7 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
                 // Leftover videos are appended now or kept for the next page.
                 final int n4 = n2 + 1;
                 // In that example n4 = 2 < 3, so V2 is appended when neither response has a
-                // next page. Otherwise V2 is kept in emptyFilterList for the
+                // next page. Otherwise V2 is kept in pendingVideos for the
                 // next page.
                 if (n4 < size) {
                     final WallpaperFilterAdapter pagingAdapter2 = viewModel.pagingAdapter;
@@ -81,7 +81,7 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
                     else {
                         final List subList = list4.subList(n4, size);
                         Intrinsics.checkNotNullParameter(subList, "<set-?>");
-                        pagingAdapter2.emptyFilterList = subList;
+                        pagingAdapter2.pendingVideos = subList;
                     }
                 }
             }

@@ -24,7 +24,7 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
     public final List<WallpaperModel> allItems;
     public boolean videoHasNext;
     public boolean photoHasNext;
-    public List<WallpaperModel> emptyFilterList;
+    public List<WallpaperModel> pendingVideos;
 
     @Override
     public long getItemId(int i) {
@@ -45,7 +45,7 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
         this.allItems = new ArrayList();
         this.videoHasNext = true;
         this.photoHasNext = true;
-        this.emptyFilterList = EmptyList.INSTANCE;
+        this.pendingVideos = EmptyList.INSTANCE;
     }
 
     /**
@@ -77,8 +77,8 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
                         arrayList2.add(t2);
                     }
                 }
-                // No more video pages: the extra list is appended after the videos
-                return CollectionsKt.plus(arrayList2, this.emptyFilterList);
+                // No more video pages: the pending videos are appended after the videos
+                return CollectionsKt.plus(arrayList2, this.pendingVideos);
             }
             ArrayList arrayList3 = new ArrayList();
             for (WallpaperModel t3 : list) {
