@@ -70,8 +70,7 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
                 // has a next page. Otherwise V2 is kept in pendingVideos for the
                 // next page.
                 if (firstLeftover < size) {
-                    final WallpaperFilterAdapter pagingAdapter2 = viewModel.pagingAdapter;
-                    if (!pagingAdapter2.videoHasNext && !pagingAdapter2.photoHasNext) {
+                    if (!pagingAdapter.videoHasNext && !pagingAdapter.photoHasNext) {
                         int i = firstLeftover;
                         while (i < size) {
                             merged.add(allVideos.get(i));
@@ -81,7 +80,7 @@ public final class SearchResultsMerger<T1, T2, R> implements BiFunction {
                     else {
                         final List subList = allVideos.subList(firstLeftover, size);
                         Intrinsics.checkNotNullParameter(subList, "<set-?>");
-                        pagingAdapter2.pendingVideos = subList;
+                        pagingAdapter.pendingVideos = subList;
                     }
                 }
             }
