@@ -111,7 +111,7 @@ class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewMod
 
         // This key must match the one passed to unsubscribe in onDestroyView.
         RxBus.instance.subscribe("SHOW_OR_HIDE_ADSSearchFragment", AdModelBus::class,
-            HighlightVisibleItemsListener(this))
+            SearchAdsEventHandler(this))
     }
 
     var itemSpans: HashMap<Int, Int> = HashMap()

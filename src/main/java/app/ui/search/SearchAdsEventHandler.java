@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class HighlightVisibleItemsListener extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class SearchAdsEventHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SearchFragment fragment;
 
-    public HighlightVisibleItemsListener(final SearchFragment fragment) {
+    public SearchAdsEventHandler(final SearchFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
