@@ -38,37 +38,37 @@ public final class SearchAdsEventHandler extends Lambda<Unit> implements Functio
         final SearchAdapter colorAdapter = ((SearchViewModel)this.fragment.getViewModel()).colorAdapter;
         // A status of 3 hides the ads. Any other status shows both the paging adapter's ads and
         // the native ad holders currently visible.
-        final boolean b = adModelBus.status == 3;
+        final boolean hide = adModelBus.status == 3;
         // Apply the same state to every native ad holder currently on screen.
         if (!colorAdapter.nativeAdDisabled && colorAdapter.getRecyclerView() != null) {
             // Walks every position from the first to the last visible one inclusive. If the first
             // is greater than the last, nothing is touched.
-            final int j1 = colorAdapter.getGridLayoutManager().findFirstVisibleItemPosition();
-            final int l1 = colorAdapter.getGridLayoutManager().findLastVisibleItemPosition();
-            if (j1 <= l1) {
-                int n = j1;
+            final int first = colorAdapter.getGridLayoutManager().findFirstVisibleItemPosition();
+            final int last = colorAdapter.getGridLayoutManager().findLastVisibleItemPosition();
+            if (first <= last) {
+                int position = first;
                 while (true) {
                     final RecyclerView recyclerView = colorAdapter.getRecyclerView();
                     RecyclerView.ViewHolder viewHolder;
                     if (recyclerView != null) {
                         // With no recycler view attached, the holder is null and the position is
                         // skipped.
-                        viewHolder = recyclerView.findViewHolderForAdapterPosition(n);
+                        viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                     }
                     else {
                         viewHolder = null;
                     }
                     if (viewHolder instanceof NativeAdViewHolder) {
-                        final View b_5 = viewHolder.itemView;
-                        Intrinsics.checkNotNullExpressionValue(b_5, "vh.itemView");
-                        ViewUtils.setVisible(b_5, b);
+                        final View itemView = viewHolder.itemView;
+                        Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
+                        ViewUtils.setVisible(itemView, hide);
                     }
                     // Breaking before the increment includes the last position and never steps
-                    // past l1.
-                    if (n == l1) {
+                    // past last.
+                    if (position == last) {
                         break;
                     }
-                    ++n;
+                    ++position;
                 }
             }
         }
