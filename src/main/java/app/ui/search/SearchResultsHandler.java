@@ -19,21 +19,21 @@ public final class SearchResultsHandler<T> implements Consumer {
     public final boolean replaceExisting;
 
     @Override
-    public final void accept(final Object o) {
-        Object o2;
-        final List<WallpaperModel> list = (List<WallpaperModel>)(o2 = (List)o);
+    public final void accept(final Object res) {
+        Object items;
+        final List<WallpaperModel> list = (List<WallpaperModel>)(items = (List)res);
         // In time order each result is followed by its inverted copy, so 3 results become 6 items.
         if (this.viewModel.isSortByTime) {
             // Each result is followed by its inverted copy.
-            o2 = new ArrayList();
+            items = new ArrayList();
             Intrinsics.checkNotNullExpressionValue(list, "res");
             for (final WallpaperModel wallpaperModel : list) {
-                ((ArrayList)o2).add(wallpaperModel);
-                ((ArrayList)o2).add(wallpaperModel.invert());
+                ((ArrayList)items).add(wallpaperModel);
+                ((ArrayList)items).add(wallpaperModel.invert());
             }
         }
         // The page advances only when the list, after doubling, is non-empty.
-        if (!((List)o2).isEmpty()) {
+        if (!((List)items).isEmpty()) {
             ++this.viewModel.page;
         }
         else {
@@ -42,7 +42,7 @@ public final class SearchResultsHandler<T> implements Consumer {
         // Metrics use the size before doubling, capped at 20, so 35 results log 20.
         TPMetricsLoggerHelper.INSTANCE.getCurrentEventSearch().size(Math.min(list.size(), 20)).loadTime(System.currentTimeMillis() - this.startTime).record();
         if (this.replaceExisting) {
-            this.viewModel.pagingAdapter.replaceData((List)o2);
+            this.viewModel.pagingAdapter.replaceData((List)items);
             final SearchViewModel viewModel = this.viewModel;
             viewModel.wallpapersSubject.onNext(viewModel.pagingAdapter.items);
         }
@@ -50,18 +50,18 @@ public final class SearchResultsHandler<T> implements Consumer {
             // Appending keeps every item in allItems but shows and emits only those that pass
             // filterItems.
             final WallpaperFilterAdapter pagingAdapter = this.viewModel.pagingAdapter;
-            Intrinsics.checkNotNullParameter(o2, "data");
-            pagingAdapter.allItems.addAll((Collection)o2);
-            o2 = pagingAdapter.filterItems((List)o2);
-            pagingAdapter.appendData((List)o2);
-            this.viewModel.wallpapersSubject.onNext((List)o2);
+            Intrinsics.checkNotNullParameter(items, "data");
+            pagingAdapter.allItems.addAll((Collection)items);
+            items = pagingAdapter.filterItems((List)items);
+            pagingAdapter.appendData((List)items);
+            this.viewModel.wallpapersSubject.onNext((List)items);
         }
-        final SearchViewModel viewModel2 = this.viewModel;
+        final SearchViewModel viewModel = this.viewModel;
         // Set after every batch, replace or append alike. After this, SearchLoadingConsumer no
         // longer calls refresh.
-        viewModel2.isExhausted = true;
+        viewModel.isExhausted = true;
         // An empty favourites-only search falls back to loading trends.
-        if (viewModel2.pagingAdapter.isEmpty() && this.viewModel.isFavoriteOnly) {
+        if (viewModel.pagingAdapter.isEmpty() && this.viewModel.isFavoriteOnly) {
             SearchViewModel.loadTrends(this.viewModel);
         }
     }
