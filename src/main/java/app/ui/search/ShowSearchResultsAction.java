@@ -29,32 +29,32 @@ public final class ShowSearchResultsAction extends Lambda<Unit> implements Funct
 
     @Override
     public Unit invoke() {
-        TextView textView = ((MainActivityBinding) this.owner.getBinding()).cancelButton;
-        Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.cancelButton");
-        ViewUtils.setVisible(textView, false);
-        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.suggestRv");
-        ViewUtils.setShown(recyclerView, false);
-        TextView textView2 = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
-        Intrinsics.checkNotNullExpressionValue(textView2, "dataBinding.noResultTV");
+        TextView cancelButton = ((MainActivityBinding) this.owner.getBinding()).cancelButton;
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "dataBinding.cancelButton");
+        ViewUtils.setVisible(cancelButton, false);
+        RecyclerView suggestRv = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
+        Intrinsics.checkNotNullExpressionValue(suggestRv, "dataBinding.suggestRv");
+        ViewUtils.setShown(suggestRv, false);
+        TextView noResultTV = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+        Intrinsics.checkNotNullExpressionValue(noResultTV, "dataBinding.noResultTV");
         // Shown unconditionally here; NoResultsObserver and SearchTagClick set it again from
         // current data.
-        ViewUtils.setVisible(textView2, true);
-        RecyclerView recyclerView2 = ((MainActivityBinding) this.owner.getBinding()).recyclerView;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "dataBinding.recyclerView");
-        ViewUtils.setVisible(recyclerView2, true);
-        TabBarLayout tabBarLayout = ((MainActivityBinding) this.owner.getBinding()).filterTabs;
-        Intrinsics.checkNotNullExpressionValue(tabBarLayout, "dataBinding.filterTabs");
-        ViewUtils.setShown(tabBarLayout, true);
-        RecyclerView recyclerView3 = ((MainActivityBinding) this.owner.getBinding()).wallpapersRv;
-        Intrinsics.checkNotNullExpressionValue(recyclerView3, "dataBinding.wallpapersRv");
-        ViewUtils.setShown(recyclerView3, true);
-        TextView textView3 = ((MainActivityBinding) this.owner.getBinding()).tvHeaderTitle;
-        Intrinsics.checkNotNullExpressionValue(textView3, "dataBinding.tvHeaderTitle");
-        ViewUtils.setVisible(textView3, true);
-        TextView textView4 = ((MainActivityBinding) this.owner.getBinding()).tvHeaderSubtitle;
-        Intrinsics.checkNotNullExpressionValue(textView4, "dataBinding.tvHeaderSubtitle");
-        ViewUtils.setVisible(textView4, true);
+        ViewUtils.setVisible(noResultTV, true);
+        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).recyclerView;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.recyclerView");
+        ViewUtils.setVisible(recyclerView, true);
+        TabBarLayout filterTabs = ((MainActivityBinding) this.owner.getBinding()).filterTabs;
+        Intrinsics.checkNotNullExpressionValue(filterTabs, "dataBinding.filterTabs");
+        ViewUtils.setShown(filterTabs, true);
+        RecyclerView wallpapersRv = ((MainActivityBinding) this.owner.getBinding()).wallpapersRv;
+        Intrinsics.checkNotNullExpressionValue(wallpapersRv, "dataBinding.wallpapersRv");
+        ViewUtils.setShown(wallpapersRv, true);
+        TextView tvHeaderTitle = ((MainActivityBinding) this.owner.getBinding()).tvHeaderTitle;
+        Intrinsics.checkNotNullExpressionValue(tvHeaderTitle, "dataBinding.tvHeaderTitle");
+        ViewUtils.setVisible(tvHeaderTitle, true);
+        TextView tvHeaderSubtitle = ((MainActivityBinding) this.owner.getBinding()).tvHeaderSubtitle;
+        Intrinsics.checkNotNullExpressionValue(tvHeaderSubtitle, "dataBinding.tvHeaderSubtitle");
+        ViewUtils.setVisible(tvHeaderSubtitle, true);
         ((MainActivityBinding) this.owner.getBinding()).scrollTopButton.hide();
         return Unit.INSTANCE;
     }
