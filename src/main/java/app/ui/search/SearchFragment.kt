@@ -95,7 +95,7 @@ class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewMod
 
         dataBinding.searchView.textChanged = viewModel.refreshLiveData
         dataBinding.searchView.onSearch = SearchTagClick(this)
-        dataBinding.searchView.onClickEvent = ShowSearchResultsAction(this)
+        dataBinding.searchView.onClickEvent = ShowSuggestionsAction(this)
         dataBinding.cancelButton.setOnClickListener(RetryClickListener(0, this))
         dataBinding.backButton.setOnClickListener(RetryClickListener(1, this))
         dataBinding.filterTabs.mPositionDidSelect = SearchTabChangeListener(this)

@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
  * suggestion list. It hides the no-result label, both result lists, the filter tabs and the header
  * texts.
  */
-public final class ShowSearchResultsAction extends Lambda<Unit> implements Function0<Unit> {
+public final class ShowSuggestionsAction extends Lambda<Unit> implements Function0<Unit> {
     public final SearchFragment owner;
 
-    public ShowSearchResultsAction(SearchFragment searchFragment) {
+    public ShowSuggestionsAction(SearchFragment searchFragment) {
         super(0);
         this.owner = searchFragment;
     }
