@@ -32,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (currentHashTags == null || (str = currentHashTags.getHashtag()) == null) {
             str = searchView.getText();
         }
-        String str2 = "";
+        String typedText = "";
         if (str == null) {
             str = "";
         }
@@ -49,10 +49,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (text != null) {
                 String typed = text.toString();
                 if (typed != null) {
-                    str2 = typed;
+                    typedText = typed;
                 }
             }
-            searchView.savedText = str2;
+            searchView.savedText = typedText;
             searchView.setShowKeyboard(false);
             // Cancels the pending delayed search so it does not fire again after this explicit
             // one.
