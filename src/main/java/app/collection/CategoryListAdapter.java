@@ -86,15 +86,15 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
             CoverCardBinding binding = holder.binding;
             String path = this.items.get(position);
             // Hidden first, as a recycled holder may have shown the last thumbnail before.
-            binding.coverView.setVisibility(8);
-            binding.tvPressToSeeAll.setVisibility(8);
+            binding.coverView.setVisibility(View.GONE);
+            binding.tvPressToSeeAll.setVisibility(View.GONE);
             if (isLast) {
                 View coverView = binding.coverView;
                 Intrinsics.checkNotNullExpressionValue(coverView, "binding.coverView");
-                coverView.setVisibility(0);
+                coverView.setVisibility(View.VISIBLE);
                 TextView seeAllView = binding.tvPressToSeeAll;
                 Intrinsics.checkNotNullExpressionValue(seeAllView, "binding.tvPressToSeeAll");
-                seeAllView.setVisibility(0);
+                seeAllView.setVisibility(View.VISIBLE);
             }
             String thumbnailUrl;
             try {
