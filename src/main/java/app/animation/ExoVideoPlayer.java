@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
@@ -107,15 +108,14 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
                 Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
-            // -1 is MATCH_PARENT in both directions, so the view fills whatever parent it is
-            // attached to.
-            viewForLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // The view fills whatever parent it is attached to.
+            viewForLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             PlayerView viewForResize = this.playerView;
             if (viewForResize == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
-            viewForResize.setResizeMode(3);
+            viewForResize.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             PlayerView viewForElevation = this.playerView;
             if (viewForElevation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playerView");
@@ -142,7 +142,7 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                 throw null;
             }
-            playerForRepeat.setRepeatMode(2);
+            playerForRepeat.setRepeatMode(Player.REPEAT_MODE_ALL);
             SimpleExoPlayer playerForVideoListener = this.exoPlayer;
             if (playerForVideoListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
@@ -299,7 +299,7 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
                 throw null;
             }
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         PlayerView newView = this.playerView;
         if (newView != null) {
             viewGroup.addView(newView, layoutParams);
@@ -493,18 +493,19 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
     }
 
     /**
-     * 2 calls onBuffering, 3 calls onReady, 4 calls onComplete; any other value is ignored.
+     * STATE_BUFFERING calls onBuffering, STATE_READY onReady, STATE_ENDED onComplete; any other state
+     * is ignored.
      */
     @Override
     public void onPlayerStateChanged(boolean z, int state) {
-        if (state == 2) {
+        if (state == Player.STATE_BUFFERING) {
             for (PlayerListener playerListener : this.listeners) {
                 playerListener.onBuffering();
             }
             Object[] bufferingArgs = {"ExoPlayVideo", "Buffering video.  playWhenReady = " + z};
             Intrinsics.checkNotNullParameter(bufferingArgs, "objects");
-        } else if (state != 3) {
-            if (state == 4) {
+        } else if (state != Player.STATE_READY) {
+            if (state == Player.STATE_ENDED) {
                 for (PlayerListener playerListener : this.listeners) {
                     playerListener.onComplete();
                 }
