@@ -13,7 +13,7 @@ public final class PaintInitializer extends Lambda<Paint> implements Function0<P
 
     @Override
     public Paint invoke() {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(tabBarView.tabBackgroundColor);
         return paint;
     }

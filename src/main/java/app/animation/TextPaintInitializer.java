@@ -1,5 +1,7 @@
 package app.animation;
 
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
@@ -13,12 +15,11 @@ public final class TextPaintInitializer extends Lambda<TextPaint> implements Fun
 
     @Override
     public final TextPaint invoke() {
-        TextPaint paint = new TextPaint(1);
-        // -1 is opaque white.
-        paint.setColor(-1);
-        // Unit 2 is sp, so the size follows the user's font scale. For example, 16 becomes 48px at
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        // The size is in sp, so it follows the user's font scale. For example, 16 becomes 48px at
         // scaled density 3.
-        paint.setTextSize(TypedValue.applyDimension(2, 16.0f, ScreenInfo.getDisplayMetrics()));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, ScreenInfo.getDisplayMetrics()));
         paint.setTypeface(tabBarView.regularTypeface);
         return paint;
     }
