@@ -77,7 +77,7 @@ class SearchView @JvmOverloads constructor(
     init {
         // Both the edit field and the label fill the card and overlap; the visibility calls below
         // switch between them.
-        val params = MarginLayoutParams(-1, -1)
+        val params = MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.MATCH_PARENT)
 
 
         editText.typeface = ResourcesCompat.getFont(context, R.font.bevn_regular)
@@ -110,7 +110,7 @@ class SearchView @JvmOverloads constructor(
         searchIcon.setImageResource(R.drawable.ic_search_on_search_view)
         searchIcon.imageTintList = textView.hintTextColors
 
-        val searchLayoutParams = LayoutParams(-2, -1)
+        val searchLayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
         searchLayoutParams.topMargin = 8f.dp
         searchLayoutParams.bottomMargin = 8f.dp
         searchLayoutParams.gravity = Gravity.START
@@ -120,7 +120,7 @@ class SearchView @JvmOverloads constructor(
         clearButton.setImageResource(R.drawable.ic_cancel)
         clearButton.setBackgroundResource(outValue2.resourceId)
 
-        val layoutParams = LayoutParams(36f.dp, -1)
+        val layoutParams = LayoutParams(36f.dp, LayoutParams.MATCH_PARENT)
         layoutParams.gravity = Gravity.END or Gravity.CENTER_VERTICAL
         val gap = 8f.dp
         addView(clearButton, layoutParams)

@@ -55,7 +55,7 @@ class TabBarLayout @JvmOverloads constructor(
             requestLayout()
         }
         // Wrap-content width lets the scroll view scroll horizontally.
-        addView(tabBarView, FrameLayout.LayoutParams(-2, -1))
+        addView(tabBarView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT))
         // The listener runs before currentTab and currentPosition update, so it still sees the
         // previous values. If edgeOffset is 90 px and width is 1000, a tab at x=850 with width 200
         // ends at 1050 > 910, so the view scrolls to 140, leaving that end 90 px inside the edge.
