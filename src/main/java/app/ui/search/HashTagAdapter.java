@@ -31,15 +31,15 @@ public final class HashTagAdapter extends DataBindingAdapter<HashTags, RoundImag
      * once per holder.
      */
     @Override
-    public DataBindingAdapter.BindingViewHolder<HashTags, RoundImageBinding> onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public DataBindingAdapter.BindingViewHolder<HashTags, RoundImageBinding> onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final RoundImageBinding binding = (RoundImageBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_color_collection_fragment, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "ItemColorCollectionFragm\u2026      false\n            )");
         final HashTagViewHolder hashTagViewHolder = new HashTagViewHolder(binding);
-        final View b_5 = hashTagViewHolder.itemView;
-        Intrinsics.checkNotNullExpressionValue(b_5, "holder.itemView");
+        final View itemView = hashTagViewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         // Square cells: five per row across the screen width minus 48dp of spacing.
-        final ViewGroup.LayoutParams layoutParams = b_5.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Width and height get the same value. For example, a 1080px screen with dpToPx(48) giving
         // 144 yields (1080 - 144) / 5 = 187px, and integer division drops the remainder.
         layoutParams.height = layoutParams.width = (ScreenInfo.instance.getScreenWidth() - ViewUtils.dpToPx(48.0f)) / 5;
