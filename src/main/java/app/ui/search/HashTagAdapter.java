@@ -19,12 +19,12 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapter for square hashtag cells; the spanSizeProvider and click listener are passed to the base
+ * Adapter for square hashtag cells; the layoutProvider and bindListener are passed to the base
  * class and also kept in fields here.
  */
 public final class HashTagAdapter extends DataBindingAdapter<HashTags, RoundImageBinding> {
-    public Function1<? super Integer, Integer> spanSizeProvider;
-    public Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2;
+    public Function1<? super Integer, Integer> layoutProvider;
+    public Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> bindListener;
 
     /**
      * Inflates one cell and sizes its itemView before the holder is returned, so the size is fixed
@@ -46,10 +46,10 @@ public final class HashTagAdapter extends DataBindingAdapter<HashTags, RoundImag
         return hashTagViewHolder;
     }
 
-    public HashTagAdapter(final Function1<? super Integer, Integer> spanSizeProvider, final Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> itemClickListener2) {
-        super(spanSizeProvider, itemClickListener2);
-        this.spanSizeProvider = spanSizeProvider;
-        this.itemClickListener2 = itemClickListener2;
+    public HashTagAdapter(final Function1<? super Integer, Integer> layoutProvider, final Function3<? super RoundImageBinding, ? super HashTags, ? super Integer, Unit> bindListener) {
+        super(layoutProvider, bindListener);
+        this.layoutProvider = layoutProvider;
+        this.bindListener = bindListener;
     }
 
     /**
