@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function3;
 
 public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerView.Adapter<DataBindingAdapter.BindingViewHolder<D, V>> {
    public List<D> items;
-   public Function1<? super Integer, Integer> spanSizeLookup;
+   public Function1<? super Integer, Integer> layoutProvider;
    public Function3<? super V, ? super D, ? super Integer, Unit> bindListener;
    public boolean enabled;
    public Function2<? super Integer, ? super D, Unit> itemClickListener;
@@ -55,7 +55,7 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
    public int getItemViewType(int position) {
       // The lookup's result is the layout resource id that onCreateViewHolder inflates. With no
       // lookup, or a null result, every item gets type 1.
-      Function1<? super Integer, Integer> lookup = this.spanSizeLookup;
+      Function1<? super Integer, Integer> lookup = this.layoutProvider;
       if (lookup != null) {
          Integer viewType = lookup.invoke(position);
          if (viewType != null) {
@@ -113,7 +113,7 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
       recyclerView.removeOnScrollListener(this.scrollListener);
       this.itemClickListener = null;
       this.bindListener = null;
-      this.spanSizeLookup = null;
+      this.layoutProvider = null;
       WeakReference<RecyclerView> reference = this.recyclerViewRef;
       if (reference != null) {
          reference.clear();
@@ -131,8 +131,8 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
       this.notifyDataSetChanged();
    }
 
-   public DataBindingAdapter(Function1<? super Integer, Integer> spanSizeLookup, Function3<? super V, ? super D, ? super Integer, Unit> bindListener) {
-      this.spanSizeLookup = spanSizeLookup;
+   public DataBindingAdapter(Function1<? super Integer, Integer> layoutProvider, Function3<? super V, ? super D, ? super Integer, Unit> bindListener) {
+      this.layoutProvider = layoutProvider;
       this.bindListener = bindListener;
       this.items = new ArrayList<>();
       this.enabled = true;
@@ -156,10 +156,10 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
       };
    }
 
-   public DataBindingAdapter(Function1 spanSizeLookup, Function3 bindListener, int mask) {
-      // Bit 1 of mask replaces spanSizeLookup with null. With bit 2 the adapter starts with
+   public DataBindingAdapter(Function1 layoutProvider, Function3 bindListener, int mask) {
+      // Bit 1 of mask replaces layoutProvider with null. With bit 2 the adapter starts with
       // no bind listener.
-      this((mask & 1) != 0 ? null : spanSizeLookup, (mask & 2) != 0 ? null : bindListener);
+      this((mask & 1) != 0 ? null : layoutProvider, (mask & 2) != 0 ? null : bindListener);
       int bindListenerMask = mask & 2;
    }
 
