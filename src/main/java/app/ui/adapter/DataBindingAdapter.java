@@ -160,7 +160,6 @@ public class DataBindingAdapter<D, V extends ViewDataBinding> extends RecyclerVi
       // Bit 1 of mask replaces layoutProvider with null. With bit 2 the adapter starts with
       // no bind listener.
       this((mask & 1) != 0 ? null : layoutProvider, (mask & 2) != 0 ? null : bindListener);
-      int bindListenerMask = mask & 2;
    }
 
    public static class BindingViewHolder<D, V extends ViewDataBinding> extends RecyclerView.ViewHolder {
