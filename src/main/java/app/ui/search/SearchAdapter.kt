@@ -97,10 +97,10 @@ class SearchAdapter(private val colors: IntArray) : EndlessGridAdapter<HashTags>
         super.onAttachedToRecyclerView(recyclerView)
         // Installed on attach so that ad and header rows take the whole grid width while items
         // take one column.
-        getGridLayoutManager().spanSizeLookup = scrollListener2
+        getGridLayoutManager().spanSizeLookup = fullWidthSpanLookup
     }
 
-    private val scrollListener2 = object : GridLayoutManager.SpanSizeLookup() {
+    private val fullWidthSpanLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
             val isFullSpan =
                 getViewTypeAt(position) == IViewType.VIEW_TYPE_AD_NATIVE || getItemViewType(
