@@ -114,21 +114,21 @@ public final class TabBarView extends View {
         float calWidth = this.indicatorWidth;
         float indicatorX = this.indicatorX;
         float indicatorHeight = ((float) getPaddingTop()) + 0.0f;
-        RectF rectangle2 = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
-        canvas.drawRoundRect(rectangle2, this.tabCornerRadius, this.tabCornerRadius, getPaintBG());
+        RectF indicatorRect = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
+        canvas.drawRoundRect(indicatorRect, this.tabCornerRadius, this.tabCornerRadius, getPaintBG());
         // Copy of the text layer; the indicator shape is then drawn into it with the xfermode paint.
         Bitmap bitmapBackground = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvasSrcOut = new Canvas(bitmapBackground);
         canvasSrcOut.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
         Bitmap dstSelect = Bitmap.createBitmap((int) calWidth, this.tabHeight, Bitmap.Config.ARGB_8888);
         Canvas cSelect = new Canvas(dstSelect);
-        cSelect.drawRoundRect(0.0f, 0.0f, rectangle2.width(), rectangle2.height(), this.tabCornerRadius, this.tabCornerRadius, getPaintMask());
+        cSelect.drawRoundRect(0.0f, 0.0f, indicatorRect.width(), indicatorRect.height(), this.tabCornerRadius, this.tabCornerRadius, getPaintMask());
         canvasSrcOut.drawBitmap(dstSelect, indicatorX, 0.0f, getPaintXfermode());
         canvas.drawBitmap(bitmapBackground, (float) getPaddingLeft(), (float) getPaddingTop(), (Paint) null);
 
-        RectF rectangle3 = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
+        RectF strokeRect = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
         // The stroke outline is drawn last, so it sits over both text layers and the indicator.
-        canvas.drawRoundRect(rectangle3, this.tabCornerRadius, this.tabCornerRadius, getPaintStroke());
+        canvas.drawRoundRect(strokeRect, this.tabCornerRadius, this.tabCornerRadius, getPaintStroke());
         // This is the deferred selection callback, requested when PageChangeListener.onPageSelected
         // ran before the tab had a height.
         if (!this.notifyPending) {
@@ -184,11 +184,11 @@ public final class TabBarView extends View {
             while (tabIterator.hasNext()) {
                 Object nextTab = tabIterator.next();
                 int nextPosition = position + 1;
-                Tab tabBar2 = (Tab) nextTab;
+                Tab tabBar = (Tab) nextTab;
                 // y and height keep the values from the first pass.
-                tabBar2.x = x + ((float) (this.tabSpacing * position));
-                tabBar2.width = this.tabPadding * 2 + StaticLayout.getDesiredWidth(tabBar2.title, getPaintText());
-                x += tabBar2.width;
+                tabBar.x = x + ((float) (this.tabSpacing * position));
+                tabBar.width = this.tabPadding * 2 + StaticLayout.getDesiredWidth(tabBar.title, getPaintText());
+                x += tabBar.width;
                 position = nextPosition;
             }
             tabX = x;
@@ -204,9 +204,9 @@ public final class TabBarView extends View {
             measuredHeight = height;
         }
         // selectedIndex must be a valid tab index here, or get throws.
-        Tab tabBar3 = this.tabs.get(this.selectedIndex);
-        this.indicatorWidth = tabBar3.width;
-        this.indicatorX = tabBar3.x;
+        Tab selectedTab = this.tabs.get(this.selectedIndex);
+        this.indicatorWidth = selectedTab.width;
+        this.indicatorX = selectedTab.x;
         setMeasuredDimension(contentWidth + this.strokeInset + getPaddingRight(), measuredHeight);
     }
 
@@ -253,9 +253,9 @@ public final class TabBarView extends View {
                             animator.addListener(new TabAnimatorListener(this));
                             animator.start();
                             this.selectedIndex = index;
-                            ViewPager viewPager2 = this.viewPager;
-                            if (viewPager2 != null) {
-                                viewPager2.setCurrentItem(index);
+                            ViewPager pager = this.viewPager;
+                            if (pager != null) {
+                                pager.setCurrentItem(index);
                             }
                             break;
                         }
@@ -268,12 +268,12 @@ public final class TabBarView extends View {
             // Hit test on press; the result is not used.
             float pointX = motionEvent.getX();
             float pointY = motionEvent.getY();
-            int index2 = 0;
+            int tabIndex = 0;
             for (Tab tabBar : this.tabs) {
-                if (index2 != this.selectedIndex) {
+                if (tabIndex != this.selectedIndex) {
                     new RectF(tabBar.x, tabBar.y, tabBar.x + tabBar.width, tabBar.y + tabBar.height).contains(pointX, pointY);
                 }
-                index2++;
+                tabIndex++;
             }
         }
         return handled;
@@ -332,9 +332,9 @@ public final class TabBarView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ViewPager vp2 = this.viewPager;
-        if (vp2 != null) {
-            vp2.removeOnPageChangeListener(this.pageChangeListener);
+        ViewPager pager = this.viewPager;
+        if (pager != null) {
+            pager.removeOnPageChangeListener(this.pageChangeListener);
         }
         this.viewPager = null;
         this.positionDidSelect = null;
