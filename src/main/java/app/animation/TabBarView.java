@@ -196,9 +196,8 @@ public final class TabBarView extends View {
         // Right edge of the last tab: the running width sum plus the n-1 gaps.
         int contentWidth = (int) (tabX + ((float) ((this.tabs.size() - 1) * this.tabSpacing)));
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Any other mode uses the tab height plus both paddings
-        // and the stroke inset.
-        if (View.MeasureSpec.getMode(heightMeasureSpec) != 1073741824) {
+        // Any mode but EXACTLY uses the tab height plus both paddings and the stroke inset.
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
             measuredHeight = this.tabHeight + getPaddingTop() + getPaddingBottom() + this.strokeInset;
         } else {
             measuredHeight = height;
