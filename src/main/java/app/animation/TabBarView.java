@@ -418,17 +418,17 @@ public final class TabBarView extends View {
         public float x;
         public float y;
 
-        public Tab(String title, float f, float f2, float f3, float f4, int i) {
-            // Bits of i mark the arguments that fall back to 0.
-            f = (i & 2) != 0 ? 0.0f : f;
-            f2 = (i & 4) != 0 ? 0.0f : f2;
-            f3 = (i & 8) != 0 ? 0.0f : f3;
-            f4 = (i & 16) != 0 ? 0.0f : f4;
+        public Tab(String title, float width, float height, float x, float y, int mask) {
+            // Bits of mask mark the arguments that fall back to 0.
+            width = (mask & 2) != 0 ? 0.0f : width;
+            height = (mask & 4) != 0 ? 0.0f : height;
+            x = (mask & 8) != 0 ? 0.0f : x;
+            y = (mask & 16) != 0 ? 0.0f : y;
             this.title = title;
-            this.width = f;
-            this.height = f2;
-            this.x = f3;
-            this.y = f4;
+            this.width = width;
+            this.height = height;
+            this.x = x;
+            this.y = y;
         }
 
         @Override
