@@ -15,11 +15,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Keeps the full list in items2 and hands the base class a copy filtered by filterMode.
+ * Keeps the full list in allItems and hands the base class a copy filtered by filterMode.
  */
 public final class ListWallpaperAdapter extends WallpaperAdapter {
     public int filterMode = 1;
-    public final List<WallpaperModel> items2 = new ArrayList<>();
+    public final List<WallpaperModel> allItems = new ArrayList<>();
     public boolean showImages = true;
     public boolean showVideos = true;
     public List<WallpaperModel> defaultItems = (List) EmptyList.INSTANCE;
@@ -32,9 +32,9 @@ public final class ListWallpaperAdapter extends WallpaperAdapter {
 
     @Override
     public void replaceData(List<WallpaperModel> data) {
-        // items2 always holds the whole incoming list, whatever the filter drops.
-        items2.clear();
-        items2.addAll(data);
+        // allItems always holds the whole incoming list, whatever the filter drops.
+        allItems.clear();
+        allItems.addAll(data);
         // ordinal of the current filter mode, which is stored as ordinal + 1
         int mode = filterMode - 1;
         // Ordinal 0 passes data unchanged, 1 keeps non-video items, and 2 keeps video items.
