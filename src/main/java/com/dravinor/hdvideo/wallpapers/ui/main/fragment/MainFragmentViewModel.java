@@ -54,7 +54,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
     public final SettingsStore localStorage;
     public final AppDatabase database;
     public final int columnCount;
-    public final CompositeDisposable disposables2;
+    public final CompositeDisposable videoDownloads;
     public boolean isLoading;
     public boolean hasMore;
     public boolean isRefreshing;
@@ -80,9 +80,9 @@ public final class MainFragmentViewModel extends BaseViewModel {
             this.pendingWallpapers = this.wallpapers = (List) EmptyList.INSTANCE;
             this.isLoading = false;
             this.hasMore = false;
-            // Only a full reload acts on disposables2, which collects the video downloads started
+            // Only a full reload acts on videoDownloads, which collects the video downloads started
             // when a video becomes visible. A plain refresh leaves those downloads alone.
-            this.disposables2.clear();
+            this.videoDownloads.clear();
             // The cancelled downloads report no result, so their ids are freed here for a new try.
             this.downloadingVideos.clear();
         }
@@ -119,7 +119,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
         // With 10 rows of 3 columns, the first page of mergeWithAds shows at most 30 items.
         this.pageSize = 10;
         this.columnCount = 3;
-        this.disposables2 = new CompositeDisposable();
+        this.videoDownloads = new CompositeDisposable();
         this.downloadingVideos = (Map)(new LinkedHashMap());
         // Each visible video is played from its cache file if that file exists. Otherwise it is
         // downloaded once, keyed by its id.
@@ -143,7 +143,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
                                                          // visibility event that arrives during the download
                                                          // sees it. The error consumer receives the id.
                                                          downloadingVideos.put(id, model);
-                                                         disposables2.add(
+                                                         videoDownloads.add(
                                                                  new SingleJust<>(model)
                                                                        .flatMap(
                                                                                 new VideoThumbDownloader(MainFragmentViewModel.this, model))
