@@ -805,7 +805,7 @@ public final class AppComponent extends BaseService {
                 }
 
                 @Override
-                public void inject2(RequestFragment requestFragment) {
+                public void inject(RequestFragment requestFragment) {
                 }
 
                 @Override

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Same setup as the settings base, but the cast requires RequestFragment and injection goes
- * through inject2.
+ * through inject.
  */
 public abstract class FragmentHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {
@@ -38,7 +38,7 @@ public abstract class FragmentHiltFragment<T extends ViewDataBinding, V extends 
             Context superContext = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             // inject this fragment through the generated component
-            ((FragmentInjector) generatedComponent()).inject2((RequestFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((RequestFragment) this);
         }
     }
 

@@ -4,5 +4,5 @@ package app.ui.feedback;
  * What generatedComponent() returns must implement this, or injectIfNeeded fails its cast.
  */
 public interface FragmentInjector {
-    void inject2(RequestFragment fragment);
+    void inject(RequestFragment fragment);
 }
