@@ -52,7 +52,7 @@ public abstract class IntroBaseFragment extends BaseFragment implements Generate
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            ((IntroHost) generatedComponent()).inject3((IntroFragment) this);
+            ((IntroHost) generatedComponent()).inject((IntroFragment) this);
         }
     }
 

@@ -4,5 +4,5 @@ package app.intro;
  * Injection entry for IntroFragment. IntroBaseFragment casts its generated component to this type.
  */
 public interface IntroHost {
-    void inject3(IntroFragment fragment);
+    void inject(IntroFragment fragment);
 }

@@ -809,7 +809,7 @@ public final class AppComponent extends BaseService {
                 }
 
                 @Override
-                public void inject3(IntroFragment introFragment) {
+                public void inject(IntroFragment introFragment) {
                     injectIntroFragment(introFragment);
                 }
 
