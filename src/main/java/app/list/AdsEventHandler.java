@@ -2,8 +2,6 @@ package app.list;
 
 import app.ads.admob.AdModelBus;
 
-import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +17,7 @@ public final class AdsEventHandler extends Lambda<Unit> implements Function1<Obj
         // and shows for any other status.
         boolean isOpenAd = Intrinsics.areEqual(event.tag, "OpenAdsTag");
         if (isOpenAd && event.type == 2) {
-            ((ListWallpaperViewModel) fragment.getViewModel()).loader.setAdVisibility(event.status == 3);
+            fragment.getViewModel().loader.setAdVisibility(event.status == 3);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package app.list;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +24,7 @@ public final class DeleteConfirmCallback extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ((ListWallpaperViewModel) this.owner.fragment.getViewModel()).deleteWallpaper(this.model);
+        this.owner.fragment.getViewModel().deleteWallpaper(this.model);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.CollapsingHeaderBindingBase;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.R;
@@ -21,17 +20,17 @@ public final class EmptyStateObserver<T> implements Observer {
         ListWallpaperFragment listFragment = fragment;
         boolean hideEmptyState = !isEmpty;
         ListWallpaperFragment.Companion companion = ListWallpaperFragment.Companion;
-        LinearLayout emptyView = ((CollapsingHeaderBindingBase) listFragment.getBinding()).emptyView;
+        LinearLayout emptyView = listFragment.getBinding().emptyView;
         // The empty view, its image and the guide text are always shown or hidden together.
         ViewUtils.setGone(emptyView, hideEmptyState);
-        ImageView ivEmptyList = ((CollapsingHeaderBindingBase) listFragment.getBinding()).emptyListImage;
+        ImageView ivEmptyList = listFragment.getBinding().emptyListImage;
         ViewUtils.setGone(ivEmptyList, hideEmptyState);
-        TextView guideText = ((CollapsingHeaderBindingBase) listFragment.getBinding()).guideText;
+        TextView guideText = listFragment.getBinding().guideText;
         ViewUtils.setGone(guideText, hideEmptyState);
         // Only the favorite screen replaces the guide text, and only while the list is empty.
         // Other screens keep the layout's text.
         if (!hideEmptyState && listFragment.screenType == ScreenType.FAVORITE) {
-            TextView favoriteGuideText = ((CollapsingHeaderBindingBase) listFragment.getBinding()).guideText;
+            TextView favoriteGuideText = listFragment.getBinding().guideText;
             favoriteGuideText.setText(listFragment.getString(R.string.favorite_fragment_intro_text));
         }
     }

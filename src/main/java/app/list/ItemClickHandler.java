@@ -8,7 +8,6 @@ import app.ui.editor.support.EditorFragment;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
 import java.io.File;
 
@@ -27,8 +26,8 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Ob
         int position = ((Number) o1).intValue();
         // Adapter positions are mapped to data indexes. A negative index, meaning a row that is
         // not data, is ignored.
-        int dataPosition = ((ListWallpaperViewModel) fragment.getViewModel()).loader.toDataIndex(position);
-        WallpaperModel wallpaper = dataPosition >= 0 ? ((ListWallpaperViewModel) fragment.getViewModel()).loader.items.get(dataPosition) : null;
+        int dataPosition = fragment.getViewModel().loader.toDataIndex(position);
+        WallpaperModel wallpaper = dataPosition >= 0 ? fragment.getViewModel().loader.items.get(dataPosition) : null;
         if (wallpaper != null && fragment.screenType == ScreenType.LOCAL && !wallpaper.isVideo()) {
             // A picture of the device opens the editor, which sets it as the wallpaper.
             ViewUtils.openFragment(fragment, EditorFragment.newInstance(Uri.fromFile(new File(wallpaper.getUrl()))), null, null, true, 0, false);
@@ -40,7 +39,7 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Ob
             BackgroundFragment.Companion companion = BackgroundFragment.Companion;
             ListWallpaperFragment listFragment = fragment;
             BackgroundFragment backgroundFragment = companion.newInstance(
-                    listFragment.screenType, ((ListWallpaperViewModel) listFragment.getViewModel()).loader.items,
+                    listFragment.screenType, listFragment.getViewModel().loader.items,
                     dataPosition, view, null, fragment.category.getHashtag());
             // Tag is "<fragment class>_<BackgroundFragment class>", for example
             // "app.list.ListWallpaperFragment_app.detail.ui.BackgroundFragment".

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CollapsingHeaderBindingBase;
-
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager;
 
 public final class ScrollToTopClickListener implements View.OnClickListener {
@@ -17,12 +15,12 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView recycler = ((CollapsingHeaderBindingBase) fragment.getBinding()).recyclerView;
+        RecyclerView recycler = fragment.getBinding().recyclerView;
         // The cast requires a CustomGridLayoutManager; any other manager throws
         // ClassCastException, while no manager makes the click a no-op.
         CustomGridLayoutManager layoutManager = (CustomGridLayoutManager) recycler.getLayoutManager();
         if (layoutManager != null) {
-            RecyclerView recyclerView = ((CollapsingHeaderBindingBase) fragment.getBinding()).recyclerView;
+            RecyclerView recyclerView = fragment.getBinding().recyclerView;
             // Scrolls smoothly to position 0 with no state object.
             layoutManager.smoothScrollToPosition(recyclerView, null, 0);
         }

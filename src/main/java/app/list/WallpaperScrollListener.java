@@ -2,8 +2,6 @@ package app.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperScrollListener extends RecyclerView.OnScrollListener {
@@ -21,6 +19,6 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
         // firstVisiblePosition must be 21 or more and dy negative.
         this.fragment
                 .setProgressVisible(
-                        ((ListWallpaperViewModel) this.fragment.getViewModel()).loader.firstVisiblePosition > ((ListWallpaperViewModel) this.fragment.getViewModel()).loader.pageSize && dy < 0);
+                        this.fragment.getViewModel().loader.firstVisiblePosition > this.fragment.getViewModel().loader.pageSize && dy < 0);
     }
 }

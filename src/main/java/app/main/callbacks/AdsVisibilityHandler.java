@@ -2,7 +2,6 @@ package app.main.callbacks;
 
 import android.widget.FrameLayout;
 
-import app.databinding.MainTabsBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
@@ -35,7 +34,7 @@ public final class AdsVisibilityHandler extends Lambda implements Function1 {
         // status is 3 and hidden otherwise. All other events leave it unchanged.
         boolean flag = Objects.equals(it.tag, "OpenAdsTag") && it.type == 2;
         if (flag) {
-            FrameLayout container = ((MainTabsBinding) this.activity.getBinding()).containerAds;
+            FrameLayout container = this.activity.getBinding().containerAds;
             ViewUtils.setVisible(container, it.status == 3);
         }
         return Unit.INSTANCE;

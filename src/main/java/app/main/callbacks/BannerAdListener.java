@@ -7,9 +7,7 @@ import app.ui.home.fragment.HomeFragment;
 import app.collection.CollectionFragment;
 import app.ui.search.SearchFragment;
 import app.ui.suggested.SuggestedAppsFragment;
-import app.databinding.HeaderListBinding;
 import app.databinding.MainActivityBinding;
-import app.databinding.RefreshListBindingBase;
 import app.databinding.SettingsBinding;
 import app.util.ViewUtils;
 
@@ -48,13 +46,13 @@ public final class BannerAdListener extends AdListener {
             // The bottom padding is the 64 dp extra converted to pixels plus the banner inset in
             // pixels. For example, 128 px plus a 100 px banner gives 228 px.
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            View recyclerView = ((RefreshListBindingBase) fragment.getBinding()).recyclerView;
+            View recyclerView = fragment.getBinding().recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
         home = activity.pages.getItem(1);
         CollectionFragment collection = ((CollectionFragment) (!(home instanceof CollectionFragment) ? null : home));
         if (collection != null) {
-            View recyclerView = ((HeaderListBinding) collection.getBinding()).recyclerView;
+            View recyclerView = collection.getBinding().recyclerView;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }

@@ -34,7 +34,7 @@ public final class StartupDialogObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Boolean it = (Boolean) obj;
         if (it) {
-            MainViewModel model = (MainViewModel) this.activity.getViewModel();
+            MainViewModel model = this.activity.getViewModel();
             String country = model.localStorage.getCountry();
             // The country load job is started only while the stored country equals the default.
             if (Objects.equals(country, AppConfig.defaultCountry)) {
@@ -52,7 +52,7 @@ public final class StartupDialogObserver<T> implements Observer {
                 } catch (Exception e) {
                 }
             }
-            ((MainViewModel) this.activity.getViewModel()).loadConfig();
+            this.activity.getViewModel().loadConfig();
             // The delayed show is scheduled 5000 ms after the config load begins.
             AdManager.INSTANCE.scheduleDelayedShow(5000L, true);
         } else {

@@ -34,7 +34,6 @@ import app.config.ScreenInfo;
 import app.ads.admob.AdManager;
 import app.push.NotificationHelper;
 import app.config.AppConfig;
-import app.databinding.MainTabsBinding;
 import app.util.ViewUtils;
 import app.rx.schedulers.Schedulers;
 
@@ -62,8 +61,8 @@ public final class StartupTasksObserver<T> implements Observer {
             // The listener is bound to the activity, so its callback is dropped once the activity
             // stops.
             FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(activity, new UpdateCheckListener(activity));
-            ((MainViewModel) activity.getViewModel()).scheduleNotifications();
-            MainViewModel model = (MainViewModel) activity.getViewModel();
+            activity.getViewModel().scheduleNotifications();
+            MainViewModel model = activity.getViewModel();
             CompositeDisposable compositeDisposable = model.disposables;
             BestStorageCallable task = new BestStorageCallable<>(model);
             Completable completable = new CompletableFromCallable(task).observeOn(AndroidSchedulers.mainThread());
@@ -71,7 +70,7 @@ public final class StartupTasksObserver<T> implements Observer {
             // Completion and errors of the fallback task are both ignored. The subscription is
             // kept in the model's composite disposable.
             compositeDisposable.add(completable.subscribeOn(io).subscribe(EmptyRunnable.INSTANCE, ErrorConsumer.INSTANCE));
-            MainViewModel model1 = (MainViewModel) activity.getViewModel();
+            MainViewModel model1 = activity.getViewModel();
             Objects.requireNonNull(model1);
             // The interval is in seconds. Zero or less disables polling; for example, 60 polls at
             // 5 s, 65 s, 125 s and so on.
@@ -112,7 +111,7 @@ public final class StartupTasksObserver<T> implements Observer {
             NotificationHelper.INSTANCE.subscribeTopics();
             if (!AppConfig.config.isHiddenBannerAd()) {
                 AdManager adManager = AdManager.INSTANCE;
-                FrameLayout container = ((MainTabsBinding) activity.getBinding()).containerAds;
+                FrameLayout container = activity.getBinding().containerAds;
                 activity.adView = adManager.loadBanner(container);
                 App app = App.getInstance();
                 ScreenInfo screenInfo = ScreenInfo.instance;

@@ -4,9 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +17,14 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        final RecyclerView wallpapersRv = ((MainActivityBinding)this.fragment.getBinding()).wallpapersRv;
+        final RecyclerView wallpapersRv = this.fragment.getBinding().wallpapersRv;
         Intrinsics.checkNotNullExpressionValue(wallpapersRv, "dataBinding.wallpapersRv");
         // Acts only while wallpapersRv is not attached. noResultTV visibility follows whether the
         // paging adapter's data count is nonzero.
         if (!ViewUtils.isAttached(wallpapersRv)) {
-            final TextView noResultTV = ((MainActivityBinding)this.fragment.getBinding()).noResultTV;
+            final TextView noResultTV = this.fragment.getBinding().noResultTV;
             Intrinsics.checkNotNullExpressionValue(noResultTV, "dataBinding.noResultTV");
-            ViewUtils.setVisible(noResultTV, ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.getDataCount() != 0);
+            ViewUtils.setVisible(noResultTV, this.fragment.getViewModel().pagingAdapter.getDataCount() != 0);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.search;
 
-import app.databinding.MainActivityBinding;
-
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,8 +23,8 @@ public final class HashTagBinder extends Lambda<Unit> implements Function2<HashT
     public Unit invoke(HashTags tags, Integer num) {
         num.intValue();
         Intrinsics.checkNotNullParameter(tags, "item");
-        ((MainActivityBinding) this.owner.getBinding()).searchView.setText(tags.getName());
-        ((MainActivityBinding) this.owner.getBinding()).searchView.setCurrentHashTags(tags);
+        this.owner.getBinding().searchView.setText(tags.getName());
+        this.owner.getBinding().searchView.setCurrentHashTags(tags);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package app.ui.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MainActivityBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -27,7 +25,7 @@ public final class HideKeyboardOnScroll extends Lambda<Unit> implements Function
         ((Number) obj2).intValue();
         ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(recyclerView, "<anonymous parameter 0>");
-        ((MainActivityBinding) this.owner.getBinding()).searchView.setShowKeyboard(false);
+        this.owner.getBinding().searchView.setShowKeyboard(false);
         return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
-
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,12 +22,12 @@ public final class NoResultsObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
+        RecyclerView recyclerView = this.owner.getBinding().suggestRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.suggestRv");
         if (!ViewUtils.isShown(recyclerView)) {
-            TextView textView = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+            TextView textView = this.owner.getBinding().noResultTV;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.noResultTV");
-            ViewUtils.setVisible(textView, (((SearchViewModel) this.owner.getViewModel()).tagAdapter.getSize() > 0) || TextUtils.isEmpty(((MainActivityBinding) this.owner.getBinding()).searchView.getText()));
+            ViewUtils.setVisible(textView, (this.owner.getViewModel().tagAdapter.getSize() > 0) || TextUtils.isEmpty(this.owner.getBinding().searchView.getText()));
         }
     }
 }

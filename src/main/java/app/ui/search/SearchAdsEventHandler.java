@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.admob.AdModelBus;
 import app.ui.home.fragment.NativeAdViewHolder;
 import app.util.ViewUtils;
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,8 +33,8 @@ public final class SearchAdsEventHandler extends Lambda<Unit> implements Functio
         if (!Intrinsics.areEqual(adModelBus.tag, "OpenAdsTag") || adModelBus.type != 2) {
             return;
         }
-        ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.setAdVisibility(adModelBus.status == 3);
-        final SearchAdapter colorAdapter = ((SearchViewModel)this.fragment.getViewModel()).colorAdapter;
+        this.fragment.getViewModel().pagingAdapter.setAdVisibility(adModelBus.status == 3);
+        final SearchAdapter colorAdapter = this.fragment.getViewModel().colorAdapter;
         // A status of 3 hides the ads. Any other status shows both the paging adapter's ads and
         // the native ad holders currently visible.
         final boolean hide = adModelBus.status == 3;

@@ -2,12 +2,10 @@ package app.ui.search;
 
 import android.widget.TextView;
 
-import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -34,13 +32,13 @@ public final class SearchTagClick extends Lambda<Unit> implements Function1<Hash
             hashTag = "";
         }
         this.owner.logSearchEvent(tags, hashTag);
-        TextView textView = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+        TextView textView = this.owner.getBinding().noResultTV;
         Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.noResultTV");
         // Visibility is decided from the result count before the new search runs, so it reflects
         // the previous results.
-        ViewUtils.setVisible(textView, ((SearchViewModel) this.owner.getViewModel()).pagingAdapter.getDataCount() != 0);
+        ViewUtils.setVisible(textView, this.owner.getViewModel().pagingAdapter.getDataCount() != 0);
         this.owner.runSearch(hashTag, false, null);
-        ((SearchViewModel) this.owner.getViewModel()).saveSearchHistory(hashTag, ((MainActivityBinding) this.owner.getBinding()).searchView.getText(), 0L);
+        this.owner.getViewModel().saveSearchHistory(hashTag, this.owner.getBinding().searchView.getText(), 0L);
         this.owner.trackScreen = TrackScreen.SEARCH_RESULT;
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import android.widget.ProgressBar;
 
 import java.util.List;
 
-import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
 
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class ShowProgressBarAction extends Lambda<Unit> implements Functio
      */
     public void invoke(final List list) {
         Intrinsics.checkNotNullParameter(list, "it");
-        final ProgressBar progressBar = ((MainActivityBinding)this.fragment.getBinding()).progressBar;
+        final ProgressBar progressBar = this.fragment.getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
         ViewUtils.setVisible(progressBar, true);
     }

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MainActivityBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.custom.TabBarLayout;
@@ -29,33 +28,33 @@ public final class ShowSuggestionsAction extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke() {
-        TextView cancelButton = ((MainActivityBinding) this.owner.getBinding()).cancelButton;
+        TextView cancelButton = this.owner.getBinding().cancelButton;
         Intrinsics.checkNotNullExpressionValue(cancelButton, "dataBinding.cancelButton");
         ViewUtils.setVisible(cancelButton, false);
-        RecyclerView suggestRv = ((MainActivityBinding) this.owner.getBinding()).suggestRv;
+        RecyclerView suggestRv = this.owner.getBinding().suggestRv;
         Intrinsics.checkNotNullExpressionValue(suggestRv, "dataBinding.suggestRv");
         ViewUtils.setShown(suggestRv, false);
-        TextView noResultTV = ((MainActivityBinding) this.owner.getBinding()).noResultTV;
+        TextView noResultTV = this.owner.getBinding().noResultTV;
         Intrinsics.checkNotNullExpressionValue(noResultTV, "dataBinding.noResultTV");
         // Shown unconditionally here; NoResultsObserver and SearchTagClick set it again from
         // current data.
         ViewUtils.setVisible(noResultTV, true);
-        RecyclerView recyclerView = ((MainActivityBinding) this.owner.getBinding()).recyclerView;
+        RecyclerView recyclerView = this.owner.getBinding().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.recyclerView");
         ViewUtils.setVisible(recyclerView, true);
-        TabBarLayout filterTabs = ((MainActivityBinding) this.owner.getBinding()).filterTabs;
+        TabBarLayout filterTabs = this.owner.getBinding().filterTabs;
         Intrinsics.checkNotNullExpressionValue(filterTabs, "dataBinding.filterTabs");
         ViewUtils.setShown(filterTabs, true);
-        RecyclerView wallpapersRv = ((MainActivityBinding) this.owner.getBinding()).wallpapersRv;
+        RecyclerView wallpapersRv = this.owner.getBinding().wallpapersRv;
         Intrinsics.checkNotNullExpressionValue(wallpapersRv, "dataBinding.wallpapersRv");
         ViewUtils.setShown(wallpapersRv, true);
-        TextView tvHeaderTitle = ((MainActivityBinding) this.owner.getBinding()).tvHeaderTitle;
+        TextView tvHeaderTitle = this.owner.getBinding().tvHeaderTitle;
         Intrinsics.checkNotNullExpressionValue(tvHeaderTitle, "dataBinding.tvHeaderTitle");
         ViewUtils.setVisible(tvHeaderTitle, true);
-        TextView tvHeaderSubtitle = ((MainActivityBinding) this.owner.getBinding()).tvHeaderSubtitle;
+        TextView tvHeaderSubtitle = this.owner.getBinding().tvHeaderSubtitle;
         Intrinsics.checkNotNullExpressionValue(tvHeaderSubtitle, "dataBinding.tvHeaderSubtitle");
         ViewUtils.setVisible(tvHeaderSubtitle, true);
-        ((MainActivityBinding) this.owner.getBinding()).scrollTopButton.hide();
+        this.owner.getBinding().scrollTopButton.hide();
         return Unit.INSTANCE;
     }
 }

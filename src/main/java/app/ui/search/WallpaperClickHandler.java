@@ -3,7 +3,6 @@ package app.ui.search;
 import android.view.View;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import app.detail.ui.BackgroundFragment;
 import app.list.ScreenType;
@@ -27,11 +26,11 @@ public final class WallpaperClickHandler extends Lambda<Unit> implements Functio
         Intrinsics.checkNotNullParameter(wallpaperModel, "<anonymous parameter 2>");
         // Maps the adapter position to an index in items. A negative index is ignored, so the
         // keyboard and fragment state stay untouched.
-        final int dataIndex = ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.toDataIndex(n);
+        final int dataIndex = this.fragment.getViewModel().pagingAdapter.toDataIndex(n);
         if (dataIndex >= 0) {
             // The keyboard is closed before the detail fragment is added.
             this.fragment.setKeyboardVisible(false);
-            ViewUtils.addFragment(this.fragment, BackgroundFragment.Companion.newInstance(ScreenType.SEARCH, ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.items, dataIndex, view, this.fragment.trackScreen, null), null, "DetailFragment_SEARCH", false, 0, true);
+            ViewUtils.addFragment(this.fragment, BackgroundFragment.Companion.newInstance(ScreenType.SEARCH, this.fragment.getViewModel().pagingAdapter.items, dataIndex, view, this.fragment.trackScreen, null), null, "DetailFragment_SEARCH", false, 0, true);
         }
         return Unit.INSTANCE;
     }

@@ -2,8 +2,6 @@ package app.ui.home.fragment;
 
 import app.ads.admob.AdModelBus;
 
-import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +22,7 @@ public final class AdsEventHandler extends Lambda<Unit> implements Function1<AdM
         // Only OpenAdsTag events of type 2 matter. Ads are hidden when status is 3 and shown
         // otherwise.
         if (Intrinsics.areEqual(bus.tag, "OpenAdsTag") && bus.type == 2) {
-            ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.setAdVisibility(bus.status == 3);
+            this.fragment.getViewModel().videoAdapter.setAdVisibility(bus.status == 3);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import app.list.ScreenType;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 
 import java.util.List;
 
@@ -33,8 +32,8 @@ public final class OpenDetailClickHandler extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(model, "<anonymous parameter 2>");
         // Converts the adapter position to an index into items. A negative result means there is
         // nothing to open.
-        int i = ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.toDataIndex(intValue);
-        List<WallpaperModel> list = ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.items;
+        int i = this.fragment.getViewModel().videoAdapter.toDataIndex(intValue);
+        List<WallpaperModel> list = this.fragment.getViewModel().videoAdapter.items;
         // Detail opens only for a non-negative index and a non-empty list.
         if (i >= 0 && !list.isEmpty()) {
             BackgroundFragment detailFragment = BackgroundFragment.Companion.newInstance(ScreenType.DETAIL, list, i, view2, null, null);

@@ -4,7 +4,6 @@ import app.list.ScreenType;
 
 import com.dravinor.hdvideo.wallpapers.services.log.OtherEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
-import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel;
 import com.baoyz.widget.PullRefreshLayout;
 
 public final class ReloadRefreshListener implements PullRefreshLayout.OnRefreshListener {
@@ -19,8 +18,8 @@ public final class ReloadRefreshListener implements PullRefreshLayout.OnRefreshL
         // Order matters: disposables.clear() runs before refresh(true), and the HOME wall count is
         // recorded after the refresh starts.
         TrackingHelper.INSTANCE.recordEvent(OtherEvent.Reload);
-        ((MainFragmentViewModel) this.fragment.getViewModel()).disposables.clear();
-        ((MainFragmentViewModel) this.fragment.getViewModel()).refresh(true);
-        ((MainFragmentViewModel) this.fragment.getViewModel()).videoAdapter.recordWallCount(ScreenType.HOME);
+        this.fragment.getViewModel().disposables.clear();
+        this.fragment.getViewModel().refresh(true);
+        this.fragment.getViewModel().videoAdapter.recordWallCount(ScreenType.HOME);
     }
 }
