@@ -17,12 +17,11 @@ public final class AdsEventHandler extends Lambda<Unit> implements Function1<AdM
 
     @Override
     public Unit invoke(AdModelBus adModelBus) {
-        AdModelBus bus = (AdModelBus) adModelBus;
-        Intrinsics.checkNotNullParameter(bus, "it");
+        Intrinsics.checkNotNullParameter(adModelBus, "it");
         // Only OpenAdsTag events of type 2 matter. Ads are hidden when status is 3 and shown
         // otherwise.
-        if (Intrinsics.areEqual(bus.tag, "OpenAdsTag") && bus.type == 2) {
-            this.fragment.getViewModel().videoAdapter.setAdVisibility(bus.status == 3);
+        if (Intrinsics.areEqual(adModelBus.tag, "OpenAdsTag") && adModelBus.type == 2) {
+            this.fragment.getViewModel().videoAdapter.setAdVisibility(adModelBus.status == 3);
         }
         return Unit.INSTANCE;
     }
