@@ -31,9 +31,7 @@ public final class DownloadedWallpapersSource implements Function<Long, Flowable
      */
     @Override
     public Flowable<List<WallpaperModel>> apply(Long wall) {
-        Long it = (Long) wall;
-
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(wall, "it");
         WallpaperDaoImpl dao = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
         Objects.requireNonNull(dao);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Wallpaper WHERE hasDownloaded = ?", 1);

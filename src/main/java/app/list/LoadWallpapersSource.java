@@ -34,10 +34,9 @@ public final class LoadWallpapersSource implements Function<Boolean, SingleSourc
 
     @Override
     public SingleSource<List<WallpaperModel>> apply(Boolean value) {
-        Boolean it = (Boolean) value;
         Single images;
         Single videos;
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(value, "it");
         if (this.viewModel.loader.showVideos) {
             ApiService api = this.viewModel.api;
             ApiEndpoints endpoints = ApiEndpoints.INSTANCE;

@@ -23,7 +23,7 @@ public final class LocalWallpaperFilter implements Function<List<WallpaperModel>
 
     @Override
     public List<WallpaperModel> apply(List<WallpaperModel> wallpaperModels) {
-        List<WallpaperModel> ls = (List<WallpaperModel>) wallpaperModels;
+        List<WallpaperModel> ls = wallpaperModels;
 
         Intrinsics.checkNotNullParameter(ls, "ls");
         // Wallpapers from local storage are dropped unless the check on the app context passes

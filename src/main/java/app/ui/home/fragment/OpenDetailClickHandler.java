@@ -25,18 +25,16 @@ public final class OpenDetailClickHandler extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(View view, Integer num, WallpaperModel wallpaperModel) {
-        View view2 = (View) view;
-        int intValue = ((Number) num).intValue();
-        WallpaperModel model = (WallpaperModel) wallpaperModel;
-        Intrinsics.checkNotNullParameter(view2, "view");
-        Intrinsics.checkNotNullParameter(model, "<anonymous parameter 2>");
+        int intValue = num.intValue();
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(wallpaperModel, "<anonymous parameter 2>");
         // Converts the adapter position to an index into items. A negative result means there is
         // nothing to open.
         int i = this.fragment.getViewModel().videoAdapter.toDataIndex(intValue);
         List<WallpaperModel> list = this.fragment.getViewModel().videoAdapter.items;
         // Detail opens only for a non-negative index and a non-empty list.
         if (i >= 0 && !list.isEmpty()) {
-            BackgroundFragment detailFragment = BackgroundFragment.Companion.newInstance(ScreenType.DETAIL, list, i, view2, null, null);
+            BackgroundFragment detailFragment = BackgroundFragment.Companion.newInstance(ScreenType.DETAIL, list, i, view, null, null);
             ViewUtils.addFragment(this.fragment, detailFragment, null, "DetailFragment_MainFragment", false, 0, true);
         }
         // Playback stops on every click, whether or not the detail screen opened.
