@@ -21,9 +21,9 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Ob
     public final ListWallpaperFragment fragment;
 
     @Override
-    public Unit invoke(Object o, Object o1, Object o2) {
-        View view = (View) o;
-        int position = ((Number) o1).intValue();
+    public Unit invoke(Object viewArg, Object positionArg, Object dataArg) {
+        View view = (View) viewArg;
+        int position = ((Number) positionArg).intValue();
         // Adapter positions are mapped to data indexes. A negative index, meaning a row that is
         // not data, is ignored.
         int dataPosition = fragment.getViewModel().loader.toDataIndex(position);

@@ -20,10 +20,10 @@ public final class HideKeyboardOnScroll extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Object obj, Object obj2, Object obj3) {
-        RecyclerView recyclerView = (RecyclerView) obj;
-        ((Number) obj2).intValue();
-        ((Number) obj3).intValue();
+    public Unit invoke(Object recyclerViewArg, Object dxArg, Object dyArg) {
+        RecyclerView recyclerView = (RecyclerView) recyclerViewArg;
+        ((Number) dxArg).intValue();
+        ((Number) dyArg).intValue();
         Intrinsics.checkNotNullParameter(recyclerView, "<anonymous parameter 0>");
         this.owner.getBinding().searchView.setShowKeyboard(false);
         return Unit.INSTANCE;

@@ -17,16 +17,16 @@ public final class WallpaperClickHandler extends Lambda<Unit> implements Functio
     public final SearchFragment fragment;
 
     @Override
-    public Unit invoke(final Object o, final Object o2, final Object o3) {
-        return this.invoke((View)o, ((Number)o2).intValue(), (WallpaperModel)o3);
+    public Unit invoke(final Object viewArg, final Object positionArg, final Object dataArg) {
+        return this.invoke((View)viewArg, ((Number)positionArg).intValue(), (WallpaperModel)dataArg);
     }
 
-    public Unit invoke(final View view, final int n, final WallpaperModel wallpaperModel) {
+    public Unit invoke(final View view, final int position, final WallpaperModel wallpaperModel) {
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(wallpaperModel, "<anonymous parameter 2>");
         // Maps the adapter position to an index in items. A negative index is ignored, so the
         // keyboard and fragment state stay untouched.
-        final int dataIndex = this.fragment.getViewModel().pagingAdapter.toDataIndex(n);
+        final int dataIndex = this.fragment.getViewModel().pagingAdapter.toDataIndex(position);
         if (dataIndex >= 0) {
             // The keyboard is closed before the detail fragment is added.
             this.fragment.setKeyboardVisible(false);
