@@ -25,12 +25,11 @@ public final class AdLoadedConsumer implements Consumer<Object> {
         AdsModel adsModel = searchAdapter.ads;
         Intrinsics.checkNotNullExpressionValue(nativeAd, "it");
         searchAdapter.ads = new AdsModel(nativeAd, System.currentTimeMillis());
-        SearchAdapter searchAdapter2 = this.adapter;
         // Refresh the ad slot at or before the visible position
-        int position = searchAdapter2.getGridLayoutManager().findLastVisibleItemPosition() - searchAdapter2.getAdStartOffset();
+        int position = searchAdapter.getGridLayoutManager().findLastVisibleItemPosition() - searchAdapter.getAdStartOffset();
         // With offset 2, interval 5 and visible index 15: position is 13, so 13 - 13 % 6 + 2 = 14.
-        int adPosition = position <= 0 ? searchAdapter2.getAdStartOffset() : (position - (position % (searchAdapter2.adInterval + 1))) + searchAdapter2.getAdStartOffset();
-        searchAdapter2.notifyItemRangeChanged(adPosition, 1);
+        int adPosition = position <= 0 ? searchAdapter.getAdStartOffset() : (position - (position % (searchAdapter.adInterval + 1))) + searchAdapter.getAdStartOffset();
+        searchAdapter.notifyItemRangeChanged(adPosition, 1);
         // The old ad is destroyed only after its replacement is stored and the slot refreshed.
         if (adsModel != null) {
             NativeAd ads = adsModel.getAds();

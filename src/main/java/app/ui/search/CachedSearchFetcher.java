@@ -33,8 +33,7 @@ public final class CachedSearchFetcher<T, R> implements Function {
         } else {
             url = ApiEndpoints.INSTANCE.buildCachedSearchUrl(this.query, searchViewModel.localStorage.getGender(), this.searchViewModel.page, false);
         }
-        SearchViewModel searchViewModel2 = this.searchViewModel;
         // Favorites are cached for one hour
-        return searchViewModel2.apiClient.getCachedSearch(url, searchViewModel2.isFavoriteOnly ? 3600000L : searchViewModel2.cacheDurationMs);
+        return searchViewModel.apiClient.getCachedSearch(url, searchViewModel.isFavoriteOnly ? 3600000L : searchViewModel.cacheDurationMs);
     }
 }
