@@ -23,10 +23,10 @@ public final class SearchHistoryToHashTagsMapper<T, R> implements Function {
     }
 
     @Override
-    public final Object apply(final Object o) {
-        final List list = (List)o;
+    public final Object apply(final Object historyList) {
+        final List list = (List)historyList;
         Intrinsics.checkNotNullParameter(list, "list");
-        final ArrayList<HashTags> list2 = new ArrayList<HashTags>(CollectionsKt.collectionSizeOrDefault((Iterable)list, 10));
+        final ArrayList<HashTags> hashTagsList = new ArrayList<HashTags>(CollectionsKt.collectionSizeOrDefault((Iterable)list, 10));
         final Iterator<SearchHistoryModel> iterator = (Iterator<SearchHistoryModel>)((Iterable)list).iterator();
         while (iterator.hasNext()) {
             final SearchHistoryModel searchHistoryModel = iterator.next();
@@ -37,8 +37,8 @@ public final class SearchHistoryToHashTagsMapper<T, R> implements Function {
             hashTags.setName(searchHistoryModel.getName());
             hashTags.isHistory = true;
             hashTags.setHashTag(searchHistoryModel.getQuery());
-            list2.add(hashTags);
+            hashTagsList.add(hashTags);
         }
-        return list2;
+        return hashTagsList;
     }
 }
