@@ -39,19 +39,19 @@ public final class BestHashTagsMapper<T, R> implements Function {
             AppConfig.Companion companion = AppConfig.companion;
             // false selects video tags and true selects image tags, matching the keys they are
             // saved under.
-            String str2 = dao.getHashTags(false, AppConfig.config.getBestHashTagNum());
-            if (!Intrinsics.areEqual(tempTag, str2)) {
+            String videoTags = dao.getHashTags(false, AppConfig.config.getBestHashTagNum());
+            if (!Intrinsics.areEqual(tempTag, videoTags)) {
                 this.viewModel.localStorage.setDefaultVideoPageId(2);
-                this.viewModel.localStorage.putEncryptedString("best_hash_tags_video", str2);
+                this.viewModel.localStorage.putEncryptedString("best_hash_tags_video", videoTags);
             }
-            String str3 = this.viewModel.database.bestHashTagsDao().getHashTags(true, AppConfig.config.getBestHashTagNum());
-            if (!Intrinsics.areEqual(str3, tempTagImage)) {
+            String imageTags = this.viewModel.database.bestHashTagsDao().getHashTags(true, AppConfig.config.getBestHashTagNum());
+            if (!Intrinsics.areEqual(imageTags, tempTagImage)) {
                 this.viewModel.localStorage.setDefaultWallPageId(2);
-                this.viewModel.localStorage.putEncryptedString("best_hash_tags_image", str3);
+                this.viewModel.localStorage.putEncryptedString("best_hash_tags_image", imageTags);
             }
             // Result order is image tags, video tags, then the refresh flag, the same as the
             // non-refresh branch.
-            result = new Triple<>(str3, str2, isRefresh);
+            result = new Triple<>(imageTags, videoTags, isRefresh);
         } else {
             result = new Triple<>(tempTagImage, tempTag, isRefresh);
         }
