@@ -15,11 +15,11 @@ public final class PageWithCountMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object str) {
-        String str2 = (String) str;
-        Intrinsics.checkNotNullParameter(str2, "it");
+    public Object apply(Object hashTagsArg) {
+        String hashTags = (String) hashTagsArg;
+        Intrinsics.checkNotNullParameter(hashTags, "it");
         // Pairs the input with the stored wallpaper page id as text; for example, page 3 gives
         // ("abc", "3").
-        return new Pair<>(str2, String.valueOf(this.viewModel.localStorage.getDefaultWallPageId()));
+        return new Pair<>(hashTags, String.valueOf(this.viewModel.localStorage.getDefaultWallPageId()));
     }
 }
