@@ -18,9 +18,9 @@ public final class MainViewModelFactory implements ViewModelAssistedFactory {
     public final Provider<ApiService> appRepositoryProvider;
     public final Provider<SettingsStore> cacheRepositoryProvider;
 
-    public MainViewModelFactory(Provider<ApiService> provider, Provider<SettingsStore> provider2) {
-        this.appRepositoryProvider = provider;
-        this.cacheRepositoryProvider = provider2;
+    public MainViewModelFactory(Provider<ApiService> appRepositoryProvider, Provider<SettingsStore> cacheRepositoryProvider) {
+        this.appRepositoryProvider = appRepositoryProvider;
+        this.cacheRepositoryProvider = cacheRepositoryProvider;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class MainFragmentViewModelFactory implements ViewModelAssistedFact
     public final Provider<SettingsStore> cacheRepositoryProvider;
     public final Provider<AppDatabase> databaseProvider;
 
-    public MainFragmentViewModelFactory(Provider<ApiService> provider, Provider<SettingsStore> provider2, Provider<AppDatabase> provider3) {
-        this.appRepositoryProvider = provider;
-        this.cacheRepositoryProvider = provider2;
-        this.databaseProvider = provider3;
+    public MainFragmentViewModelFactory(Provider<ApiService> appRepositoryProvider, Provider<SettingsStore> cacheRepositoryProvider, Provider<AppDatabase> databaseProvider) {
+        this.appRepositoryProvider = appRepositoryProvider;
+        this.cacheRepositoryProvider = cacheRepositoryProvider;
+        this.databaseProvider = databaseProvider;
     }
 
     @Override
