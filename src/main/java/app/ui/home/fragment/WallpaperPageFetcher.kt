@@ -39,12 +39,12 @@ class WallpaperPageFetcher(@JvmField val viewModel: MainFragmentViewModel) : Fun
                 url = url.replace("us-west-2", "ap-southeast-1")
             }
             // The fallback URL sends the country code as stored, not lowercased.
-            val url1 = "$url?country=${AppConfig.country}&page=$nextPage"
-            val listServerSingle1 = viewModel.apiClient.getListWallpapers(listServerUrl)
-            val listServerSingle2 = viewModel.apiClient.getListWallpapers(url1)
+            val regionalUrl = "$url?country=${AppConfig.country}&page=$nextPage"
+            val mainSingle = viewModel.apiClient.getListWallpapers(listServerUrl)
+            val regionalSingle = viewModel.apiClient.getListWallpapers(regionalUrl)
             // The regional storage response is used only when the main request fails, and it first
             // passes through ServerInfoWallpaperCheck.
-            listServerSingle1.onErrorResumeNext(listServerSingle2.doOnSuccess(ServerInfoWallpaperCheck<ServerInfoModel>(this@WallpaperPageFetcher)))
+            mainSingle.onErrorResumeNext(regionalSingle.doOnSuccess(ServerInfoWallpaperCheck<ServerInfoModel>(this@WallpaperPageFetcher)))
         }
         // Both paths go through ServerInfoMapper, so an empty result is replaced with the local
         // page.
