@@ -70,13 +70,12 @@ public final class StartupTasksObserver<T> implements Observer {
             // Completion and errors of the fallback task are both ignored. The subscription is
             // kept in the model's composite disposable.
             compositeDisposable.add(completable.subscribeOn(io).subscribe(EmptyRunnable.INSTANCE, ErrorConsumer.INSTANCE));
-            MainViewModel model1 = activity.getViewModel();
-            Objects.requireNonNull(model1);
+            Objects.requireNonNull(model);
             // The interval is in seconds. Zero or less disables polling; for example, 60 polls at
             // 5 s, 65 s, 125 s and so on.
             long interval = AppConfig.config.getStorageInterval();
             if (interval > 0L) {
-                Disposable disposable = model1.disposable;
+                Disposable disposable = model.disposable;
                 if (disposable != null) {
                     // Any earlier polling subscription is disposed first, so only one runs at a
                     // time.
@@ -86,7 +85,7 @@ public final class StartupTasksObserver<T> implements Observer {
                 Objects.requireNonNull(unit, "unit is null");
                 // polls the origin storage every interval, starting after 5 seconds
                 ObservableInterval ticks = new ObservableInterval(Math.max(0L, 5L), Math.max(0L, interval), unit, io);
-                SearchQueryMapper mapper = new SearchQueryMapper<>(model1);
+                SearchQueryMapper mapper = new SearchQueryMapper<>(model);
                 int bufferSize = Flowable.bufferSize();
                 ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
                 ObjectHelper.verifyPositive(bufferSize, "bufferSize");
@@ -99,8 +98,8 @@ public final class StartupTasksObserver<T> implements Observer {
                 }
                 // The subscription is stored on the model so StorageConsumer and ErrorDisposer can
                 // stop the polling.
-                model1.disposable = requests.observeOn(AndroidSchedulers.mainThread()).subscribeOn(io)
-                        .subscribe(new StorageConsumer<>(model1), new ErrorDisposer<>(model1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                model.disposable = requests.observeOn(AndroidSchedulers.mainThread()).subscribeOn(io)
+                        .subscribe(new StorageConsumer<>(model), new ErrorDisposer<>(model), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
             // With exactly 4 ratings counted, rating is treated as not done; otherwise the stored
             // flag is used.
