@@ -57,25 +57,25 @@ public final class BannerAdListener extends AdListener {
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
         BaseFragment search = activity.pages.getItem(2);
-        SearchFragment fragment1 = (SearchFragment) (!(search instanceof SearchFragment) ? null : search);
-        if (fragment1 != null) {
+        SearchFragment searchFragment = (SearchFragment) (!(search instanceof SearchFragment) ? null : search);
+        if (searchFragment != null) {
             // The button margin is worked out in dp: the banner height converted back to dp, plus
             // 80.
             float buttonMargin = ViewUtils.pxToDp(bottomInset) + 80.0F;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            FloatingActionButton scrollTopButton = ((MainActivityBinding) fragment1.getBinding()).scrollTopButton;
+            FloatingActionButton scrollTopButton = ((MainActivityBinding) searchFragment.getBinding()).scrollTopButton;
             ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin);
-            View recyclerView = ((MainActivityBinding) fragment1.getBinding()).recyclerView;
+            View recyclerView = ((MainActivityBinding) searchFragment.getBinding()).recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
-            View wallpapersRv = ((MainActivityBinding) fragment1.getBinding()).wallpapersRv;
+            View wallpapersRv = ((MainActivityBinding) searchFragment.getBinding()).wallpapersRv;
             wallpapersRv.setPadding(wallpapersRv.getPaddingLeft(), wallpapersRv.getPaddingTop(), wallpapersRv.getPaddingRight(), controlsInsets);
         }
         search = activity.pages.getItem(3);
-        SuggestedAppsFragment fragment2 = ((SuggestedAppsFragment) (search instanceof SuggestedAppsFragment ? search : null));
-        if (fragment2 != null) {
+        SuggestedAppsFragment appsFragment = ((SuggestedAppsFragment) (search instanceof SuggestedAppsFragment ? search : null));
+        if (appsFragment != null) {
             // The suggested apps list gets only the banner height, without the 64 dp extra.
             controlsInsets = bottomInset;
-            View appsRv = ((SettingsBinding) fragment2.getBinding()).appsRv;
+            View appsRv = ((SettingsBinding) appsFragment.getBinding()).appsRv;
             appsRv.setPadding(appsRv.getPaddingLeft(), appsRv.getPaddingTop(), appsRv.getPaddingRight(), controlsInsets);
         }
         activity.bannerPaddingApplied = true;
