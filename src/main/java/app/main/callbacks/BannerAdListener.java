@@ -7,8 +7,6 @@ import app.ui.home.fragment.HomeFragment;
 import app.collection.CollectionFragment;
 import app.ui.search.SearchFragment;
 import app.ui.suggested.SuggestedAppsFragment;
-import app.databinding.MainActivityBinding;
-import app.databinding.SettingsBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
@@ -63,11 +61,11 @@ public final class BannerAdListener extends AdListener {
             // 80.
             float buttonMargin = ViewUtils.pxToDp(bottomInset) + 80.0F;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            FloatingActionButton scrollTopButton = ((MainActivityBinding) searchFragment.getBinding()).scrollTopButton;
+            FloatingActionButton scrollTopButton = searchFragment.getBinding().scrollTopButton;
             ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin);
-            View recyclerView = ((MainActivityBinding) searchFragment.getBinding()).recyclerView;
+            View recyclerView = searchFragment.getBinding().recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
-            View wallpapersRv = ((MainActivityBinding) searchFragment.getBinding()).wallpapersRv;
+            View wallpapersRv = searchFragment.getBinding().wallpapersRv;
             wallpapersRv.setPadding(wallpapersRv.getPaddingLeft(), wallpapersRv.getPaddingTop(), wallpapersRv.getPaddingRight(), controlsInsets);
         }
         search = activity.pages.getItem(3);
@@ -75,7 +73,7 @@ public final class BannerAdListener extends AdListener {
         if (appsFragment != null) {
             // The suggested apps list gets only the banner height, without the 64 dp extra.
             controlsInsets = bottomInset;
-            View appsRv = ((SettingsBinding) appsFragment.getBinding()).appsRv;
+            View appsRv = appsFragment.getBinding().appsRv;
             appsRv.setPadding(appsRv.getPaddingLeft(), appsRv.getPaddingTop(), appsRv.getPaddingRight(), controlsInsets);
         }
         activity.bannerPaddingApplied = true;
