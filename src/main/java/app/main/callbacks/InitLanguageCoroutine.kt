@@ -17,11 +17,11 @@ suspend fun initLanguage(
     viewModel: MainViewModel,
 ) {
     var language = Locale.getDefault().language.lowercase(Locale.ENGLISH)
-    for (language2 in AppConfig.supportedLanguages) {
+    for (supported in AppConfig.supportedLanguages) {
         // The first supported entry starting with the device code wins, and its "code_" prefix is
         // removed, e.g. device "pt" with entry "pt_br" gives "br".
-        if (language2.startsWith(language)) {
-            language = language2.replace("${language}_", "")
+        if (supported.startsWith(language)) {
+            language = supported.replace("${language}_", "")
             break
         }
     }
