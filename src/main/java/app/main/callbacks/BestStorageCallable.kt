@@ -26,8 +26,8 @@ class BestStorageCallable<V>(val viewModel: MainViewModel) : Callable<Any> {
         var storageUrlFast = ""
         // A probe can block for up to 2 s to connect plus 1 s to read, and storages are probed one
         // after another.
-        val timeout = 1000
-        val timeout2 = 2000
+        val readTimeout = 1000
+        val connectTimeout = 2000
         for (storageUrl in checkStorages) {
             val aurl = (storageUrl + "/video7storage/check.txt")
             var `is`: InputStream? = null
@@ -37,8 +37,8 @@ class BestStorageCallable<V>(val viewModel: MainViewModel) : Callable<Any> {
                 val start = System.currentTimeMillis()
                 val url = URL(aurl)
                 http = url.openConnection() as HttpURLConnection
-                http.readTimeout = timeout
-                http.connectTimeout = timeout2
+                http.readTimeout = readTimeout
+                http.connectTimeout = connectTimeout
                 `is` = http.inputStream
                 val end = System.currentTimeMillis()
                 // The time covers connecting and opening the stream, not reading the body.
