@@ -110,8 +110,7 @@ public final class IntroAdapter extends AbstractPagerAdapter {
                                 .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
                         SimpleExoPlayer exoPlayer = player.exoPlayer;
                         exoPlayer.prepare(mediaSource);
-                        SimpleExoPlayer exoPlayer1 = player.exoPlayer;
-                        exoPlayer1.setPlayWhenReady(true);
+                        exoPlayer.setPlayWhenReady(true);
                         // Listeners hear onStart only when a new source was set up, after playback
                         // was requested.
                         Iterator<ExoVideoPlayer.PlayerListener> iterator = player.listeners.iterator();
