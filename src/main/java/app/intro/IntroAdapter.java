@@ -118,7 +118,7 @@ public final class IntroAdapter extends AbstractPagerAdapter {
                             iterator.next().onStart();
                         }
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     // On any failure the player no longer reports this URI as its current one.
                     player.currentPath = "";
                 }
