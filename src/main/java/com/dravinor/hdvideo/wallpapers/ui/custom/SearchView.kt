@@ -103,8 +103,8 @@ class SearchView @JvmOverloads constructor(
         searchIcon = ImageView(context)
         // Resolved with references followed, so resourceId can be used as the clear button's
         // background.
-        val outValue2 = TypedValue()
-        context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue2, true)
+        val outValue = TypedValue()
+        context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
         searchIcon.scaleType = ImageView.ScaleType.CENTER_INSIDE
         searchIcon.setPadding(16f.dp, 4f.dp, 0, 4f.dp)
         searchIcon.setImageResource(R.drawable.ic_search_on_search_view)
@@ -118,7 +118,7 @@ class SearchView @JvmOverloads constructor(
 
         clearButton = ImageButton(context)
         clearButton.setImageResource(R.drawable.ic_cancel)
-        clearButton.setBackgroundResource(outValue2.resourceId)
+        clearButton.setBackgroundResource(outValue.resourceId)
 
         val layoutParams = LayoutParams(36f.dp, LayoutParams.MATCH_PARENT)
         layoutParams.gravity = Gravity.END or Gravity.CENTER_VERTICAL
