@@ -214,18 +214,18 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
      * untouched. Unlike play(), this method takes no lock. It also sets neither currentPath nor
      * sourceUrl.
      */
-    public final boolean playUrl(String str) {
+    public final boolean playUrl(String url) {
         ViewGroup parentGroup = getParentGroup();
         boolean started = false;
         if (parentGroup != null) {
             try {
-                Uri parse = Uri.parse(str);
+                Uri parse = Uri.parse(url);
                 DataSource.Factory sourceFactory;
                 // useLocalFile takes precedence over the URL. The "http" test then chooses between
                 // the network factories and the plain factory used for everything else.
                 if (this.useLocalFile) {
                     sourceFactory = new ViewGroupSourceFactory(parentGroup);
-                } else if (StringsKt.startsWith(str, "http", false)) {
+                } else if (StringsKt.startsWith(url, "http", false)) {
                     if (this.useCache) {
                         SimpleCache cache = sharedCache;
                         if (cache == null) {
@@ -273,7 +273,7 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
                 for (PlayerListener playerListener : this.listeners) {
                     playerListener.onStart();
                 }
-                Intrinsics.checkNotNullParameter(new Object[]{"ExoPlayVideo", str}, "objects");
+                Intrinsics.checkNotNullParameter(new Object[]{"ExoPlayVideo", url}, "objects");
                 started = true;
             } catch (Exception ignored) {
                 // On failure only the path is cleared, and the method returns false.
@@ -310,12 +310,12 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
     }
 
     /**
-     * With z false or no parent, playback stops and the view is detached at once. Otherwise the
+     * With fade false or no parent, playback stops and the view is detached at once. Otherwise the
      * view fades to 0 over 300 ms after a 100 ms delay, then stops and detaches.
      */
-    public final void hideAndRemove(boolean z) {
+    public final void hideAndRemove(boolean fade) {
         ViewGroup parentGroup = getParentGroup();
-        if (!z || parentGroup == null) {
+        if (!fade || parentGroup == null) {
             stopPlayback();
             if (parentGroup != null) {
                 PlayerView view = this.playerView;
@@ -493,30 +493,30 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
     }
 
     /**
-     * STATE_BUFFERING calls onBuffering, STATE_READY onReady, STATE_ENDED onComplete; any other state
-     * is ignored.
+     * STATE_BUFFERING calls onBuffering, STATE_READY onReady, STATE_ENDED onComplete; any other
+     * state is ignored.
      */
     @Override
-    public void onPlayerStateChanged(boolean z, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         if (state == Player.STATE_BUFFERING) {
             for (PlayerListener playerListener : this.listeners) {
                 playerListener.onBuffering();
             }
-            Object[] bufferingArgs = {"ExoPlayVideo", "Buffering video.  playWhenReady = " + z};
+            Object[] bufferingArgs = {"ExoPlayVideo", "Buffering video.  playWhenReady = " + playWhenReady};
             Intrinsics.checkNotNullParameter(bufferingArgs, "objects");
         } else if (state != Player.STATE_READY) {
             if (state == Player.STATE_ENDED) {
                 for (PlayerListener playerListener : this.listeners) {
                     playerListener.onComplete();
                 }
-                Object[] endedArgs = {"ExoPlayVideo", "Video ended.   playWhenReady = " + z};
+                Object[] endedArgs = {"ExoPlayVideo", "Video ended.   playWhenReady = " + playWhenReady};
                 Intrinsics.checkNotNullParameter(endedArgs, "objects");
             }
         } else {
             for (PlayerListener playerListener : this.listeners) {
-                playerListener.onReady(z);
+                playerListener.onReady(playWhenReady);
             }
-            Object[] readyArgs = {"ExoPlayVideo", "Ready to play. playWhenReady =  " + z};
+            Object[] readyArgs = {"ExoPlayVideo", "Ready to play. playWhenReady =  " + playWhenReady};
             Intrinsics.checkNotNullParameter(readyArgs, "objects");
         }
     }
@@ -532,8 +532,8 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean z) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(z);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
@@ -542,13 +542,13 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
     }
 
     @Override
-    public void onIsPlayingChanged(boolean z) {
-        Player.EventListener.super.onIsPlayingChanged(z);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void onLoadingChanged(boolean z) {
-        Player.EventListener.super.onLoadingChanged(z);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
