@@ -11,9 +11,9 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final long intervalMillis;
     public long lastClickTime;
 
-    public DebouncedClickListener(long j, Function1<? super View, Unit> function1) {
-        this.intervalMillis = j;
-        this.callback = (Function1<View, Unit>) function1;
+    public DebouncedClickListener(long intervalMillis, Function1<? super View, Unit> callback) {
+        this.intervalMillis = intervalMillis;
+        this.callback = (Function1<View, Unit>) callback;
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
     public List<WallpaperModel> pendingVideos;
 
     @Override
-    public long getItemId(int i) {
-        return super.items.get(i).hashCode();
+    public long getItemId(int position) {
+        return super.items.get(position).hashCode();
     }
 
     public enum FilterType {
@@ -102,20 +102,20 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        bindItem(holder, i);
+        bindItem(holder, position);
     }
 
     /**
      * One value overwrites both paging flags, so a later filter switch sees the same state.
      */
     @Override
-    public void setLoadMoreEnabled(boolean z) {
-        this.videoHasNext = z;
-        this.photoHasNext = z;
-        super.setLoadMoreEnabled(z);
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.videoHasNext = enabled;
+        this.photoHasNext = enabled;
+        super.setLoadMoreEnabled(enabled);
     }
 
     /**

@@ -77,15 +77,15 @@ public abstract class BaseHiltFragment<T extends ViewDataBinding, V extends Base
 
     @Override
     public void onAttach(Activity activity) {
-        boolean z = true;
+        boolean sameContext = true;
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        // z stays true on the first attach, or when the existing wrapper maps back to this same
-        // activity.
+        // sameContext stays true on the first attach, or when the existing wrapper maps back to
+        // this same activity.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
-            z = false;
+            sameContext = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
 
