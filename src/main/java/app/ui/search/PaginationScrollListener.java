@@ -8,10 +8,10 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
     public final SearchFragment fragment;
 
     @Override
-    public void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
+    public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Hides the keyboard only when the new state value is 1; other values leave it alone.
-        if (n == 1) {
+        if (newState == 1) {
             this.fragment.hideKeyboard();
         }
     }
