@@ -10,8 +10,8 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // Hides the keyboard only when the new state value is 1; other values leave it alone.
-        if (newState == 1) {
+        // Hides the keyboard only when a drag starts; other states leave it alone.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             this.fragment.hideKeyboard();
         }
     }
