@@ -89,7 +89,7 @@ class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewMod
         dataBinding.suggestRv.setHasFixedSize(true)
         dataBinding.suggestRv.layoutManager = LinearLayoutManager(componentContextWrapper, 1, false)
         dataBinding.suggestRv.adapter = viewModel.tagAdapter
-        dataBinding.suggestRv.addOnScrollListener(PaginationScrollListener(this))
+        dataBinding.suggestRv.addOnScrollListener(HideKeyboardOnDragListener(this))
         ViewUtils.setMargins(dataBinding.tvHeaderTitle,
             top = ViewUtils.pxToDp(Statusbar.height()) + 8f)
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
+public final class HideKeyboardOnDragListener extends RecyclerView.OnScrollListener {
     public final SearchFragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
         }
     }
 
-    public PaginationScrollListener(final SearchFragment fragment) {
+    public HideKeyboardOnDragListener(final SearchFragment fragment) {
         this.fragment = fragment;
     }
 }
