@@ -15,9 +15,9 @@ public final class CachedSearchFetcher<T, R> implements Function {
     public final SearchViewModel searchViewModel;
     public final String query;
 
-    public CachedSearchFetcher(SearchViewModel searchViewModel, String str) {
+    public CachedSearchFetcher(SearchViewModel searchViewModel, String query) {
         this.searchViewModel = searchViewModel;
-        this.query = str;
+        this.query = query;
     }
 
     @Override

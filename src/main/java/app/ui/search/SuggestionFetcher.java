@@ -19,9 +19,9 @@ public final class SuggestionFetcher<T, R> implements Function {
     public final SearchViewModel searchViewModel;
     public final String query;
 
-    public SuggestionFetcher(SearchViewModel searchViewModel, String str) {
+    public SuggestionFetcher(SearchViewModel searchViewModel, String query) {
         this.searchViewModel = searchViewModel;
-        this.query = str;
+        this.query = query;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class SuggestionRemoteFetcher<T, R> implements Function {
     public final SearchViewModel searchViewModel;
     public final String query;
 
-    public SuggestionRemoteFetcher(SearchViewModel searchViewModel, String str) {
+    public SuggestionRemoteFetcher(SearchViewModel searchViewModel, String query) {
         this.searchViewModel = searchViewModel;
-        this.query = str;
+        this.query = query;
     }
 
     @Override

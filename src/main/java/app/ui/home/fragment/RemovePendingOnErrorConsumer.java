@@ -8,9 +8,9 @@ public final class RemovePendingOnErrorConsumer<T> implements Consumer {
     public final MainFragmentViewModel viewModel;
     public final String key;
 
-    public RemovePendingOnErrorConsumer(MainFragmentViewModel main, String str) {
+    public RemovePendingOnErrorConsumer(MainFragmentViewModel main, String key) {
         this.viewModel = main;
-        this.key = str;
+        this.key = key;
     }
 
     @Override
