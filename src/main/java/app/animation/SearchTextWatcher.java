@@ -39,14 +39,14 @@ public final class SearchTextWatcher implements TextWatcher {
             textView.setText(text);
             TextView textView2 = this.searchView.textView;
             if (textView2 != null) {
-                boolean z = false;
+                boolean noText = false;
                 ViewUtils.setVisible(textView2, !(text == null || text.length() == 0));
                 ImageButton imageButton = this.searchView.clearButton;
                 if (imageButton != null) {
                     if (text == null || text.length() == 0) {
-                        z = true;
+                        noText = true;
                     }
-                    ViewUtils.setVisible(imageButton, z);
+                    ViewUtils.setVisible(imageButton, noText);
                     // Debounce: reposting replaces any pending run. Example: typing three letters
                     // 100 ms apart runs searchRunnable once, 200 ms after the last key.
                     this.searchView.handler.removeCallbacks(this.searchView.searchRunnable);
