@@ -7,7 +7,6 @@ import app.databinding.AppIconBinding
 import app.settings.SettingsStore
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
-import com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
 import com.dravinor.hdvideo.wallpapers.ui.splash.SplashViewModel
 import javax.inject.Inject
 
@@ -28,7 +27,7 @@ class SplashFragment : BaseHiltFragment<AppIconBinding, SplashViewModel>() {
     @Inject lateinit var localStorage : SettingsStore
 
     override fun onViewReady(view: View) {
-        ((lifecycleActivity as MainActivity).getViewModel() as MainViewModel).configLoadResult.observe(viewLifecycleOwner) {
+        (lifecycleActivity as MainActivity).getViewModel().configLoadResult.observe(viewLifecycleOwner) {
             synchronized(this@SplashFragment) {
                 // The navigated flag, checked under the lock, posts the action once even if the
                 // config result emits again.

@@ -69,7 +69,7 @@ class RequestFragment : FragmentHiltFragment<ContactFormBinding, RequestViewMode
 
             }
         })
-        val draftText = (viewModel as RequestViewModel).draftText
+        val draftText = viewModel.draftText
         // A non-empty draft is placed in the e-mail field and focus moves on to the subject;
         // otherwise the e-mail field gets focus.
         val focusTarget: TextInputLayout = if (draftText.isEmpty()) {
@@ -150,7 +150,7 @@ class RequestFragment : FragmentHiltFragment<ContactFormBinding, RequestViewMode
                         return
                     }
 
-                    (fragment.viewModel as RequestViewModel).requestWallpaper(
+                    fragment.viewModel.requestWallpaper(
                         fragment.binding.emailEDT
                             .editText?.text.toString(),
                         fragment.binding.subjectEDT

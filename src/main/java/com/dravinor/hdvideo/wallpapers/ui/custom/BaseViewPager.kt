@@ -42,7 +42,7 @@ open class BaseViewPager : ViewPager {
             // re-use the FIELD NAME from VIEWPAGER CLASS, not from SCROLLER class
             val scroller = ViewPager::class.java.getDeclaredField("mScroller")
             scroller.isAccessible = true
-            scroller.set(this, FixedDurationScroller(context, scrollDuration) as Scroller)
+            scroller.set(this, FixedDurationScroller(context, scrollDuration))
         } catch (e: Exception) {
             print(
                 "${javaClass.name}$e"
