@@ -31,21 +31,21 @@ public class BaseViewModel extends ViewModel {
     }
 
     /**
-     * A set bit in mask forces that flag to false: bit 1 for the first, bit 2 for the second.
+     * A set bit in mask forces that flag to false: bit 1 for fullscreen, bit 2 for dismissOnTouch.
      * marker is ignored.
      */
-    public static void refresh$default(BaseViewModel viewModel, boolean firstFlag, boolean secondFlag, int mask,
+    public static void refresh$default(BaseViewModel viewModel, boolean fullscreen, boolean dismissOnTouch, int mask,
             Object marker) {
-        boolean first = (mask & 1) != 0 ? false : firstFlag;
-        boolean second = (mask & 2) != 0 ? false : secondFlag;
+        boolean fullscreenValue = (mask & 1) != 0 ? false : fullscreen;
+        boolean dismissOnTouchValue = (mask & 2) != 0 ? false : dismissOnTouch;
         viewModel.refreshing = true;
         // postValue works from any thread; observers get only the latest value, on the main
         // thread.
-        viewModel.uiState.postValue(new DialogConfig(true, first, second));
+        viewModel.uiState.postValue(new DialogConfig(true, fullscreenValue, dismissOnTouchValue));
     }
 
-    public void refresh(boolean firstFlag, boolean secondFlag) {
-        refresh$default(this, firstFlag, secondFlag, 0, null);
+    public void refresh(boolean fullscreen, boolean dismissOnTouch) {
+        refresh$default(this, fullscreen, dismissOnTouch, 0, null);
     }
 
     @Override
