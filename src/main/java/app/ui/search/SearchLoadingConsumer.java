@@ -14,7 +14,7 @@ public final class SearchLoadingConsumer<T> implements Consumer {
         final Disposable disposable = (Disposable)o;
         // Calls refresh with true and the default second flag only while isExhausted is false.
         if (!this.viewModel.isExhausted) {
-            BaseViewModel.refresh$default((BaseViewModel)this.viewModel, true, false, 2, null);
+            BaseViewModel.refresh$default(this.viewModel, true, false, 2, null);
         }
     }
 
