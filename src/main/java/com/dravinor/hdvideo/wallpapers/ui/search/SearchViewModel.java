@@ -104,13 +104,13 @@ public final class SearchViewModel extends BaseViewModel {
     /**
      * Loads top tags in the background. Any error is ignored by IgnoreErrorConsumer.
      */
-    public static final void loadTrends(SearchViewModel $this) {
-        CompositeDisposable disposables = $this.disposables;
+    public static final void loadTrends(SearchViewModel viewModel) {
+        CompositeDisposable disposables = viewModel.disposables;
         TopDownTagLoader loader = TopDownTagLoader.INSTANCE;
         disposables.add(new SingleFromCallable<>(loader)
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TopDevicesConsumer($this), IgnoreErrorConsumer.IGNORED));
+                .subscribe(new TopDevicesConsumer(viewModel), IgnoreErrorConsumer.IGNORED));
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
