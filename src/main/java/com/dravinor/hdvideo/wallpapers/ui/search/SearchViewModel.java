@@ -25,7 +25,7 @@ import app.ui.search.SearchResultsConsumer;
 import app.ui.search.SuggestionResponseConsumer;
 import app.ui.search.SearchResultsHandler;
 import app.ui.search.SearchResultsMerger;
-import app.ui.search.SuggestionFetcher;
+import app.ui.search.VideoSearchFetcher;
 import app.ui.search.SuggestionRemoteFetcher;
 import app.ui.search.TopDevicesConsumer;
 import app.ui.search.TopDownTagLoader;
@@ -196,7 +196,7 @@ public final class SearchViewModel extends BaseViewModel {
         if (!viewModel.pagingAdapter.videoHasNext) {
             suggestions = new SingleJust<>(EmptyList.INSTANCE);
         } else {
-            suggestions = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new SuggestionFetcher(viewModel, searchText)).map(new ResponseHasNextMapper(viewModel));
+            suggestions = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new VideoSearchFetcher(viewModel, searchText)).map(new ResponseHasNextMapper(viewModel));
             suggestionsMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
         }
         Intrinsics.checkNotNullExpressionValue(suggestions, suggestionsMessage);

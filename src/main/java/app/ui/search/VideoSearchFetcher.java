@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * page. When sorting by time, no request is made; a ResponseModel built from defaults is emitted
  * instead.
  */
-public final class SuggestionFetcher<T, R> implements Function {
+public final class VideoSearchFetcher<T, R> implements Function {
     public final SearchViewModel searchViewModel;
     public final String query;
 
-    public SuggestionFetcher(SearchViewModel searchViewModel, String query) {
+    public VideoSearchFetcher(SearchViewModel searchViewModel, String query) {
         this.searchViewModel = searchViewModel;
         this.query = query;
     }
