@@ -177,7 +177,7 @@ public final class SearchViewModel extends BaseViewModel {
             currentDisposable.dispose();
         }
 
-        String suggestionsMessage = "Single.just(listOf())";
+        String videosMessage = "Single.just(listOf())";
         Single cachedResults;
         String cachedMessage;
         // When search results are off, an empty list takes their place, so the combined load still
@@ -192,18 +192,18 @@ public final class SearchViewModel extends BaseViewModel {
         }
         Intrinsics.checkNotNullExpressionValue(cachedResults, cachedMessage);
 
-        Single suggestions;
+        Single videos;
         if (!viewModel.pagingAdapter.videoHasNext) {
-            suggestions = new SingleJust<>(EmptyList.INSTANCE);
+            videos = new SingleJust<>(EmptyList.INSTANCE);
         } else {
-            suggestions = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new VideoSearchFetcher(viewModel, searchText)).map(new ResponseHasNextMapper(viewModel));
-            suggestionsMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
+            videos = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new VideoSearchFetcher(viewModel, searchText)).map(new ResponseHasNextMapper(viewModel));
+            videosMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
         }
-        Intrinsics.checkNotNullExpressionValue(suggestions, suggestionsMessage);
+        Intrinsics.checkNotNullExpressionValue(videos, videosMessage);
 
-        // SearchResultsMerger combines the cached results with the suggestions. The loading
+        // SearchResultsMerger combines the cached results with the videos. The loading
         // consumer runs when the sequence starts, and ViewModelReloadAction is attached to it.
-        Single loadSequence = Single.zip(cachedResults, suggestions, new SearchResultsMerger(viewModel))
+        Single loadSequence = Single.zip(cachedResults, videos, new SearchResultsMerger(viewModel))
                 .doOnSubscribe(new SearchLoadingConsumer(viewModel))
                 .doFinally(new ViewModelReloadAction(viewModel));
         TopDevicesConsumer successConsumer = new TopDevicesConsumer(viewModel);
