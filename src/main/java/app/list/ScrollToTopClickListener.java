@@ -20,9 +20,8 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
         // ClassCastException, while no manager makes the click a no-op.
         CustomGridLayoutManager layoutManager = (CustomGridLayoutManager) recycler.getLayoutManager();
         if (layoutManager != null) {
-            RecyclerView recyclerView = fragment.getBinding().recyclerView;
             // Scrolls smoothly to position 0 with no state object.
-            layoutManager.smoothScrollToPosition(recyclerView, null, 0);
+            layoutManager.smoothScrollToPosition(recycler, null, 0);
         }
     }
 }
