@@ -15,12 +15,12 @@ public final class HashTagsZipper<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public Object apply(Object list, Object list2) {
-        List t1 = (List) list;
-        List t2 = (List) list2;
-        Intrinsics.checkNotNullParameter(t1, "t1");
-        Intrinsics.checkNotNullParameter(t2, "t2");
+    public Object apply(Object homeResult, Object hashTagResult) {
+        List homeWallpapers = (List) homeResult;
+        List hashTagWallpapers = (List) hashTagResult;
+        Intrinsics.checkNotNullParameter(homeWallpapers, "t1");
+        Intrinsics.checkNotNullParameter(hashTagWallpapers, "t2");
         // Emits a pair of useCache and the merged list; the ads merge here passes false.
-        return new Pair<>(this.loader.useCache, this.loader.viewModel.mergeWithAds(t1, t2, false));
+        return new Pair<>(this.loader.useCache, this.loader.viewModel.mergeWithAds(homeWallpapers, hashTagWallpapers, false));
     }
 }
