@@ -58,35 +58,35 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
             super.setLoadMoreEnabled(this.videoHasNext || this.photoHasNext);
         } else if (ordinal == 1) {
             super.setLoadMoreEnabled(this.photoHasNext);
-            ArrayList arrayList = new ArrayList();
-            for (WallpaperModel t : list) {
-                if (!t.isVideo()) {
-                    arrayList.add(t);
+            ArrayList photos = new ArrayList();
+            for (WallpaperModel item : list) {
+                if (!item.isVideo()) {
+                    photos.add(item);
                 }
             }
-            return arrayList;
+            return photos;
         } else if (ordinal != 2) {
             // Reached only if a FilterType is added without a branch here.
             throw new NoWhenBranchMatchedException();
         } else {
             super.setLoadMoreEnabled(this.videoHasNext);
             if (!this.videoHasNext) {
-                ArrayList arrayList2 = new ArrayList();
-                for (WallpaperModel t2 : list) {
-                    if (t2.isVideo()) {
-                        arrayList2.add(t2);
+                ArrayList videos = new ArrayList();
+                for (WallpaperModel item : list) {
+                    if (item.isVideo()) {
+                        videos.add(item);
                     }
                 }
                 // No more video pages: the pending videos are appended after the videos
-                return CollectionsKt.plus(arrayList2, this.pendingVideos);
+                return CollectionsKt.plus(videos, this.pendingVideos);
             }
-            ArrayList arrayList3 = new ArrayList();
-            for (WallpaperModel t3 : list) {
-                if (t3.isVideo()) {
-                    arrayList3.add(t3);
+            ArrayList videos = new ArrayList();
+            for (WallpaperModel item : list) {
+                if (item.isVideo()) {
+                    videos.add(item);
                 }
             }
-            return arrayList3;
+            return videos;
         }
         return list;
     }
