@@ -73,13 +73,13 @@ public final class TabBarView extends View {
 
     public int tabBackgroundColor;
 
-    public final Lazy textPaint$delegate;
-    public final Lazy paintBackground$delegate;
-    public final Lazy paintMask$delegate;
-    public final Lazy paintXfermode$delegate;
-    public final Lazy paintTouch$delegate;
-    public final Lazy paintUnSelected$delegate;
-    public final Lazy paintStroke$delegate;
+    public final Lazy textPaintLazy;
+    public final Lazy paintBackgroundLazy;
+    public final Lazy paintMaskLazy;
+    public final Lazy paintXfermodeLazy;
+    public final Lazy paintTouchLazy;
+    public final Lazy paintUnSelectedLazy;
+    public final Lazy paintStrokeLazy;
 
     public final int strokeInset;
     public final PageChangeListener pageChangeListener;
@@ -279,31 +279,31 @@ public final class TabBarView extends View {
     }
 
     private Paint getPaintBG() {
-        return (Paint) this.paintBackground$delegate.getValue();
+        return (Paint) this.paintBackgroundLazy.getValue();
     }
 
     private Paint getPaintMask() {
-        return (Paint) this.paintMask$delegate.getValue();
+        return (Paint) this.paintMaskLazy.getValue();
     }
 
     private Paint getPaintStroke() {
-        return (Paint) this.paintStroke$delegate.getValue();
+        return (Paint) this.paintStrokeLazy.getValue();
     }
 
     private TextPaint getPaintText() {
-        return (TextPaint) this.textPaint$delegate.getValue();
+        return (TextPaint) this.textPaintLazy.getValue();
     }
 
     private Paint getPaintTouch() {
-        return (Paint) this.paintTouch$delegate.getValue();
+        return (Paint) this.paintTouchLazy.getValue();
     }
 
     private Paint getPaintUnSelected() {
-        return (Paint) this.paintUnSelected$delegate.getValue();
+        return (Paint) this.paintUnSelectedLazy.getValue();
     }
 
     private Paint getPaintXfermode() {
-        return (Paint) this.paintXfermode$delegate.getValue();
+        return (Paint) this.paintXfermodeLazy.getValue();
     }
 
     /**
@@ -394,13 +394,13 @@ public final class TabBarView extends View {
         // Starts true, so draw fires no callback until onPageSelected asks for one.
         this.notifyPending = true;
         this.tabBackgroundColor = Color.parseColor("#ffffff");
-        this.textPaint$delegate = LazyKt.lazy(new TextPaintInitializer(this));
-        this.paintBackground$delegate = LazyKt.lazy(new PaintInitializer(this));
-        this.paintMask$delegate = LazyKt.lazy(PaintFactory.primaryPaint);
-        this.paintXfermode$delegate = LazyKt.lazy(PaintFactory.clearPaint);
-        this.paintTouch$delegate = LazyKt.lazy(PaintFactory.cardPaint);
-        this.paintUnSelected$delegate = LazyKt.lazy(PaintFactory.lockPaint);
-        this.paintStroke$delegate = LazyKt.lazy(PaintFactory.strokePaint);
+        this.textPaintLazy = LazyKt.lazy(new TextPaintInitializer(this));
+        this.paintBackgroundLazy = LazyKt.lazy(new PaintInitializer(this));
+        this.paintMaskLazy = LazyKt.lazy(PaintFactory.primaryPaint);
+        this.paintXfermodeLazy = LazyKt.lazy(PaintFactory.clearPaint);
+        this.paintTouchLazy = LazyKt.lazy(PaintFactory.cardPaint);
+        this.paintUnSelectedLazy = LazyKt.lazy(PaintFactory.lockPaint);
+        this.paintStrokeLazy = LazyKt.lazy(PaintFactory.strokePaint);
         // Half of this offsets the tab y; the whole is added to the measured width and height.
         this.strokeInset = ViewUtils.dpToPxInt(4.0f);
         this.pageChangeListener = new PageChangeListener(this);
