@@ -347,8 +347,8 @@ public final class TabBarView extends View {
      * The background paint reads this color once, when it is first built, so later calls do not
      * reach an already built paint.
      */
-    public final void setTabBackgroundColor(int i) {
-        this.tabBackgroundColor = i;
+    public final void setTabBackgroundColor(int color) {
+        this.tabBackgroundColor = color;
     }
 
     /**

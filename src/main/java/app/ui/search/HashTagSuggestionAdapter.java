@@ -28,10 +28,10 @@ public final class HashTagSuggestionAdapter extends DataBindingAdapter<HashTags,
     }
 
     @Override
-    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemNameBinding> bindingViewHolder, int i) {
+    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemNameBinding> bindingViewHolder, int position) {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
-        super.onBindViewHolder(bindingViewHolder, i);
-        final HashTags hashTags = super.items.get(i);
+        super.onBindViewHolder(bindingViewHolder, position);
+        final HashTags hashTags = super.items.get(position);
         ItemNameBinding binding = bindingViewHolder.binding;
         String name = hashTags.getName();
         TextView textView = binding.nameView;
@@ -58,7 +58,7 @@ public final class HashTagSuggestionAdapter extends DataBindingAdapter<HashTags,
                 }
                 // Passes the position from when the row was bound, not the holder's current
                 // position.
-                Unit unit = (Unit) function2.invoke(hashTags, Integer.valueOf(i));
+                Unit unit = (Unit) function2.invoke(hashTags, Integer.valueOf(position));
             }
         });
     }

@@ -16,8 +16,8 @@ public final class SearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     @Override
-    public int getSpanSize(int i) {
-        int viewTypeAt = i == 0 ? this.adapter.getItemViewType(0) : this.adapter.getViewTypeAt(i);
+    public int getSpanSize(int position) {
+        int viewTypeAt = position == 0 ? this.adapter.getItemViewType(0) : this.adapter.getViewTypeAt(position);
         EndlessGridAdapter endlessGridAdapter = this.adapter;
         return viewTypeAt == IViewType.VIEW_TYPE_ITEM ? 1 : endlessGridAdapter.spanCount;
     }
