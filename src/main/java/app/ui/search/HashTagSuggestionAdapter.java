@@ -43,22 +43,22 @@ public final class HashTagSuggestionAdapter extends DataBindingAdapter<HashTags,
         binding.utilButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Function2 function2;
+                Function2 callback;
                 if (hashTags.isHistory) {
-                    function2 = HashTagSuggestionAdapter.this.onHistoryClick;
+                    callback = HashTagSuggestionAdapter.this.onHistoryClick;
                     // A null callback makes the click do nothing.
-                    if (function2 == null) {
+                    if (callback == null) {
                         return;
                     }
                 } else {
-                    function2 = HashTagSuggestionAdapter.this.onSuggestionClick;
-                    if (function2 == null) {
+                    callback = HashTagSuggestionAdapter.this.onSuggestionClick;
+                    if (callback == null) {
                         return;
                     }
                 }
                 // Passes the position from when the row was bound, not the holder's current
                 // position.
-                Unit unit = (Unit) function2.invoke(hashTags, Integer.valueOf(position));
+                Unit unit = (Unit) callback.invoke(hashTags, Integer.valueOf(position));
             }
         });
     }
