@@ -71,8 +71,7 @@ public abstract class AbstractPagerAdapter<D, VH extends AbstractPagerAdapter.Pa
                   index = -1;
                   break;
                }
-               // PageHolder.position stores the holder's view type, not a page index.
-               if (iterator.next().position == viewType) {
+               if (iterator.next().viewType == viewType) {
                   break;
                }
                index++;
@@ -84,7 +83,7 @@ public abstract class AbstractPagerAdapter<D, VH extends AbstractPagerAdapter.Pa
             }
             // The view type is recorded so a later destroy can return this holder to the pool for
             // the same type.
-            holder.position = viewType;
+            holder.viewType = viewType;
             this.activeViews.put(position, holder);
             // A new or recycled holder holds nothing of the kept page, so it is bound like any other.
             if (this.position == position) {
@@ -174,7 +173,7 @@ public abstract class AbstractPagerAdapter<D, VH extends AbstractPagerAdapter.Pa
    }
 
    public static class PageHolder {
-      public int position;
+      public int viewType;
       public final View itemView;
 
       public PageHolder(View itemView) {
