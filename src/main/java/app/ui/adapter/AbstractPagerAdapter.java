@@ -169,7 +169,7 @@ public abstract class AbstractPagerAdapter<D, VH extends AbstractPagerAdapter.Pa
    public int getItemPosition(Object obj) {
       // POSITION_NONE makes every page get destroyed and instantiated again after
       // notifyDataSetChanged.
-      return -2;
+      return PagerAdapter.POSITION_NONE;
    }
 
    public static class PageHolder {
