@@ -213,9 +213,9 @@ public final class TabBarView extends View {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         Integer action = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         boolean handled = true;
-        if (action == null || action.intValue() != 0) {
-            if (action == null || action.intValue() != 1) {
-                if (action == null || action.intValue() != 3) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
+            if (action == null || action.intValue() != MotionEvent.ACTION_UP) {
+                if (action == null || action.intValue() != MotionEvent.ACTION_CANCEL) {
                     return super.onTouchEvent(motionEvent);
                 }
             } else {
