@@ -2,6 +2,7 @@ package app.animation;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         SearchView searchView = this.searchView;
@@ -32,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (currentHashTags == null || (str = currentHashTags.getHashtag()) == null) {
             str = searchView.getText();
         }
-        String str2 = "";
+        String typedText = "";
         if (str == null) {
             str = "";
         }
@@ -49,10 +49,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (text != null) {
                 String typed = text.toString();
                 if (typed != null) {
-                    str2 = typed;
+                    typedText = typed;
                 }
             }
-            searchView.savedText = str2;
+            searchView.savedText = typedText;
             searchView.setShowKeyboard(false);
             // Cancels the pending delayed search so it does not fire again after this explicit
             // one.

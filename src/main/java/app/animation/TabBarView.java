@@ -73,13 +73,13 @@ public final class TabBarView extends View {
 
     public int tabBackgroundColor;
 
-    public final Lazy textPaint$delegate;
-    public final Lazy paintBackground$delegate;
-    public final Lazy paintMask$delegate;
-    public final Lazy paintXfermode$delegate;
-    public final Lazy paintTouch$delegate;
-    public final Lazy paintUnSelected$delegate;
-    public final Lazy paintStroke$delegate;
+    public final Lazy textPaintLazy;
+    public final Lazy paintBackgroundLazy;
+    public final Lazy paintMaskLazy;
+    public final Lazy paintXfermodeLazy;
+    public final Lazy paintTouchLazy;
+    public final Lazy paintUnSelectedLazy;
+    public final Lazy paintStrokeLazy;
 
     public final int strokeInset;
     public final PageChangeListener pageChangeListener;
@@ -114,21 +114,21 @@ public final class TabBarView extends View {
         float calWidth = this.indicatorWidth;
         float indicatorX = this.indicatorX;
         float indicatorHeight = ((float) getPaddingTop()) + 0.0f;
-        RectF rectangle2 = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
-        canvas.drawRoundRect(rectangle2, this.tabCornerRadius, this.tabCornerRadius, getPaintBG());
+        RectF indicatorRect = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
+        canvas.drawRoundRect(indicatorRect, this.tabCornerRadius, this.tabCornerRadius, getPaintBG());
         // Copy of the text layer; the indicator shape is then drawn into it with the xfermode paint.
         Bitmap bitmapBackground = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvasSrcOut = new Canvas(bitmapBackground);
         canvasSrcOut.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
         Bitmap dstSelect = Bitmap.createBitmap((int) calWidth, this.tabHeight, Bitmap.Config.ARGB_8888);
         Canvas cSelect = new Canvas(dstSelect);
-        cSelect.drawRoundRect(0.0f, 0.0f, rectangle2.width(), rectangle2.height(), this.tabCornerRadius, this.tabCornerRadius, getPaintMask());
+        cSelect.drawRoundRect(0.0f, 0.0f, indicatorRect.width(), indicatorRect.height(), this.tabCornerRadius, this.tabCornerRadius, getPaintMask());
         canvasSrcOut.drawBitmap(dstSelect, indicatorX, 0.0f, getPaintXfermode());
         canvas.drawBitmap(bitmapBackground, (float) getPaddingLeft(), (float) getPaddingTop(), (Paint) null);
 
-        RectF rectangle3 = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
+        RectF strokeRect = new RectF(indicatorX, indicatorHeight, indicatorX + calWidth, ((float) this.tabHeight) + indicatorHeight);
         // The stroke outline is drawn last, so it sits over both text layers and the indicator.
-        canvas.drawRoundRect(rectangle3, this.tabCornerRadius, this.tabCornerRadius, getPaintStroke());
+        canvas.drawRoundRect(strokeRect, this.tabCornerRadius, this.tabCornerRadius, getPaintStroke());
         // This is the deferred selection callback, requested when PageChangeListener.onPageSelected
         // ran before the tab had a height.
         if (!this.notifyPending) {
@@ -184,11 +184,11 @@ public final class TabBarView extends View {
             while (tabIterator.hasNext()) {
                 Object nextTab = tabIterator.next();
                 int nextPosition = position + 1;
-                Tab tabBar2 = (Tab) nextTab;
+                Tab tabBar = (Tab) nextTab;
                 // y and height keep the values from the first pass.
-                tabBar2.x = x + ((float) (this.tabSpacing * position));
-                tabBar2.width = this.tabPadding * 2 + StaticLayout.getDesiredWidth(tabBar2.title, getPaintText());
-                x += tabBar2.width;
+                tabBar.x = x + ((float) (this.tabSpacing * position));
+                tabBar.width = this.tabPadding * 2 + StaticLayout.getDesiredWidth(tabBar.title, getPaintText());
+                x += tabBar.width;
                 position = nextPosition;
             }
             tabX = x;
@@ -196,17 +196,16 @@ public final class TabBarView extends View {
         // Right edge of the last tab: the running width sum plus the n-1 gaps.
         int contentWidth = (int) (tabX + ((float) ((this.tabs.size() - 1) * this.tabSpacing)));
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Any other mode uses the tab height plus both paddings
-        // and the stroke inset.
-        if (View.MeasureSpec.getMode(heightMeasureSpec) != 1073741824) {
+        // Any mode but EXACTLY uses the tab height plus both paddings and the stroke inset.
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
             measuredHeight = this.tabHeight + getPaddingTop() + getPaddingBottom() + this.strokeInset;
         } else {
             measuredHeight = height;
         }
         // selectedIndex must be a valid tab index here, or get throws.
-        Tab tabBar3 = this.tabs.get(this.selectedIndex);
-        this.indicatorWidth = tabBar3.width;
-        this.indicatorX = tabBar3.x;
+        Tab selectedTab = this.tabs.get(this.selectedIndex);
+        this.indicatorWidth = selectedTab.width;
+        this.indicatorX = selectedTab.x;
         setMeasuredDimension(contentWidth + this.strokeInset + getPaddingRight(), measuredHeight);
     }
 
@@ -214,9 +213,9 @@ public final class TabBarView extends View {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         Integer action = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         boolean handled = true;
-        if (action == null || action.intValue() != 0) {
-            if (action == null || action.intValue() != 1) {
-                if (action == null || action.intValue() != 3) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
+            if (action == null || action.intValue() != MotionEvent.ACTION_UP) {
+                if (action == null || action.intValue() != MotionEvent.ACTION_CANCEL) {
                     return super.onTouchEvent(motionEvent);
                 }
             } else {
@@ -253,9 +252,9 @@ public final class TabBarView extends View {
                             animator.addListener(new TabAnimatorListener(this));
                             animator.start();
                             this.selectedIndex = index;
-                            ViewPager viewPager2 = this.viewPager;
-                            if (viewPager2 != null) {
-                                viewPager2.setCurrentItem(index);
+                            ViewPager pager = this.viewPager;
+                            if (pager != null) {
+                                pager.setCurrentItem(index);
                             }
                             break;
                         }
@@ -268,43 +267,43 @@ public final class TabBarView extends View {
             // Hit test on press; the result is not used.
             float pointX = motionEvent.getX();
             float pointY = motionEvent.getY();
-            int index2 = 0;
+            int tabIndex = 0;
             for (Tab tabBar : this.tabs) {
-                if (index2 != this.selectedIndex) {
+                if (tabIndex != this.selectedIndex) {
                     new RectF(tabBar.x, tabBar.y, tabBar.x + tabBar.width, tabBar.y + tabBar.height).contains(pointX, pointY);
                 }
-                index2++;
+                tabIndex++;
             }
         }
         return handled;
     }
 
     private Paint getPaintBG() {
-        return (Paint) this.paintBackground$delegate.getValue();
+        return (Paint) this.paintBackgroundLazy.getValue();
     }
 
     private Paint getPaintMask() {
-        return (Paint) this.paintMask$delegate.getValue();
+        return (Paint) this.paintMaskLazy.getValue();
     }
 
     private Paint getPaintStroke() {
-        return (Paint) this.paintStroke$delegate.getValue();
+        return (Paint) this.paintStrokeLazy.getValue();
     }
 
     private TextPaint getPaintText() {
-        return (TextPaint) this.textPaint$delegate.getValue();
+        return (TextPaint) this.textPaintLazy.getValue();
     }
 
     private Paint getPaintTouch() {
-        return (Paint) this.paintTouch$delegate.getValue();
+        return (Paint) this.paintTouchLazy.getValue();
     }
 
     private Paint getPaintUnSelected() {
-        return (Paint) this.paintUnSelected$delegate.getValue();
+        return (Paint) this.paintUnSelectedLazy.getValue();
     }
 
     private Paint getPaintXfermode() {
-        return (Paint) this.paintXfermode$delegate.getValue();
+        return (Paint) this.paintXfermodeLazy.getValue();
     }
 
     /**
@@ -332,9 +331,9 @@ public final class TabBarView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ViewPager vp2 = this.viewPager;
-        if (vp2 != null) {
-            vp2.removeOnPageChangeListener(this.pageChangeListener);
+        ViewPager pager = this.viewPager;
+        if (pager != null) {
+            pager.removeOnPageChangeListener(this.pageChangeListener);
         }
         this.viewPager = null;
         this.positionDidSelect = null;
@@ -348,8 +347,8 @@ public final class TabBarView extends View {
      * The background paint reads this color once, when it is first built, so later calls do not
      * reach an already built paint.
      */
-    public final void setTabBackgroundColor(int i) {
-        this.tabBackgroundColor = i;
+    public final void setTabBackgroundColor(int color) {
+        this.tabBackgroundColor = color;
     }
 
     /**
@@ -395,13 +394,13 @@ public final class TabBarView extends View {
         // Starts true, so draw fires no callback until onPageSelected asks for one.
         this.notifyPending = true;
         this.tabBackgroundColor = Color.parseColor("#ffffff");
-        this.textPaint$delegate = LazyKt.lazy(new TextPaintInitializer(this));
-        this.paintBackground$delegate = LazyKt.lazy(new PaintInitializer(this));
-        this.paintMask$delegate = LazyKt.lazy(PaintFactory.primaryPaint);
-        this.paintXfermode$delegate = LazyKt.lazy(PaintFactory.clearPaint);
-        this.paintTouch$delegate = LazyKt.lazy(PaintFactory.cardPaint);
-        this.paintUnSelected$delegate = LazyKt.lazy(PaintFactory.lockPaint);
-        this.paintStroke$delegate = LazyKt.lazy(PaintFactory.strokePaint);
+        this.textPaintLazy = LazyKt.lazy(new TextPaintInitializer(this));
+        this.paintBackgroundLazy = LazyKt.lazy(new PaintInitializer(this));
+        this.paintMaskLazy = LazyKt.lazy(PaintFactory.primaryPaint);
+        this.paintXfermodeLazy = LazyKt.lazy(PaintFactory.clearPaint);
+        this.paintTouchLazy = LazyKt.lazy(PaintFactory.cardPaint);
+        this.paintUnSelectedLazy = LazyKt.lazy(PaintFactory.lockPaint);
+        this.paintStrokeLazy = LazyKt.lazy(PaintFactory.strokePaint);
         // Half of this offsets the tab y; the whole is added to the measured width and height.
         this.strokeInset = ViewUtils.dpToPxInt(4.0f);
         this.pageChangeListener = new PageChangeListener(this);
@@ -419,17 +418,17 @@ public final class TabBarView extends View {
         public float x;
         public float y;
 
-        public Tab(String title, float f, float f2, float f3, float f4, int i) {
-            // Bits of i mark the arguments that fall back to 0.
-            f = (i & 2) != 0 ? 0.0f : f;
-            f2 = (i & 4) != 0 ? 0.0f : f2;
-            f3 = (i & 8) != 0 ? 0.0f : f3;
-            f4 = (i & 16) != 0 ? 0.0f : f4;
+        public Tab(String title, float width, float height, float x, float y, int mask) {
+            // Bits of mask mark the arguments that fall back to 0.
+            width = (mask & 2) != 0 ? 0.0f : width;
+            height = (mask & 4) != 0 ? 0.0f : height;
+            x = (mask & 8) != 0 ? 0.0f : x;
+            y = (mask & 16) != 0 ? 0.0f : y;
             this.title = title;
-            this.width = f;
-            this.height = f2;
-            this.x = f3;
-            this.y = f4;
+            this.width = width;
+            this.height = height;
+            this.x = x;
+            this.y = y;
         }
 
         @Override

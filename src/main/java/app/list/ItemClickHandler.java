@@ -8,7 +8,6 @@ import app.ui.editor.support.EditorFragment;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel;
 
 import java.io.File;
 
@@ -22,13 +21,13 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Ob
     public final ListWallpaperFragment fragment;
 
     @Override
-    public Unit invoke(Object o, Object o1, Object o2) {
-        View view = (View) o;
-        int position = ((Number) o1).intValue();
+    public Unit invoke(Object viewArg, Object positionArg, Object dataArg) {
+        View view = (View) viewArg;
+        int position = ((Number) positionArg).intValue();
         // Adapter positions are mapped to data indexes. A negative index, meaning a row that is
         // not data, is ignored.
-        int dataPosition = ((ListWallpaperViewModel) fragment.getViewModel()).loader.toDataIndex(position);
-        WallpaperModel wallpaper = dataPosition >= 0 ? ((ListWallpaperViewModel) fragment.getViewModel()).loader.items.get(dataPosition) : null;
+        int dataPosition = fragment.getViewModel().loader.toDataIndex(position);
+        WallpaperModel wallpaper = dataPosition >= 0 ? fragment.getViewModel().loader.items.get(dataPosition) : null;
         if (wallpaper != null && fragment.screenType == ScreenType.LOCAL && !wallpaper.isVideo()) {
             // A picture of the device opens the editor, which sets it as the wallpaper.
             ViewUtils.openFragment(fragment, EditorFragment.newInstance(Uri.fromFile(new File(wallpaper.getUrl()))), null, null, true, 0, false);
@@ -40,7 +39,7 @@ public final class ItemClickHandler extends Lambda<Unit> implements Function3<Ob
             BackgroundFragment.Companion companion = BackgroundFragment.Companion;
             ListWallpaperFragment listFragment = fragment;
             BackgroundFragment backgroundFragment = companion.newInstance(
-                    listFragment.screenType, ((ListWallpaperViewModel) listFragment.getViewModel()).loader.items,
+                    listFragment.screenType, listFragment.getViewModel().loader.items,
                     dataPosition, view, null, fragment.category.getHashtag());
             // Tag is "<fragment class>_<BackgroundFragment class>", for example
             // "app.list.ListWallpaperFragment_app.detail.ui.BackgroundFragment".

@@ -117,7 +117,7 @@ class ListWallpaperFragment : BaseListFragment<FragmentListWallpaperBinding, Lis
                         .subscribe(
                             RefreshWallpaperConsumer<Any>(this,
                                 isRefresh),
-                            ErrorConsumer2<Any>(this)
+                            DownloadsErrorConsumer<Any>(this)
                         ))
                 }
             }

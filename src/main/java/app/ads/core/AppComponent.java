@@ -805,11 +805,11 @@ public final class AppComponent extends BaseService {
                 }
 
                 @Override
-                public void inject2(RequestFragment requestFragment) {
+                public void inject(RequestFragment requestFragment) {
                 }
 
                 @Override
-                public void inject3(IntroFragment introFragment) {
+                public void inject(IntroFragment introFragment) {
                     injectIntroFragment(introFragment);
                 }
 

@@ -7,10 +7,6 @@ import app.ui.home.fragment.HomeFragment;
 import app.collection.CollectionFragment;
 import app.ui.search.SearchFragment;
 import app.ui.suggested.SuggestedAppsFragment;
-import app.databinding.FragmentCollectionBinding;
-import app.databinding.FragmentSearchBinding;
-import app.databinding.FragmentMainBinding;
-import app.databinding.FragmentSuggestedAppBinding;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity;
@@ -48,36 +44,36 @@ public final class BannerAdListener extends AdListener {
             // The bottom padding is the 64 dp extra converted to pixels plus the banner inset in
             // pixels. For example, 128 px plus a 100 px banner gives 228 px.
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            View recyclerView = ((FragmentMainBinding) fragment.getBinding()).recyclerView;
+            View recyclerView = fragment.getBinding().recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
         home = activity.pages.getItem(1);
         CollectionFragment collection = ((CollectionFragment) (!(home instanceof CollectionFragment) ? null : home));
         if (collection != null) {
-            View recyclerView = ((FragmentCollectionBinding) collection.getBinding()).recyclerView;
+            View recyclerView = collection.getBinding().recyclerView;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
         }
         BaseFragment search = activity.pages.getItem(2);
-        SearchFragment fragment1 = (SearchFragment) (!(search instanceof SearchFragment) ? null : search);
-        if (fragment1 != null) {
+        SearchFragment searchFragment = (SearchFragment) (!(search instanceof SearchFragment) ? null : search);
+        if (searchFragment != null) {
             // The button margin is worked out in dp: the banner height converted back to dp, plus
             // 80.
             float buttonMargin = ViewUtils.pxToDp(bottomInset) + 80.0F;
             controlsInsets = ViewUtils.dpToPx(EXTRA_BOTTOM_INSET) + bottomInset;
-            FloatingActionButton scrollTopButton = ((FragmentSearchBinding) fragment1.getBinding()).scrollTopButton;
+            FloatingActionButton scrollTopButton = searchFragment.getBinding().scrollTopButton;
             ViewUtils.updateMargins(scrollTopButton, null, null, null, buttonMargin);
-            View recyclerView = ((FragmentSearchBinding) fragment1.getBinding()).recyclerView;
+            View recyclerView = searchFragment.getBinding().recyclerView;
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), controlsInsets);
-            View wallpapersRv = ((FragmentSearchBinding) fragment1.getBinding()).wallpapersRv;
+            View wallpapersRv = searchFragment.getBinding().wallpapersRv;
             wallpapersRv.setPadding(wallpapersRv.getPaddingLeft(), wallpapersRv.getPaddingTop(), wallpapersRv.getPaddingRight(), controlsInsets);
         }
         search = activity.pages.getItem(3);
-        SuggestedAppsFragment fragment2 = ((SuggestedAppsFragment) (search instanceof SuggestedAppsFragment ? search : null));
-        if (fragment2 != null) {
+        SuggestedAppsFragment appsFragment = ((SuggestedAppsFragment) (search instanceof SuggestedAppsFragment ? search : null));
+        if (appsFragment != null) {
             // The suggested apps list gets only the banner height, without the 64 dp extra.
             controlsInsets = bottomInset;
-            View appsRv = ((FragmentSuggestedAppBinding) fragment2.getBinding()).appsRv;
+            View appsRv = appsFragment.getBinding().appsRv;
             appsRv.setPadding(appsRv.getPaddingLeft(), appsRv.getPaddingTop(), appsRv.getPaddingRight(), controlsInsets);
         }
         activity.bannerPaddingApplied = true;

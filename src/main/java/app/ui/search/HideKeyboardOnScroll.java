@@ -2,8 +2,6 @@ package app.ui.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentSearchBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -22,12 +20,12 @@ public final class HideKeyboardOnScroll extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Object obj, Object obj2, Object obj3) {
-        RecyclerView recyclerView = (RecyclerView) obj;
-        ((Number) obj2).intValue();
-        ((Number) obj3).intValue();
+    public Unit invoke(Object recyclerViewArg, Object dxArg, Object dyArg) {
+        RecyclerView recyclerView = (RecyclerView) recyclerViewArg;
+        ((Number) dxArg).intValue();
+        ((Number) dyArg).intValue();
         Intrinsics.checkNotNullParameter(recyclerView, "<anonymous parameter 0>");
-        ((FragmentSearchBinding) this.owner.getBinding()).searchView.setShowKeyboard(false);
+        this.owner.getBinding().searchView.setShowKeyboard(false);
         return Unit.INSTANCE;
     }
 }

@@ -89,13 +89,13 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         dataBinding.suggestRv.setHasFixedSize(true)
         dataBinding.suggestRv.layoutManager = LinearLayoutManager(componentContextWrapper, 1, false)
         dataBinding.suggestRv.adapter = viewModel.tagAdapter
-        dataBinding.suggestRv.addOnScrollListener(PaginationScrollListener(this))
+        dataBinding.suggestRv.addOnScrollListener(HideKeyboardOnDragListener(this))
         ViewUtils.setMargins(dataBinding.tvHeaderTitle,
             top = ViewUtils.pxToDp(Statusbar.height()) + 8f)
 
         dataBinding.searchView.textChanged = viewModel.refreshLiveData
         dataBinding.searchView.onSearch = SearchTagClick(this)
-        dataBinding.searchView.onClickEvent = ShowSearchResultsAction(this)
+        dataBinding.searchView.onClickEvent = ShowSuggestionsAction(this)
         dataBinding.cancelButton.setOnClickListener(RetryClickListener(0, this))
         dataBinding.backButton.setOnClickListener(RetryClickListener(1, this))
         dataBinding.filterTabs.mPositionDidSelect = SearchTabChangeListener(this)
@@ -111,7 +111,7 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
 
         // This key must match the one passed to unsubscribe in onDestroyView.
         RxBus.instance.subscribe("SHOW_OR_HIDE_ADSSearchFragment", AdModelBus::class,
-            HighlightVisibleItemsListener(this))
+            SearchAdsEventHandler(this))
     }
 
     var itemSpans: HashMap<Int, Int> = HashMap()

@@ -3,7 +3,6 @@ package app.ui.search;
 import android.view.View;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import app.detail.ui.BackgroundFragment;
 import app.list.ScreenType;
@@ -18,20 +17,20 @@ public final class WallpaperClickHandler extends Lambda<Unit> implements Functio
     public final SearchFragment fragment;
 
     @Override
-    public Unit invoke(final Object o, final Object o2, final Object o3) {
-        return this.invoke((View)o, ((Number)o2).intValue(), (WallpaperModel)o3);
+    public Unit invoke(final Object viewArg, final Object positionArg, final Object dataArg) {
+        return this.invoke((View)viewArg, ((Number)positionArg).intValue(), (WallpaperModel)dataArg);
     }
 
-    public Unit invoke(final View view, final int n, final WallpaperModel wallpaperModel) {
+    public Unit invoke(final View view, final int position, final WallpaperModel wallpaperModel) {
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(wallpaperModel, "<anonymous parameter 2>");
         // Maps the adapter position to an index in items. A negative index is ignored, so the
         // keyboard and fragment state stay untouched.
-        final int dataIndex = ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.toDataIndex(n);
+        final int dataIndex = this.fragment.getViewModel().pagingAdapter.toDataIndex(position);
         if (dataIndex >= 0) {
             // The keyboard is closed before the detail fragment is added.
             this.fragment.setKeyboardVisible(false);
-            ViewUtils.addFragment(this.fragment, BackgroundFragment.Companion.newInstance(ScreenType.SEARCH, ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.items, dataIndex, view, this.fragment.trackScreen, null), null, "DetailFragment_SEARCH", false, 0, true);
+            ViewUtils.addFragment(this.fragment, BackgroundFragment.Companion.newInstance(ScreenType.SEARCH, this.fragment.getViewModel().pagingAdapter.items, dataIndex, view, this.fragment.trackScreen, null), null, "DetailFragment_SEARCH", false, 0, true);
         }
         return Unit.INSTANCE;
     }

@@ -19,16 +19,16 @@ import java.util.List;
  * current filter. Photo and video paging are tracked by separate flags.
  */
 public final class WallpaperFilterAdapter extends WallpaperAdapter {
-    public final int spanCount2;
+    public final int videoInterval;
     public FilterType filter;
     public final List<WallpaperModel> allItems;
     public boolean videoHasNext;
     public boolean photoHasNext;
-    public List<WallpaperModel> emptyFilterList;
+    public List<WallpaperModel> pendingVideos;
 
     @Override
-    public long getItemId(int i) {
-        return super.items.get(i).hashCode();
+    public long getItemId(int position) {
+        return super.items.get(position).hashCode();
     }
 
     public enum FilterType {
@@ -40,12 +40,12 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
     public WallpaperFilterAdapter(WallpaperAdapter.VideoVisibleListener videoVisibleListener) {
         super(null, videoVisibleListener);
         Intrinsics.checkNotNullParameter(videoVisibleListener, "scrollListener");
-        this.spanCount2 = 3;
+        this.videoInterval = 3;
         this.filter = FilterType.MIX;
         this.allItems = new ArrayList();
         this.videoHasNext = true;
         this.photoHasNext = true;
-        this.emptyFilterList = EmptyList.INSTANCE;
+        this.pendingVideos = EmptyList.INSTANCE;
     }
 
     /**
@@ -58,35 +58,35 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
             super.setLoadMoreEnabled(this.videoHasNext || this.photoHasNext);
         } else if (ordinal == 1) {
             super.setLoadMoreEnabled(this.photoHasNext);
-            ArrayList arrayList = new ArrayList();
-            for (WallpaperModel t : list) {
-                if (!t.isVideo()) {
-                    arrayList.add(t);
+            ArrayList photos = new ArrayList();
+            for (WallpaperModel item : list) {
+                if (!item.isVideo()) {
+                    photos.add(item);
                 }
             }
-            return arrayList;
+            return photos;
         } else if (ordinal != 2) {
             // Reached only if a FilterType is added without a branch here.
             throw new NoWhenBranchMatchedException();
         } else {
             super.setLoadMoreEnabled(this.videoHasNext);
             if (!this.videoHasNext) {
-                ArrayList arrayList2 = new ArrayList();
-                for (WallpaperModel t2 : list) {
-                    if (t2.isVideo()) {
-                        arrayList2.add(t2);
+                ArrayList videos = new ArrayList();
+                for (WallpaperModel item : list) {
+                    if (item.isVideo()) {
+                        videos.add(item);
                     }
                 }
-                // No more video pages: the extra list is appended after the videos
-                return CollectionsKt.plus(arrayList2, this.emptyFilterList);
+                // No more video pages: the pending videos are appended after the videos
+                return CollectionsKt.plus(videos, this.pendingVideos);
             }
-            ArrayList arrayList3 = new ArrayList();
-            for (WallpaperModel t3 : list) {
-                if (t3.isVideo()) {
-                    arrayList3.add(t3);
+            ArrayList videos = new ArrayList();
+            for (WallpaperModel item : list) {
+                if (item.isVideo()) {
+                    videos.add(item);
                 }
             }
-            return arrayList3;
+            return videos;
         }
         return list;
     }
@@ -102,20 +102,20 @@ public final class WallpaperFilterAdapter extends WallpaperAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        bindItem(holder, i);
+        bindItem(holder, position);
     }
 
     /**
      * One value overwrites both paging flags, so a later filter switch sees the same state.
      */
     @Override
-    public void setLoadMoreEnabled(boolean z) {
-        this.videoHasNext = z;
-        this.photoHasNext = z;
-        super.setLoadMoreEnabled(z);
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.videoHasNext = enabled;
+        this.photoHasNext = enabled;
+        super.setLoadMoreEnabled(enabled);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.ui.adapter.BaseListAdapter;
 import app.ui.base.viewmodel.BaseViewModel;
 import app.ui.home.fragment.WallpaperAdapter;
 import app.ui.search.CachedSearchFetcher;
-import app.ui.search.HashTagAdapter2;
+import app.ui.search.HashTagSuggestionAdapter;
 import app.ui.search.IgnoreErrorConsumer;
 import app.ui.search.RemoveSearchHistoryCoroutine;
 import app.ui.search.ResponseHasNextMapper;
@@ -22,10 +22,10 @@ import app.ui.search.SearchErrorConsumer;
 import app.ui.search.SearchHistoryToHashTagsMapper;
 import app.ui.search.SearchLoadingConsumer;
 import app.ui.search.SearchResultsConsumer;
-import app.ui.search.SearchResultsConsumer2;
+import app.ui.search.SuggestionResponseConsumer;
 import app.ui.search.SearchResultsHandler;
 import app.ui.search.SearchResultsMerger;
-import app.ui.search.SuggestionFetcher;
+import app.ui.search.VideoSearchFetcher;
 import app.ui.search.SuggestionRemoteFetcher;
 import app.ui.search.TopDevicesConsumer;
 import app.ui.search.TopDownTagLoader;
@@ -89,7 +89,7 @@ public final class SearchViewModel extends BaseViewModel {
     public final MutableLiveData<String> refreshLiveData;
     public String keyword;
     public final WallpaperFilterAdapter pagingAdapter;
-    public final HashTagAdapter2 tagAdapter;
+    public final HashTagSuggestionAdapter tagAdapter;
     public boolean isFavoriteOnly;
     public boolean isSortByTime;
     public boolean isOfficial;
@@ -104,13 +104,13 @@ public final class SearchViewModel extends BaseViewModel {
     /**
      * Loads top tags in the background. Any error is ignored by IgnoreErrorConsumer.
      */
-    public static final void loadTrends(SearchViewModel $this) {
-        CompositeDisposable disposables = $this.disposables;
+    public static final void loadTrends(SearchViewModel viewModel) {
+        CompositeDisposable disposables = viewModel.disposables;
         TopDownTagLoader loader = TopDownTagLoader.INSTANCE;
         disposables.add(new SingleFromCallable<>(loader)
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TopDevicesConsumer($this), IgnoreErrorConsumer.IGNORED));
+                .subscribe(new TopDevicesConsumer(viewModel), IgnoreErrorConsumer.IGNORED));
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
@@ -177,7 +177,7 @@ public final class SearchViewModel extends BaseViewModel {
             currentDisposable.dispose();
         }
 
-        String suggestionsMessage = "Single.just(listOf())";
+        String videosMessage = "Single.just(listOf())";
         Single cachedResults;
         String cachedMessage;
         // When search results are off, an empty list takes their place, so the combined load still
@@ -192,18 +192,18 @@ public final class SearchViewModel extends BaseViewModel {
         }
         Intrinsics.checkNotNullExpressionValue(cachedResults, cachedMessage);
 
-        Single suggestions;
+        Single videos;
         if (!viewModel.pagingAdapter.videoHasNext) {
-            suggestions = new SingleJust<>(EmptyList.INSTANCE);
+            videos = new SingleJust<>(EmptyList.INSTANCE);
         } else {
-            suggestions = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new SuggestionFetcher(viewModel, searchText)).map(new ResponseHasNextMapper(viewModel));
-            suggestionsMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
+            videos = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new VideoSearchFetcher(viewModel, searchText)).map(new ResponseHasNextMapper(viewModel));
+            videosMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
         }
-        Intrinsics.checkNotNullExpressionValue(suggestions, suggestionsMessage);
+        Intrinsics.checkNotNullExpressionValue(videos, videosMessage);
 
-        // SearchResultsMerger combines the cached results with the suggestions. The loading
+        // SearchResultsMerger combines the cached results with the videos. The loading
         // consumer runs when the sequence starts, and ViewModelReloadAction is attached to it.
-        Single loadSequence = Single.zip(cachedResults, suggestions, new SearchResultsMerger(viewModel))
+        Single loadSequence = Single.zip(cachedResults, videos, new SearchResultsMerger(viewModel))
                 .doOnSubscribe(new SearchLoadingConsumer(viewModel))
                 .doFinally(new ViewModelReloadAction(viewModel));
         TopDevicesConsumer successConsumer = new TopDevicesConsumer(viewModel);
@@ -346,7 +346,7 @@ public final class SearchViewModel extends BaseViewModel {
                     Single fetched = new SingleFlatMap<>(timer, fetcher).subscribeOn(Schedulers.c);
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(fetched, mainThread);
-                    onSuccess = new SearchResultsConsumer2(viewModel);
+                    onSuccess = new SuggestionResponseConsumer(viewModel);
                     onError = new unnamed.SearchErrorConsumer(0, viewModel);
                 } else {
                     // Empty query: show the latest search history instead.
@@ -387,7 +387,7 @@ public final class SearchViewModel extends BaseViewModel {
 
         };
         this.pagingAdapter = new WallpaperFilterAdapter(listener);
-        this.tagAdapter = new HashTagAdapter2();
+        this.tagAdapter = new HashTagSuggestionAdapter();
 
         int[] tagColors = App.getInstance().getResources().getIntArray(R.array.search_tag_color);
         Intrinsics.checkNotNullExpressionValue(tagColors, "App.instance.resources.g\u2026R.array.search_tag_color)");
@@ -412,7 +412,7 @@ public final class SearchViewModel extends BaseViewModel {
                     SearchViewModel viewModel = SearchViewModel.this;
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveSearchHistoryCoroutine(viewModel, hashTag, null));
                 }
-                HashTagAdapter2 adapter = SearchViewModel.this.tagAdapter;
+                HashTagSuggestionAdapter adapter = SearchViewModel.this.tagAdapter;
                 // position must be a valid index into the adapter items.
                 adapter.items.remove(position);
                 adapter.notifyDataSetChanged();

@@ -7,19 +7,19 @@ import com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel
 import io.reactivex.functions.Function
 import java.util.Locale
 
-class ServerInfoMapper2(private val viewModel: MainFragmentViewModel) :
+class ServerInfoWallpapersMapper(private val viewModel: MainFragmentViewModel) :
     Function<Any, Any> {
     override fun apply(res: Any): Any {
         // Throws ClassCastException if anything other than a ServerInfoModel arrives.
         res as ServerInfoModel
 
         val listWallpaperModels = ArrayList<ListWallpapersModel>()
-        val country = AppConfig.language.lowercase(Locale.ENGLISH)
-        val nation = AppConfig.country.lowercase(Locale.ENGLISH)
+        val language = AppConfig.language.lowercase(Locale.ENGLISH)
+        val country = AppConfig.country.lowercase(Locale.ENGLISH)
         // An entry is kept when its country matches either the app language or the app country,
         // both lowercased, so "EN" and "en" match alike.
         listWallpaperModels.addAll(res.ServerInfo.filter {
-            it.country == country || it.country == nation
+            it.country == language || it.country == country
         })
 
         // With no match or a non-numeric pageId, the stored id just goes up by one, e.g. 3 becomes

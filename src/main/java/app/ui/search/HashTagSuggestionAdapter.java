@@ -19,19 +19,19 @@ import kotlin.jvm.internal.Lambda;
  * Hashtag suggestion list. Each row shows the tag name and an action button whose icon and
  * callback depend on whether the tag comes from history.
  */
-public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemSuggestSearchBinding> {
+public final class HashTagSuggestionAdapter extends DataBindingAdapter<HashTags, ItemSuggestSearchBinding> {
     public Function2<? super HashTags, ? super Integer, Unit> onHistoryClick;
     public Function2<? super HashTags, ? super Integer, Unit> onSuggestionClick;
 
-    public HashTagAdapter2() {
+    public HashTagSuggestionAdapter() {
         super(HashTagLayoutProvider.INSTANCE, null, 2);
     }
 
     @Override
-    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemSuggestSearchBinding> bindingViewHolder, int i) {
+    public void onBindViewHolder(DataBindingAdapter.BindingViewHolder<HashTags, ItemSuggestSearchBinding> bindingViewHolder, int position) {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
-        super.onBindViewHolder(bindingViewHolder, i);
-        final HashTags hashTags = super.items.get(i);
+        super.onBindViewHolder(bindingViewHolder, position);
+        final HashTags hashTags = super.items.get(position);
         ItemSuggestSearchBinding binding = bindingViewHolder.binding;
         String name = hashTags.getName();
         TextView textView = binding.nameView;
@@ -43,22 +43,22 @@ public final class HashTagAdapter2 extends DataBindingAdapter<HashTags, ItemSugg
         binding.utilButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Function2 function2;
+                Function2 callback;
                 if (hashTags.isHistory) {
-                    function2 = HashTagAdapter2.this.onHistoryClick;
+                    callback = HashTagSuggestionAdapter.this.onHistoryClick;
                     // A null callback makes the click do nothing.
-                    if (function2 == null) {
+                    if (callback == null) {
                         return;
                     }
                 } else {
-                    function2 = HashTagAdapter2.this.onSuggestionClick;
-                    if (function2 == null) {
+                    callback = HashTagSuggestionAdapter.this.onSuggestionClick;
+                    if (callback == null) {
                         return;
                     }
                 }
                 // Passes the position from when the row was bound, not the holder's current
                 // position.
-                Unit unit = (Unit) function2.invoke(hashTags, Integer.valueOf(i));
+                Unit unit = (Unit) callback.invoke(hashTags, Integer.valueOf(position));
             }
         });
     }

@@ -7,17 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.admob.AdModelBus;
 import app.ui.home.fragment.NativeAdViewHolder;
 import app.util.ViewUtils;
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class HighlightVisibleItemsListener extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class SearchAdsEventHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SearchFragment fragment;
 
-    public HighlightVisibleItemsListener(final SearchFragment fragment) {
+    public SearchAdsEventHandler(final SearchFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -34,41 +33,41 @@ public final class HighlightVisibleItemsListener extends Lambda<Unit> implements
         if (!Intrinsics.areEqual(adModelBus.tag, "OpenAdsTag") || adModelBus.type != 2) {
             return;
         }
-        ((SearchViewModel)this.fragment.getViewModel()).pagingAdapter.setAdVisibility(adModelBus.status == 3);
-        final SearchAdapter colorAdapter = ((SearchViewModel)this.fragment.getViewModel()).colorAdapter;
+        this.fragment.getViewModel().pagingAdapter.setAdVisibility(adModelBus.status == 3);
+        final SearchAdapter colorAdapter = this.fragment.getViewModel().colorAdapter;
         // A status of 3 hides the ads. Any other status shows both the paging adapter's ads and
         // the native ad holders currently visible.
-        final boolean b = adModelBus.status == 3;
+        final boolean hide = adModelBus.status == 3;
         // Apply the same state to every native ad holder currently on screen.
         if (!colorAdapter.nativeAdDisabled && colorAdapter.getRecyclerView() != null) {
             // Walks every position from the first to the last visible one inclusive. If the first
             // is greater than the last, nothing is touched.
-            final int j1 = colorAdapter.getGridLayoutManager().findFirstVisibleItemPosition();
-            final int l1 = colorAdapter.getGridLayoutManager().findLastVisibleItemPosition();
-            if (j1 <= l1) {
-                int n = j1;
+            final int first = colorAdapter.getGridLayoutManager().findFirstVisibleItemPosition();
+            final int last = colorAdapter.getGridLayoutManager().findLastVisibleItemPosition();
+            if (first <= last) {
+                int position = first;
                 while (true) {
                     final RecyclerView recyclerView = colorAdapter.getRecyclerView();
                     RecyclerView.ViewHolder viewHolder;
                     if (recyclerView != null) {
                         // With no recycler view attached, the holder is null and the position is
                         // skipped.
-                        viewHolder = recyclerView.findViewHolderForAdapterPosition(n);
+                        viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                     }
                     else {
                         viewHolder = null;
                     }
                     if (viewHolder instanceof NativeAdViewHolder) {
-                        final View b_5 = viewHolder.itemView;
-                        Intrinsics.checkNotNullExpressionValue(b_5, "vh.itemView");
-                        ViewUtils.setVisible(b_5, b);
+                        final View itemView = viewHolder.itemView;
+                        Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
+                        ViewUtils.setVisible(itemView, hide);
                     }
                     // Breaking before the increment includes the last position and never steps
-                    // past l1.
-                    if (n == l1) {
+                    // past last.
+                    if (position == last) {
                         break;
                     }
-                    ++n;
+                    ++position;
                 }
             }
         }
