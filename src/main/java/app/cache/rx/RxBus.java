@@ -93,7 +93,7 @@ public final class RxBus {
             Observable with = PublishSubject.create();
             Intrinsics.checkNotNullExpressionValue(with, "PublishSubject.create<Any>()");
             // the observables returned here are not kept; the bare subject is returned
-            with.subscribeOn(Schedulers.c);
+            with.subscribeOn(Schedulers.IO);
             with.observeOn(AndroidSchedulers.mainThread());
             return with;
         }

@@ -73,7 +73,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             if (previous != null) {
                 previous.dispose();
             }
-            Completable completable = new SingleJust<>(wallpaperModel).flatMapCompletable(new WallpaperFavoriteMapper<>(viewModel)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c).doOnError(IgnoreErrorConsumer.INSTANCE);
+            Completable completable = new SingleJust<>(wallpaperModel).flatMapCompletable(new WallpaperFavoriteMapper<>(viewModel)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO).doOnError(IgnoreErrorConsumer.INSTANCE);
             Disposable disposable = new CompletableOnErrorComplete(completable, Functions.alwaysTrue()).subscribe(new InvokeCallbackAction(callback, wallpaperModel), new ErrorCallbackConsumer<>(callback));
             // Kept so the next tap can dispose this save before starting its own.
             viewModel.favoriteDisposable = disposable;

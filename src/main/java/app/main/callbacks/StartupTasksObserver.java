@@ -67,7 +67,7 @@ public final class StartupTasksObserver<T> implements Observer {
             CompositeDisposable compositeDisposable = model.disposables;
             BestStorageCallable task = new BestStorageCallable<>(model);
             Completable completable = new CompletableFromCallable(task).observeOn(AndroidSchedulers.mainThread());
-            Scheduler io = Schedulers.c;
+            Scheduler io = Schedulers.IO;
             // Completion and errors of the fallback task are both ignored. The subscription is
             // kept in the model's composite disposable.
             compositeDisposable.add(completable.subscribeOn(io).subscribe(EmptyRunnable.INSTANCE, ErrorConsumer.INSTANCE));

@@ -11,69 +11,69 @@ import io.reactivex.plugins.RxJavaPlugins;
  * The shared schedulers are each created once, when this class loads, through RxJavaPlugins.
  */
 public final class Schedulers {
-    public static final Scheduler a_4;
-    public static final Scheduler b;
-    public static final Scheduler c;
+    public static final Scheduler SINGLE;
+    public static final Scheduler COMPUTATION;
+    public static final Scheduler IO;
 
     static {
         Callable<Scheduler> task;
 
         // Each task reads a holder class, so a scheduler is built only when its task runs.
-        task = new h();
+        task = new SingleTask();
 
-        a_4  = RxJavaPlugins.initSingleScheduler(task);
+        SINGLE  = RxJavaPlugins.initSingleScheduler(task);
 
-        task = new b_2();
-        b  = RxJavaPlugins.initComputationScheduler(task);
+        task = new ComputationTask();
+        COMPUTATION  = RxJavaPlugins.initComputationScheduler(task);
 
 
-        task = new c();
-        c  = RxJavaPlugins.initIoScheduler(task);
+        task = new IOTask();
+        IO  = RxJavaPlugins.initIoScheduler(task);
 
         // Reading the shared instance initializes its class.
         io.reactivex.internal.schedulers.TrampolineScheduler shared = io.reactivex.internal.schedulers.TrampolineScheduler.instance();
         shared = io.reactivex.internal.schedulers.TrampolineScheduler.instance();
 
-        task = new f();
+        task = new NewThreadTask();
         RxJavaPlugins.initNewThreadScheduler(task);
     }
 
     public static Scheduler io() {
-        return c;
+        return IO;
     }
 
     /**
      * Builds a new ExecutorScheduler on every call; nothing is cached.
      */
-    public static Scheduler a(Executor executor){
+    public static Scheduler from(Executor executor){
         return new ExecutorScheduler(executor, false);
     }
 
-    public static final class h  implements Callable<Scheduler>  {
+    public static final class SingleTask  implements Callable<Scheduler>  {
         @Override
         public Scheduler call() throws Exception {
-            return g.a;
+            return SingleHolder.DEFAULT;
         }
     }
 
-    public static final class b_2 implements Callable<Scheduler> {
+    public static final class ComputationTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
-            return a_2.a;
+            return ComputationHolder.DEFAULT;
         }
     }
 
-    public static final class f  implements Callable<Scheduler>{
+    public static final class NewThreadTask  implements Callable<Scheduler>{
         @Override
         public Scheduler call() throws Exception {
-            return e.a;
+            return NewThreadHolder.DEFAULT;
         }
     }
 
-    public static final class c implements Callable<Scheduler>{
+    public static final class IOTask implements Callable<Scheduler>{
         @Override
         public Scheduler call() throws Exception {
-            return d.a;
+            return IoHolder.DEFAULT;
         }
     }
 
@@ -81,19 +81,19 @@ public final class Schedulers {
      * Each holder creates its scheduler the first time its field is read, because Java initializes
      * a class lazily.
      */
-    public static final class e {
-        public static final Scheduler a = new io.reactivex.internal.schedulers.NewThreadScheduler();
+    public static final class NewThreadHolder {
+        public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
-    public static final class d {
-        public static final Scheduler a = new io.reactivex.internal.schedulers.IoScheduler();
+    public static final class IoHolder {
+        public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
-    public static final class a_2 {
-        public static final Scheduler a = new io.reactivex.internal.schedulers.ComputationScheduler();
+    public static final class ComputationHolder {
+        public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
-    public static final class g {
-        public static final Scheduler a = new io.reactivex.internal.schedulers.SingleScheduler();
+    public static final class SingleHolder {
+        public static final Scheduler DEFAULT = new io.reactivex.internal.schedulers.SingleScheduler();
     }
 }

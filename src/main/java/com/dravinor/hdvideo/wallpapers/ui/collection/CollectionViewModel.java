@@ -82,7 +82,7 @@ public final class CollectionViewModel extends BaseViewModel {
                                     }
                             )
                             .map(CategoryWallsLimiter.INSTANCE)
-                            .subscribeOn(Schedulers.c)
+                            .subscribeOn(Schedulers.IO)
                             .observeOn(AndroidSchedulers.mainThread());
             disposables.add(single.doOnSubscribe(new Consumer() {
                 @Override

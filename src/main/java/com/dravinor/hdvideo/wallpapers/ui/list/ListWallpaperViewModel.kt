@@ -110,7 +110,7 @@ class ListWallpaperViewModel(
             StartLoadingDisposableConsumer<Any>(
                 this
             )
-        ).doFinally(ReloadTask(this)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ).doFinally(ReloadTask(this)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(
             SuccessConsumer<Any>(this), ErrorConsumer<Any>(this)
         ))
         // The native ad is only requested on reset loads, after the new chain is subscribed.

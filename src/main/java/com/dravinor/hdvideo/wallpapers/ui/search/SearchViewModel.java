@@ -108,7 +108,7 @@ public final class SearchViewModel extends BaseViewModel {
         CompositeDisposable disposables = $this.disposables;
         TopDownTagLoader loader = TopDownTagLoader.INSTANCE;
         disposables.add(new SingleFromCallable<>(loader)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TopDevicesConsumer($this), IgnoreErrorConsumer.IGNORED));
     }
@@ -187,7 +187,7 @@ public final class SearchViewModel extends BaseViewModel {
             cachedMessage = "Single.just(listOf())";
         } else {
             // Cached results are fetched after a 100 ms delay, off the main thread.
-            cachedResults = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new CachedSearchFetcher(viewModel, searchText)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).map(new ResultsPageMapper(viewModel));
+            cachedResults = Single.timer(100L, TimeUnit.MILLISECONDS).flatMap(new CachedSearchFetcher(viewModel, searchText)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).map(new ResultsPageMapper(viewModel));
             cachedMessage = "Single.timer(100, TimeUn\u2026    it.data\n            }";
         }
         Intrinsics.checkNotNullExpressionValue(cachedResults, cachedMessage);
@@ -212,7 +212,7 @@ public final class SearchViewModel extends BaseViewModel {
         // onCleared can cancel it on its own.
         viewModel.loadDisposable = new SingleDoAfterSuccess<>(loadSequence, successConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.IO)
                 .subscribe(new SearchResultsHandler(viewModel, startTime, isRefresh), new SearchErrorConsumer(viewModel, startTime));
 
         if (isRefresh) {
@@ -262,7 +262,7 @@ public final class SearchViewModel extends BaseViewModel {
         Completable result = new SingleJust<>(model).flatMapCompletable(new SearchHistoryMapper(dao, model));
 
         Intrinsics.checkNotNullExpressionValue(result, "Single.just(model).flatM\u2026   } ?: add(it)\n        }");
-        disposables.add(result.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, ErrorLogger.INSTANCE));
+        disposables.add(result.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, ErrorLogger.INSTANCE));
     }
 
     /**
@@ -277,7 +277,7 @@ public final class SearchViewModel extends BaseViewModel {
         disposables.add(finalApiClient
                 .getHashTags(endpoints.withGender(endpoints.trendingHashTags, finalUserGender))
                 .map(TagExtractor.INSTANCE)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.IO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
@@ -343,7 +343,7 @@ public final class SearchViewModel extends BaseViewModel {
                     // fast typing fetches only the last query.
                     Single timer = Single.timer(200L, TimeUnit.MILLISECONDS);
                     SuggestionRemoteFetcher fetcher = new SuggestionRemoteFetcher(viewModel, query);
-                    Single fetched = new SingleFlatMap<>(timer, fetcher).subscribeOn(Schedulers.c);
+                    Single fetched = new SingleFlatMap<>(timer, fetcher).subscribeOn(Schedulers.IO);
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(fetched, mainThread);
                     onSuccess = new SearchResultsConsumer2(viewModel);
@@ -358,7 +358,7 @@ public final class SearchViewModel extends BaseViewModel {
                     // The served room-rxjava2 (2.0.0) has no createSingle, so the task is wrapped directly.
                     SingleFromCallable created = new SingleFromCallable<>(task);
                     SearchHistoryToHashTagsMapper mapper = SearchHistoryToHashTagsMapper.INSTANCE;
-                    Single mapped = new SingleMap<>(created, mapper).subscribeOn(Schedulers.c);
+                    Single mapped = new SingleMap<>(created, mapper).subscribeOn(Schedulers.IO);
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(mapped, mainThread);
                     onSuccess = new SearchResultsConsumer(viewModel);

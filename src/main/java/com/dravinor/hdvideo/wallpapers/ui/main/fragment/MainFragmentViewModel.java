@@ -92,7 +92,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
                 .flatMap(new MainLoadFunction(this, load))
                 .doOnSubscribe(new MainLoadingConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.IO)
                 .subscribe(new MainFragmentSuccessConsumer(this), new MainFragmentErrorConsumer(this)));
         // A native ad is requested only on a full reload, not on every resume.
         if (load) {
@@ -147,7 +147,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
                                                                  new SingleJust<>(model)
                                                                        .flatMap(
                                                                                 new VideoThumbDownloader(MainFragmentViewModel.this, model))
-                                                                       .subscribeOn(Schedulers.c)
+                                                                       .subscribeOn(Schedulers.IO)
                                                                        .observeOn(AndroidSchedulers.mainThread())
                                                                        .subscribe(
                                                                                new RemoveFromPendingConsumer(MainFragmentViewModel.this),
@@ -255,7 +255,7 @@ public final class MainFragmentViewModel extends BaseViewModel {
         LoadCacheCallable callable = new LoadCacheCallable($this);
         disposables.add(new SingleFromCallable<>(callable)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.IO)
                 .doOnSubscribe(new MainFragmentStartConsumer($this))
                 .subscribe(new MainFragmentListConsumer($this), new MainFragmentLoadDoneConsumer($this)));
     }
