@@ -1,4 +1,4 @@
-package t.a.x.j;
+package app.rx.util;
 
 import io.reactivex.internal.util.Pow2;
 
@@ -7,7 +7,7 @@ import io.reactivex.internal.util.Pow2;
  *
  * @param <T> the element type, not null
  */
-public final class c<T>{
+public final class OpenHashSet<T>{
     /** The slots. */
     public T[] d;
     /** Mask for slot indices. */
@@ -18,7 +18,7 @@ public final class c<T>{
     /** Threshold for resizing. */
     public int c;
 
-    public c(){
+    public OpenHashSet(){
 
         // The capacity must be a power of two, because capacity - 1 is used as the index mask.
         int capacity = Pow2.roundToPowerOfTwo(16);

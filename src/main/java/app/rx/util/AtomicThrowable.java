@@ -1,4 +1,4 @@
-package t.a.x.j;
+package app.rx.util;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,7 +8,7 @@ import io.reactivex.internal.util.ExceptionHelper;
 /**
  * Holds the combined errors; once ExceptionHelper.TERMINATED is stored, no further error is added.
  */
-public final class a  extends AtomicReference<Throwable>{
+public final class AtomicThrowable extends AtomicReference<Throwable>{
     private static final long serialVersionUID = 3949248817947090603L;
 
     // Adds the error unless the terminal marker ExceptionHelper.TERMINATED is already set; errors are combined.
