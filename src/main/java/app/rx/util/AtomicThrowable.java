@@ -12,7 +12,7 @@ public final class AtomicThrowable extends AtomicReference<Throwable>{
     private static final long serialVersionUID = 3949248817947090603L;
 
     // Adds the error unless the terminal marker ExceptionHelper.TERMINATED is already set; errors are combined.
-    public boolean a(Throwable ex){
+    public boolean addThrowable(Throwable ex){
         Throwable value = get();
         if(value == ExceptionHelper.TERMINATED) {
             return false;
@@ -39,7 +39,7 @@ public final class AtomicThrowable extends AtomicReference<Throwable>{
     }
 
     // Swaps in the terminal marker and returns the previous value.
-    public Throwable b(){
+    public Throwable terminate(){
         Throwable value  = get();
 
         if(value != ExceptionHelper.TERMINATED){

@@ -9,61 +9,61 @@ import io.reactivex.internal.util.Pow2;
  */
 public final class OpenHashSet<T>{
     /** The slots. */
-    public T[] d;
+    public T[] keys;
     /** Mask for slot indices. */
-    public int a_4;
+    public int mask;
     /** Number of elements. */
-    public int b_5;
+    public int size;
 
     /** Threshold for resizing. */
-    public int c;
+    public int maxSize;
 
     public OpenHashSet(){
 
         // The capacity must be a power of two, because capacity - 1 is used as the index mask.
         int capacity = Pow2.roundToPowerOfTwo(16);
-        a_4 = capacity - 1;
+        mask = capacity - 1;
 
         // The set grows once it is three quarters full: a capacity of 16 gives a threshold of 12.
-        c = (int)(0.75f * capacity);
+        maxSize = (int)(0.75f * capacity);
 
-        d = (T[])new Object[capacity];
+        keys = (T[])new Object[capacity];
     }
 
     /**
      * Returns false if an equal element is already present. Value must not be null, since its
      * hashCode is called.
      */
-    public boolean a(T value){
-        T[]a = d;
-        int mask = this.a_4;
+    public boolean add(T value){
+        T[]table = keys;
+        int mask = this.mask;
 
         // Probing wraps around through the mask and stops at the first empty or equal slot.
-        for(int idx = b(value.hashCode()) & mask;
+        for(int idx = mix(value.hashCode()) & mask;
             ;
             idx = (idx + 1) & mask){
-            T v = a[idx];
+            T v = table[idx];
 
             if(v == null){
-                a[idx] = value;
+                table[idx] = value;
 
                 // Doubles the table, for example from 16 slots to 32 with a threshold of 24, and
                 // rehashes every element.
-                if(++b_5 >= c){
-                    T[]oldLinks = a;
+                if(++size >= maxSize){
+                    T[]oldLinks = table;
                     int oldIndex = oldLinks.length;
                     int n = oldIndex << 1;
                     mask = n - 1;
                     int nn = n;
                     T[]newLinks = (T[])new Object[n];
 
-                    // Walks the old slots from the end and skips empty ones until all b_5 elements
+                    // Walks the old slots from the end and skips empty ones until all size elements
                     // are moved.
-                    for (int i = b_5; i-- != 0; ){
+                    for (int i = size; i-- != 0; ){
                         do{
                             --oldIndex;
                         }while(oldLinks[oldIndex] == null);
-                        int j = b(oldLinks[oldIndex].hashCode()) & mask;
+                        int j = mix(oldLinks[oldIndex].hashCode()) & mask;
 
                         if(newLinks[j] != null){
                             do{
@@ -74,9 +74,9 @@ public final class OpenHashSet<T>{
 
                     }
 
-                    this.a_4 = mask;
-                    c = (int)(nn * 0.75f);
-                    d = newLinks;
+                    this.mask = mask;
+                    maxSize = (int)(nn * 0.75f);
+                    keys = newLinks;
 
                     return true;
                 }
@@ -90,16 +90,16 @@ public final class OpenHashSet<T>{
     }
 
     // Spreads the bits of a hash code.
-    public static int b(int x){
+    public static int mix(int x){
         final int h = x * 0x9e3779b9;
         return h ^ (h >>> 16);
     }
 
     // Frees slot i and shifts the following keys back into it.
-    public boolean c(int i, T[]keys, int mask) {
+    public boolean removeEntry(int i, T[]keys, int mask) {
         // The count drops once. Each pass moves one key back into hole i, and that key's old slot
         // becomes the next hole.
-        for (--b_5;;) {
+        for (--size;;) {
             // The first slot after the freed one.
             int j = i + 1;
             for (;;) {
@@ -110,7 +110,7 @@ public final class OpenHashSet<T>{
                     return true;
                 }
                 // The natural slot for the key.
-                int k = b(key.hashCode()) & mask;
+                int k = mix(key.hashCode()) & mask;
                 // Moves the key unless its natural slot lies cyclically within (i, j].
                 if (i <= j ? (i >= k || k > j) : (i >= k && k > j)) {
                     keys[i] = key;
