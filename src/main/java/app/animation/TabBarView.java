@@ -34,7 +34,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.PaintFactory;
 
 /**
  * Horizontal row of pill-shaped tabs with an indicator that follows the selected tab, the

@@ -1,7 +1,6 @@
 package app.list;
 
 import app.ads.views.ConfirmDialog;
-import unnamed.WallpaperFavoriteAction;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;

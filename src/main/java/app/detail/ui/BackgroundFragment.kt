@@ -46,8 +46,6 @@ import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperW
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.DetailLockListener
-import unnamed.PermissionDeniedAction
 
 /**
  * The wallpaper detail screen: a pager over the wallpapers handed to newInstance, opened at the

@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PermissionDeniedAction;
 
 /**
  * Handles a tap on the download button for the wallpaper at the owner's position. Remote

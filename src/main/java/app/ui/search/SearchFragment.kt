@@ -23,7 +23,6 @@ import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager
 import com.bumptech.glide.Glide
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel
 import unnamed.HashTagClickHandler
-import unnamed.RetryClickListener
 
 /**
  * Search screen with three lists: a three-column grid from colorAdapter, a two-column result grid

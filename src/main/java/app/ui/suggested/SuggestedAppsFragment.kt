@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ListWallpaperFragment
 import app.list.ScreenType
-import unnamed.ActionClickListener
 import app.ui.dialog.ProgressDialogFragment.DialogConfig
 import app.util.ViewUtils
 import app.databinding.SettingsBinding

@@ -30,7 +30,6 @@ import app.util.setVisible
 import app.util.toggleVisible
 
 import androidx.lifecycle.MutableLiveData
-import unnamed.SearchClearListener
 
 class SearchView @JvmOverloads constructor(
     context: Context,    attrs: AttributeSet?

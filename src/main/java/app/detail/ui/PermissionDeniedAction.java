@@ -1,6 +1,5 @@
-package unnamed;
+package app.detail.ui;
 
-import app.detail.ui.BackgroundFragment;
 import app.util.ViewUtils;
 
 import com.dravinor.hdvideo.wallpapers.R;

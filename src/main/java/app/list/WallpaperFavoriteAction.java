@@ -1,7 +1,5 @@
-package unnamed;
+package app.list;
 
-import app.list.DeleteConfirmHandler;
-import app.list.UnFavoriteWallpaperCoroutine;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;

@@ -1,8 +1,7 @@
-package unnamed;
+package app.ui.search;
 
 import android.view.View;
 
-import app.ui.search.SearchFragment;
 
 public final /* synthetic */ class RetryClickListener implements View.OnClickListener {
     public final /* synthetic */ int action;

@@ -1,11 +1,10 @@
-package unnamed;
+package com.dravinor.hdvideo.wallpapers.ui.custom;
 
 import android.view.View;
 import android.widget.ImageButton;
 
 import app.util.ViewUtils;
 
-import com.dravinor.hdvideo.wallpapers.ui.custom.SearchView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

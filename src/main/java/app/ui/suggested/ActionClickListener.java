@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.suggested;
 
 import android.view.View;
 
@@ -6,7 +6,6 @@ import app.list.ListWallpaperFragment;
 import app.list.ScreenType;
 import app.settings.ui.SettingsFragment;
 import app.ui.feedback.RequestFragment;
-import app.ui.suggested.SuggestedAppsFragment;
 import app.util.ViewUtils;
 
 /**

@@ -1,12 +1,8 @@
-package unnamed;
+package app.detail.ui;
 
 import android.view.View;
 
 import app.databinding.PreviewBinding;
-import app.detail.ui.BackgroundFragment;
-import app.detail.ui.PreviewPagerAdapter;
-import app.detail.ui.VideoPreviewPresenter;
-import app.detail.ui.ViewBindingHolder;
 
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.services.log.DetailEvent;
