@@ -22,7 +22,6 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager
 import com.bumptech.glide.Glide
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel
-import unnamed.HashTagClickHandler
 
 /**
  * Search screen with three lists: a three-column grid from colorAdapter, a two-column result grid
@@ -58,13 +57,13 @@ class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewMod
         // Both grids use one decoration, and its margin doubles as adapter padding, so item width
         // and gaps stay consistent.
         val horizontalPadding = spacing.margin
-        viewModel.colorAdapter.onHashTagClick = HashTagClickHandler(0, this)
+        viewModel.colorAdapter.onHashTagClick = HashTagSearchHandler(0, this)
         viewModel.colorAdapter.loadingAction = ShowProgressBarAction(this)
         viewModel.colorAdapter.horizontalPadding = horizontalPadding
         viewModel.colorAdapter.setRequestManager(requestManager)
         dataBinding.recyclerView.adapter = viewModel.colorAdapter
         dataBinding.recyclerView.setHasFixedSize(true)
-        viewModel.colorAdapter.itemClickListener = app.ui.search.HashTagClickHandler(this)
+        viewModel.colorAdapter.itemClickListener = HashTagClickHandler(this)
 
         dataBinding.wallpapersRv.layoutManager =
             CustomGridLayoutManager(componentContextWrapper, 2, RecyclerView.VERTICAL, false)
@@ -80,7 +79,7 @@ class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewMod
         dataBinding.wallpapersRv.adapter = viewModel.pagingAdapter
         viewModel.pagingAdapter.registerAdapterDataObserver(EmptyStateObserver(this))
 
-        viewModel.tagAdapter.itemClickListener = HashTagClickHandler(1, this)
+        viewModel.tagAdapter.itemClickListener = HashTagSearchHandler(1, this)
         viewModel.tagAdapter.scrollCallback = HideKeyboardOnScroll(this)
         viewModel.tagAdapter.onSuggestionClick = HashTagBinder(this)
         viewModel.tagAdapter.registerAdapterDataObserver(

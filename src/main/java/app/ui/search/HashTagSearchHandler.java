@@ -1,7 +1,6 @@
-package unnamed;
+package app.ui.search;
 
 import app.databinding.MainActivityBinding;
-import app.ui.search.SearchFragment;
 
 import com.dravinor.hdvideo.wallpapers.data.model.HashTags;
 import com.dravinor.hdvideo.wallpapers.services.log.SearchEvent;
@@ -18,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * The first argument is a position and is only unboxed; the second is the HashTags item. host must
  * be a SearchFragment. Other actions throw a NullPointerException.
  */
-public final /* synthetic */ class HashTagClickHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
+public final /* synthetic */ class HashTagSearchHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final /* synthetic */ int action;
     public final /* synthetic */ Object host;
 
-    public /* synthetic */ HashTagClickHandler(int action, Object host) {
+    public /* synthetic */ HashTagSearchHandler(int action, Object host) {
         super(2);
         this.action = action;
         this.host = host;
