@@ -337,7 +337,7 @@ public final class SearchViewModel extends BaseViewModel {
 
                 Single source;
                 Consumer onSuccess;
-                unnamed.SearchErrorConsumer onError;
+                SuggestionErrorConsumer onError;
                 if (query.length() >= 1) {
                     // Because every new query cancels the old one before the 200 ms delay ends,
                     // fast typing fetches only the last query.
@@ -347,7 +347,7 @@ public final class SearchViewModel extends BaseViewModel {
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(fetched, mainThread);
                     onSuccess = new SearchResultsConsumer2(viewModel);
-                    onError = new unnamed.SearchErrorConsumer(0, viewModel);
+                    onError = new SuggestionErrorConsumer(0, viewModel);
                 } else {
                     // Empty query: show the latest search history instead.
                     SearchHistoryDaoImpl dao = (SearchHistoryDaoImpl) viewModel.database.searchHistoryDao();
@@ -362,7 +362,7 @@ public final class SearchViewModel extends BaseViewModel {
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     source = new SingleObserveOn<>(mapped, mainThread);
                     onSuccess = new SearchResultsConsumer(viewModel);
-                    onError = new unnamed.SearchErrorConsumer(1, viewModel);
+                    onError = new SuggestionErrorConsumer(1, viewModel);
                 }
 
                 ConsumerSingleObserver subscription = new ConsumerSingleObserver<>(onSuccess, onError);

@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel;
+package com.dravinor.hdvideo.wallpapers.ui.search;
 
 import kotlin.collections.EmptyList;
 
@@ -10,11 +8,11 @@ import io.reactivex.functions.Consumer;
  * Both actions take a Throwable and reset the tag list to the empty list. Other actions throw a
  * NullPointerException.
  */
-public final /* synthetic */ class SearchErrorConsumer<T> implements Consumer {
+public final /* synthetic */ class SuggestionErrorConsumer<T> implements Consumer {
     public final /* synthetic */ int action;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ SearchErrorConsumer(int action, Object target) {
+    public /* synthetic */ SuggestionErrorConsumer(int action, Object target) {
         this.action = action;
         this.target = target;
     }
