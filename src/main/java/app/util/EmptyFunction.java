@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
  * Both shared instances do nothing and return Unit. An index other than 0 or 1 throws a
  * NullPointerException.
  */
-public final /* synthetic */ class EmptyAction extends Lambda implements Function0 {
-    public static final /* synthetic */ EmptyAction ONE = new EmptyAction(1);
-    public static final /* synthetic */ EmptyAction ZERO = new EmptyAction(0);
+public final /* synthetic */ class EmptyFunction extends Lambda implements Function0 {
+    public static final /* synthetic */ EmptyFunction ONE = new EmptyFunction(1);
+    public static final /* synthetic */ EmptyFunction ZERO = new EmptyFunction(0);
     public final /* synthetic */ int index;
 
-    public /* synthetic */ EmptyAction(int index2) {
+    public /* synthetic */ EmptyFunction(int index2) {
         super(0);
         this.index = index2;
     }
