@@ -94,8 +94,8 @@ class SearchFragment : HiltSearchBaseFragment<MainActivityBinding, SearchViewMod
         dataBinding.searchView.textChanged = viewModel.refreshLiveData
         dataBinding.searchView.onSearch = SearchTagClick(this)
         dataBinding.searchView.onClickEvent = ShowSearchResultsAction(this)
-        dataBinding.cancelButton.setOnClickListener(RetryClickListener(0, this))
-        dataBinding.backButton.setOnClickListener(RetryClickListener(1, this))
+        dataBinding.cancelButton.setOnClickListener(BackClickListener(0, this))
+        dataBinding.backButton.setOnClickListener(BackClickListener(1, this))
         dataBinding.filterTabs.mPositionDidSelect = SearchTabChangeListener(this)
 
         // A search requested before the view existed runs now, then hashtags load.
