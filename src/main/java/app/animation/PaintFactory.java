@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * Each shared instance builds a new anti-aliased Paint (flag 1) on every invoke. Any other index
  * throws a NullPointerException.
  */
-public final /* synthetic */ class PaintFactory extends Lambda implements Function0 {
-    public static final /* synthetic */ PaintFactory cardPaint = new PaintFactory(2);
-    public static final /* synthetic */ PaintFactory clearPaint = new PaintFactory(4);
-    public static final /* synthetic */ PaintFactory lockPaint = new PaintFactory(3);
-    public static final /* synthetic */ PaintFactory primaryPaint = new PaintFactory(0);
-    public static final /* synthetic */ PaintFactory strokePaint = new PaintFactory(1);
-    public final /* synthetic */ int index;
+public final class PaintFactory extends Lambda implements Function0 {
+    public static final PaintFactory cardPaint = new PaintFactory(2);
+    public static final PaintFactory clearPaint = new PaintFactory(4);
+    public static final PaintFactory lockPaint = new PaintFactory(3);
+    public static final PaintFactory primaryPaint = new PaintFactory(0);
+    public static final PaintFactory strokePaint = new PaintFactory(1);
+    public final int index;
 
-    public /* synthetic */ PaintFactory(int index2) {
+    public PaintFactory(int index2) {
         super(0);
         this.index = index2;
     }

@@ -21,12 +21,12 @@ import java.util.Objects;
  * Action 0 deletes the wallpaper and action 1 removes it from favorites, each followed by a toast.
  * host must be a DeleteConfirmHandler and wallpaper a WallpaperModel.
  */
-public final /* synthetic */ class WallpaperFavoriteAction extends Lambda implements Function0 {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object host;
-    public final /* synthetic */ Object wallpaper;
+public final class WallpaperFavoriteAction extends Lambda implements Function0 {
+    public final int action;
+    public final Object host;
+    public final Object wallpaper;
 
-    public /* synthetic */ WallpaperFavoriteAction(int action, Object host2, Object wallpaper) {
+    public WallpaperFavoriteAction(int action, Object host2, Object wallpaper) {
         super(0);
         this.action = action;
         this.host = host2;

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
  * Both shared instances do nothing and return Unit. An index other than 0 or 1 throws a
  * NullPointerException.
  */
-public final /* synthetic */ class EmptyFunction extends Lambda implements Function0 {
-    public static final /* synthetic */ EmptyFunction ONE = new EmptyFunction(1);
-    public static final /* synthetic */ EmptyFunction ZERO = new EmptyFunction(0);
-    public final /* synthetic */ int index;
+public final class EmptyFunction extends Lambda implements Function0 {
+    public static final EmptyFunction ONE = new EmptyFunction(1);
+    public static final EmptyFunction ZERO = new EmptyFunction(0);
+    public final int index;
 
-    public /* synthetic */ EmptyFunction(int index2) {
+    public EmptyFunction(int index2) {
         super(0);
         this.index = index2;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Both actions return the stored value cast to ParameterDescriptor, so a value of another type
  * fails the cast. Other actions throw a NullPointerException.
  */
-public final /* synthetic */ class ValueSupplier extends Lambda implements Function0 {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object value;
+public final class ValueSupplier extends Lambda implements Function0 {
+    public final int action;
+    public final Object value;
 
-    public /* synthetic */ ValueSupplier(int action2, Object value2) {
+    public ValueSupplier(int action2, Object value2) {
         super(0);
         this.action = action2;
         this.value = value2;

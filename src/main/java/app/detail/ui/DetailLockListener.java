@@ -13,11 +13,11 @@ import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
  * Action 0 goes back. Action 1 toggles between the lock-screen and home-screen previews. Other
  * values throw a NullPointerException. host must be a BackgroundFragment.
  */
-public final /* synthetic */ class DetailLockListener implements View.OnClickListener {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object host;
+public final class DetailLockListener implements View.OnClickListener {
+    public final int action;
+    public final Object host;
 
-    public /* synthetic */ DetailLockListener(int action, Object host) {
+    public DetailLockListener(int action, Object host) {
         this.action = action;
         this.host = host;
     }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * Action 0 reports a refused permission with a toast and a permission_deny download status. Action
  * 1 passes request code 101 to ViewUtils.requestStoragePermission.
  */
-public final /* synthetic */ class PermissionDeniedAction extends Lambda implements Function0 {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object host;
+public final class PermissionDeniedAction extends Lambda implements Function0 {
+    public final int action;
+    public final Object host;
 
-    public /* synthetic */ PermissionDeniedAction(int action, Object host2) {
+    public PermissionDeniedAction(int action, Object host2) {
         super(0);
         this.action = action;
         this.host = host2;

@@ -3,11 +3,11 @@ package app.ui.search;
 import android.view.View;
 
 
-public final /* synthetic */ class BackClickListener implements View.OnClickListener {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object host;
+public final class BackClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object host;
 
-    public /* synthetic */ BackClickListener(int action, Object host) {
+    public BackClickListener(int action, Object host) {
         this.action = action;
         this.host = host;
     }

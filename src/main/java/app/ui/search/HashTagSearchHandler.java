@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * The first argument is a position and is only unboxed; the second is the HashTags item. host must
  * be a SearchFragment. Other actions throw a NullPointerException.
  */
-public final /* synthetic */ class HashTagSearchHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object host;
+public final class HashTagSearchHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
+    public final int action;
+    public final Object host;
 
-    public /* synthetic */ HashTagSearchHandler(int action, Object host) {
+    public HashTagSearchHandler(int action, Object host) {
         super(2);
         this.action = action;
         this.host = host;

@@ -12,11 +12,11 @@ import app.util.ViewUtils;
  * One listener serves four buttons. Action picks the screen, and target must be a
  * SuggestedAppsFragment.
  */
-public final /* synthetic */ class ActionClickListener implements View.OnClickListener {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object target;
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
 
-    public /* synthetic */ ActionClickListener(int action, Object target) {
+    public ActionClickListener(int action, Object target) {
         this.action = action;
         this.target = target;
     }

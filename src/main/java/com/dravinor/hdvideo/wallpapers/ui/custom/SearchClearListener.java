@@ -16,11 +16,11 @@ import androidx.lifecycle.MutableLiveData;
  * Action 0 handles a tap on the search view and action 1 clears it. Any other value throws a
  * NullPointerException. searchView must be a SearchView.
  */
-public final /* synthetic */ class SearchClearListener implements View.OnClickListener {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object searchView;
+public final class SearchClearListener implements View.OnClickListener {
+    public final int action;
+    public final Object searchView;
 
-    public /* synthetic */ SearchClearListener(int action, Object searchView) {
+    public SearchClearListener(int action, Object searchView) {
         this.action = action;
         this.searchView = searchView;
     }

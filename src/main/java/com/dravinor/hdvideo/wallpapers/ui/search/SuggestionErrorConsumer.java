@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
  * Both actions take a Throwable and reset the tag list to the empty list. Other actions throw a
  * NullPointerException.
  */
-public final /* synthetic */ class SuggestionErrorConsumer<T> implements Consumer {
-    public final /* synthetic */ int action;
-    public final /* synthetic */ Object target;
+public final class SuggestionErrorConsumer<T> implements Consumer {
+    public final int action;
+    public final Object target;
 
-    public /* synthetic */ SuggestionErrorConsumer(int action, Object target) {
+    public SuggestionErrorConsumer(int action, Object target) {
         this.action = action;
         this.target = target;
     }
