@@ -22,9 +22,9 @@ public final class PaintFactory extends Lambda implements Function0 {
     public static final PaintFactory strokePaint = new PaintFactory(1);
     public final int index;
 
-    public PaintFactory(int index2) {
+    public PaintFactory(int index) {
         super(0);
-        this.index = index2;
+        this.index = index;
     }
 
     @Override
@@ -35,26 +35,26 @@ public final class PaintFactory extends Lambda implements Function0 {
             paint.setColor(Color.parseColor("#e25530"));
             return paint;
         } else if (i == 1) {
-            Paint paint2 = new Paint(1);
-            paint2.setStyle(Paint.Style.STROKE);
-            paint2.setStrokeWidth(ViewUtils.dpToPx(2.0f));
+            Paint paint = new Paint(1);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(ViewUtils.dpToPx(2.0f));
             // Alpha 0x80 is 128 of 255, so the stroke is white at about half opacity.
-            paint2.setColor(Color.parseColor("#80ffffff"));
-            return paint2;
+            paint.setColor(Color.parseColor("#80ffffff"));
+            return paint;
         } else if (i == 2) {
-            Paint paint3 = new Paint(1);
-            paint3.setColor(Color.rgb(251, 245, 227));
-            return paint3;
+            Paint paint = new Paint(1);
+            paint.setColor(Color.rgb(251, 245, 227));
+            return paint;
         } else if (i == 3) {
-            Paint paint4 = new Paint(1);
-            paint4.setColor(Color.parseColor("#ce6566"));
-            return paint4;
+            Paint paint = new Paint(1);
+            paint.setColor(Color.parseColor("#ce6566"));
+            return paint;
         } else if (i == 4) {
-            Paint paint5 = new Paint(1);
-            paint5.setColor(-1);
+            Paint paint = new Paint(1);
+            paint.setColor(-1);
             // Opaque white (-1) with SRC_IN paints only where the destination already has pixels.
-            paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            return paint5;
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            return paint;
         } else {
             throw null;
         }

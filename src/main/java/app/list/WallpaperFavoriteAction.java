@@ -26,10 +26,10 @@ public final class WallpaperFavoriteAction extends Lambda implements Function0 {
     public final Object host;
     public final Object wallpaper;
 
-    public WallpaperFavoriteAction(int action, Object host2, Object wallpaper) {
+    public WallpaperFavoriteAction(int action, Object host, Object wallpaper) {
         super(0);
         this.action = action;
-        this.host = host2;
+        this.host = host;
         this.wallpaper = wallpaper;
     }
 

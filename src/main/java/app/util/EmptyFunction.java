@@ -13,9 +13,9 @@ public final class EmptyFunction extends Lambda implements Function0 {
     public static final EmptyFunction ZERO = new EmptyFunction(0);
     public final int index;
 
-    public EmptyFunction(int index2) {
+    public EmptyFunction(int index) {
         super(0);
-        this.index = index2;
+        this.index = index;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ValueSupplier extends Lambda implements Function0 {
     public final int action;
     public final Object value;
 
-    public ValueSupplier(int action2, Object value2) {
+    public ValueSupplier(int action, Object value) {
         super(0);
-        this.action = action2;
-        this.value = value2;
+        this.action = action;
+        this.value = value;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class PermissionDeniedAction extends Lambda implements Function0 {
     public final int action;
     public final Object host;
 
-    public PermissionDeniedAction(int action, Object host2) {
+    public PermissionDeniedAction(int action, Object host) {
         super(0);
         this.action = action;
-        this.host = host2;
+        this.host = host;
     }
 
     @Override

@@ -28,12 +28,12 @@ public final class HashTagSearchHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object position, Object item) {
         int action = this.action;
         if (action != 0) {
             if (action == 1) {
-                ((Number) obj).intValue();
-                HashTags hashTags = (HashTags) obj2;
+                ((Number) position).intValue();
+                HashTags hashTags = (HashTags) item;
                 Intrinsics.checkNotNullParameter(hashTags, "item");
                 ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(hashTags.getName());
                 ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags);
@@ -53,22 +53,22 @@ public final class HashTagSearchHandler extends Lambda<Unit> implements Function
             }
             throw null;
         }
-        ((Number) obj).intValue();
-        HashTags hashTags2 = (HashTags) obj2;
-        Intrinsics.checkNotNullParameter(hashTags2, "item");
+        ((Number) position).intValue();
+        HashTags hashTags = (HashTags) item;
+        Intrinsics.checkNotNullParameter(hashTags, "item");
         // This branch reads getHashtag and has no fallback to the name.
-        String hashtag = hashTags2.getHashtag();
-        String name2 = hashTags2.getName();
+        String hashtag = hashTags.getHashtag();
+        String name = hashTags.getName();
         // Metrics are recorded only when a hashtag exists; the search below runs even when it is
         // null.
         if (hashtag != null) {
-            TPMetricsLoggerHelper.INSTANCE.getCurrentEventSearch().keyword(hashtag).hashtagId(String.valueOf(hashTags2.getId())).type("hashtag");
+            TPMetricsLoggerHelper.INSTANCE.getCurrentEventSearch().keyword(hashtag).hashtagId(String.valueOf(hashTags.getId())).type("hashtag");
         }
         // The third parameter takes its default value, null.
-        ((SearchFragment) this.host).runSearch(hashtag, hashTags2.isTopDown(), null);
-        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(name2);
-        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags2);
-        ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashtag, name2, hashTags2.getId());
+        ((SearchFragment) this.host).runSearch(hashtag, hashTags.isTopDown(), null);
+        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setText(name);
+        ((MainActivityBinding) ((SearchFragment) this.host).getBinding()).searchView.setCurrentHashTags(hashTags);
+        ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashtag, name, hashTags.getId());
         TrackingHelper.INSTANCE.recordEvent(SearchEvent.SearchOpenColors);
         return Unit.INSTANCE;
     }

@@ -57,9 +57,9 @@ public final class SearchClearListener implements View.OnClickListener {
             ((SearchView) this.searchView).setEditText("");
             Intrinsics.checkNotNullExpressionValue(view, "it");
             ViewUtils.setVisible(view, true);
-            MutableLiveData<String> textChanged2 = ((SearchView) this.searchView).getTextChanged();
-            if (textChanged2 != null) {
-                textChanged2.setValue("");
+            MutableLiveData<String> textChanged = ((SearchView) this.searchView).getTextChanged();
+            if (textChanged != null) {
+                textChanged.setValue("");
             }
         } else {
             throw null;

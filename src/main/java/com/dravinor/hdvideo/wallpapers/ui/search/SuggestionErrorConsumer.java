@@ -28,7 +28,7 @@ public final class SuggestionErrorConsumer<T> implements Consumer {
             }
             throw null;
         }
-        Throwable th2 = (Throwable) obj;
+        Throwable th = (Throwable) obj;
         ((SearchViewModel) this.target).tagAdapter.setData(EmptyList.INSTANCE);
     }
 }
