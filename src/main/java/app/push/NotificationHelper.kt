@@ -46,11 +46,11 @@ object NotificationHelper {
                 // Put in before the bundle is attached to the intent, so the opened activity can
                 // read this id.
                 bundle.putString("ID", "" + id.toString())
-                val tt = bundle.getString("TITLE")
-                val m = bundle.getString("MESSAGE")
-                val gK = bundle.getString("GROUP_KEY")
+                val title = bundle.getString("TITLE")
+                val message = bundle.getString("MESSAGE")
+                val groupKey = bundle.getString("GROUP_KEY")
                 // Falls back to the key name itself when the bundle lacks it.
-                val cK = bundle.getString("com.dravinor.hdvideo.wallpapers.fcm", "com.dravinor.hdvideo.wallpapers.fcm")
+                val channelId = bundle.getString("com.dravinor.hdvideo.wallpapers.fcm", "com.dravinor.hdvideo.wallpapers.fcm")
                 val summaryId = bundle.getInt("SUMMARY_ID")
 
                 val intent = Intent().apply {
@@ -69,11 +69,11 @@ object NotificationHelper {
                     )
 
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val notificationBuilder = NotificationCompat.Builder(context, cK).apply {
+                val notificationBuilder = NotificationCompat.Builder(context, channelId).apply {
                     setSmallIcon(R.drawable.ic_notify)
-                    setTicker(tt)
-                    setContentTitle(tt)
-                    setContentText(m)
+                    setTicker(title)
+                    setContentTitle(title)
+                    setContentText(message)
                     setAutoCancel(true)
 
                     setPriority(0)
@@ -101,9 +101,9 @@ object NotificationHelper {
                     val style = NotificationCompat.BigPictureStyle()
                     style.bigPicture(bitmap)
                     style.bigLargeIcon(null)
-                    val message2 = bundle.getString("SUMMARY_TEXT")
-                    if (message2 != null) {
-                        style.setSummaryText(message2)
+                    val summaryText = bundle.getString("SUMMARY_TEXT")
+                    if (summaryText != null) {
+                        style.setSummaryText(summaryText)
                     }
                     notificationBuilder.setLargeIcon(bitmap)
                     notificationBuilder.setStyle(style)
@@ -112,15 +112,15 @@ object NotificationHelper {
                     val logo = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                     notificationBuilder.setLargeIcon(logo)
                     val style = NotificationCompat.BigTextStyle()
-                    style.bigText(m)
+                    style.bigText(message)
                     notificationBuilder.setStyle(style)
                 }
 
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // From Android O a notification is only shown on an existing channel: the channel
-                // id cK is created (a no-op when it exists) before posting.
+                // channelId is created (a no-op when it exists) before posting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationManager.createNotificationChannel(NotificationChannel(cK, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+                    notificationManager.createNotificationChannel(NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
                 }
                 notificationManager.notify(id, notificationBuilder.build())
 
@@ -128,13 +128,13 @@ object NotificationHelper {
                 // earlier one with that id; 0 selects the weekly-events text.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
-                    val groupBuilder = NotificationCompat.Builder(context, cK).apply {
-                        setContentTitle(tt)
+                    val groupBuilder = NotificationCompat.Builder(context, channelId).apply {
+                        setContentTitle(title)
                         setContentText(
                             if (summaryId==0) "Weekly events"
                             else "Remind open application")
                         setStyle(NotificationCompat.InboxStyle())
-                        setGroup(gK)
+                        setGroup(groupKey)
                         setGroupSummary(true)
                     }
                     notificationManager.notify(summaryId, groupBuilder.build())
@@ -207,16 +207,16 @@ object NotificationHelper {
             else i++
         }
 
-        val instanceId = FirebaseMessaging.getInstance()
+        val messaging = FirebaseMessaging.getInstance()
 
         topicUnsubscribe
             .forEach { topic ->
-                instanceId.unsubscribeFromTopic(topic).addOnCompleteListener(TopicCallback.UNSUBSCRIBE)
+                messaging.unsubscribeFromTopic(topic).addOnCompleteListener(TopicCallback.UNSUBSCRIBE)
             }
 
         topicSubscribe
             .forEach {topic ->
-                instanceId.subscribeToTopic(topic).addOnCompleteListener(TopicCallback.SUBSCRIBE)
+                messaging.subscribeToTopic(topic).addOnCompleteListener(TopicCallback.SUBSCRIBE)
             }
 
 
