@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each shared instance builds a new anti-aliased Paint (flag 1) on every invoke. Any other index
+ * Each shared instance builds a new anti-aliased Paint on every invoke. Any other index
  * throws a NullPointerException.
  */
 public final class PaintFactory extends Lambda implements Function0 {
@@ -31,28 +31,28 @@ public final class PaintFactory extends Lambda implements Function0 {
     public final Object invoke() {
         int i = this.index;
         if (i == 0) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.parseColor("#e25530"));
             return paint;
         } else if (i == 1) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(ViewUtils.dpToPx(2.0f));
             // Alpha 0x80 is 128 of 255, so the stroke is white at about half opacity.
             paint.setColor(Color.parseColor("#80ffffff"));
             return paint;
         } else if (i == 2) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.rgb(251, 245, 227));
             return paint;
         } else if (i == 3) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.parseColor("#ce6566"));
             return paint;
         } else if (i == 4) {
-            Paint paint = new Paint(1);
-            paint.setColor(-1);
-            // Opaque white (-1) with SRC_IN paints only where the destination already has pixels.
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
+            // Opaque white with SRC_IN paints only where the destination already has pixels.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             return paint;
         } else {

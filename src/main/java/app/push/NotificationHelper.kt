@@ -76,7 +76,7 @@ object NotificationHelper {
                     setContentText(message)
                     setAutoCancel(true)
 
-                    setPriority(0)
+                    setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     setSound(defaultSoundUri)
                     setContentIntent(pendingIntent)
                 }

@@ -29,7 +29,7 @@ public final class SharedPrefSettings implements SettingsStore {
 
     public SharedPrefSettings(Context context, String str) {
         this.fileName = str;
-        this.prefs = context.getSharedPreferences(str, 0);
+        this.prefs = context.getSharedPreferences(str, Context.MODE_PRIVATE);
         // The key comes only from the file name, so a store opened on another file uses a
         // different key and cannot decrypt this file's values.
         this.encryptionKey = ViewUtils.deriveKey(str, str);

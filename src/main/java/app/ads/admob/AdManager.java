@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
@@ -209,9 +210,8 @@ public final class AdManager {
         AdView adView = new AdView(view.getContext());
         adView.setAdListener(new BannerAdListener(view));
 
-        // Match parent width and wrap content height; gravity 80 is Gravity.BOTTOM.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 80;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM;
         view.addView(adView, params);
 
         adView.setAdUnitId(bannerUnitId);

@@ -31,7 +31,7 @@ public final class AdVisibilityHandler extends Lambda<Unit> implements Function1
         if (Intrinsics.areEqual((Object) adModelBus2.tag, (Object) "OpenAdsTag") && adModelBus2.type == 2) {
             FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.nativeAdDialog);
             if (frameLayout != null) {
-                frameLayout.setVisibility(adModelBus2.status == 3 ? 4 : 0);
+                frameLayout.setVisibility(adModelBus2.status == 3 ? View.INVISIBLE : View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

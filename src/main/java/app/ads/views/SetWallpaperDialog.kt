@@ -50,7 +50,7 @@ class SetWallpaperDialog : BottomSheetDialogFragment(), DialogInterface.OnCancel
         super.onViewCreated(view, savedInstanceState)
         // Below API 24 the Both and Lock options are forced visible; from 24 up their visibility
         // is whatever the layout sets.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             view.findViewById<TextView>(R.id.dialogConfirmBoth).setVisible(true)
             view.findViewById<TextView>(R.id.dialogConfirmLock).setVisible(true)
         }
