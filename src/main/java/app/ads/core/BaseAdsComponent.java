@@ -10,7 +10,7 @@ import app.list.DeleteListener;
 import app.ui.search.SearchViewCallback;
 import app.settings.ui.ActivityInjector;
 import app.ui.suggested.SuggestionInjector;
-import app.ads.views.AdListener2;
+import app.ads.views.ConfirmDialogInjector;
 import app.ads.views.AdsComponentBuilder;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * injector of every injected fragment.
  */
 public abstract class BaseAdsComponent
-    implements SuggestionInjector, FragmentInjector, EditorInjector, AdListener2,
+    implements SuggestionInjector, FragmentInjector, EditorInjector, ConfirmDialogInjector,
     AdsComponentBuilder, IntroHost, app.ui.feedback.FragmentInjector, DeleteListener,
     ComponentListener, DetailFragmentListener, SearchViewCallback, CategoryInjector,
     ActivityInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent { }

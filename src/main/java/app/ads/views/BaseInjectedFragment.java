@@ -29,7 +29,7 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
         if (componentContext == null) {
             Context baseContext = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            ((AdListener2) generatedComponent()).inject((ConfirmDialog) this);
+            ((ConfirmDialogInjector) generatedComponent()).inject((ConfirmDialog) this);
         }
     }
 

@@ -3,6 +3,6 @@ package app.ads.views;
 /**
  * Injector for {@link ConfirmDialog}.
  */
-public interface AdListener2 {
+public interface ConfirmDialogInjector {
     void inject(ConfirmDialog dialog);
 }
