@@ -11,7 +11,7 @@ import app.ui.search.SearchViewCallback;
 import app.settings.ui.ActivityInjector;
 import app.ui.suggested.SuggestionInjector;
 import app.ads.views.ConfirmDialogInjector;
-import app.ads.views.AdsComponentBuilder;
+import app.ads.views.RateAppThanksDialogInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,6 +23,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class BaseAdsComponent
     implements SuggestionInjector, FragmentInjector, EditorInjector, ConfirmDialogInjector,
-    AdsComponentBuilder, IntroHost, app.ui.feedback.FragmentInjector, DeleteListener,
+    RateAppThanksDialogInjector, IntroHost, app.ui.feedback.FragmentInjector, DeleteListener,
     ComponentListener, DetailFragmentListener, SearchViewCallback, CategoryInjector,
     ActivityInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent { }

@@ -29,7 +29,7 @@ public abstract class BaseInjectedDialog extends BaseDialogFragment implements G
         if (componentContext == null) {
             Context baseContext = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            ((AdsComponentBuilder) generatedComponent()).inject((RateAppThanksDialog) this);
+            ((RateAppThanksDialogInjector) generatedComponent()).inject((RateAppThanksDialog) this);
         }
     }
 
