@@ -34,7 +34,7 @@ import app.ads.views.FeedbackDialog;
 import app.ads.views.MoreAppDialog;
 import app.ads.views.NoContentFeedbackDialog;
 import app.ads.views.RateAppDialog;
-import app.ads.views.RateAppDialog2;
+import app.ads.views.RateOnStoreDialog;
 import app.ads.views.RateAppThanksDialog;
 import app.ads.views.ThankDialog;
 import app.settings.ui.SettingsFragment;
@@ -141,12 +141,12 @@ public class RateFeedbackTest extends Harness {
         likeAndRate(activity, 5);
         assertTrue(app.localStorage.isRateAppDone());
         assertNull(shown(activity, FeedbackDialog.class));
-        RateAppDialog2 store = shown(activity, RateAppDialog2.class);
+        RateOnStoreDialog store = shown(activity, RateOnStoreDialog.class);
         assertEquals(activity.getString(R.string.thanks_for_use), ShadowToast.getTextOfLatestToast());
         tap(view(store, R.id.ratingButton));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), opened.getDataString());
-        assertNull(shown(activity, RateAppDialog2.class));
+        assertNull(shown(activity, RateOnStoreDialog.class));
 
         // Rated: a later start invites no more.
         activity = start();

@@ -47,14 +47,14 @@ class RateAppThanksDialog : BaseInjectedDialog() {
         // ratingButton is lateinit, so it must be assigned before this call.
         setRatingButtonEnabled(false)
         ratingButton.setOnClickListener {
-            // Fewer than 5 stars opens feedback. Only 5 stars opens RateAppDialog2 and marks
+            // Fewer than 5 stars opens feedback. Only 5 stars opens RateOnStoreDialog and marks
             // rating as done.
             if (ratingBar.rating < 5) {
                 val feedbackDialog = FeedbackDialog(ratingBar.rating)
                 feedbackDialog.show(requireActivity().supportFragmentManager, FeedbackDialog::class.tagName)
                 TrackingHelper.recordEvent(RateAppEvent.ShowFeedback)
             } else {
-                RateAppDialog2().show(requireActivity().supportFragmentManager, RateAppDialog2::class.tagName)
+                RateOnStoreDialog().show(requireActivity().supportFragmentManager, RateOnStoreDialog::class.tagName)
                 storage.isRateAppDone = true
             }
             // Logged and counted for every rating, whichever dialog follows.

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 /**
  * Store rating prompt. It dims the background to 0.7 and can be cancelled by touching outside.
  */
-class RateAppDialog2 : BaseDialogFragment() {
+class RateOnStoreDialog : BaseDialogFragment() {
     override var layoutRes: Int = R.layout.dialog_rating_on_store
     override var dimAmount: Float = 0.7f
     override var isCancelableOnTouchOutside: Boolean = true
