@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend, which can't be had (PLAN.md §3): a small HTTP server on
+// Stand-in for the app's own backend, which can't be had: a small HTTP server on
 // loopback that serves every path ApiEndpoints builds from the data set in WallpaperData, and keeps
 // what the app posts. The app finds it through the system property app.backend.url (url()).
 package backend;
