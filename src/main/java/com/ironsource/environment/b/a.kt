@@ -2,7 +2,7 @@ package com.ironsource.environment.b
 
 internal class a {
     /**
-     * Holds only "asid"; b_2 copies it on creation.
+     * Holds only "asid"; b copies it on creation.
      */
-    val a_4: List<String> = listOf("asid")
+    val a: List<String> = listOf("asid")
 }

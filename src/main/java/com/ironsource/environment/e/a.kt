@@ -6,14 +6,14 @@ import android.os.Looper
 object a {
 
     // Thread for publisher callbacks
-    private val d: b_2 =
-        b_2(
+    private val d: b =
+        b(
             "isadplayer-publisher-callbacks"
         ).apply { start(); a() }
 
     // Thread for background work
-    private val a: b_2 =
-        b_2(
+    private val a: b =
+        b(
             "isadplayer-background"
         ).apply { start(); a() }
 

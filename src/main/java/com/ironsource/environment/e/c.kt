@@ -10,8 +10,8 @@ object c {
     /**
      * Started when c is first used. start() must run before a().
      */
-    private val c: b_2 =
-        b_2("background").apply {
+    private val c: b =
+        b("background").apply {
             start()
             a()
         }

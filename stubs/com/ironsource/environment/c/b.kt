@@ -1,9 +1,9 @@
-// Stand-in for ironSource mediation SDK (not served): c.b_2, the metadata processing f.b_2 calls.
+// Stand-in for ironSource mediation SDK (not served): c.b, the metadata processing f.b calls.
 package com.ironsource.environment.c
 
 import org.json.JSONObject
 
-internal object b_2 {
+internal object b {
 
     // A copy of the metadata, or null when there is none (then the caller keeps its entry)
     @JvmStatic

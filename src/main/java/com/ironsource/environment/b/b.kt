@@ -2,13 +2,13 @@ package com.ironsource.environment.b
 
 import com.ironsource.mediationsdk.m
 
-internal class b_2 {
+internal class b {
 
     private val b = m()
     /**
      * A new a is made and its list copied, so edits here stay local.
      */
-    private val a = ArrayList(com.ironsource.environment.b.a().a_4)
+    private val a = ArrayList(com.ironsource.environment.b.a().a)
 
 
 }

@@ -4,7 +4,7 @@ import com.ironsource.mediationsdk.m
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class b_2 {
+internal class b {
     /**
      * A fresh copy of the key list from f.a, so edits stay local.
      */
@@ -22,7 +22,7 @@ internal class b_2 {
         fun a(tokenData: JSONObject): JSONObject {
             // optJSONObject gives null when "md" is absent or not an object; then tokenData keeps
             // its old "md".
-            com.ironsource.environment.c.b_2.a(tokenData.optJSONObject("md"))?.let {
+            com.ironsource.environment.c.b.a(tokenData.optJSONObject("md"))?.let {
                 tokenData.put("md", it)
             }
             // The same object passed in is changed in place and returned.

@@ -3,7 +3,7 @@ package com.ironsource.environment.e
 import android.os.Handler
 import android.os.HandlerThread
 
-internal class b_2(name: String) : HandlerThread(name) {
+internal class b(name: String) : HandlerThread(name) {
 
     private var a: Handler? = null
 
