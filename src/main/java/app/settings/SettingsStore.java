@@ -11,31 +11,31 @@ import java.util.Set;
  * stored encrypted, and typed getters fall back to a default when a value is absent.
  */
 public interface SettingsStore {
-    void setRepeatAskViewDownloadedWall(boolean z);
+    void setRepeatAskViewDownloadedWall(boolean value);
 
     String getAuthorization();
 
     int getDefaultWallPageId();
 
-    void setScenarioChangedWallpaperIndex(int i);
+    void setScenarioChangedWallpaperIndex(int value);
 
-    void setScenarioChangedWallpaper(int i);
+    void setScenarioChangedWallpaper(int value);
 
     String getLastUrlHome();
 
-    void setDefaultWallPageId(int i);
+    void setDefaultWallPageId(int value);
 
     long getOpenedLastTime();
 
     int getWcDelayTime();
 
-    void setHasEnteredDetail(boolean z);
+    void setHasEnteredDetail(boolean value);
 
-    <T> T getTypedValue(String str, KClass<T> kClass);
+    <T> T getTypedValue(String key, KClass<T> kClass);
 
     boolean isAutoChangeOn();
 
-    void setEmailRequest(String str);
+    void setEmailRequest(String value);
 
     /**
      * Reads the same key as getGender, but returns null when unset, while getGender returns a
@@ -43,21 +43,21 @@ public interface SettingsStore {
      */
     String getSexSetting();
 
-    void setVideoBestStorageDownload(String str);
+    void setVideoBestStorageDownload(String value);
 
     boolean isRateAppDone();
 
-    void setContentNotificationTypes(int[] iArr);
+    void setContentNotificationTypes(int[] value);
 
-    void setAutoPlayVideo(boolean z);
+    void setAutoPlayVideo(boolean value);
 
     int getCurrentPlaylistIndex();
 
-    void setGender(String str);
+    void setGender(String gender);
 
     int getCountRatings();
 
-    void removeValue(String str);
+    void removeValue(String key);
 
     boolean isDetailEntered();
 
@@ -70,41 +70,41 @@ public interface SettingsStore {
     /**
      * A null value removes the key instead of storing an encrypted entry.
      */
-    void putEncryptedString(String str, String str2);
+    void putEncryptedString(String key, String value);
 
     boolean isAutoPlayVideo();
 
-    void setFirstTimeIntro(boolean z);
+    void setFirstTimeIntro(boolean value);
 
-    void setIntro(boolean z);
+    void setIntro(boolean value);
 
-    void setLastUrlHome(String str);
+    void setLastUrlHome(String value);
 
-    void setSoundVideo(boolean z);
+    void setSoundVideo(boolean value);
 
-    void setCurrentPlaylistIndex(int i);
+    void setCurrentPlaylistIndex(int value);
 
-    void setLastDayOpenApp(String str);
+    void setLastDayOpenApp(String value);
 
     String getEmailRequest();
 
-    void setOnNotify(boolean z);
+    void setOnNotify(boolean value);
 
     String getGender();
 
-    String getString(String str);
+    String getString(String key);
 
     boolean isOnNotify();
 
     boolean isWallpaperRequested();
 
-    void setRateAppDone(boolean z);
+    void setRateAppDone(boolean value);
 
     String getCountry();
 
-    <T> void putValue(String str, T t);
+    <T> void putValue(String key, T value);
 
-    void setOpenedLastTime(long j);
+    void setOpenedLastTime(long value);
 
     ConfigModel getConfigModel();
 
@@ -113,44 +113,44 @@ public interface SettingsStore {
     /**
      * Stored as a plain string set, so it cannot be read back through getString or getTypedValue.
      */
-    void setCurrentTopics(Set<String> set);
+    void setCurrentTopics(Set<String> topics);
 
-    void setKeyOnAutoChange(boolean z);
+    void setKeyOnAutoChange(boolean value);
 
     String getLastDayOpenApp();
 
     int getScenarioChangedWallpaperIndex();
 
-    void setCountRatings(int i);
+    void setCountRatings(int value);
 
     Set<String> getCurrentTopics();
 
-    void setDefaultVideoPageId(int i);
+    void setDefaultVideoPageId(int value);
 
     String getFcmToken();
 
     boolean isIntro();
 
-    void setCountry(String str);
+    void setCountry(String country);
 
     String getVideoBestStorageDownload();
 
     /**
      * Stores an encrypted raw string, read back with getString, as putEncryptedString does.
      */
-    void putString(String str, String str2);
+    void putString(String key, String value);
 
     /**
      * Keeps the path of the fastest video storage, which getVideoBestStorageDownload returns.
      */
-    void cacheStoragePath(String str);
+    void cacheStoragePath(String path);
 
-    void putLanguage(String str);
+    void putLanguage(String language);
 
     /**
      * Keeps the request's e-mail for the next request form and marks a wallpaper as requested.
      */
-    void saveRequestedQuery(String str);
+    void saveRequestedQuery(String email);
 
     /**
      * The user's notification switch, the same value as isOnNotify.
@@ -165,7 +165,7 @@ public interface SettingsStore {
     /**
      * The same read as getTypedValue.
      */
-    <T> T getStorageValue(String str, KClass<T> kClass);
+    <T> T getStorageValue(String key, KClass<T> kClass);
 
     /**
      * A stored flag, false unless set; the app sells nothing, so nothing in it sets the flag.

@@ -27,17 +27,17 @@ public final class SharedPrefSettings implements SettingsStore {
     public final String fileName;
     public final SharedPreferences prefs;
 
-    public SharedPrefSettings(Context context, String str) {
-        this.fileName = str;
-        this.prefs = context.getSharedPreferences(str, Context.MODE_PRIVATE);
+    public SharedPrefSettings(Context context, String fileName) {
+        this.fileName = fileName;
+        this.prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // The key comes only from the file name, so a store opened on another file uses a
         // different key and cannot decrypt this file's values.
-        this.encryptionKey = ViewUtils.deriveKey(str, str);
+        this.encryptionKey = ViewUtils.deriveKey(fileName, fileName);
     }
 
     @Override
-    public void setRepeatAskViewDownloadedWall(boolean z) {
-        putValue("repeat_ask_view_downloaded_wall", Boolean.valueOf(z));
+    public void setRepeatAskViewDownloadedWall(boolean value) {
+        putValue("repeat_ask_view_downloaded_wall", Boolean.valueOf(value));
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setScenarioChangedWallpaperIndex(int i) {
-        putValue("scenario_changed_wallpaper_index", Integer.valueOf(i));
+    public void setScenarioChangedWallpaperIndex(int value) {
+        putValue("scenario_changed_wallpaper_index", Integer.valueOf(value));
     }
 
     @Override
-    public void setScenarioChangedWallpaper(int i) {
-        putValue("scenario_changed_wallpaper", Integer.valueOf(i));
+    public void setScenarioChangedWallpaper(int value) {
+        putValue("scenario_changed_wallpaper", Integer.valueOf(value));
     }
 
     @Override
@@ -70,8 +70,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setDefaultWallPageId(int i) {
-        putValue("default_wall_page_id", Integer.valueOf(i));
+    public void setDefaultWallPageId(int value) {
+        putValue("default_wall_page_id", Integer.valueOf(value));
     }
 
     @Override
@@ -93,15 +93,15 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setHasEnteredDetail(boolean z) {
-        putValue("hasEnteredDetail", Boolean.valueOf(z));
+    public void setHasEnteredDetail(boolean value) {
+        putValue("hasEnteredDetail", Boolean.valueOf(value));
     }
 
     // Values are stored as encrypted JSON; any parse failure yields null.
     @Override
-    public <T> T getTypedValue(String str, KClass<T> kClass) {
+    public <T> T getTypedValue(String key, KClass<T> kClass) {
         // getString has already decrypted the value, so the JSON parser receives plaintext.
-        String string = getString(str);
+        String string = getString(key);
         if (string == null) {
             return null;
         }
@@ -123,10 +123,10 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setEmailRequest(String str) {
+    public void setEmailRequest(String value) {
         // Stored as a raw encrypted string, not JSON. It must be read with getString;
         // getTypedValue would try to parse it as JSON.
-        putEncryptedString("email_request", str);
+        putEncryptedString("email_request", value);
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setVideoBestStorageDownload(String str) {
-        putEncryptedString("KEY_VIDEO_BEST_STORAGE_DOWNLOAD", str);
+    public void setVideoBestStorageDownload(String value) {
+        putEncryptedString("KEY_VIDEO_BEST_STORAGE_DOWNLOAD", value);
     }
 
     @Override
@@ -149,13 +149,13 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setContentNotificationTypes(int[] iArr) {
-        putValue("index_of_content_notification_type", iArr);
+    public void setContentNotificationTypes(int[] value) {
+        putValue("index_of_content_notification_type", value);
     }
 
     @Override
-    public void setAutoPlayVideo(boolean z) {
-        putValue("auto_play_video", Boolean.valueOf(z));
+    public void setAutoPlayVideo(boolean value) {
+        putValue("auto_play_video", Boolean.valueOf(value));
     }
 
     @Override
@@ -168,10 +168,10 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setGender(String str) {
+    public void setGender(String gender) {
         // The metrics dimension gets the same value that was stored, including null.
-        putEncryptedString("key_choose_sex", str);
-        TPMetricsLoggerHelper.INSTANCE.updateSexDimension(str);
+        putEncryptedString("key_choose_sex", gender);
+        TPMetricsLoggerHelper.INSTANCE.updateSexDimension(gender);
     }
 
     @Override
@@ -184,9 +184,9 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void removeValue(String str) {
+    public void removeValue(String key) {
         // After removal, every getter for this key returns its default.
-        this.prefs.edit().remove(str).apply();
+        this.prefs.edit().remove(key).apply();
     }
 
     @Override
@@ -223,11 +223,11 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void putEncryptedString(String str, String str2) {
+    public void putEncryptedString(String key, String value) {
         SharedPreferences.Editor edit = this.prefs.edit();
         // A null value passed to putString removes the key, so the getters return their defaults
         // afterward.
-        edit.putString(str, str2 != null ? StringCipher.INSTANCE.encrypt(str2, this.encryptionKey) : null);
+        edit.putString(key, value != null ? StringCipher.INSTANCE.encrypt(value, this.encryptionKey) : null);
         edit.apply();
     }
 
@@ -243,35 +243,35 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setFirstTimeIntro(boolean z) {
-        putValue("first_time_intro", Boolean.valueOf(z));
+    public void setFirstTimeIntro(boolean value) {
+        putValue("first_time_intro", Boolean.valueOf(value));
     }
 
     @Override
-    public void setIntro(boolean z) {
-        putValue("intro", Boolean.valueOf(z));
+    public void setIntro(boolean value) {
+        putValue("intro", Boolean.valueOf(value));
     }
 
     @Override
-    public void setLastUrlHome(String str) {
-        putEncryptedString("lastUrlHome", str);
+    public void setLastUrlHome(String value) {
+        putEncryptedString("lastUrlHome", value);
     }
 
     @Override
-    public void setSoundVideo(boolean z) {
-        putValue("SOUND_VIDEO", Boolean.valueOf(z));
+    public void setSoundVideo(boolean value) {
+        putValue("SOUND_VIDEO", Boolean.valueOf(value));
     }
 
     @Override
-    public void setCurrentPlaylistIndex(int i) {
-        putValue("currentPlaylistIndex", Integer.valueOf(i));
+    public void setCurrentPlaylistIndex(int value) {
+        putValue("currentPlaylistIndex", Integer.valueOf(value));
     }
 
     @Override
-    public void setLastDayOpenApp(String str) {
+    public void setLastDayOpenApp(String value) {
         // Written through putValue, so "abc" is stored as the JSON text "\"abc\"". That is why
         // getLastDayOpenApp reads it with getTypedValue rather than getString.
-        putValue("last_day_open_app", str);
+        putValue("last_day_open_app", value);
     }
 
     @Override
@@ -281,8 +281,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setOnNotify(boolean z) {
-        putValue("on_notify", Boolean.valueOf(z));
+    public void setOnNotify(boolean value) {
+        putValue("on_notify", Boolean.valueOf(value));
     }
 
     @Override
@@ -293,8 +293,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public String getString(String str) {
-        String string = this.prefs.getString(str, null);
+    public String getString(String key) {
+        String string = this.prefs.getString(key, null);
         if (string == null) {
             return null;
         }
@@ -320,8 +320,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setRateAppDone(boolean z) {
-        putValue("rate_app_key", Boolean.valueOf(z));
+    public void setRateAppDone(boolean value) {
+        putValue("rate_app_key", Boolean.valueOf(value));
     }
 
     @Override
@@ -332,14 +332,14 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public <T> void putValue(String str, T t) {
+    public <T> void putValue(String key, T value) {
         // A null value removes the key. Any other value is serialized to JSON before encryption.
-        putEncryptedString(str, t != null ? new Gson().toJson(t) : null);
+        putEncryptedString(key, value != null ? new Gson().toJson(value) : null);
     }
 
     @Override
-    public void setOpenedLastTime(long j) {
-        putValue("OPENED_LAST_TIME", Long.valueOf(j));
+    public void setOpenedLastTime(long value) {
+        putValue("OPENED_LAST_TIME", Long.valueOf(value));
     }
 
     @Override
@@ -359,14 +359,14 @@ public final class SharedPrefSettings implements SettingsStore {
 
     // Topics are kept as a plain string set, without encryption.
     @Override
-    public void setCurrentTopics(Set<String> set) {
+    public void setCurrentTopics(Set<String> topics) {
         // This is the only value written without encryption or JSON.
-        this.prefs.edit().putStringSet("currentListTopics", set).apply();
+        this.prefs.edit().putStringSet("currentListTopics", topics).apply();
     }
 
     @Override
-    public void setKeyOnAutoChange(boolean z) {
-        putValue("key_on_auto_change", Boolean.valueOf(z));
+    public void setKeyOnAutoChange(boolean value) {
+        putValue("key_on_auto_change", Boolean.valueOf(value));
     }
 
     @Override
@@ -385,8 +385,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setCountRatings(int i) {
-        putValue("COUNT_RATINGS", Integer.valueOf(i));
+    public void setCountRatings(int value) {
+        putValue("COUNT_RATINGS", Integer.valueOf(value));
     }
 
     @Override
@@ -398,8 +398,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setDefaultVideoPageId(int i) {
-        putValue("default_video_page_id", Integer.valueOf(i));
+    public void setDefaultVideoPageId(int value) {
+        putValue("default_video_page_id", Integer.valueOf(value));
     }
 
     @Override
@@ -418,8 +418,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void setCountry(String str) {
-        putEncryptedString("setting_country", str);
+    public void setCountry(String country) {
+        putEncryptedString("setting_country", country);
     }
 
     @Override
@@ -428,24 +428,24 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public void putString(String str, String str2) {
-        putEncryptedString(str, str2);
+    public void putString(String key, String value) {
+        putEncryptedString(key, value);
     }
 
     @Override
-    public void cacheStoragePath(String str) {
-        setVideoBestStorageDownload(str);
+    public void cacheStoragePath(String path) {
+        setVideoBestStorageDownload(path);
     }
 
     @Override
-    public void putLanguage(String str) {
-        putEncryptedString("setting_language", str);
+    public void putLanguage(String language) {
+        putEncryptedString("setting_language", language);
     }
 
     @Override
-    public void saveRequestedQuery(String str) {
+    public void saveRequestedQuery(String email) {
         // The text is read back with getEmailRequest; the flag with isWallpaperRequested.
-        setEmailRequest(str);
+        setEmailRequest(email);
         putValue("hasRequestWallpaper", Boolean.TRUE);
     }
 
@@ -460,8 +460,8 @@ public final class SharedPrefSettings implements SettingsStore {
     }
 
     @Override
-    public <T> T getStorageValue(String str, KClass<T> kClass) {
-        return getTypedValue(str, kClass);
+    public <T> T getStorageValue(String key, KClass<T> kClass) {
+        return getTypedValue(key, kClass);
     }
 
     @Override
