@@ -89,7 +89,7 @@ import retrofit2.Retrofit;
 /**
  * Application-level component that provides the app's dependencies.
  */
-public final class AppComponent extends BaseService {
+public final class AppComponent extends HiltApplicationComponent {
 
     public volatile Provider<ClearDataWorkerFactory> clearDataWorkerProvider;
 
@@ -536,7 +536,7 @@ public final class AppComponent extends BaseService {
     }
 
 
-    public final class ServiceSubcomponentImpl extends BaseHolder {
+    public final class ServiceSubcomponentImpl extends HiltServiceComponent {
 
         /**
          * The service argument is not stored.
@@ -577,7 +577,7 @@ public final class AppComponent extends BaseService {
         }
     }
 
-    public final class ActivitySubcomponent extends BaseDialog {
+    public final class ActivitySubcomponent extends HiltActivityRetainedComponent {
 
         private ActivitySubcomponent() {
         }
@@ -587,7 +587,7 @@ public final class AppComponent extends BaseService {
             return new ActivitySubcomponentBuilder();
         }
 
-        public final class ActivitySubcomponentImpl extends BaseActivity {
+        public final class ActivitySubcomponentImpl extends HiltActivityComponent {
 
             public volatile Provider<SuggestionViewModelFactory> appSuggestionViewModelProvider;
 
@@ -759,7 +759,7 @@ public final class AppComponent extends BaseService {
                 }
             }
 
-            public final class FragmentSubcomponentImpl extends BaseAdsComponent {
+            public final class FragmentSubcomponentImpl extends HiltFragmentComponent {
 
                 public final Fragment fragment;
 

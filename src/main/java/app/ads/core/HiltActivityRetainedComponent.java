@@ -7,5 +7,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Injection component that is retained across activity recreation.
  */
-public abstract class BaseDialog
+public abstract class HiltActivityRetainedComponent
     implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {}

@@ -5,5 +5,5 @@ import app.wallpaper.engine.WallpaperInjector;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BaseHolder implements WallpaperInjector, ServiceComponent, GeneratedComponent {
+public abstract class HiltServiceComponent implements WallpaperInjector, ServiceComponent, GeneratedComponent {
 }

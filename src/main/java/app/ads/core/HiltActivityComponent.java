@@ -10,5 +10,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Injection component for the app's activities.
  */
-public abstract class BaseActivity
+public abstract class HiltActivityComponent
     implements ActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {}

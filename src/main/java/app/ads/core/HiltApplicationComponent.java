@@ -7,5 +7,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Application-wide injection component; injects the {@link com.dravinor.hdvideo.wallpapers.App}.
  */
-public abstract class BaseService
+public abstract class HiltApplicationComponent
     implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent { }

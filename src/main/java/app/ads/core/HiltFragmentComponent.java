@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Injection component for the app's fragments; implements the
  * injector of every injected fragment.
  */
-public abstract class BaseAdsComponent
+public abstract class HiltFragmentComponent
     implements SuggestionInjector, FragmentInjector, EditorInjector, ConfirmDialogInjector,
     RateAppThanksDialogInjector, IntroHost, app.ui.feedback.FragmentInjector, DeleteListener,
     ComponentListener, DetailFragmentListener, SearchViewCallback, CategoryInjector,
