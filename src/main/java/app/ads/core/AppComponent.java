@@ -323,7 +323,7 @@ public final class AppComponent extends HiltApplicationComponent {
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ActivityComponentBuilder();
+        return new ActivityRetainedSubcomponentBuilder();
     }
 
     /**
@@ -577,9 +577,9 @@ public final class AppComponent extends HiltApplicationComponent {
         }
     }
 
-    public final class ActivitySubcomponent extends HiltActivityRetainedComponent {
+    public final class ActivityRetainedSubcomponentImpl extends HiltActivityRetainedComponent {
 
-        private ActivitySubcomponent() {
+        private ActivityRetainedSubcomponentImpl() {
         }
 
         @Override
@@ -987,14 +987,14 @@ public final class AppComponent extends HiltApplicationComponent {
         }
     }
 
-    public final class ActivityComponentBuilder implements ActivityRetainedComponentBuilder {
+    public final class ActivityRetainedSubcomponentBuilder implements ActivityRetainedComponentBuilder {
 
-        private ActivityComponentBuilder() {
+        private ActivityRetainedSubcomponentBuilder() {
         }
 
         @Override
-        public ActivitySubcomponent build() {
-            return new ActivitySubcomponent();
+        public ActivityRetainedSubcomponentImpl build() {
+            return new ActivityRetainedSubcomponentImpl();
         }
     }
 
