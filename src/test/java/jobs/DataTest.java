@@ -69,7 +69,7 @@ public class DataTest extends Harness {
      */
     @Test
     public void favouriteSavedListedAndRemoved() throws Exception {
-        SettingsStore store = component.provideApiService();
+        SettingsStore store = component.provideSettingsStore();
         DetailViewModel detail = new DetailViewModel(ApiService.instance, db, store);
         ListWallpaperViewModel list = new ListWallpaperViewModel(ApiService.instance, store, db);
         WallpaperModel model = wallpaper("101");
@@ -97,7 +97,7 @@ public class DataTest extends Harness {
      */
     @Test
     public void favouritingAStoredRowKeepsItsOtherFlags() throws Exception {
-        SettingsStore store = component.provideApiService();
+        SettingsStore store = component.provideSettingsStore();
         DetailViewModel detail = new DetailViewModel(ApiService.instance, db, store);
         ListWallpaperViewModel list = new ListWallpaperViewModel(ApiService.instance, store, db);
         stored("202", false, true);
@@ -123,7 +123,7 @@ public class DataTest extends Harness {
      */
     @Test
     public void settingsReadBackThroughNewStoreAndStoredEncrypted() {
-        SettingsStore store = component.provideApiService();
+        SettingsStore store = component.provideSettingsStore();
         store.setGender("female");
         store.setCountry("br");
         store.saveRequestedQuery("me@example.org");
@@ -133,7 +133,7 @@ public class DataTest extends Harness {
         store.putValue("last_time_notify", 1234567L);
         store.setCurrentTopics(new HashSet<>(Set.of("all", "br")));
 
-        SharedPrefSettings again = component.provideConfigManager();
+        SharedPrefSettings again = component.provideSharedPrefSettings();
         assertEquals("female", again.getGender());
         assertEquals("br", again.getCountry());
         assertEquals("me@example.org", again.getEmail());
@@ -157,7 +157,7 @@ public class DataTest extends Harness {
     /** Unset values answer their defaults; removing a value, or storing null, brings the default back. */
     @Test
     public void unsetAndRemovedValuesAnswerDefaults() {
-        SettingsStore store = component.provideApiService();
+        SettingsStore store = component.provideSettingsStore();
         assertFalse(store.isPremium());
         assertTrue(store.isOnNotify());
         assertEquals("male", store.getGender());
@@ -185,7 +185,7 @@ public class DataTest extends Harness {
      */
     @Test
     public void searchHistoryListsNewest20() throws Exception {
-        SearchViewModel search = new SearchViewModel(ApiService.instance, component.provideApiService(), db);
+        SearchViewModel search = new SearchViewModel(ApiService.instance, component.provideSettingsStore(), db);
         for (int i = 1; i <= 25; i++) {
             search.saveSearchHistory("query" + i, "tag" + i, i);
             final int saved = i;

@@ -120,7 +120,7 @@ public final class AppComponent extends HiltApplicationComponent {
 
     public volatile Object preferencesName = new MemoizedSentinel();
 
-    public volatile Object configManager = new MemoizedSentinel();
+    public volatile Object settingsStore = new MemoizedSentinel();
 
     public volatile Object wallpaperDao = new MemoizedSentinel();
 
@@ -138,7 +138,7 @@ public final class AppComponent extends HiltApplicationComponent {
     /**
      * Holds the provider with id 3, whose get() returns the stored SettingsStore.
      */
-    public volatile Provider<SettingsStore> apiServiceProvider;
+    public volatile Provider<SettingsStore> settingsStoreProvider;
 
     public final DataHub databaseModule;
 
@@ -177,7 +177,7 @@ public final class AppComponent extends HiltApplicationComponent {
         workerFactoryBindings.put("com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker", periodicWallpaperChangeWorkerProvider());
         Map map = workerFactoryBindings.build();
         app.workerFactory = new HiltWorkerFactory(map);
-        app.localStorage = provideApiService();
+        app.localStorage = provideSettingsStore();
     }
 
     public final AppDatabase provideAppDatabase() {
@@ -228,18 +228,18 @@ public final class AppComponent extends HiltApplicationComponent {
     }
 
     /**
-     * Returns the one SettingsStore kept in configManager, built by provideConfigManager on first
+     * Returns the one SettingsStore kept in settingsStore, built by provideSharedPrefSettings on first
      * use. Every inject method in this file hands out this same instance.
      */
-    public final SettingsStore provideApiService() {
-        Object result = configManager;
+    public final SettingsStore provideSettingsStore() {
+        Object result = settingsStore;
         if (result instanceof MemoizedSentinel) {
             synchronized (result) {
-                result = configManager;
+                result = settingsStore;
                 if (result instanceof MemoizedSentinel) {
-                    result = provideConfigManager();
-                    DoubleCheck.reentrantCheck(configManager, (SettingsStore) result);
-                    configManager = (SettingsStore) result;
+                    result = provideSharedPrefSettings();
+                    DoubleCheck.reentrantCheck(settingsStore, (SettingsStore) result);
+                    settingsStore = (SettingsStore) result;
                 }
             }
         }
@@ -253,7 +253,7 @@ public final class AppComponent extends HiltApplicationComponent {
     public final OkHttpClient provideOkHttpClient() {
         final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-        final SettingsStore settingsStore = provideApiService();
+        final SettingsStore settingsStore = provideSettingsStore();
         // The CacheDao is taken from the database once and kept in wallpaperDao.
         // provideAppDatabase runs while this lock is held, so here the wallpaperDao lock is taken
         // before the appDatabase lock.
@@ -287,17 +287,17 @@ public final class AppComponent extends HiltApplicationComponent {
     }
 
     /**
-     * Builds a new SharedPrefSettings on every call. Only provideApiService caches one, so any
+     * Builds a new SharedPrefSettings on every call. Only provideSettingsStore caches one, so any
      * other caller gets a separate instance over the same preferences name.
      */
-    public final SharedPrefSettings provideConfigManager() {
+    public final SharedPrefSettings provideSharedPrefSettings() {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return new SharedPrefSettings(context, providePreferencesName());
     }
 
     /**
-     * The same once-only pattern, here for the preferences name "config" that provideConfigManager
+     * The same once-only pattern, here for the preferences name "config" that provideSharedPrefSettings
      * uses.
      */
     private String providePreferencesName() {
@@ -358,11 +358,11 @@ public final class AppComponent extends HiltApplicationComponent {
         return provider;
     }
 
-    public final Provider<SettingsStore> apiServiceProvider() {
-        Provider<SettingsStore> provider = apiServiceProvider;
+    public final Provider<SettingsStore> settingsStoreProvider() {
+        Provider<SettingsStore> provider = settingsStoreProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(3);
-            apiServiceProvider = provider;
+            settingsStoreProvider = provider;
         }
         return provider;
     }
@@ -463,13 +463,13 @@ public final class AppComponent extends HiltApplicationComponent {
 
                 case 2:
                     return (T) new DownloadNotificationDataWorkerFactory(
-                            apiServiceProvider(), retrofitProvider());
+                            settingsStoreProvider(), retrofitProvider());
 
                 case 3:
-                    return (T) provideApiService();
+                    return (T) provideSettingsStore();
 
                 // Lock order here is apiService, then retrofit, then (through provideOkHttpClient)
-                // configManager, wallpaperDao and appDatabase. New code that takes more than one
+                // settingsStore, wallpaperDao and appDatabase. New code that takes more than one
                 // of these locks should keep this order, or two threads can each hold one lock and
                 // wait forever for the other.
                 case 4: {
@@ -505,29 +505,29 @@ public final class AppComponent extends HiltApplicationComponent {
                 }
 
                 case 5:
-                    return (T) new FCMWorkerFactory(apiServiceProvider(), retrofitProvider());
+                    return (T) new FCMWorkerFactory(settingsStoreProvider(), retrofitProvider());
 
                 case 6:
                     return (T) new LastTimeChangedWallpaperWorkerFactory(
-                            apiServiceProvider(), retrofitProvider(), appDatabaseProvider());
+                            settingsStoreProvider(), retrofitProvider(), appDatabaseProvider());
 
                 case 7:
-                    return (T) new LoggerWorkerFactory(apiServiceProvider());
+                    return (T) new LoggerWorkerFactory(settingsStoreProvider());
 
                 case 8:
                     return (T) new NotificationHashTagsWorkerFactory(
-                            apiServiceProvider(), retrofitProvider(), appDatabaseProvider());
+                            settingsStoreProvider(), retrofitProvider(), appDatabaseProvider());
 
                 case 9:
                     return (T) new NotificationOnlineWorkerFactory(
-                            apiServiceProvider(), retrofitProvider());
+                            settingsStoreProvider(), retrofitProvider());
 
                 case 10:
-                    return (T) new NotificationWorkerFactory(apiServiceProvider());
+                    return (T) new NotificationWorkerFactory(settingsStoreProvider());
 
                 case 11:
                     return (T) new PeriodicWallpaperChangeWorkerFactory(
-                            apiServiceProvider(), appDatabaseProvider());
+                            settingsStoreProvider(), appDatabaseProvider());
                 default:
                     throw new AssertionError(providerId);
 
@@ -553,7 +553,7 @@ public final class AppComponent extends HiltApplicationComponent {
          * LiveWallpaper receives the shared SettingsStore.
          */
         private LiveWallpaper injectLiveWallpaper(LiveWallpaper instance) {
-            instance.storage = provideApiService();
+            instance.storage = provideSettingsStore();
             return instance;
         }
     }
@@ -735,7 +735,7 @@ public final class AppComponent extends HiltApplicationComponent {
              * not been built yet, it is built here, on the calling thread.
              */
             private MainActivity injectMainActivity(MainActivity instance) {
-                instance.storage = provideApiService();
+                instance.storage = provideSettingsStore();
                 instance.database = provideAppDatabase();
                 return instance;
             }
@@ -772,17 +772,17 @@ public final class AppComponent extends HiltApplicationComponent {
 
                 @Override
                 public void inject(SplashFragment splashFragment) {
-                    splashFragment.localStorage = provideApiService();
+                    splashFragment.localStorage = provideSettingsStore();
                 }
 
                 @Override
                 public void inject(RateAppThanksDialog rateAppThanksDialog) {
-                    rateAppThanksDialog.storage = provideApiService();
+                    rateAppThanksDialog.storage = provideSettingsStore();
                 }
 
                 @Override
                 public void inject(ConfirmDialog confirmDialog) {
-                    confirmDialog.storage = provideApiService();
+                    confirmDialog.storage = provideSettingsStore();
                 }
 
                 @Override
@@ -853,25 +853,25 @@ public final class AppComponent extends HiltApplicationComponent {
 
                 private BackgroundFragment injectBackgroundFragment(
                         BackgroundFragment instance) {
-                    instance.storage = provideApiService();
+                    instance.storage = provideSettingsStore();
                     return instance;
                 }
 
                 private HomeFragment injectHomeFragment(
                         HomeFragment instance) {
-                    instance.localStorage = provideApiService();
+                    instance.localStorage = provideSettingsStore();
                     return instance;
                 }
 
                 private SettingsFragment injectSettingsFragment(
                         SettingsFragment instance) {
-                    instance.localStorage = provideApiService();
+                    instance.localStorage = provideSettingsStore();
                     return instance;
                 }
 
                 private IntroFragment injectIntroFragment(
                         IntroFragment instance) {
-                    instance.localStorage = provideApiService();
+                    instance.localStorage = provideSettingsStore();
                     return instance;
                 }
             }
@@ -896,68 +896,68 @@ public final class AppComponent extends HiltApplicationComponent {
                             return (T)
                                     new SuggestionViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider());
+                                            settingsStoreProvider());
 
                         case 1: // com.dravinor.hdvideo.wallpapers.ui.collection.CollectionViewModel
                             return (T)
                                     new CollectionViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider());
+                                            settingsStoreProvider());
 
                         case 2: // com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
                             return (T)
                                     new DetailViewModelFactory(
                                             retrofitProvider(),
                                             appDatabaseProvider(),
-                                            apiServiceProvider());
+                                            settingsStoreProvider());
 
                         case 3: // com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel
-                            return (T) new EditorViewModelFactory(apiServiceProvider());
+                            return (T) new EditorViewModelFactory(settingsStoreProvider());
 
                         case 4: // com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel
                             return (T)
                                     new ListViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider(),
+                                            settingsStoreProvider(),
                                             appDatabaseProvider());
 
                         case 5: // com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel
                             return (T)
                                     new MainFragmentViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider(),
+                                            settingsStoreProvider(),
                                             appDatabaseProvider());
 
                         case 6: // com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
                             return (T)
                                     new MainViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider());
+                                            settingsStoreProvider());
 
                         case 7: // com.dravinor.hdvideo.wallpapers.ui.playlist.PlaylistViewModel
                             return (T)
                                     new PlaylistViewModelFactory(
                                             appDatabaseProvider(),
-                                            apiServiceProvider());
+                                            settingsStoreProvider());
 
                         case 8: // com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel
                             return (T)
                                     new RequestViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider());
+                                            settingsStoreProvider());
 
                         case 9: // com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel
                             return (T)
                                     new SearchViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider(),
+                                            settingsStoreProvider(),
                                             appDatabaseProvider());
 
                         case 10: // com.dravinor.hdvideo.wallpapers.ui.splash.SplashViewModel
                             return (T)
                                     new SplashViewModelFactory(
                                             retrofitProvider(),
-                                            apiServiceProvider(),
+                                            settingsStoreProvider(),
                                             appDatabaseProvider());
 
                         default:
