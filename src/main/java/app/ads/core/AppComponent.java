@@ -122,7 +122,7 @@ public final class AppComponent extends HiltApplicationComponent {
 
     public volatile Object settingsStore = new MemoizedSentinel();
 
-    public volatile Object wallpaperDao = new MemoizedSentinel();
+    public volatile Object cacheDao = new MemoizedSentinel();
 
     public volatile Object retrofit = new MemoizedSentinel();
 
@@ -131,7 +131,7 @@ public final class AppComponent extends HiltApplicationComponent {
     /**
      * Holds the provider with id 4, whose get() returns the stored ApiService.
      */
-    public volatile Provider<ApiService> retrofitProvider;
+    public volatile Provider<ApiService> apiServiceProvider;
 
     public volatile Provider<AppDatabase> appDatabaseProvider;
 
@@ -254,20 +254,20 @@ public final class AppComponent extends HiltApplicationComponent {
         final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         final SettingsStore settingsStore = provideSettingsStore();
-        // The CacheDao is taken from the database once and kept in wallpaperDao.
-        // provideAppDatabase runs while this lock is held, so here the wallpaperDao lock is taken
+        // The CacheDao is taken from the database once and kept in cacheDao.
+        // provideAppDatabase runs while this lock is held, so here the cacheDao lock is taken
         // before the appDatabase lock.
-        Object dao = wallpaperDao;
+        Object dao = cacheDao;
         if (dao instanceof MemoizedSentinel) {
             synchronized (dao) {
-                dao = wallpaperDao;
+                dao = cacheDao;
                 if (dao instanceof MemoizedSentinel) {
                     dao = provideAppDatabase().cacheDao();
-                    // A null DAO throws here and wallpaperDao keeps its MemoizedSentinel object, so a later
+                    // A null DAO throws here and cacheDao keeps its MemoizedSentinel object, so a later
                     // call retries.
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
-                    DoubleCheck.reentrantCheck(wallpaperDao, dao);
-                    wallpaperDao = dao;
+                    DoubleCheck.reentrantCheck(cacheDao, dao);
+                    cacheDao = dao;
                 }
             }
         }
@@ -367,11 +367,11 @@ public final class AppComponent extends HiltApplicationComponent {
         return provider;
     }
 
-    public final Provider<ApiService> retrofitProvider() {
-        Provider<ApiService> provider = retrofitProvider;
+    public final Provider<ApiService> apiServiceProvider() {
+        Provider<ApiService> provider = apiServiceProvider;
         if (provider == null) {
             provider = new SwitchingProvider<>(4);
-            retrofitProvider = provider;
+            apiServiceProvider = provider;
         }
         return provider;
     }
@@ -463,13 +463,13 @@ public final class AppComponent extends HiltApplicationComponent {
 
                 case 2:
                     return (T) new DownloadNotificationDataWorkerFactory(
-                            settingsStoreProvider(), retrofitProvider());
+                            settingsStoreProvider(), apiServiceProvider());
 
                 case 3:
                     return (T) provideSettingsStore();
 
                 // Lock order here is apiService, then retrofit, then (through provideOkHttpClient)
-                // settingsStore, wallpaperDao and appDatabase. New code that takes more than one
+                // settingsStore, cacheDao and appDatabase. New code that takes more than one
                 // of these locks should keep this order, or two threads can each hold one lock and
                 // wait forever for the other.
                 case 4: {
@@ -505,22 +505,22 @@ public final class AppComponent extends HiltApplicationComponent {
                 }
 
                 case 5:
-                    return (T) new FCMWorkerFactory(settingsStoreProvider(), retrofitProvider());
+                    return (T) new FCMWorkerFactory(settingsStoreProvider(), apiServiceProvider());
 
                 case 6:
                     return (T) new LastTimeChangedWallpaperWorkerFactory(
-                            settingsStoreProvider(), retrofitProvider(), appDatabaseProvider());
+                            settingsStoreProvider(), apiServiceProvider(), appDatabaseProvider());
 
                 case 7:
                     return (T) new LoggerWorkerFactory(settingsStoreProvider());
 
                 case 8:
                     return (T) new NotificationHashTagsWorkerFactory(
-                            settingsStoreProvider(), retrofitProvider(), appDatabaseProvider());
+                            settingsStoreProvider(), apiServiceProvider(), appDatabaseProvider());
 
                 case 9:
                     return (T) new NotificationOnlineWorkerFactory(
-                            settingsStoreProvider(), retrofitProvider());
+                            settingsStoreProvider(), apiServiceProvider());
 
                 case 10:
                     return (T) new NotificationWorkerFactory(settingsStoreProvider());
@@ -895,19 +895,19 @@ public final class AppComponent extends HiltApplicationComponent {
                         case 0: // com.dravinor.hdvideo.wallpapers.ui.appsuggestion.AppSuggestionViewModel
                             return (T)
                                     new SuggestionViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider());
 
                         case 1: // com.dravinor.hdvideo.wallpapers.ui.collection.CollectionViewModel
                             return (T)
                                     new CollectionViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider());
 
                         case 2: // com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
                             return (T)
                                     new DetailViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             appDatabaseProvider(),
                                             settingsStoreProvider());
 
@@ -917,21 +917,21 @@ public final class AppComponent extends HiltApplicationComponent {
                         case 4: // com.dravinor.hdvideo.wallpapers.ui.list.ListWallpaperViewModel
                             return (T)
                                     new ListViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider(),
                                             appDatabaseProvider());
 
                         case 5: // com.dravinor.hdvideo.wallpapers.ui.main.fragment.MainFragmentViewModel
                             return (T)
                                     new MainFragmentViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider(),
                                             appDatabaseProvider());
 
                         case 6: // com.dravinor.hdvideo.wallpapers.ui.main.MainViewModel
                             return (T)
                                     new MainViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider());
 
                         case 7: // com.dravinor.hdvideo.wallpapers.ui.playlist.PlaylistViewModel
@@ -943,20 +943,20 @@ public final class AppComponent extends HiltApplicationComponent {
                         case 8: // com.dravinor.hdvideo.wallpapers.ui.request.RequestViewModel
                             return (T)
                                     new RequestViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider());
 
                         case 9: // com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel
                             return (T)
                                     new SearchViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider(),
                                             appDatabaseProvider());
 
                         case 10: // com.dravinor.hdvideo.wallpapers.ui.splash.SplashViewModel
                             return (T)
                                     new SplashViewModelFactory(
-                                            retrofitProvider(),
+                                            apiServiceProvider(),
                                             settingsStoreProvider(),
                                             appDatabaseProvider());
 

@@ -100,7 +100,7 @@ interface ApiService {
         val instance: ApiService = Proxy.newProxyInstance(
             ApiService::class.java.classLoader, arrayOf(ApiService::class.java)
         ) { _, method, args ->
-            val service = (App.instance.generatedComponent() as AppComponent).retrofitProvider().get()
+            val service = (App.instance.generatedComponent() as AppComponent).apiServiceProvider().get()
             try {
                 method.invoke(service, *(args ?: arrayOf()))
             } catch (e: InvocationTargetException) {
