@@ -29,7 +29,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * SQL, the bind indexes, findById, and the row mapping in both list callables. A new column has to
  * be added to all four.
  */
-public final class WallpaperDaoImpl implements HistoryMarker {
+public final class WallpaperDaoImpl implements WallpaperDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<WallpaperModel> insertionAdapter;

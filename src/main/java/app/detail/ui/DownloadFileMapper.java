@@ -1,7 +1,7 @@
 package app.detail.ui;
 
 import app.config.ApiResultHandler;
-import app.data.dao.HistoryMarker;
+import app.data.dao.WallpaperDao;
 import app.data.dao.SetFlagTask;
 import app.data.dao.WallpaperDaoImpl;
 
@@ -45,23 +45,23 @@ public final class DownloadFileMapper<T, R> implements Function<File, Single<? e
                 ApiResultHandler handler = ApiResultHandler.handler;
                 handler.saveFile(file, this.filePath);
             }
-            HistoryMarker lookupDao = this.viewModel.database.wallpaperDao();
+            WallpaperDao lookupDao = this.viewModel.database.wallpaperDao();
             WallpaperModel existing = ((WallpaperDaoImpl) lookupDao).getById(this.model.getId());
             // The flag is set before the write, so an insert stores the model as downloaded and
             // the update writes true.
             this.model.setHasDownloaded(true);
             // A known wallpaper only has its flag updated. An unknown one is inserted whole.
             if (existing != null) {
-                HistoryMarker markAsDownloadDao = this.viewModel.database.wallpaperDao();
+                WallpaperDao markAsDownloadDao = this.viewModel.database.wallpaperDao();
                 String id = this.model.getId();
                 final boolean hasDownloaded = this.model.getHasDownloaded();
                 WallpaperDaoImpl dao = (WallpaperDaoImpl) markAsDownloadDao;
                 // The file is emitted only after the database write completes.
                 return new CompletableToSingle<>(new CompletableFromCallable(new SetFlagTask(dao, hasDownloaded, id)), null, file);
             }
-            HistoryMarker historyMarkerDao = this.viewModel.database.wallpaperDao();
+            WallpaperDao insertDao = this.viewModel.database.wallpaperDao();
             WallpaperModel[] models = {this.model};
-            Completable insert = ((WallpaperDaoImpl) historyMarkerDao).insert(models);
+            Completable insert = ((WallpaperDaoImpl) insertDao).insert(models);
             return new CompletableToSingle<>(insert, null, file);
         }
         return new SingleJust<>(file);

@@ -1,7 +1,7 @@
 package app.detail.ui;
 
 import app.data.dao.SetAltFlagTask;
-import app.data.dao.HistoryMarker;
+import app.data.dao.WallpaperDao;
 import app.data.dao.WallpaperDaoImpl;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
@@ -35,7 +35,7 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
             wallpaperModel.setHasShownRewardAd(true);
             // findById runs here, on the thread that calls apply, not when the returned
             // Completable is subscribed.
-            HistoryMarker wallpaperDao = this.$viewModel.database.wallpaperDao();
+            WallpaperDao wallpaperDao = this.$viewModel.database.wallpaperDao();
             String id = wallpaperModel.getId();
             WallpaperDaoImpl wallpaperDaoImpl = (WallpaperDaoImpl) wallpaperDao;
             // Stored wallpapers only get their flag updated, new ones are inserted

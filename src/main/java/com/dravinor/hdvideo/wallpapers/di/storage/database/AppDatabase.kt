@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.data.dao.BestHashTagsDao
 import app.data.dao.CacheDao
-import app.data.dao.HistoryMarker
+import app.data.dao.WallpaperDao
 import app.data.dao.SearchHistoryDao
 import com.dravinor.hdvideo.wallpapers.data.db.BestHashTags
 import com.dravinor.hdvideo.wallpapers.data.db.CacheModel
@@ -21,7 +21,7 @@ import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun wallpaperDao(): HistoryMarker
+    abstract fun wallpaperDao(): WallpaperDao
 
     abstract fun cacheDao(): CacheDao
 
@@ -32,5 +32,5 @@ abstract class AppDatabase : RoomDatabase() {
     /**
      * The wallpaper DAO, under the short name some callers use.
      */
-    fun dao(): HistoryMarker = wallpaperDao()
+    fun dao(): WallpaperDao = wallpaperDao()
 }

@@ -6,7 +6,7 @@ import app.data.dao.BestHashTagsDao;
 import app.data.dao.BestHashTagsDaoImpl;
 import app.data.dao.CacheDao;
 import app.data.dao.CacheDaoImpl;
-import app.data.dao.HistoryMarker;
+import app.data.dao.WallpaperDao;
 import app.data.dao.SearchHistoryDao;
 import app.data.dao.SearchHistoryDaoImpl;
 import app.data.dao.WallpaperDaoImpl;
@@ -33,7 +33,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Volatile so the unlocked null check in each accessor sees a DAO that another thread finished
      * creating.
      */
-    public volatile HistoryMarker wallpaperDao;
+    public volatile WallpaperDao wallpaperDao;
     public volatile CacheDao cacheDao;
     public volatile BestHashTagsDao bestHashTagsDao;
     public volatile SearchHistoryDao searchHistoryDao;
@@ -287,10 +287,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * The field named wallpaperDao is typed HistoryMarker and holds a WallpaperDaoImpl.
+     * The wallpaperDao field holds a WallpaperDaoImpl.
      */
     @Override
-    public HistoryMarker wallpaperDao() {
+    public WallpaperDao wallpaperDao() {
         if (wallpaperDao != null) {
             return wallpaperDao;
         } else {

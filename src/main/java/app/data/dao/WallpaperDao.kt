@@ -7,7 +7,7 @@ import io.reactivex.Completable
  * Access contract for the Wallpaper table (the wallpaper DAO); WallpaperDaoImpl supplies the SQL.
  * The three flag writes suspend, so coroutine callers never run them on their own thread.
  */
-interface HistoryMarker {
+interface WallpaperDao {
     fun insert(vararg wallpaper: WallpaperModel): Completable
 
     fun findById(id: String): WallpaperModel?
