@@ -9,6 +9,6 @@ class UnFavoriteWallpaperCoroutine(private val viewModel: ListWallpaperViewModel
      * Clears the third flag of the row matching this wallpaper's id.
      */
     suspend fun unFavorite() {
-        viewModel.database.wallpaperDao().setThirdFlag(false, wallpaper.id)
+        viewModel.database.wallpaperDao().updateFavorite(false, wallpaper.id)
     }
 }

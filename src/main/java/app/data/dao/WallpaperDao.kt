@@ -17,11 +17,11 @@ interface WallpaperDao {
     fun getWallpaper(id: String): WallpaperModel?
 
     /** Sets hasDownloaded of the row with this id. */
-    suspend fun setFlag(flag: Boolean, id: String)
+    suspend fun updateDownloaded(flag: Boolean, id: String)
 
     /** Sets hasShownRewardAd of the row with this id. */
-    suspend fun setAltFlag(flag: Boolean, id: String)
+    suspend fun updateRewardAd(flag: Boolean, id: String)
 
     /** Sets isFavorite of the row with this id. */
-    suspend fun setThirdFlag(flag: Boolean, id: String)
+    suspend fun updateFavorite(flag: Boolean, id: String)
 }

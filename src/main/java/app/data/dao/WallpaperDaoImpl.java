@@ -285,17 +285,17 @@ public final class WallpaperDaoImpl implements WallpaperDao {
     }
 
     @Override
-    public Object setFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
+    public Object updateDownloaded(boolean flag, String id, Continuation<? super Unit> continuation) {
         return execute(new SetFlagUnitTask(this, flag, id), continuation);
     }
 
     @Override
-    public Object setAltFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
+    public Object updateRewardAd(boolean flag, String id, Continuation<? super Unit> continuation) {
         return execute(new SetAltFlagUnitTask(this, flag, id), continuation);
     }
 
     @Override
-    public Object setThirdFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
+    public Object updateFavorite(boolean flag, String id, Continuation<? super Unit> continuation) {
         return execute(new SetThirdFlagUnitTask(this, flag, id), continuation);
     }
 

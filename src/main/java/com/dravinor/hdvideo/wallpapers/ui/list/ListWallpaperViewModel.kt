@@ -128,10 +128,10 @@ class ListWallpaperViewModel(
         // Only two flags are cleared; the row itself is kept. The launch is cancelled with the
         // view model scope.
         viewModelScope.launch {
-            database.dao().setFlag(
+            database.dao().updateDownloaded(
                 false, model.id,
             )
-            database.dao().setAltFlag(
+            database.dao().updateRewardAd(
                 false, model.id,
             )
 
