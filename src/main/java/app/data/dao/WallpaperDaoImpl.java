@@ -286,17 +286,17 @@ public final class WallpaperDaoImpl implements WallpaperDao {
 
     @Override
     public Object updateDownloaded(boolean flag, String id, Continuation<? super Unit> continuation) {
-        return execute(new SetFlagUnitTask(this, flag, id), continuation);
+        return execute(new UpdateDownloadedUnitTask(this, flag, id), continuation);
     }
 
     @Override
     public Object updateRewardAd(boolean flag, String id, Continuation<? super Unit> continuation) {
-        return execute(new SetAltFlagUnitTask(this, flag, id), continuation);
+        return execute(new UpdateRewardAdUnitTask(this, flag, id), continuation);
     }
 
     @Override
     public Object updateFavorite(boolean flag, String id, Continuation<? super Unit> continuation) {
-        return execute(new SetThirdFlagUnitTask(this, flag, id), continuation);
+        return execute(new UpdateFavoriteUnitTask(this, flag, id), continuation);
     }
 
     /**

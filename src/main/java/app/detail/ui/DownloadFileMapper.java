@@ -2,7 +2,7 @@ package app.detail.ui;
 
 import app.config.ApiResultHandler;
 import app.data.dao.WallpaperDao;
-import app.data.dao.SetFlagTask;
+import app.data.dao.UpdateDownloadedTask;
 import app.data.dao.WallpaperDaoImpl;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
@@ -57,7 +57,7 @@ public final class DownloadFileMapper<T, R> implements Function<File, Single<? e
                 final boolean hasDownloaded = this.model.getHasDownloaded();
                 WallpaperDaoImpl dao = (WallpaperDaoImpl) markAsDownloadDao;
                 // The file is emitted only after the database write completes.
-                return new CompletableToSingle<>(new CompletableFromCallable(new SetFlagTask(dao, hasDownloaded, id)), null, file);
+                return new CompletableToSingle<>(new CompletableFromCallable(new UpdateDownloadedTask(dao, hasDownloaded, id)), null, file);
             }
             WallpaperDao insertDao = this.viewModel.database.wallpaperDao();
             WallpaperModel[] models = {this.model};

@@ -1,6 +1,6 @@
 package app.detail.ui
 
-import app.data.dao.SetFlagTask
+import app.data.dao.UpdateDownloadedTask
 import app.data.dao.WallpaperDaoImpl
 import app.config.ApiResultHandler
 import app.wallpaper.ImageLoader
@@ -35,7 +35,7 @@ class DownloadMapper<T : Any, R>(
             detailViewModel.isVideoReady = true
             // A stored row only gets its flag updated; a missing one has the whole model inserted.
             if (history != null) {
-                CompletableFromCallable(SetFlagTask((detailViewModel.database.wallpaperDao() as WallpaperDaoImpl), hasDownloaded, id))
+                CompletableFromCallable(UpdateDownloadedTask((detailViewModel.database.wallpaperDao() as WallpaperDaoImpl), hasDownloaded, id))
             } else (detailViewModel.database.wallpaperDao() as WallpaperDaoImpl).insert(this)
         } else CompletableEmpty.INSTANCE
     } as R

@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.data.dao.SetAltFlagTask;
+import app.data.dao.UpdateRewardAdTask;
 import app.data.dao.WallpaperDao;
 import app.data.dao.WallpaperDaoImpl;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
@@ -41,7 +41,7 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
             // Stored wallpapers only get their flag updated, new ones are inserted
             if (wallpaperDaoImpl.findById(id) != null) {
                 String storedId = wallpaperModel.getId();
-                SetAltFlagTask task = new SetAltFlagTask(wallpaperDaoImpl, true, storedId);
+                UpdateRewardAdTask task = new UpdateRewardAdTask(wallpaperDaoImpl, true, storedId);
                 completable = new CompletableFromCallable(task);
             } else {
                 completable = wallpaperDaoImpl.insert(wallpaperModel);

@@ -1,6 +1,6 @@
 package app.detail.ui;
 
-import app.data.dao.SetThirdFlagTask;
+import app.data.dao.UpdateFavoriteTask;
 import app.data.dao.WallpaperDaoImpl;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a wallpaper into a database write. An existing row with that id gets the wallpaper's
- * favorite state through SetThirdFlagTask; otherwise the whole wallpaper is inserted.
+ * favorite state through UpdateFavoriteTask; otherwise the whole wallpaper is inserted.
  */
 public final class WallpaperFavoriteMapper<T, R> implements Function<WallpaperModel, Completable> {
     public final DetailViewModel viewModel;
@@ -29,7 +29,7 @@ public final class WallpaperFavoriteMapper<T, R> implements Function<WallpaperMo
         Intrinsics.checkNotNullParameter(id, "id");
         if (((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).findById(id) != null) {
             WallpaperDaoImpl dao = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
-            completable = new CompletableFromCallable(new SetThirdFlagTask(dao, it.isFavorite(), it.getId()));
+            completable = new CompletableFromCallable(new UpdateFavoriteTask(dao, it.isFavorite(), it.getId()));
         } else {
             completable = ((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).insert(new WallpaperModel[]{it});
         }

@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Same write as SetAltFlagTask through UpdateRewardAd, but returns Unit.INSTANCE for callers
+ * Same write as UpdateRewardAdTask through UpdateRewardAd, but returns Unit.INSTANCE for callers
  * expecting a Kotlin Unit result.
  */
-public class SetAltFlagUnitTask implements Callable<Unit> {
+public class UpdateRewardAdUnitTask implements Callable<Unit> {
   public final WallpaperDaoImpl database;
 
   public final boolean flag;
 
   public final String value;
 
-  public SetAltFlagUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateRewardAdUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
     this.database = database;
     this.flag = flag;
     this.value = value;

@@ -4,25 +4,27 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
- * Binds flag as 1 or 0 and value as the second parameter of the UpdateFavorite statement, run in
- * one transaction.
+ * Same write as UpdateFavoriteTask through UpdateFavorite, but returns Unit.INSTANCE for callers
+ * expecting a Kotlin Unit result.
  */
-public class SetThirdFlagTask implements Callable<Void> {
+public class UpdateFavoriteUnitTask implements Callable<Unit> {
   public final WallpaperDaoImpl database;
 
   public final boolean flag;
 
   public final String value;
 
-  public SetThirdFlagTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateFavoriteUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
     this.database = database;
     this.flag = flag;
     this.value = value;
   }
 
   @Override
-  public Void call() throws Exception {
+  public Unit call() throws Exception {
     // Released in finally after endTransaction, so the shared statement returns to the pool even
     // on failure.
     SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateFavorite.acquire();
@@ -38,7 +40,7 @@ public class SetThirdFlagTask implements Callable<Void> {
     try {
       _stmt.executeUpdateDelete();
       database.__db.setTransactionSuccessful();
-      return null;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database.__db.endTransaction();
       database.__preparedStmtOfUpdateFavorite.release(_stmt);

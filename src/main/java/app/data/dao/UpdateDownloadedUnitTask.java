@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Same write as SetThirdFlagTask through UpdateFavorite, but returns Unit.INSTANCE for callers
+ * Same write as UpdateDownloadedTask through UpdateDownloaded, but returns Unit.INSTANCE for callers
  * expecting a Kotlin Unit result.
  */
-public class SetThirdFlagUnitTask implements Callable<Unit> {
+public class UpdateDownloadedUnitTask implements Callable<Unit> {
   public final WallpaperDaoImpl database;
 
   public final boolean flag;
 
   public final String value;
 
-  public SetThirdFlagUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateDownloadedUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
     this.database = database;
     this.flag = flag;
     this.value = value;
@@ -27,7 +27,7 @@ public class SetThirdFlagUnitTask implements Callable<Unit> {
   public Unit call() throws Exception {
     // Released in finally after endTransaction, so the shared statement returns to the pool even
     // on failure.
-    SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateFavorite.acquire();
+    SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateDownloaded.acquire();
     final int _tmp;
     _tmp = flag ? 1 : 0;
     _stmt.bindLong(1, _tmp);
@@ -43,7 +43,7 @@ public class SetThirdFlagUnitTask implements Callable<Unit> {
       return kotlin.Unit.INSTANCE;
     } finally {
       database.__db.endTransaction();
-      database.__preparedStmtOfUpdateFavorite.release(_stmt);
+      database.__preparedStmtOfUpdateDownloaded.release(_stmt);
     }
   }
 }

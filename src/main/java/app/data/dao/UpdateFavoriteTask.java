@@ -5,17 +5,17 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Binds flag as 1 or 0 and value as the second parameter of the UpdateRewardAd statement, run in
+ * Binds flag as 1 or 0 and value as the second parameter of the UpdateFavorite statement, run in
  * one transaction.
  */
-public class SetAltFlagTask implements Callable<Void> {
+public class UpdateFavoriteTask implements Callable<Void> {
   public final WallpaperDaoImpl database;
 
   public final boolean flag;
 
   public final String value;
 
-  public SetAltFlagTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateFavoriteTask(WallpaperDaoImpl database, boolean flag, String value) {
     this.database = database;
     this.flag = flag;
     this.value = value;
@@ -25,7 +25,7 @@ public class SetAltFlagTask implements Callable<Void> {
   public Void call() throws Exception {
     // Released in finally after endTransaction, so the shared statement returns to the pool even
     // on failure.
-    SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateRewardAd.acquire();
+    SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateFavorite.acquire();
     final int _tmp;
     _tmp = flag ? 1 : 0;
     _stmt.bindLong(1, _tmp);
@@ -41,7 +41,7 @@ public class SetAltFlagTask implements Callable<Void> {
       return null;
     } finally {
       database.__db.endTransaction();
-      database.__preparedStmtOfUpdateRewardAd.release(_stmt);
+      database.__preparedStmtOfUpdateFavorite.release(_stmt);
     }
   }
 }

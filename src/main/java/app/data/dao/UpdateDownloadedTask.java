@@ -4,27 +4,25 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import kotlin.Unit;
-
 /**
- * Same write as SetFlagTask through UpdateDownloaded, but returns Unit.INSTANCE for callers
- * expecting a Kotlin Unit result.
+ * Binds flag as 1 or 0 and value as the second parameter of the UpdateDownloaded statement, run in
+ * one transaction.
  */
-public class SetFlagUnitTask implements Callable<Unit> {
+public class UpdateDownloadedTask implements Callable<Void> {
   public final WallpaperDaoImpl database;
 
   public final boolean flag;
 
   public final String value;
 
-  public SetFlagUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateDownloadedTask(WallpaperDaoImpl database, boolean flag, String value) {
     this.database = database;
     this.flag = flag;
     this.value = value;
   }
 
   @Override
-  public Unit call() throws Exception {
+  public Void call() throws Exception {
     // Released in finally after endTransaction, so the shared statement returns to the pool even
     // on failure.
     SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateDownloaded.acquire();
@@ -40,7 +38,7 @@ public class SetFlagUnitTask implements Callable<Unit> {
     try {
       _stmt.executeUpdateDelete();
       database.__db.setTransactionSuccessful();
-      return kotlin.Unit.INSTANCE;
+      return null;
     } finally {
       database.__db.endTransaction();
       database.__preparedStmtOfUpdateDownloaded.release(_stmt);
