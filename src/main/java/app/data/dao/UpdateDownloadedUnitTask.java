@@ -15,12 +15,12 @@ public class UpdateDownloadedUnitTask implements Callable<Unit> {
 
   public final boolean flag;
 
-  public final String value;
+  public final String id;
 
-  public UpdateDownloadedUnitTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateDownloadedUnitTask(WallpaperDaoImpl database, boolean flag, String id) {
     this.database = database;
     this.flag = flag;
-    this.value = value;
+    this.id = id;
   }
 
   @Override
@@ -31,10 +31,10 @@ public class UpdateDownloadedUnitTask implements Callable<Unit> {
     final int _tmp;
     _tmp = flag ? 1 : 0;
     _stmt.bindLong(1, _tmp);
-    if (value == null) {
+    if (id == null) {
       _stmt.bindNull(2);
     } else {
-      _stmt.bindString(2, value);
+      _stmt.bindString(2, id);
     }
     database.__db.beginTransaction();
     try {

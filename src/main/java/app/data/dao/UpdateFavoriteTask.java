@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Binds flag as 1 or 0 and value as the second parameter of the UpdateFavorite statement, run in
+ * Binds flag as 1 or 0 and id as the second parameter of the UpdateFavorite statement, run in
  * one transaction.
  */
 public class UpdateFavoriteTask implements Callable<Void> {
@@ -13,12 +13,12 @@ public class UpdateFavoriteTask implements Callable<Void> {
 
   public final boolean flag;
 
-  public final String value;
+  public final String id;
 
-  public UpdateFavoriteTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateFavoriteTask(WallpaperDaoImpl database, boolean flag, String id) {
     this.database = database;
     this.flag = flag;
-    this.value = value;
+    this.id = id;
   }
 
   @Override
@@ -29,10 +29,10 @@ public class UpdateFavoriteTask implements Callable<Void> {
     final int _tmp;
     _tmp = flag ? 1 : 0;
     _stmt.bindLong(1, _tmp);
-    if (value == null) {
+    if (id == null) {
       _stmt.bindNull(2);
     } else {
-      _stmt.bindString(2, value);
+      _stmt.bindString(2, id);
     }
     database.__db.beginTransaction();
     try {

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Binds flag as 1 or 0 and value as the second parameter of the UpdateRewardAd statement, run in
+ * Binds flag as 1 or 0 and id as the second parameter of the UpdateRewardAd statement, run in
  * one transaction.
  */
 public class UpdateRewardAdTask implements Callable<Void> {
@@ -13,12 +13,12 @@ public class UpdateRewardAdTask implements Callable<Void> {
 
   public final boolean flag;
 
-  public final String value;
+  public final String id;
 
-  public UpdateRewardAdTask(WallpaperDaoImpl database, boolean flag, String value) {
+  public UpdateRewardAdTask(WallpaperDaoImpl database, boolean flag, String id) {
     this.database = database;
     this.flag = flag;
-    this.value = value;
+    this.id = id;
   }
 
   @Override
@@ -29,10 +29,10 @@ public class UpdateRewardAdTask implements Callable<Void> {
     final int _tmp;
     _tmp = flag ? 1 : 0;
     _stmt.bindLong(1, _tmp);
-    if (value == null) {
+    if (id == null) {
       _stmt.bindNull(2);
     } else {
-      _stmt.bindString(2, value);
+      _stmt.bindString(2, id);
     }
     database.__db.beginTransaction();
     try {
