@@ -1,7 +1,7 @@
 package app.ads.admob;
 
-public final class SecondaryAdErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
-    public static final SecondaryAdErrorConsumer INSTANCE = new SecondaryAdErrorConsumer<>();
+public final class SuccessNativeAdErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
+    public static final SuccessNativeAdErrorConsumer INSTANCE = new SuccessNativeAdErrorConsumer<>();
     
     @Override
     public void accept(@org.jetbrains.annotations.NotNull() Throwable t) {

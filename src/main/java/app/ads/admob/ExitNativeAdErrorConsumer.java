@@ -1,7 +1,7 @@
 package app.ads.admob;
 
-public final class PrimaryAdErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
-    public static final PrimaryAdErrorConsumer INSTANCE = new PrimaryAdErrorConsumer<>();
+public final class ExitNativeAdErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
+    public static final ExitNativeAdErrorConsumer INSTANCE = new ExitNativeAdErrorConsumer<>();
     
     @Override
     public void accept(@org.jetbrains.annotations.NotNull() Throwable t) {
