@@ -444,7 +444,7 @@ public final class AdManager {
                 exitNativeAd.getValue() == null &&
                 nativeAdDisposable == null) {
             nativeAdDisposable = manager.loadNativeAd(key)
-                    .subscribe(NativeAdPaidConsumer.INSTANCE, ExitNativeAdErrorConsumer.INSTANCE);
+                    .subscribe(ExitNativeAdConsumer.INSTANCE, ExitNativeAdErrorConsumer.INSTANCE);
         }
 
         return exitNativeAd;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import app.ads.admob.AdManager
 import app.ads.admob.AdModelBus
-import app.ads.admob.NativeAdLoadedConsumer
+import app.ads.admob.SuccessNativeAdConsumer
 import app.ads.admob.SuccessNativeAdErrorConsumer
 import app.cache.rx.RxBus
 import app.config.AppConfig
@@ -37,7 +37,7 @@ class BackPressExemptFragment : BaseDialogFragment() {
             // Storing the disposable marks a load as in progress, so another instance built
             // meanwhile does not start a second load.
             AdManager.successNativeDisposable = AdManager.instance.loadNativeAd(AdManager.successNativeAdId)
-                .subscribe(NativeAdLoadedConsumer.INSTANCE, SuccessNativeAdErrorConsumer.INSTANCE)
+                .subscribe(SuccessNativeAdConsumer.INSTANCE, SuccessNativeAdErrorConsumer.INSTANCE)
         }
     }
 

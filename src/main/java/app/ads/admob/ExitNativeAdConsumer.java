@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Attaches AdManager's paid-event listener before passing the ad on to exitNativeAd.
  */
-public final class NativeAdPaidConsumer<T> implements Consumer<NativeAd> {
-    public static final NativeAdPaidConsumer INSTANCE = new NativeAdPaidConsumer<>();
+public final class ExitNativeAdConsumer<T> implements Consumer<NativeAd> {
+    public static final ExitNativeAdConsumer INSTANCE = new ExitNativeAdConsumer<>();
     
     @Override
     public void accept(@org.jetbrains.annotations.NotNull() NativeAd nativeAd) {

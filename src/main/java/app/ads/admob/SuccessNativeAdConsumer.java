@@ -4,8 +4,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import io.reactivex.functions.Consumer;
 
-public final class NativeAdLoadedConsumer<T> implements Consumer<NativeAd> {
-    public static final NativeAdLoadedConsumer INSTANCE = new NativeAdLoadedConsumer<>();
+public final class SuccessNativeAdConsumer<T> implements Consumer<NativeAd> {
+    public static final SuccessNativeAdConsumer INSTANCE = new SuccessNativeAdConsumer<>();
     
     @Override
     public void accept(@org.jetbrains.annotations.NotNull() NativeAd nativeAd) {
