@@ -171,10 +171,8 @@ public final class AdManager {
             rewardedAd.setFullScreenContentCallback(new RewardedContentCallback());
             // Set before show so the reward and dismiss callbacks report this tag.
             currentAdsKey = tag;
-            RewardedAd ad = rewardedAd;
-            ad.setOnPaidEventListener(paidEventListener);
-            RewardedAd ad2 = rewardedAd;
-            ad2.show(activity, UserRewardListener.INSTANCE);
+            rewardedAd.setOnPaidEventListener(paidEventListener);
+            rewardedAd.show(activity, UserRewardListener.INSTANCE);
             // Cleared right after show, so the same ad is never shown twice and isRewardedReady
             // turns false, which lets the next load start.
             rewardedAd = null;
@@ -252,15 +250,13 @@ public final class AdManager {
      * is capped at PG. When the country list is empty the request carries no extras at all.
      */
     public final AdRequest buildAdRequest() {
-        AdRequest adRequest;
         Bundle extras = new Bundle();
         if (!AppConfig.config.isActiveServer()) {
             extras.putString("max_ad_content_rating", "PG");
         } else {
             String ratingCountry = AppConfig.config.getCountryRating();
             if (TextUtils.isEmpty(ratingCountry)) {
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                return adRequest2;
+                return new AdRequest.Builder().build();
             }
 
             // Comma-separated country list; a matching entry allows the teen rating
@@ -278,10 +274,9 @@ public final class AdManager {
             }
         }
 
-        adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        return adRequest;
     }
 
 
@@ -326,20 +321,13 @@ public final class AdManager {
     static {
         // Unit ids are read once, at class initialization, so App must be set up before AdManager
         // is first used.
-        String listNativeId = App.getInstance().getString(R.string.admod_ad_list_native_id);
-        listNativeAdId = listNativeId;
-        String exitNativeId = App.getInstance().getString(R.string.admod_ad_exit_dialog_native_id);
-        exitNativeAdId = exitNativeId;
-        String successNativeId = App.getInstance().getString(R.string.admod_ad_success_native_id);
-        successNativeAdId = successNativeId;
-        String bannerId = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
-        bannerUnitId = bannerId;
-        String interId = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
-        interUnitId = interId;
-        String rewardedId = App.getInstance().getString(R.string.admod_ad_rewarded_video_unit_id);
-        rewardedUnitId = rewardedId;
-        String openId = App.getInstance().getString(R.string.admod_ad_open);
-        openAdUnitId = openId;
+        listNativeAdId = App.getInstance().getString(R.string.admod_ad_list_native_id);
+        exitNativeAdId = App.getInstance().getString(R.string.admod_ad_exit_dialog_native_id);
+        successNativeAdId = App.getInstance().getString(R.string.admod_ad_success_native_id);
+        bannerUnitId = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
+        interUnitId = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
+        rewardedUnitId = App.getInstance().getString(R.string.admod_ad_rewarded_video_unit_id);
+        openAdUnitId = App.getInstance().getString(R.string.admod_ad_open);
     }
 
     // Bit 1 of mask: force defaults to false
@@ -383,10 +371,8 @@ public final class AdManager {
                             } else {
                                 interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback());
                                 currentAdsKey = tag;
-                                InterstitialAd ad = interstitialAd;
-                                ad.setOnPaidEventListener(paidEventListener);
-                                InterstitialAd ad2 = interstitialAd;
-                                ad2.show(activity);
+                                interstitialAd.setOnPaidEventListener(paidEventListener);
+                                interstitialAd.show(activity);
                                 adShownFlag = true;
                                 interstitialAd = null;
                                 onAdShowed = true;
