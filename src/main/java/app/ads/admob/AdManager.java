@@ -403,7 +403,7 @@ public final class AdManager {
     }
 
     // Bit 1 of mask: delay defaults to 10 s; bit 2: delayFlag defaults to false
-    public static void scheduleAdCheck$default(AdManager manager, long delay, boolean delayFlag, int mask) {
+    public static void scheduleAdCheck(AdManager manager, long delay, boolean delayFlag, int mask) {
         if ((mask & 1) != 0) {
             delay = 10000L;
         }

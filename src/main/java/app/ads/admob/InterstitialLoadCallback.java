@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 AdManager.rewardPreloaded = true;
                 manager.loadRewardedAd();
             } else {
-                AdManager.scheduleAdCheck$default(manager, 0L, false, 3);
+                AdManager.scheduleAdCheck(manager, 0L, false, 3);
             }
         } else {
             AdManager.interLoading = false;

@@ -38,7 +38,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // The counter only grows, so after the third failed attempt a check is scheduled with a 10
         // s delay instead of another retry.
         if (AdManager.rewardLoadAttempts > 2) {
-            AdManager.scheduleAdCheck$default(manager, 0L, false, 3);
+            AdManager.scheduleAdCheck(manager, 0L, false, 3);
         } else {
             // The open ad hooks and the exit native preload are set up on the first result,
             // success or failure, guarded by openAdRegistered.
