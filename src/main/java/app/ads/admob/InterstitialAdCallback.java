@@ -27,10 +27,10 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     }
     
     @Override
-    public void onAdFailedToShowFullScreenContent(@org.jetbrains.annotations.NotNull() AdError p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onAdFailedToShowFullScreenContent(@org.jetbrains.annotations.NotNull() AdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         TrackingHelper.INSTANCE.recordEventOnlyFirebase(AdsEvent.InterLoadSuccessShowFail);
-        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new Pair[] { new Pair("adType", "inter"), new Pair("showState", "LoadSuccessShowFail"), new Pair("errorcode", String.valueOf(p0.getCode())) });
+        TPMetricsLoggerHelper.INSTANCE.recordEvent(AdsEvent.E1_SHOW_ADS.getEventName(), new Pair[] { new Pair("adType", "inter"), new Pair("showState", "LoadSuccessShowFail"), new Pair("errorcode", String.valueOf(adError.getCode())) });
         OpenAdManager.INSTANCE.setAdsEnabled(true);
     }
     

@@ -192,8 +192,8 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
                             "\nVERSION.RELEASE : ${Build.VERSION.RELEASE}" +
                                 "\nVERSION.SDK.NUMBER : ${Build.VERSION.SDK_INT}" +
                                 "\nCPU : ${
-                                    Build.SUPPORTED_ABIS.reduce { str1, str2 ->
-                                        "$str1;$str2"
+                                    Build.SUPPORTED_ABIS.reduce { joined, abi ->
+                                        "$joined;$abi"
                                     }
                                 }" +
                                 "\nHardware : ${Build.HARDWARE}" +
