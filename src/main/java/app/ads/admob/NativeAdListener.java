@@ -34,13 +34,11 @@ public final class NativeAdListener extends AdListener {
                 new Pair<>("state", "Fail")
         );
 
-        SingleEmitter<NativeAd> currentEmitter = this.emitter;
-        if (!currentEmitter.isDisposed()) {
-            currentEmitter = this.emitter;
+        if (!this.emitter.isDisposed()) {
             Exception error = new Exception();
             // tryOnError returns false when the emitter is already terminated. In that case the
             // error goes to the global RxJava handler instead of being lost.
-            if (!currentEmitter.tryOnError(error)) {
+            if (!this.emitter.tryOnError(error)) {
                 RxJavaPlugins.onError(error);
             }
         }

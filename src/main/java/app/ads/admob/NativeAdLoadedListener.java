@@ -14,10 +14,9 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        SingleEmitter<NativeAd> emit = emitter;
         // Skips emission if the subscriber has disposed, as the release methods do when they
         // cancel a load.
-        if (!emit.isDisposed()) {
+        if (!emitter.isDisposed()) {
             emitter.onSuccess(nativeAd);
         }
     }

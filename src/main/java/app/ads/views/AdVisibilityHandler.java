@@ -25,13 +25,12 @@ public final class AdVisibilityHandler extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(AdModelBus o) {
-        AdModelBus adModelBus2 = (AdModelBus) o;
-        Intrinsics.checkNotNullParameter((Object) adModelBus2, "");
-        if (Intrinsics.areEqual((Object) adModelBus2.tag, (Object) "OpenAdsTag") && adModelBus2.type == 2) {
-            FrameLayout frameLayout = (FrameLayout) this.view.findViewById(R.id.nativeAdDialog);
+    public Unit invoke(AdModelBus event) {
+        Intrinsics.checkNotNullParameter(event, "");
+        if (Intrinsics.areEqual(event.tag, "OpenAdsTag") && event.type == 2) {
+            FrameLayout frameLayout = this.view.findViewById(R.id.nativeAdDialog);
             if (frameLayout != null) {
-                frameLayout.setVisibility(adModelBus2.status == 3 ? View.INVISIBLE : View.VISIBLE);
+                frameLayout.setVisibility(event.status == 3 ? View.INVISIBLE : View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

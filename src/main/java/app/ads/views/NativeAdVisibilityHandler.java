@@ -26,13 +26,12 @@ public final class NativeAdVisibilityHandler extends Lambda<Unit> implements Fun
     }
 
     @Override
-    public Unit invoke(AdModelBus o) {
-        AdModelBus adModelBus2 = (AdModelBus) o;
-        Intrinsics.checkNotNullParameter((Object) adModelBus2, "");
-        if (Intrinsics.areEqual((Object) adModelBus2.tag, (Object) "OpenAdsTag") && adModelBus2.type == 2) {
-            NativeAdView nativeAdView = (NativeAdView) this.view.findViewById(R.id.nativeAdView);
-            Intrinsics.checkNotNullExpressionValue((Object) nativeAdView, "view.nativeAdView");
-            ViewUtils.setHidden(nativeAdView, adModelBus2.status == 3);
+    public Unit invoke(AdModelBus event) {
+        Intrinsics.checkNotNullParameter(event, "");
+        if (Intrinsics.areEqual(event.tag, "OpenAdsTag") && event.type == 2) {
+            NativeAdView nativeAdView = this.view.findViewById(R.id.nativeAdView);
+            Intrinsics.checkNotNullExpressionValue(nativeAdView, "view.nativeAdView");
+            ViewUtils.setHidden(nativeAdView, event.status == 3);
         }
         return Unit.INSTANCE;
     }
