@@ -37,7 +37,7 @@ public final class NativeAdBinder implements Runnable {
         adDialog.getNativeAd().observe(adDialog, new Observer() {
             @Override
             public void onChanged(Object o) {
-                NativeAd nativeAd2 = (NativeAd) o;
+                NativeAd nativeAd = (NativeAd) o;
                 NativeAdView nativeAdView = null;
                 if (NativeAdBinder.this.adHolder.getDialogView() == null) {
                     return;
@@ -49,7 +49,7 @@ public final class NativeAdBinder implements Runnable {
                         nativeAdView = frameLayout.findViewById(R.id.nativeAdView);
                     }
                 }
-                if (nativeAdView == null || nativeAd2 == null) {
+                if (nativeAdView == null || nativeAd == null) {
                     return;
                 }
                 nativeAdView.setMediaView(nativeAdView.findViewById(R.id.adMedia));
@@ -62,9 +62,9 @@ public final class NativeAdBinder implements Runnable {
                 }
                 TextView textView = (TextView) headlineView;
                 if (textView != null) {
-                    textView.setText(nativeAd2.getHeadline());
+                    textView.setText(nativeAd.getHeadline());
                 }
-                if (nativeAd2.getCallToAction() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     MaterialButton materialButton = nativeAdView.findViewById(R.id.adCallToAction);
                     Intrinsics.checkNotNullExpressionValue((Object) materialButton, "nativeView.adCallToAction");
                     ViewUtils.setHidden(materialButton, true);
@@ -74,15 +74,15 @@ public final class NativeAdBinder implements Runnable {
                     ViewUtils.setHidden(materialButton2, false);
                     Button button = (MaterialButton) nativeAdView.findViewById(R.id.adCallToAction);
                     Intrinsics.checkNotNullExpressionValue((Object) button, "nativeView.adCallToAction");
-                    button.setText(nativeAd2.getCallToAction());
+                    button.setText(nativeAd.getCallToAction());
                 }
-                if (nativeAd2.getIcon() == null) {
+                if (nativeAd.getIcon() == null) {
                     ShapeableImageView shapeableImageView = nativeAdView.findViewById(R.id.adAppIcon);
                     Intrinsics.checkNotNullExpressionValue((Object) shapeableImageView, "nativeView.adAppIcon");
                     ViewUtils.setHidden(shapeableImageView, true);
                 } else {
                     ShapeableImageView shapeableImageView2 = nativeAdView.findViewById(R.id.adAppIcon);
-                    NativeAd.Image icon = nativeAd2.getIcon();
+                    NativeAd.Image icon = nativeAd.getIcon();
                     Intrinsics.checkNotNull(icon);
                     shapeableImageView2.setImageDrawable(icon.getDrawable());
                     ShapeableImageView shapeableImageView3 = nativeAdView.findViewById(R.id.adAppIcon);
@@ -91,18 +91,18 @@ public final class NativeAdBinder implements Runnable {
                 }
                 nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.adStars));
                 nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.adAdvertiser));
-                if (nativeAd2.getStarRating() == null) {
+                if (nativeAd.getStarRating() == null) {
                     RatingBar ratingBar = nativeAdView.findViewById(R.id.adStars);
                     Intrinsics.checkNotNullExpressionValue((Object) ratingBar, "nativeView.adStars");
                     ViewUtils.setHidden(ratingBar, true);
-                    if (!ViewUtils.isEmpty(nativeAd2.getAdvertiser())) {
+                    if (!ViewUtils.isEmpty(nativeAd.getAdvertiser())) {
                         TextView textView2 = nativeAdView.findViewById(R.id.adAdvertiser);
                         Intrinsics.checkNotNullExpressionValue((Object) textView2, "nativeView.adAdvertiser");
-                        textView2.setText(nativeAd2.getAdvertiser());
+                        textView2.setText(nativeAd.getAdvertiser());
                         TextView textView3 = nativeAdView.findViewById(R.id.adAdvertiser);
                         Intrinsics.checkNotNullExpressionValue((Object) textView3, "nativeView.adAdvertiser");
                         ViewUtils.setVisible(textView3, false);
-                        nativeAdView.setNativeAd(nativeAd2);
+                        nativeAdView.setNativeAd(nativeAd);
                         return;
                     }
                 } else {
@@ -111,7 +111,7 @@ public final class NativeAdBinder implements Runnable {
                     ViewUtils.setHidden(ratingBar2, false);
                     RatingBar ratingBar3 = nativeAdView.findViewById(R.id.adStars);
                     Intrinsics.checkNotNullExpressionValue((Object) ratingBar3, "nativeView.adStars");
-                    Double starRating = nativeAd2.getStarRating();
+                    Double starRating = nativeAd.getStarRating();
                     Intrinsics.checkNotNull(starRating);
                     ratingBar3.setRating((float) starRating.doubleValue());
                 }
@@ -121,7 +121,7 @@ public final class NativeAdBinder implements Runnable {
                 TextView textView5 = nativeAdView.findViewById(R.id.adAdvertiser);
                 Intrinsics.checkNotNullExpressionValue((Object) textView5, "nativeView.adAdvertiser");
                 textView5.setText("");
-                nativeAdView.setNativeAd(nativeAd2);
+                nativeAdView.setNativeAd(nativeAd);
             }
         });
     }

@@ -22,40 +22,39 @@ import com.google.android.material.button.MaterialButton;
 public final class NativeAdObserver<T> implements Observer {
     public final MoreAppDialog owner;
 
-    public NativeAdObserver(MoreAppDialog nativeAdDialog) {
-        this.owner = nativeAdDialog;
+    public NativeAdObserver(MoreAppDialog owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onChanged(Object o) {
-        NativeAd nativeAd2 = (NativeAd) o;
+        NativeAd nativeAd = (NativeAd) o;
         NativeAdView nativeAdView = null;
         View dialogView = this.owner.getDialogView();
         if (dialogView != null) {
             nativeAdView = dialogView.findViewById(R.id.nativeAdView);
         }
-        NativeAdView nativeAdView2 = nativeAdView;
-        if (nativeAdView2 == null || nativeAd2 == null) {
+        if (nativeAdView == null || nativeAd == null) {
             return;
         }
-        RatingBar ratingBar = nativeAdView2.findViewById(R.id.adStars);
-        Double r = nativeAd2.getStarRating();
-        if (r == null) {
+        RatingBar ratingBar = nativeAdView.findViewById(R.id.adStars);
+        Double starRating = nativeAd.getStarRating();
+        if (starRating == null) {
             ViewUtils.setHidden(ratingBar, true);
         } else {
-            ratingBar.setRating((float) r.doubleValue());
+            ratingBar.setRating((float) starRating.doubleValue());
         }
-        nativeAdView2.setStarRatingView(ratingBar);
-        TextView headlineView = nativeAdView2.findViewById(R.id.adHeadline);
-        headlineView.setText(nativeAd2.getHeadline());
-        nativeAdView2.setHeadlineView(headlineView);
-        ImageView iconView = nativeAdView2.findViewById(R.id.adAppIcon);
-        NativeAd.Image icon = nativeAd2.getIcon();
+        nativeAdView.setStarRatingView(ratingBar);
+        TextView headlineView = nativeAdView.findViewById(R.id.adHeadline);
+        headlineView.setText(nativeAd.getHeadline());
+        nativeAdView.setHeadlineView(headlineView);
+        ImageView iconView = nativeAdView.findViewById(R.id.adAppIcon);
+        NativeAd.Image icon = nativeAd.getIcon();
         iconView.setImageDrawable(icon != null ? icon.getDrawable() : null);
-        nativeAdView2.setIconView(iconView);
-        Button button = (MaterialButton) nativeAdView2.findViewById(R.id.adCallToAction);
-        button.setText(nativeAd2.getCallToAction());
-        nativeAdView2.setCallToActionView(button);
-        nativeAdView2.setNativeAd(nativeAd2);
+        nativeAdView.setIconView(iconView);
+        Button button = (MaterialButton) nativeAdView.findViewById(R.id.adCallToAction);
+        button.setText(nativeAd.getCallToAction());
+        nativeAdView.setCallToActionView(button);
+        nativeAdView.setNativeAd(nativeAd);
     }
 }
