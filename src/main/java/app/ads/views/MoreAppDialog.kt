@@ -97,10 +97,10 @@ class MoreAppDialog : BaseDialogFragment() {
                 dismiss()
             }
         } else {
-            val line1 = view.findViewById<View>(R.id.lineView2)
-            setGone(line1, true)
-            val line2 = view.findViewById<View>(R.id.lineView1)
-            setGone(line2, true)
+            val lineView2 = view.findViewById<View>(R.id.lineView2)
+            setGone(lineView2, true)
+            val lineView1 = view.findViewById<View>(R.id.lineView1)
+            setGone(lineView1, true)
             val recycleView = view.findViewById<RecyclerView>(R.id.dialogMoreAppRecycleView)
             setGone(recycleView, true)
             val title = view.findViewById<TextView>(R.id.dialogMoreAppTitle)

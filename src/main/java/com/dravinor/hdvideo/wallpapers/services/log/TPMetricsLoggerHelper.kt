@@ -493,15 +493,15 @@ object TPMetricsLoggerHelper {
         }
 
         private fun urlEncoder(url: String): String {
-            var r = url
+            var encoded = url
             try {
-                r = URLEncoder.encode(url.trim(), "UTF-8")
+                encoded = URLEncoder.encode(url.trim(), "UTF-8")
                 // URLEncoder turns spaces into "+", and this switches them to "%20". If encoding
                 // throws, the unencoded text is kept.
-                r = r.replace("+", "%20")
+                encoded = encoded.replace("+", "%20")
             } catch (_: Exception) {
             }
-            return r
+            return encoded
         }
         fun keyword(keyword: String): EventSearch {
             this.keyword = (keyword)
