@@ -28,10 +28,10 @@ public final class SearchHistoryMapper<T, R> implements Function<SearchHistoryMo
 
   // Updates the stored entry with the same hash tag, or inserts a new one if none exists.
   @Override
-  public Completable apply(SearchHistoryModel t) {
-    Completable s;
+  public Completable apply(SearchHistoryModel entry) {
+    Completable completable;
     // The lookup key comes from the constructor's model, while the values written come from the
-    // argument t.
+    // argument entry.
     String hashTag = model.getName();
     if (hashTag == null) {
       hashTag = "";
@@ -58,17 +58,16 @@ public final class SearchHistoryMapper<T, R> implements Function<SearchHistoryMo
       _cursor.close();
       _statement.release();
     }
-    SearchHistoryDao searchHistoryDao = dao;
     if (history != null) {
       // On a match, the stored query text is kept and used to find rows, so only time and id
       // change.
       String query = history.getQuery();
-      long time = t.getTime();
-      long id = t.getId();
-      s = new CompletableFromCallable(new SearchHistoryUpdateTask((SearchHistoryDaoImpl) searchHistoryDao, time, id, query));
+      long time = entry.getTime();
+      long id = entry.getId();
+      completable = new CompletableFromCallable(new SearchHistoryUpdateTask((SearchHistoryDaoImpl) dao, time, id, query));
     } else {
-      s = new CompletableFromCallable(new SearchHistoryInsertTask((SearchHistoryDaoImpl) searchHistoryDao, t));
+      completable = new CompletableFromCallable(new SearchHistoryInsertTask((SearchHistoryDaoImpl) dao, entry));
     }
-    return s;
+    return completable;
   }
 }
