@@ -42,7 +42,7 @@ public final class RxBus {
     // One timer thread serves every delayed post.
     private static final Timer delayTimer = new Timer("RxBus", true);
 
-    public final static class DelayedPost extends java.util.TimerTask {
+    public final static class DelayedPost extends TimerTask {
         public final Object data;
         
         @Override        
@@ -90,12 +90,12 @@ public final class RxBus {
         
         @Override        
         public Object invoke() {
-            Observable with = PublishSubject.create();
-            Intrinsics.checkNotNullExpressionValue(with, "PublishSubject.create<Any>()");
+            Observable subject = PublishSubject.create();
+            Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Any>()");
             // the observables returned here are not kept; the bare subject is returned
-            with.subscribeOn(Schedulers.IO);
-            with.observeOn(AndroidSchedulers.mainThread());
-            return with;
+            subject.subscribeOn(Schedulers.IO);
+            subject.observeOn(AndroidSchedulers.mainThread());
+            return subject;
         }
     }
     
@@ -106,7 +106,7 @@ public final class RxBus {
     public final void post(@org.jetbrains.annotations.NotNull() Object data, long timeDelay) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (timeDelay > 0) {
-            delayTimer.schedule((TimerTask)new RxBus.DelayedPost(data), timeDelay);
+            delayTimer.schedule(new RxBus.DelayedPost(data), timeDelay);
         }
         else {
             this.getSubject().onNext(data);
