@@ -8,7 +8,7 @@ import app.ui.home.fragment.FragmentInjector;
 import app.intro.IntroHost;
 import app.list.DeleteListener;
 import app.ui.search.SearchViewCallback;
-import app.settings.ui.ActivityInjector;
+import app.settings.ui.SettingsFragmentInjector;
 import app.ui.suggested.SuggestionInjector;
 import app.ads.views.ConfirmDialogInjector;
 import app.ads.views.RateAppThanksDialogInjector;
@@ -25,4 +25,4 @@ public abstract class HiltFragmentComponent
     implements SuggestionInjector, FragmentInjector, EditorInjector, ConfirmDialogInjector,
     RateAppThanksDialogInjector, IntroHost, app.ui.feedback.FragmentInjector, DeleteListener,
     ComponentListener, DetailFragmentListener, SearchViewCallback, CategoryInjector,
-    ActivityInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent { }
+    SettingsFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent { }

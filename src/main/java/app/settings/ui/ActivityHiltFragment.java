@@ -40,7 +40,7 @@ public abstract class ActivityHiltFragment<T extends ViewDataBinding, V extends 
             Context superContext = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             // inject this fragment through the generated component
-            ((ActivityInjector) generatedComponent()).inject((SettingsFragment) this);
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) this);
         }
     }
 

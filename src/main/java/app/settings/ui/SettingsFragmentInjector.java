@@ -3,6 +3,6 @@ package app.settings.ui;
 /**
  * The object returned by generatedComponent() must implement this, or the cast in injectIfNeeded throws.
  */
-public interface ActivityInjector {
+public interface SettingsFragmentInjector {
     void inject(SettingsFragment fragment);
 }
