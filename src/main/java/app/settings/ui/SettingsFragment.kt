@@ -23,7 +23,7 @@ import com.dravinor.hdvideo.wallpapers.ui.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 
-class SettingsFragment : ActivityHiltFragment<SettingsBinding2, BaseViewModel>() {
+class SettingsFragment : HiltSettingsFragment<SettingsBinding2, BaseViewModel>() {
     @Inject
     lateinit var localStorage: SettingsStore
     override val layoutRes: Int

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Sets up the wrapped context and injection for SettingsFragment; any other subclass fails the
  * cast on first attach.
  */
-public abstract class ActivityHiltFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
+public abstract class HiltSettingsFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DataBindingFragment<T, V>
         implements GeneratedComponentManager<Object> {
     // Wrapped host context; set once when the fragment is first attached.
     public ContextWrapper componentContext;
