@@ -28,7 +28,7 @@ public final class SearchClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        boolean z = true;
+        boolean textEmpty = true;
         if (action == 0) {
             ((SearchView) this.searchView).setShowKeyboard(true);
             Function0<Unit> onClickEvent = ((SearchView) this.searchView).getOnClickEvent();
@@ -43,9 +43,9 @@ public final class SearchClearListener implements View.OnClickListener {
             ImageButton clearButton = ((SearchView) this.searchView).clearButton;
             if (clearButton != null) {
                 if (text != null && text.length() != 0) {
-                    z = false;
+                    textEmpty = false;
                 }
-                ViewUtils.setVisible(clearButton, z);
+                ViewUtils.setVisible(clearButton, textEmpty);
                 return;
             }
             // Reached only when clearButton is null; the throw makes sure nothing runs after it.
