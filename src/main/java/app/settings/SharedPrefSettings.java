@@ -76,9 +76,9 @@ public final class SharedPrefSettings implements SettingsStore {
 
     @Override
     public long getOpenedLastTime() {
-        Long l = (Long) getTypedValue("OPENED_LAST_TIME", Reflection.getOrCreateKotlinClass(Long.TYPE));
-        if (l != null) {
-            return l.longValue();
+        Long time = (Long) getTypedValue("OPENED_LAST_TIME", Reflection.getOrCreateKotlinClass(Long.TYPE));
+        if (time != null) {
+            return time.longValue();
         }
         return 0L;
     }
