@@ -31,8 +31,7 @@ public final class Schedulers {
         IO  = RxJavaPlugins.initIoScheduler(task);
 
         // Reading the shared instance initializes its class.
-        io.reactivex.internal.schedulers.TrampolineScheduler shared = io.reactivex.internal.schedulers.TrampolineScheduler.instance();
-        shared = io.reactivex.internal.schedulers.TrampolineScheduler.instance();
+        io.reactivex.internal.schedulers.TrampolineScheduler.instance();
 
         task = new NewThreadTask();
         RxJavaPlugins.initNewThreadScheduler(task);
