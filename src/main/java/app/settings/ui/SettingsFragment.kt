@@ -41,7 +41,7 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding2, BaseViewModel>()
             ) {
                 context?.stopService(
                     Intent(
-                        App.INSTANCE,
+                        App.instance,
                         LiveWallpaper::class.java
                     )
                 )
@@ -53,7 +53,7 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding2, BaseViewModel>()
                     localStorage.keyOnAutoChange = false
                     // The unique work name must match the one the work was enqueued under, or
                     // nothing is cancelled.
-                    WorkManager.getInstance(App.INSTANCE).cancelUniqueWork("WallpaperChangerTask")
+                    WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
                     showToast(R.string.reset_wallpaper_success)
                 }
             }
@@ -87,13 +87,13 @@ class SettingsFragment : HiltSettingsFragment<SettingsBinding2, BaseViewModel>()
         // Reads the switch at run time, not the value from the toggle that posted it.
         if (dataBinding.notificationSwitch.isChecked) NotificationHelper.subscribeTopics()
         else {
-            val currentTopics = App.INSTANCE.localStorage.currentTopics
+            val currentTopics = App.instance.localStorage.currentTopics
             currentTopics.forEach {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(it)
             }
             // Cleared after unsubscribing so the stored set never lists topics no longer
             // subscribed.
-            App.INSTANCE.localStorage.currentTopics = hashSetOf()
+            App.instance.localStorage.currentTopics = hashSetOf()
         }
     }
 

@@ -36,11 +36,6 @@ class App : InjectedApplication(), Configuration.Provider {
         @JvmStatic
         lateinit var instance: App
 
-        val INSTANCE: App
-            get() = instance
-
-        fun sharedInstance(): App = instance
-
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
     }

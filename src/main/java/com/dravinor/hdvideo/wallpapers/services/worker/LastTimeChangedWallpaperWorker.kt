@@ -246,9 +246,9 @@ class LastTimeChangedWallpaperWorker(
             // entry or a delay of zero or less stops scheduling. An index past the list end
             // throws, and doWork catches and logs that.
             // In a worker's process the config is the stored one (a no-op once loaded).
-            ApiEndpoints.loadFromStorage(App.sharedInstance().localStorage)
+            ApiEndpoints.loadFromStorage(App.instance.localStorage)
             val hour = AppConfig.config.scenarioChangedWallpaper.split(",")
-            val storage = App.sharedInstance().localStorage
+            val storage = App.instance.localStorage
             if(hour.isEmpty()){
                 return
             }
@@ -285,7 +285,7 @@ class LastTimeChangedWallpaperWorker(
 
             // REPLACE under one unique name keeps a single pending reminder, and each new schedule
             // discards the earlier request.
-            WorkManagerImpl.getInstance(App.sharedInstance()).enqueueUniqueWork("LastTimeChangedWallpaperWorker", ExistingWorkPolicy.REPLACE, request)
+            WorkManagerImpl.getInstance(App.instance).enqueueUniqueWork("LastTimeChangedWallpaperWorker", ExistingWorkPolicy.REPLACE, request)
 
         }
     }
