@@ -138,7 +138,7 @@ public class AdsAnalyticsTest extends Harness {
         assertTrue("the replacement's config hides the banner", AppConfig.config.isHiddenBannerAd());
         assertEquals(0, banner(activity).getChildCount());
 
-        AdView adView = AdManager.INSTANCE.loadBanner(banner(activity));
+        AdView adView = AdManager.instance.loadBanner(banner(activity));
         assertSame(adView, banner(activity).getChildAt(0));
         idle(200);
         assertEquals(View.GONE, banner(activity).getVisibility());
@@ -161,7 +161,7 @@ public class AdsAnalyticsTest extends Harness {
         assertEquals(3, AdManager.rewardLoadAttempts);
 
         boolean[] notShown = {false};
-        assertFalse(AdManager.showAd(AdManager.INSTANCE, true, "tag", () -> { notShown[0] = true; return kotlin.Unit.INSTANCE; }, 0));
+        assertFalse(AdManager.showAd(AdManager.instance, true, "tag", () -> { notShown[0] = true; return kotlin.Unit.INSTANCE; }, 0));
         assertTrue(notShown[0]);
     }
 
@@ -180,13 +180,13 @@ public class AdsAnalyticsTest extends Harness {
         AdFill.give(InterstitialAd.class, second);
         AdManager.instance.loadInterstitial();
         idle(500);
-        assertTrue(AdManager.showInterstitialAd(AdManager.INSTANCE, false, "set", null, 0));
+        assertTrue(AdManager.showInterstitialAd(AdManager.instance, false, "set", null, 0));
         assertEquals(1, first.shown);
         first.callback.onAdDismissedFullScreenContent();
         idle(1000);
         assertSame("preloaded after the show", second, AdManager.interstitialAd);
-        assertFalse("within 30 s", AdManager.showInterstitialAd(AdManager.INSTANCE, false, "set", null, 0));
-        assertTrue("forced", AdManager.showInterstitialAd(AdManager.INSTANCE, true, "set", null, 0));
+        assertFalse("within 30 s", AdManager.showInterstitialAd(AdManager.instance, false, "set", null, 0));
+        assertTrue("forced", AdManager.showInterstitialAd(AdManager.instance, true, "set", null, 0));
         assertEquals(1, second.shown);
     }
 
@@ -194,14 +194,14 @@ public class AdsAnalyticsTest extends Harness {
     @Test
     public void contentRating() throws Exception {
         launch();
-        assertNull(AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
+        assertNull(AdManager.instance.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
         AppConfig.config.setActiveServer(false);
-        assertEquals("PG", AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
+        assertEquals("PG", AdManager.instance.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
         AppConfig.config.setActiveServer(true);
         AppConfig.config.setCountryRating("xx," + AppConfig.Companion.getRatingCountryCode());
-        assertNull(AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
+        assertNull(AdManager.instance.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
         AppConfig.config.setRunContentRatingT(true);
-        assertEquals("T", AdManager.INSTANCE.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
+        assertEquals("T", AdManager.instance.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
     }
 
     /**

@@ -51,7 +51,6 @@ import androidx.lifecycle.MutableLiveData;
 public final class AdManager {
 
     public static final AdManager instance = new AdManager();
-    public static final AdManager INSTANCE = instance;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**

@@ -54,7 +54,7 @@ public final class StartupDialogObserver<T> implements Observer {
             }
             ((MainViewModel) this.activity.getViewModel()).loadConfig();
             // The delayed show is scheduled 5000 ms after the config load begins.
-            AdManager.INSTANCE.scheduleDelayedShow(5000L, true);
+            AdManager.instance.scheduleDelayedShow(5000L, true);
         } else {
             this.activity.showConnectionDialog(null);
         }

@@ -111,7 +111,7 @@ public final class StartupTasksObserver<T> implements Observer {
             activity.rateAppDone = flag;
             NotificationHelper.INSTANCE.subscribeTopics();
             if (!AppConfig.config.isHiddenBannerAd()) {
-                AdManager adManager = AdManager.INSTANCE;
+                AdManager adManager = AdManager.instance;
                 FrameLayout container = ((MainTabsBinding) activity.getBinding()).containerAds;
                 activity.adView = adManager.loadBanner(container);
                 App app = App.getInstance();

@@ -25,7 +25,7 @@ public final class WallpaperSetObserver<T> implements Observer {
         Boolean check = (Boolean) obj;
         this.activity.showMessage(check ? R.string.setting_wallpaper_success : R.string.setting_wallpaper_failed);
         // The interstitial follows the message whether setting the wallpaper succeeded or failed.
-        AdManager.showInterstitialAd(AdManager.INSTANCE, true, "", null, 4);
+        AdManager.showInterstitialAd(AdManager.instance, true, "", null, 4);
     }
 
 }
