@@ -31,7 +31,6 @@ public final class ScreenInfo {
      */
     public static final KProperty[] properties=new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(ScreenInfo.class, "statusBarSize", "getStatusBarSize()I", 0))};
     public static final ScreenInfo instance=new ScreenInfo();
-    public static final ScreenInfo INSTANCE = instance;
     public static String wallpaperPath;
     public static int navigationBarSize;
     public static int screenWidth;

@@ -214,7 +214,7 @@ public final class AdManager {
         adView.setAdUnitId(bannerUnitId);
 
         App app = App.getInstance();
-        ScreenInfo screenInfo = ScreenInfo.INSTANCE;
+        ScreenInfo screenInfo = ScreenInfo.instance;
         // Adaptive sizes take the width in dp. For example, 1080 px at density 2.75 gives 392 dp.
         int screenWidth = (int) ((float) screenInfo.getScreenWidth() / screenInfo.getDisplayMetrics().density);
 
