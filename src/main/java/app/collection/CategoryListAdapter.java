@@ -98,7 +98,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
             }
             String thumbnailUrl;
             try {
-                String baseUrl = ApiEndpoints.Companion.getWallPaperUrl(false);
+                String baseUrl = ApiEndpoints.INSTANCE.getWallPaperUrl(false);
                 ScreenInfo screenInfo = ScreenInfo.instance;
                 Objects.requireNonNull(screenInfo);
                 int aspectIndex = screenInfo.aspectIndex;
@@ -127,7 +127,7 @@ public final class CategoryListAdapter extends EndlessGridAdapter<CategoryModel>
             // If the thumbnail fails, the error request loads the full image from
             // getImageUrl(path, false).
             CategoryListAdapter.this.getRequestManager().load(thumbnailUrl).apply(CategoryListAdapter.this.getRequestOptions())
-                    .error(CategoryListAdapter.this.getRequestManager().load(ApiEndpoints.Companion.getImageUrl(path, false)))
+                    .error(CategoryListAdapter.this.getRequestManager().load(ApiEndpoints.INSTANCE.getImageUrl(path, false)))
                     .into(binding.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

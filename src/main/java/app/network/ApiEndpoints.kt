@@ -25,21 +25,6 @@ object ApiEndpoints {
     /** Settings key under which BestStorageCallable keeps the measured video storage. */
     private const val BEST_STORAGE_KEY = "key_video_best_storage"
 
-    @JvmField
-    val instance: ApiEndpoints = this
-
-    @JvmField
-    val Companion: ApiEndpoints = this
-
-    @JvmField
-    val endpoints: ApiEndpoints = this
-
-    @JvmField
-    val hashtagEndpoint: ApiEndpoints = this
-
-    @JvmField
-    val logger: ApiEndpoints = this
-
     // Formats; the callers put baseUrl in front of them.
 
     /** type, hashtags, page, source, version, gender, device. */

@@ -131,7 +131,7 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
                 val appName = getString(R.string.app_name)
                 body.setAppId(AppConfig.appId)
                     .setType(source)
-                    .setCountry(ApiEndpoints.endpoints.country)
+                    .setCountry(ApiEndpoints.country)
                     .setMobileId(AppConfig.mobileId)
                     .setContent(
                         resources.getString(
@@ -231,9 +231,9 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
             }
 
             // The URL is the base URL plus urlFormat filled with the app version name.
-            val url = "${ApiEndpoints.endpoints.baseUrl}${
+            val url = "${ApiEndpoints.baseUrl}${
                 String.format(
-                    ApiEndpoints.endpoints.urlFormat,
+                    ApiEndpoints.urlFormat,
                     AppConfig.versionName(App.instance),
                 )
             }"

@@ -29,7 +29,7 @@ public final class HashtagSearchMapper<T, R> implements Function<String, Single<
         int i = detailViewModel.prefetchAfter;
         Single imageSingle;
         if (detailViewModel.canLoadThumbnail) {
-            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.imagesByHashtag(str2, detailViewModel.storage.getGender(), i));
+            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.INSTANCE.imagesByHashtag(str2, detailViewModel.storage.getGender(), i));
         } else {
             // When a kind has no more pages, a default response is used in place of a request, so
             // zip still has two sources.
@@ -39,7 +39,7 @@ public final class HashtagSearchMapper<T, R> implements Function<String, Single<
         int i2 = detailViewModel2.prefetchBefore;
         Single videoSingle;
         if (detailViewModel2.canLoadFull) {
-            videoSingle = detailViewModel2.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.videosByHashtag(str2, detailViewModel2.storage.getGender(), i2));
+            videoSingle = detailViewModel2.apiClient.getWallpapersSingle(ApiEndpoints.INSTANCE.videosByHashtag(str2, detailViewModel2.storage.getGender(), i2));
         } else {
             videoSingle = new SingleJust<>(new ResponseModel<>());
         }

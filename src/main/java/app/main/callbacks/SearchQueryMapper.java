@@ -31,10 +31,10 @@ public final class SearchQueryMapper<T, R> implements Function<Long, Object> {
     @Override
     public Object apply(Long it) {
         ApiService service = ApiService.instance;
-        Object[] arguments = new Object[]{ApiEndpoints.instance.currentOrigin, AppConfig.Companion.getAppInfo(App.getInstance())};
+        Object[] arguments = new Object[]{ApiEndpoints.INSTANCE.currentOrigin, AppConfig.Companion.getAppInfo(App.getInstance())};
         // The URL is rebuilt on every tick from the current origin and the app info. A changed
         // origin therefore applies on the next tick.
-        String format = String.format(ApiEndpoints.instance.originStorageFormat, arguments);
+        String format = String.format(ApiEndpoints.INSTANCE.originStorageFormat, arguments);
         Observable request = service.getOriginStorage(format);
         Observable fallback = ObservableEmpty.INSTANCE;
         Objects.requireNonNull(request);

@@ -31,7 +31,7 @@ public final class StorageConsumer<T> implements Consumer<OriginStorage> {
         // nothing.
         if (storage != null) {
             baseUrl = storage.getFullStorage();
-            if (baseUrl != null && baseUrl.length() > 0) ApiEndpoints.instance.fullStorage = baseUrl;
+            if (baseUrl != null && baseUrl.length() > 0) ApiEndpoints.INSTANCE.fullStorage = baseUrl;
         }
 
         String tmpCountry;
@@ -44,7 +44,7 @@ public final class StorageConsumer<T> implements Consumer<OriginStorage> {
                 if (tmpCountry != null && tmpCountry.length() > 3 && !StringsKt.endsWith(tmpCountry, AppConfig.defaultCountry, true)) {
                     String country = tmpCountry.substring(3);
                     AppConfig.Companion.updateCountry(country);
-                    ApiEndpoints.instance.currentOrigin = tmpCountry;
+                    ApiEndpoints.INSTANCE.currentOrigin = tmpCountry;
                     TPMetricsLoggerHelper.INSTANCE.updateCountryDimension(tmpCountry);
                     model.localStorage.setCountry(country);
                 }
@@ -55,7 +55,7 @@ public final class StorageConsumer<T> implements Consumer<OriginStorage> {
             baseUrl = storage.getStorageOrigin();
             // A non-empty storage origin ends the polling by disposing the model's subscription.
             if (baseUrl != null && baseUrl.length() > 0) {
-                ApiEndpoints.instance.storageOrigin = baseUrl;
+                ApiEndpoints.INSTANCE.storageOrigin = baseUrl;
                 Disposable disposable = model.disposable;
                 if (disposable != null) disposable.dispose();
             }

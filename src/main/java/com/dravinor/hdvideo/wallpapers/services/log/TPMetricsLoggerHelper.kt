@@ -242,9 +242,9 @@ object TPMetricsLoggerHelper {
             return
         }
         val url = if (model.isVideo) {
-            ApiEndpoints.instance.videoEndpoint
+            ApiEndpoints.videoEndpoint
         } else {
-            ApiEndpoints.instance.imageEndpoint
+            ApiEndpoints.imageEndpoint
         }
         try {
             val imageUrl = URL(url)
@@ -367,7 +367,7 @@ object TPMetricsLoggerHelper {
                 // The logger must be cached before the two dimension updates below, because they
                 // fetch it through getMetricManagerInstance.
                 metricsLogger = logger
-                updateCountryDimension(ApiEndpoints.instance.country)
+                updateCountryDimension(ApiEndpoints.country)
                 updateSexDimension(App.instance.localStorage.gender)
                 // On this first load the caller gets null when monitoring is off, even though the
                 // logger stays cached.

@@ -17,7 +17,7 @@ class LoggerWorker(
         // it is removed afterwards, so repeat runs send nothing.
         val urlString = inputData.getString("logger_work") ?: return Result.success()
         if (localStorage.getString(urlString) != null) {
-            ApiEndpoints.logger.sendLogs(localStorage)
+            ApiEndpoints.sendLogs(localStorage)
             localStorage.removeValue(urlString)
         }
         return Result.success()
