@@ -111,7 +111,7 @@ public class NetworkTest extends Harness {
                 return super.read(b, off, Math.min(len, video.length / 2));
             }
         };
-        ApiResultHandler handler = ApiResultHandler.instance;
+        ApiResultHandler handler = ApiResultHandler.INSTANCE;
         Thread first = new Thread(() -> handler.getFile(body(slow, video.length), "koi.mp4"));
         first.start();
         half.await();

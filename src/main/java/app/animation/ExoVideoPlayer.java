@@ -237,7 +237,7 @@ public final class ExoVideoPlayer implements Player.EventListener, VideoListener
                                 if (cache == null) {
                                 App app = App.getInstance();
                                 ExoDatabaseProvider databaseProvider = new ExoDatabaseProvider(app);
-                                ApiResultHandler apiResultHandler = ApiResultHandler.instance;
+                                ApiResultHandler apiResultHandler = ApiResultHandler.INSTANCE;
                                 File value = (File) ApiResultHandler.cacheDirLazy.getValue();
                                 LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(104857600L);
                                 StringCipher stringCipher = StringCipher.instance;

@@ -24,12 +24,6 @@ import java.util.zip.ZipInputStream
  * live wallpaper, downloads saved to the device gallery and the packed raw data unpacked.
  */
 object ApiResultHandler {
-    @JvmField
-    val instance: ApiResultHandler = this
-
-    @JvmField
-    val handler: ApiResultHandler = this
-
     const val copyBufferSize = 8192
 
     /** The video player's cache; only the player's SimpleCache may write into it. */
@@ -52,9 +46,6 @@ object ApiResultHandler {
             filesCacheDir.value.listFiles()?.forEach { it.deleteRecursively() }
         }
     }
-
-    @JvmStatic
-    fun getHandler(): ApiResultHandler = this
 
     /** The cache key of a URL: its MD5 in hex, plus the URL's file extension if it has one. */
     fun keyFor(url: String): String {

@@ -42,7 +42,7 @@ public final class DownloadFileMapper<T, R> implements Function<File, Single<? e
         if (file.exists() && Math.abs(this.position) == 101) {
             // A wallpaper already marked as downloaded is not saved to filePath again.
             if (!model.getHasDownloaded()) {
-                ApiResultHandler handler = ApiResultHandler.handler;
+                ApiResultHandler handler = ApiResultHandler.INSTANCE;
                 handler.saveFile(file, this.filePath);
             }
             WallpaperDao lookupDao = this.viewModel.database.wallpaperDao();

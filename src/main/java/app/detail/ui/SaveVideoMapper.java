@@ -32,7 +32,7 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
 
     @Override
     public final Unit apply(final WallpaperModel wallpaperModel) {
-        ApiResultHandler handler = ApiResultHandler.handler;
+        ApiResultHandler handler = ApiResultHandler.INSTANCE;
         // The previous copy is deleted first, so only one saved video is kept. Delete errors are
         // ignored.
         String old = this.viewModel.storage.getString("key_save_video_path");
@@ -46,12 +46,12 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
         boolean fromLocalStorage = wallpaperModel.isFromLocalStorage();
         File savedFile;
         if (fromLocalStorage) {
-            ApiResultHandler localHandler = ApiResultHandler.handler;
+            ApiResultHandler localHandler = ApiResultHandler.INSTANCE;
             String url = wallpaperModel.getUrl();
             // Local wallpapers use their existing file. A null url becomes an empty name.
             savedFile = localHandler.getLocalFile(url == null ? "" : url);
         } else {
-            ApiResultHandler cacheHandler = ApiResultHandler.handler;
+            ApiResultHandler cacheHandler = ApiResultHandler.INSTANCE;
             // The cache path comes from the model given to the constructor, not from the one
             // passed to apply.
             String pathCacheFullVideo = this.model.getPathCacheFullVideo();

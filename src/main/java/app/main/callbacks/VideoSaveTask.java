@@ -39,7 +39,7 @@ public final class VideoSaveTask<V> implements Callable<File> {
             } catch (Exception e) {
             }
         }
-        File f = ApiResultHandler.instance.downloadFile(path);
+        File f = ApiResultHandler.INSTANCE.downloadFile(path);
         // A failed download stores null, so the saved path never points at the deleted old file.
         model.localStorage.putEncryptedString("key_save_video_path", f != null ? f.getPath() : null);
         model.localStorage.setSoundVideo(SoundChoiceDialog.soundEnabled);

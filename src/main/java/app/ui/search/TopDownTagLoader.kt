@@ -21,7 +21,7 @@ object TopDownTagLoader : Callable<List<HashTags>> {
         // Locale.ENGLISH keeps case mapping fixed, so "tr" becomes "TR" on every device locale.
         val regionCode = AppConfig.getRegionCode().uppercase(Locale.ENGLISH)
 
-        val handler = ApiResultHandler.getHandler()
+        val handler = ApiResultHandler
         val stream = App.instance.resources.openRawResource(R.raw.data)
         val dir = handler.extractToDir(stream, "data")
         val result = File(dir, "walltopdown.d")

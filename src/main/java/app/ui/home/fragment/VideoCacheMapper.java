@@ -26,7 +26,7 @@ public final class VideoCacheMapper<T, R> implements Function {
     public Object apply(Object obj) {
         ResponseBody it = (ResponseBody) obj;
         Intrinsics.checkNotNullParameter(it, "res");
-        ApiResultHandler handler = ApiResultHandler.instance;
+        ApiResultHandler handler = ApiResultHandler.INSTANCE;
         MainFragmentViewModel main = this.downloader.viewModel;
         WallpaperModel wallpaper = this.wallpaper;
         Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
