@@ -11,13 +11,10 @@ import java.util.Locale
 
 /**
  * The app config singleton: the loaded ConfigModel plus the country, language and device values
- * that requests carry. Java reaches it as AppConfig.Companion, AppConfig.companion or statically.
+ * that requests carry. Java reaches it as AppConfig.Companion or statically.
  */
 class AppConfig {
     companion object {
-        @JvmField
-        val companion: Companion = this
-
         /** The stored country while none has been detected; also the backend's "unknown" answer. */
         const val defaultCountry = "default"
 

@@ -65,7 +65,7 @@ public final class LoadWallpapersSource implements Function<Boolean, SingleSourc
         }
 
         if (this.viewModel.loader.showImages) {
-            AppConfig.Companion companion = AppConfig.companion;
+            AppConfig.Companion companion = AppConfig.Companion;
             // Videos are fetched only while showImages is set and the server is active; buffered
             // videos then stay in wallpapers and are prepended later.
             if (AppConfig.config.isActiveServer()) {

@@ -36,7 +36,7 @@ public final class BestHashTagsMapper<T, R> implements Function {
         // id to 2.
         if (isRefresh) {
             BestHashTagsDao dao = this.viewModel.database.bestHashTagsDao();
-            AppConfig.Companion companion = AppConfig.companion;
+            AppConfig.Companion companion = AppConfig.Companion;
             // false selects video tags and true selects image tags, matching the keys they are
             // saved under.
             String str2 = dao.getHashTags(false, AppConfig.config.getBestHashTagNum());

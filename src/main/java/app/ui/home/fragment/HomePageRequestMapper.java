@@ -48,7 +48,7 @@ public final class HomePageRequestMapper<T, R> implements Function {
         // and device. homeUrlFormat must use the same order.
         String query = String.format(endpoints.homeUrlFormat,
                 Arrays.copyOf(new Object[]{"home", ViewUtils.formatHashTags(hashTags), pageNumber, endpoints.sourceParam,
-                        endpoints.versionParam(), gender, AppConfig.companion.deviceParam(App.getAppContext())}, 7));
+                        endpoints.versionParam(), gender, AppConfig.Companion.deviceParam(App.getAppContext())}, 7));
         Intrinsics.checkNotNullExpressionValue(query, "java.lang.String.format(format, *args)");
         Single request = apiClient.request(baseUrl + query);
         ErrorResponseMapper errorResponseMapper = new ErrorResponseMapper<>(this);

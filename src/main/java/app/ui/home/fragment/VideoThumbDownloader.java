@@ -30,7 +30,7 @@ public final class VideoThumbDownloader<T, R> implements Function {
         // storage. If there is no best storage or that derivation gives null, it equals
         // thumbVideo.
         if (bestStorageDownload != null) {
-            AppConfig.Companion companion = AppConfig.companion;
+            AppConfig.Companion companion = AppConfig.Companion;
             fallbackUrl = StringsKt.replace(thumbVideo, AppConfig.config.getVideoStorage(), bestStorageDownload, false);
             if (fallbackUrl == null) {
                 fallbackUrl = thumbVideo;
