@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
@@ -50,7 +51,6 @@ import androidx.lifecycle.MutableLiveData;
 public final class AdManager {
 
     public static final AdManager instance = new AdManager();
-    public static final AdManager INSTANCE = instance;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -170,10 +170,8 @@ public final class AdManager {
             rewardedAd.setFullScreenContentCallback(new RewardedContentCallback());
             // Set before show so the reward and dismiss callbacks report this tag.
             currentAdsKey = tag;
-            RewardedAd ad = rewardedAd;
-            ad.setOnPaidEventListener(paidEventListener);
-            RewardedAd ad2 = rewardedAd;
-            ad2.show(activity, UserRewardListener.INSTANCE);
+            rewardedAd.setOnPaidEventListener(paidEventListener);
+            rewardedAd.show(activity, UserRewardListener.INSTANCE);
             // Cleared right after show, so the same ad is never shown twice and isRewardedReady
             // turns false, which lets the next load start.
             rewardedAd = null;
@@ -209,15 +207,14 @@ public final class AdManager {
         AdView adView = new AdView(view.getContext());
         adView.setAdListener(new BannerAdListener(view));
 
-        // Match parent width and wrap content height; gravity 80 is Gravity.BOTTOM.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 80;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM;
         view.addView(adView, params);
 
         adView.setAdUnitId(bannerUnitId);
 
         App app = App.getInstance();
-        ScreenInfo screenInfo = ScreenInfo.INSTANCE;
+        ScreenInfo screenInfo = ScreenInfo.instance;
         // Adaptive sizes take the width in dp. For example, 1080 px at density 2.75 gives 392 dp.
         int screenWidth = (int) ((float) screenInfo.getScreenWidth() / screenInfo.getDisplayMetrics().density);
 
@@ -252,15 +249,13 @@ public final class AdManager {
      * is capped at PG. When the country list is empty the request carries no extras at all.
      */
     public final AdRequest buildAdRequest() {
-        AdRequest adRequest;
         Bundle extras = new Bundle();
         if (!AppConfig.config.isActiveServer()) {
             extras.putString("max_ad_content_rating", "PG");
         } else {
             String ratingCountry = AppConfig.config.getCountryRating();
             if (TextUtils.isEmpty(ratingCountry)) {
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                return adRequest2;
+                return new AdRequest.Builder().build();
             }
 
             // Comma-separated country list; a matching entry allows the teen rating
@@ -278,10 +273,9 @@ public final class AdManager {
             }
         }
 
-        adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        return adRequest;
     }
 
 
@@ -326,20 +320,13 @@ public final class AdManager {
     static {
         // Unit ids are read once, at class initialization, so App must be set up before AdManager
         // is first used.
-        String listNativeId = App.getInstance().getString(R.string.admod_ad_list_native_id);
-        listNativeAdId = listNativeId;
-        String exitNativeId = App.getInstance().getString(R.string.admod_ad_exit_dialog_native_id);
-        exitNativeAdId = exitNativeId;
-        String successNativeId = App.getInstance().getString(R.string.admod_ad_success_native_id);
-        successNativeAdId = successNativeId;
-        String bannerId = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
-        bannerUnitId = bannerId;
-        String interId = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
-        interUnitId = interId;
-        String rewardedId = App.getInstance().getString(R.string.admod_ad_rewarded_video_unit_id);
-        rewardedUnitId = rewardedId;
-        String openId = App.getInstance().getString(R.string.admod_ad_open);
-        openAdUnitId = openId;
+        listNativeAdId = App.getInstance().getString(R.string.admod_ad_list_native_id);
+        exitNativeAdId = App.getInstance().getString(R.string.admod_ad_exit_dialog_native_id);
+        successNativeAdId = App.getInstance().getString(R.string.admod_ad_success_native_id);
+        bannerUnitId = App.getInstance().getString(R.string.admod_ad_banner_unit_id);
+        interUnitId = App.getInstance().getString(R.string.admod_ad_inter_unit_id);
+        rewardedUnitId = App.getInstance().getString(R.string.admod_ad_rewarded_video_unit_id);
+        openAdUnitId = App.getInstance().getString(R.string.admod_ad_open);
     }
 
     // Bit 1 of mask: force defaults to false
@@ -383,10 +370,8 @@ public final class AdManager {
                             } else {
                                 interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback());
                                 currentAdsKey = tag;
-                                InterstitialAd ad = interstitialAd;
-                                ad.setOnPaidEventListener(paidEventListener);
-                                InterstitialAd ad2 = interstitialAd;
-                                ad2.show(activity);
+                                interstitialAd.setOnPaidEventListener(paidEventListener);
+                                interstitialAd.show(activity);
                                 adShownFlag = true;
                                 interstitialAd = null;
                                 onAdShowed = true;
@@ -417,7 +402,7 @@ public final class AdManager {
     }
 
     // Bit 1 of mask: delay defaults to 10 s; bit 2: delayFlag defaults to false
-    public static void scheduleAdCheck$default(AdManager manager, long delay, boolean delayFlag, int mask) {
+    public static void scheduleAdCheck(AdManager manager, long delay, boolean delayFlag, int mask) {
         if ((mask & 1) != 0) {
             delay = 10000L;
         }
@@ -444,7 +429,7 @@ public final class AdManager {
                 exitNativeAd.getValue() == null &&
                 nativeAdDisposable == null) {
             nativeAdDisposable = manager.loadNativeAd(key)
-                    .subscribe(NativeAdPaidConsumer.INSTANCE, PrimaryAdErrorConsumer.INSTANCE);
+                    .subscribe(ExitNativeAdConsumer.INSTANCE, ExitNativeAdErrorConsumer.INSTANCE);
         }
 
         return exitNativeAd;

@@ -131,7 +131,7 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
                 val appName = getString(R.string.app_name)
                 body.setAppId(AppConfig.appId)
                     .setType(source)
-                    .setCountry(ApiEndpoints.endpoints.country)
+                    .setCountry(ApiEndpoints.country)
                     .setMobileId(AppConfig.mobileId)
                     .setContent(
                         resources.getString(
@@ -192,8 +192,8 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
                             "\nVERSION.RELEASE : ${Build.VERSION.RELEASE}" +
                                 "\nVERSION.SDK.NUMBER : ${Build.VERSION.SDK_INT}" +
                                 "\nCPU : ${
-                                    Build.SUPPORTED_ABIS.reduce { str1, str2 ->
-                                        "$str1;$str2"
+                                    Build.SUPPORTED_ABIS.reduce { joined, abi ->
+                                        "$joined;$abi"
                                     }
                                 }" +
                                 "\nHardware : ${Build.HARDWARE}" +
@@ -231,9 +231,9 @@ class FeedbackDialog(justRated: Int = 0) : BaseDialogFragment() {
             }
 
             // The URL is the base URL plus urlFormat filled with the app version name.
-            val url = "${ApiEndpoints.endpoints.baseUrl}${
+            val url = "${ApiEndpoints.baseUrl}${
                 String.format(
-                    ApiEndpoints.endpoints.urlFormat,
+                    ApiEndpoints.urlFormat,
                     AppConfig.versionName(App.instance),
                 )
             }"

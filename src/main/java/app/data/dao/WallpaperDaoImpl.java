@@ -29,7 +29,7 @@ import kotlinx.coroutines.ExecutorsKt;
  * SQL, the bind indexes, findById, and the row mapping in both list callables. A new column has to
  * be added to all four.
  */
-public final class WallpaperDaoImpl implements HistoryMarker {
+public final class WallpaperDaoImpl implements WallpaperDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<WallpaperModel> insertionAdapter;
@@ -285,18 +285,18 @@ public final class WallpaperDaoImpl implements HistoryMarker {
     }
 
     @Override
-    public Object setFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
-        return execute(new SetFlagUnitTask(this, flag, id), continuation);
+    public Object updateDownloaded(boolean flag, String id, Continuation<? super Unit> continuation) {
+        return execute(new UpdateDownloadedUnitTask(this, flag, id), continuation);
     }
 
     @Override
-    public Object setAltFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
-        return execute(new SetAltFlagUnitTask(this, flag, id), continuation);
+    public Object updateRewardAd(boolean flag, String id, Continuation<? super Unit> continuation) {
+        return execute(new UpdateRewardAdUnitTask(this, flag, id), continuation);
     }
 
     @Override
-    public Object setThirdFlag(boolean flag, String id, Continuation<? super Unit> continuation) {
-        return execute(new SetThirdFlagUnitTask(this, flag, id), continuation);
+    public Object updateFavorite(boolean flag, String id, Continuation<? super Unit> continuation) {
+        return execute(new UpdateFavoriteUnitTask(this, flag, id), continuation);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.detail.ui;
 
-import app.data.dao.SetAltFlagTask;
-import app.data.dao.HistoryMarker;
+import app.data.dao.UpdateRewardAdTask;
+import app.data.dao.WallpaperDao;
 import app.data.dao.WallpaperDaoImpl;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
@@ -35,13 +35,13 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
             wallpaperModel.setHasShownRewardAd(true);
             // findById runs here, on the thread that calls apply, not when the returned
             // Completable is subscribed.
-            HistoryMarker wallpaperDao = this.$viewModel.database.wallpaperDao();
+            WallpaperDao wallpaperDao = this.$viewModel.database.wallpaperDao();
             String id = wallpaperModel.getId();
             WallpaperDaoImpl wallpaperDaoImpl = (WallpaperDaoImpl) wallpaperDao;
             // Stored wallpapers only get their flag updated, new ones are inserted
             if (wallpaperDaoImpl.findById(id) != null) {
                 String storedId = wallpaperModel.getId();
-                SetAltFlagTask task = new SetAltFlagTask(wallpaperDaoImpl, true, storedId);
+                UpdateRewardAdTask task = new UpdateRewardAdTask(wallpaperDaoImpl, true, storedId);
                 completable = new CompletableFromCallable(task);
             } else {
                 completable = wallpaperDaoImpl.insert(wallpaperModel);

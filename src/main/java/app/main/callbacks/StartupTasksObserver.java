@@ -66,7 +66,7 @@ public final class StartupTasksObserver<T> implements Observer {
             CompositeDisposable compositeDisposable = model.disposables;
             BestStorageCallable task = new BestStorageCallable<>(model);
             Completable completable = new CompletableFromCallable(task).observeOn(AndroidSchedulers.mainThread());
-            Scheduler io = Schedulers.c;
+            Scheduler io = Schedulers.IO;
             // Completion and errors of the fallback task are both ignored. The subscription is
             // kept in the model's composite disposable.
             compositeDisposable.add(completable.subscribeOn(io).subscribe(EmptyRunnable.INSTANCE, ErrorConsumer.INSTANCE));
@@ -109,7 +109,7 @@ public final class StartupTasksObserver<T> implements Observer {
             activity.rateAppDone = flag;
             NotificationHelper.INSTANCE.subscribeTopics();
             if (!AppConfig.config.isHiddenBannerAd()) {
-                AdManager adManager = AdManager.INSTANCE;
+                AdManager adManager = AdManager.instance;
                 FrameLayout container = activity.getBinding().containerAds;
                 activity.adView = adManager.loadBanner(container);
                 App app = App.getInstance();

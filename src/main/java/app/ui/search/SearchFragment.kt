@@ -22,8 +22,6 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.ui.custom.CustomGridLayoutManager
 import com.bumptech.glide.Glide
 import com.dravinor.hdvideo.wallpapers.ui.search.SearchViewModel
-import unnamed.HashTagClickHandler
-import unnamed.RetryClickListener
 
 /**
  * Search screen with three lists: a three-column grid from colorAdapter, a two-column result grid
@@ -59,13 +57,13 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         // Both grids use one decoration, and its margin doubles as adapter padding, so item width
         // and gaps stay consistent.
         val horizontalPadding = spacing.margin
-        viewModel.colorAdapter.onHashTagClick = HashTagClickHandler(0, this)
+        viewModel.colorAdapter.onHashTagClick = HashTagSearchHandler(0, this)
         viewModel.colorAdapter.loadingAction = ShowProgressBarAction(this)
         viewModel.colorAdapter.horizontalPadding = horizontalPadding
         viewModel.colorAdapter.setRequestManager(requestManager)
         dataBinding.recyclerView.adapter = viewModel.colorAdapter
         dataBinding.recyclerView.setHasFixedSize(true)
-        viewModel.colorAdapter.itemClickListener = app.ui.search.HashTagClickHandler(this)
+        viewModel.colorAdapter.itemClickListener = HashTagClickHandler(this)
 
         dataBinding.wallpapersRv.layoutManager =
             CustomGridLayoutManager(componentContextWrapper, 2, RecyclerView.VERTICAL, false)
@@ -81,7 +79,7 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         dataBinding.wallpapersRv.adapter = viewModel.pagingAdapter
         viewModel.pagingAdapter.registerAdapterDataObserver(EmptyStateObserver(this))
 
-        viewModel.tagAdapter.itemClickListener = HashTagClickHandler(1, this)
+        viewModel.tagAdapter.itemClickListener = HashTagSearchHandler(1, this)
         viewModel.tagAdapter.scrollCallback = HideKeyboardOnScroll(this)
         viewModel.tagAdapter.onSuggestionClick = HashTagBinder(this)
         viewModel.tagAdapter.registerAdapterDataObserver(
@@ -96,8 +94,8 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         dataBinding.searchView.textChanged = viewModel.refreshLiveData
         dataBinding.searchView.onSearch = SearchTagClick(this)
         dataBinding.searchView.onClickEvent = ShowSuggestionsAction(this)
-        dataBinding.cancelButton.setOnClickListener(RetryClickListener(0, this))
-        dataBinding.backButton.setOnClickListener(RetryClickListener(1, this))
+        dataBinding.cancelButton.setOnClickListener(BackClickListener(0, this))
+        dataBinding.backButton.setOnClickListener(BackClickListener(1, this))
         dataBinding.filterTabs.mPositionDidSelect = SearchTabChangeListener(this)
 
         // A search requested before the view existed runs now, then hashtags load.

@@ -242,9 +242,9 @@ object TPMetricsLoggerHelper {
             return
         }
         val url = if (model.isVideo) {
-            ApiEndpoints.instance.videoEndpoint
+            ApiEndpoints.videoEndpoint
         } else {
-            ApiEndpoints.instance.imageEndpoint
+            ApiEndpoints.imageEndpoint
         }
         try {
             val imageUrl = URL(url)
@@ -367,7 +367,7 @@ object TPMetricsLoggerHelper {
                 // The logger must be cached before the two dimension updates below, because they
                 // fetch it through getMetricManagerInstance.
                 metricsLogger = logger
-                updateCountryDimension(ApiEndpoints.instance.country)
+                updateCountryDimension(ApiEndpoints.country)
                 updateSexDimension(App.instance.localStorage.gender)
                 // On this first load the caller gets null when monitoring is off, even though the
                 // logger stays cached.
@@ -493,15 +493,15 @@ object TPMetricsLoggerHelper {
         }
 
         private fun urlEncoder(url: String): String {
-            var r = url
+            var encoded = url
             try {
-                r = URLEncoder.encode(url.trim(), "UTF-8")
+                encoded = URLEncoder.encode(url.trim(), "UTF-8")
                 // URLEncoder turns spaces into "+", and this switches them to "%20". If encoding
                 // throws, the unencoded text is kept.
-                r = r.replace("+", "%20")
+                encoded = encoded.replace("+", "%20")
             } catch (_: Exception) {
             }
-            return r
+            return encoded
         }
         fun keyword(keyword: String): EventSearch {
             this.keyword = (keyword)

@@ -110,7 +110,7 @@ class ListWallpaperViewModel(
             StartLoadingDisposableConsumer<Any>(
                 this
             )
-        ).doFinally(ReloadTask(this)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ).doFinally(ReloadTask(this)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(
             SuccessConsumer<Any>(this), ErrorConsumer<Any>(this)
         ))
         // The native ad is only requested on reset loads, after the new chain is subscribed.
@@ -128,10 +128,10 @@ class ListWallpaperViewModel(
         // Only two flags are cleared; the row itself is kept. The launch is cancelled with the
         // view model scope.
         viewModelScope.launch {
-            database.dao().setFlag(
+            database.dao().updateDownloaded(
                 false, model.id,
             )
-            database.dao().setAltFlag(
+            database.dao().updateRewardAd(
                 false, model.id,
             )
 

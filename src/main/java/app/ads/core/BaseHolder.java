@@ -1,9 +1,0 @@
-package app.ads.core;
-
-import app.wallpaper.engine.WallpaperInjector;
-
-import dagger.hilt.android.components.ServiceComponent;
-import dagger.hilt.internal.GeneratedComponent;
-
-public abstract class BaseHolder implements WallpaperInjector, ServiceComponent, GeneratedComponent {
-}

@@ -1,0 +1,47 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Binds flag as 1 or 0 and id as the second parameter of the UpdateDownloaded statement, run in
+ * one transaction.
+ */
+public class UpdateDownloadedTask implements Callable<Void> {
+  public final WallpaperDaoImpl database;
+
+  public final boolean flag;
+
+  public final String id;
+
+  public UpdateDownloadedTask(WallpaperDaoImpl database, boolean flag, String id) {
+    this.database = database;
+    this.flag = flag;
+    this.id = id;
+  }
+
+  @Override
+  public Void call() throws Exception {
+    // Released in finally after endTransaction, so the shared statement returns to the pool even
+    // on failure.
+    SupportSQLiteStatement _stmt = database.__preparedStmtOfUpdateDownloaded.acquire();
+    final int _tmp;
+    _tmp = flag ? 1 : 0;
+    _stmt.bindLong(1, _tmp);
+    if (id == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, id);
+    }
+    database.__db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.__db.setTransactionSuccessful();
+      return null;
+    } finally {
+      database.__db.endTransaction();
+      database.__preparedStmtOfUpdateDownloaded.release(_stmt);
+    }
+  }
+}
