@@ -220,7 +220,7 @@ class DetailViewModel(
                     }
                     imageAdapter.updatePlayer(false)
                 },
-                SilentErrorConsumer
+                ErrorIgnoringConsumer
             )
     }
 
