@@ -423,7 +423,7 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
                     .flatMapCompletable(RewardAdFunction<Any, Any>(vm))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RewardLogAction.INSTANCE, IgnoreErrorConsumer2.INSTANCE)
+                    .subscribe(RewardLogAction.INSTANCE, IgnoreLoadErrorConsumer.INSTANCE)
             )
         } else {
             if (!rewardEarned) TPMetricsLoggerHelper.getCurrentDownload().status("reward_no_earn").record()

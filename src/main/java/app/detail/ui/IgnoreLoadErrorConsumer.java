@@ -3,7 +3,7 @@ package app.detail.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Swallows every Throwable, so load errors give no feedback.
+ * Swallows every Throwable, so a failed load or write gives no feedback.
  */
 public final class IgnoreLoadErrorConsumer<T> implements Consumer {
     public static final IgnoreLoadErrorConsumer INSTANCE = new IgnoreLoadErrorConsumer<>();
