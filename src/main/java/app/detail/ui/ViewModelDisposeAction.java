@@ -4,6 +4,9 @@ import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
 import io.reactivex.functions.Action;
 
+/**
+ * Action that ends the view model's loading state when the stream invokes it.
+ */
 public final class ViewModelDisposeAction implements Action {
     public final DetailViewModel viewModel;
 

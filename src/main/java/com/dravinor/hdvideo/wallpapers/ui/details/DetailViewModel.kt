@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkManager
 import app.config.AppConfig
 import app.network.ApiEndpoints
-import app.detail.ui.DisposeAction
 import app.detail.ui.DownloadErrorConsumer
 import app.detail.ui.DownloadFailConsumer
 import app.detail.ui.DownloadFileMapper
@@ -267,7 +266,7 @@ class DetailViewModel(
                 videoDownloadSubscription = source
                     .flatMap(DownloadFileMapper<Any, Any>(this, type, wallpaperModel, imageUrl))
                     .doOnSubscribe(LoadingStateConsumer<Any>(this))
-                    .doFinally(DisposeAction(this))
+                    .doFinally(ViewModelDisposeAction(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
