@@ -337,7 +337,7 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
                 // After the page is in and isPaused is cleared.
                 .doAfterSuccess { PageLoadCallback(this, position).invoke(it.isNotEmpty()) }
                 .doFinally(ClearFlagAction(vm))
-                .subscribe(DetailPageLoadConsumer<Any>(vm), LoadErrorConsumer2<Any>(vm))
+                .subscribe(DetailPageLoadConsumer<Any>(vm), DetailPageLoadErrorConsumer<Any>(vm))
         )
     }
 

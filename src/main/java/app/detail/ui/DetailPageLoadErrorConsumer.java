@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 /**
  * On load failure, clears isPaused and reports false to loadingState, as an empty page does.
  */
-public final class LoadErrorConsumer2<T> implements Consumer<Throwable> {
+public final class DetailPageLoadErrorConsumer<T> implements Consumer<Throwable> {
     public final DetailViewModel viewModel;
 
-    public LoadErrorConsumer2(DetailViewModel detailViewModel) {
+    public DetailPageLoadErrorConsumer(DetailViewModel detailViewModel) {
         this.viewModel = detailViewModel;
     }
 
