@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs on each downloaded file. Only a file that exists sets isVideoReady on the view model. The
- * success events are recorded only when the position's absolute value is 101.
+ * success events are recorded only when the action code's absolute value is 101.
  */
 public final class DownloadCompleteConsumer<T> implements Consumer {
     public final PreloadFunction this$0;
@@ -22,8 +22,8 @@ public final class DownloadCompleteConsumer<T> implements Consumer {
     public void accept(Object obj) {
         if (((File) obj).exists()) {
             PreloadFunction preloadFunction = this.this$0;
-            int position = preloadFunction.$position;
-            if (Math.abs(position) == 101) {
+            int action = preloadFunction.action;
+            if (Math.abs(action) == 101) {
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessVideo);
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll);

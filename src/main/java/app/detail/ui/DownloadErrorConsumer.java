@@ -6,22 +6,22 @@ import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 
 /**
- * On a failed download, records failure for this position and posts (position, null). A download
+ * On a failed download, records failure for this action and posts (action, null). A download
  * without a file path produces the same result.
  */
 public final class DownloadErrorConsumer<T> implements Consumer {
-    public final int $position;
+    public final int action;
     public final DetailViewModel $viewModel;
 
-    public DownloadErrorConsumer(DetailViewModel detailViewModel, int i) {
+    public DownloadErrorConsumer(DetailViewModel detailViewModel, int action) {
         this.$viewModel = detailViewModel;
-        this.$position = i;
+        this.action = action;
     }
 
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        DetailViewModel.recordDownloadResult(this.$viewModel, this.$position, false);
-        this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.$position), null));
+        DetailViewModel.recordDownloadResult(this.$viewModel, this.action, false);
+        this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), null));
     }
 }

@@ -24,22 +24,22 @@ import java.io.IOException;
  */
 public final class DownloadFileMapper<T, R> implements Function<File, Single<? extends File>> {
     public final DetailViewModel viewModel;
-    public final int position;
+    public final int action;
     public final WallpaperModel model;
     public final String filePath;
 
-    public DownloadFileMapper(DetailViewModel dvm, int position, WallpaperModel wallpaper, String filePath) {
+    public DownloadFileMapper(DetailViewModel dvm, int action, WallpaperModel wallpaper, String filePath) {
         this.viewModel = dvm;
-        this.position = position;
+        this.action = action;
         this.model = wallpaper;
         this.filePath = filePath;
     }
 
     @Override
     public final Single<? extends File> apply(final File file) throws IOException {
-        // Only an existing file with a position of 101 or -101 touches storage or the database.
+        // Only an existing file with an action of 101 or -101 touches storage or the database.
         // Otherwise the file passes straight through.
-        if (file.exists() && Math.abs(this.position) == 101) {
+        if (file.exists() && Math.abs(this.action) == 101) {
             // A wallpaper already marked as downloaded is not saved to filePath again.
             if (!model.getHasDownloaded()) {
                 ApiResultHandler handler = ApiResultHandler.handler;

@@ -16,16 +16,16 @@ import kotlin.math.abs
 
 class DownloadMapper<T : Any, R>(
     private val detailViewModel: DetailViewModel,
-    private val source: Int
+    private val action: Int
 ) : Function<T, R> {
     override fun apply(input: T): R = (input as WallpaperModel).run {
         val url = toUrl(false, false)
         // Blocks the calling thread until the download's get() returns.
         val file = ImageLoader.download(url).get() as File
-        // pathCacheFull is set for every source, not only the recorded ones.
+        // pathCacheFull is set for every action, not only the recorded ones.
         pathCacheFull = file.path
-        // only a source of +/-101 records the download and stores it in the database
-        if (abs(source) == 101) {
+        // only an action of +/-101 records the download and stores it in the database
+        if (abs(action) == 101) {
             val history = (detailViewModel.database.wallpaperDao() as WallpaperDaoImpl).getWallpaper(id)
             TrackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessImage)
             TrackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll)

@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  * DownloadCompleteConsumer, which marks the video ready when the file exists.
  */
 public final class PreloadFunction<T, R> implements Function<Pair<String, WallpaperModel>, Single<File>> {
-    public final int $position;
+    public final int action;
     public final DetailViewModel this$0;
 
-    public PreloadFunction(DetailViewModel detailViewModel, int i) {
+    public PreloadFunction(DetailViewModel detailViewModel, int action) {
         this.this$0 = detailViewModel;
-        this.$position = i;
+        this.action = action;
     }
 
     @Override
