@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * wallpaper captured at construction.
  */
 public final class ApplyWallpaperTypeCallback extends Lambda implements Function1 {
-    public final BackgroundFragment $fragment;
-    public final WallpaperModel $wallpaper;
+    public final BackgroundFragment fragment;
+    public final WallpaperModel wallpaper;
 
     public ApplyWallpaperTypeCallback(BackgroundFragment backgroundFragment, WallpaperModel wallpaperModel) {
         super(1);
-        this.$fragment = backgroundFragment;
-        this.$wallpaper = wallpaperModel;
+        this.fragment = backgroundFragment;
+        this.wallpaper = wallpaperModel;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ApplyWallpaperTypeCallback extends Lambda implements Function
         // 2 selects LOCK and 3 selects BOTH; any other value, including 0 or 1, falls back to
         // HOME.
         int i = ((Number) obj).intValue();
-        ((DetailViewModel) this.$fragment.getViewModel()).setWallpaper(this.$wallpaper, i != 2 ? i != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK);
+        ((DetailViewModel) this.fragment.getViewModel()).setWallpaper(this.wallpaper, i != 2 ? i != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK);
         return Unit.INSTANCE;
     }
 }

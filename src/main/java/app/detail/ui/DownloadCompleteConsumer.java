@@ -12,23 +12,23 @@ import io.reactivex.functions.Consumer;
  * success events are recorded only when the action code's absolute value is 101.
  */
 public final class DownloadCompleteConsumer<T> implements Consumer {
-    public final PreloadFunction this$0;
+    public final PreloadFunction owner;
 
     public DownloadCompleteConsumer(PreloadFunction preloadFunction) {
-        this.this$0 = preloadFunction;
+        this.owner = preloadFunction;
     }
 
     @Override
     public void accept(Object obj) {
         if (((File) obj).exists()) {
-            PreloadFunction preloadFunction = this.this$0;
+            PreloadFunction preloadFunction = this.owner;
             int action = preloadFunction.action;
             if (Math.abs(action) == 101) {
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessVideo);
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll);
             }
-            this.this$0.this$0.isVideoReady = true;
+            this.owner.viewModel.isVideoReady = true;
         }
     }
 }

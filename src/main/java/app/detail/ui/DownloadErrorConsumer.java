@@ -11,17 +11,17 @@ import kotlin.Pair;
  */
 public final class DownloadErrorConsumer<T> implements Consumer {
     public final int action;
-    public final DetailViewModel $viewModel;
+    public final DetailViewModel viewModel;
 
     public DownloadErrorConsumer(DetailViewModel detailViewModel, int action) {
-        this.$viewModel = detailViewModel;
+        this.viewModel = detailViewModel;
         this.action = action;
     }
 
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        DetailViewModel.recordDownloadResult(this.$viewModel, this.action, false);
-        this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), null));
+        DetailViewModel.recordDownloadResult(this.viewModel, this.action, false);
+        this.viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), null));
     }
 }

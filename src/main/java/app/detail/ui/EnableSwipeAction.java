@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * the screen opens.
  */
 public final class EnableSwipeAction extends Lambda<Unit> implements Function0<Unit> {
-    public final BackgroundFragment this$0;
+    public final BackgroundFragment fragment;
 
     public EnableSwipeAction(BackgroundFragment callback) {
         super(0);
-        this.this$0 = callback;
+        this.fragment = callback;
     }
 
     @Override
     public Unit invoke() {
-        BackgroundFragment callback = this.this$0;
+        BackgroundFragment callback = this.fragment;
         ((DetailViewModel) callback.getViewModel()).wallpaperCache.updatePlayer(true);
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
  * background.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
-    public final BackgroundFragment this$0;
+    public final BackgroundFragment fragment;
 
     /**
      * Receives the saved wallpaper on success or null on failure. Null shows a toast instead of
@@ -42,22 +42,22 @@ public final class FavoriteClickListener implements View.OnClickListener {
         public Object invoke(Object obj) {
             WallpaperModel wallpaperModel = (WallpaperModel) obj;
             if (wallpaperModel != null) {
-                BackgroundFragment.handleFavoriteResult(FavoriteClickListener.this.this$0, wallpaperModel, true);
+                BackgroundFragment.handleFavoriteResult(FavoriteClickListener.this.fragment, wallpaperModel, true);
             } else {
-                FavoriteClickListener.this.this$0.showToastText("That bai");
+                FavoriteClickListener.this.fragment.showToastText("That bai");
             }
             return Unit.INSTANCE;
         }
     }
 
     public FavoriteClickListener(BackgroundFragment backgroundFragment) {
-        this.this$0 = backgroundFragment;
+        this.fragment = backgroundFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        DetailViewModel viewModel = (DetailViewModel) this.this$0.getViewModel();
-        ViewPager viewPager = ((PreviewBinding) this.this$0.getBinding()).viewPager;
+        DetailViewModel viewModel = (DetailViewModel) this.fragment.getViewModel();
+        ViewPager viewPager = ((PreviewBinding) this.fragment.getBinding()).viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "dataBinding.viewPager");
         // The pager's current item decides which wallpaper is toggled, not the fragment's stored
         // position.

@@ -11,23 +11,23 @@ import kotlin.jvm.functions.Function2;
  * listener.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final PreviewPagerAdapter this$0;
-    public final int $position;
-    public final WallpaperModel $wallpaper;
+    public final PreviewPagerAdapter adapter;
+    public final int position;
+    public final WallpaperModel wallpaper;
 
     public ItemClickListener(PreviewPagerAdapter previewPagerAdapter, int i, WallpaperModel wallpaperModel) {
-        this.this$0 = previewPagerAdapter;
-        this.$position = i;
-        this.$wallpaper = wallpaperModel;
+        this.adapter = previewPagerAdapter;
+        this.position = i;
+        this.wallpaper = wallpaperModel;
     }
 
     @Override
     public final void onClick(View view) {
         // The listener is read at click time, so one set later still applies. With none set, the
         // click does nothing.
-        Function2 listener = this.this$0.itemClickListener;
+        Function2 listener = this.adapter.itemClickListener;
         if (listener != null) {
-            listener.invoke(Integer.valueOf(this.$position), this.$wallpaper);
+            listener.invoke(Integer.valueOf(this.position), this.wallpaper);
         }
     }
 }

@@ -12,16 +12,16 @@ import io.reactivex.functions.Consumer;
  * dialog state; the Disposable is not kept.
  */
 public final class LoadingStateConsumer<T> implements Consumer {
-    public final DetailViewModel $viewModel;
+    public final DetailViewModel viewModel;
 
     public LoadingStateConsumer(DetailViewModel detailViewModel) {
-        this.$viewModel = detailViewModel;
+        this.viewModel = detailViewModel;
     }
 
     @Override
     public void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
-        BaseViewModel baseViewModel = this.$viewModel;
+        BaseViewModel baseViewModel = this.viewModel;
         baseViewModel.refreshing = true;
         baseViewModel.uiState.postValue(new ProgressDialogFragment.DialogConfig(true, false, true));
     }

@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Lambda;
  * stored position has loaded.
  */
 public final class PageLoadCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final BackgroundFragment $fragment;
-    public final int $position;
+    public final BackgroundFragment fragment;
+    public final int position;
 
     public PageLoadCallback(BackgroundFragment backgroundFragment, int i) {
         super(1);
-        this.$fragment = backgroundFragment;
-        this.$position = i;
+        this.fragment = backgroundFragment;
+        this.position = i;
     }
 
     @Override
     public Unit invoke(Boolean bool) {
         if (bool.booleanValue()) {
-            BackgroundFragment backgroundFragment = this.$fragment;
-            int i = this.$position;
+            BackgroundFragment backgroundFragment = this.fragment;
+            int i = this.position;
             Pair<Integer, WallpaperModel> pair = BackgroundFragment.pendingResult;
             backgroundFragment.onPageLoaded(i);
         }

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PreloadFunction<T, R> implements Function<Pair<String, WallpaperModel>, Single<File>> {
     public final int action;
-    public final DetailViewModel this$0;
+    public final DetailViewModel viewModel;
 
     public PreloadFunction(DetailViewModel detailViewModel, int action) {
-        this.this$0 = detailViewModel;
+        this.viewModel = detailViewModel;
         this.action = action;
     }
 
@@ -29,7 +29,7 @@ public final class PreloadFunction<T, R> implements Function<Pair<String, Wallpa
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         String str = (String) pair.getFirst();
         WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
-        Single single = this.this$0.apiClient.download(str).onErrorResumeNext(this.this$0.apiClient.download(str)).map(new ResponseMapper<>(str));
+        Single single = this.viewModel.apiClient.download(str).onErrorResumeNext(this.viewModel.apiClient.download(str)).map(new ResponseMapper<>(str));
         DownloadCompleteConsumer consumer = new DownloadCompleteConsumer<>(this);
         return new SingleDoOnSuccess<>(single, consumer);
     }

@@ -11,10 +11,10 @@ import okhttp3.ResponseBody;
  * non-null check and throws.
  */
 public final class ResponseMapper<T, R> implements Function {
-    public final String $wallpaperId;
+    public final String wallpaperId;
 
     public ResponseMapper(String str) {
-        this.$wallpaperId = str;
+        this.wallpaperId = str;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class ResponseMapper<T, R> implements Function {
         ResponseBody response = (ResponseBody) obj;
         Intrinsics.checkNotNullParameter(response, "res");
         ApiResultHandler apiResultHandler = ApiResultHandler.INSTANCE;
-        return apiResultHandler.mapResponse(response, apiResultHandler.fetchWallpaper(this.$wallpaperId));
+        return apiResultHandler.mapResponse(response, apiResultHandler.fetchWallpaper(this.wallpaperId));
     }
 }

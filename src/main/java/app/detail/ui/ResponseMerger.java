@@ -19,17 +19,17 @@ import kotlin.collections.EmptyList;
  * on the view model.
  */
 public final class ResponseMerger<T1, T2, R> implements BiFunction {
-    public final HashtagSearchMapper this$0;
+    public final HashtagSearchMapper owner;
 
     public ResponseMerger(HashtagSearchMapper hashtagSearchMapper) {
-        this.this$0 = hashtagSearchMapper;
+        this.owner = hashtagSearchMapper;
     }
 
     @Override
     public Object apply(Object obj, Object obj2) {
         ResponseModel responseModel = (ResponseModel) obj;
         ResponseModel responseModel2 = (ResponseModel) obj2;
-        DetailViewModel detailViewModel = this.this$0.viewModel;
+        DetailViewModel detailViewModel = this.owner.viewModel;
         List data = responseModel.getData();
         List<WallpaperModel> list = detailViewModel.pendingItems;
         int size = list.size();
@@ -61,16 +61,16 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
         // Page counters only advance for non-empty responses, so an empty page number is requested
         // again next time.
         if (!responseModel.getData().isEmpty()) {
-            this.this$0.viewModel.prefetchAfter++;
+            this.owner.viewModel.prefetchAfter++;
         }
         if (!responseModel2.getData().isEmpty()) {
-            this.this$0.viewModel.prefetchBefore++;
+            this.owner.viewModel.prefetchBefore++;
         }
         // A false hasNext stops real requests for that kind, and HashtagSearchMapper then uses a
         // response it builds itself.
-        this.this$0.viewModel.canLoadThumbnail = responseModel.getHasNext();
-        this.this$0.viewModel.canLoadFull = responseModel2.getHasNext();
-        DetailViewModel detailViewModel2 = this.this$0.viewModel;
+        this.owner.viewModel.canLoadThumbnail = responseModel.getHasNext();
+        this.owner.viewModel.canLoadFull = responseModel2.getHasNext();
+        DetailViewModel detailViewModel2 = this.owner.viewModel;
         List data2 = responseModel.getData();
         List data3 = responseModel2.getData();
         List videos = CollectionsKt.plus(detailViewModel2.wallpapers, data3);

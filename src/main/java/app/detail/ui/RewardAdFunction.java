@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Completable that stores that flag.
  */
 public final class RewardAdFunction<T, R> implements Function<Integer, Completable> {
-    public final DetailViewModel $viewModel;
+    public final DetailViewModel viewModel;
 
     public RewardAdFunction(DetailViewModel detailViewModel) {
-        this.$viewModel = detailViewModel;
+        this.viewModel = detailViewModel;
     }
 
     @Override
     public Completable apply(Integer obj) {
         Integer num = obj;
         Intrinsics.checkNotNullParameter(num, "it");
-        WallpaperModel wallpaperModel = this.$viewModel.wallpaperCache.getItemOrNull(num.intValue());
+        WallpaperModel wallpaperModel = this.viewModel.wallpaperCache.getItemOrNull(num.intValue());
         // An empty position yields an already completed Completable, so the chain goes on without
         // writing anything.
         Completable completable;
@@ -35,7 +35,7 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
             wallpaperModel.setHasShownRewardAd(true);
             // findById runs here, on the thread that calls apply, not when the returned
             // Completable is subscribed.
-            HistoryMarker wallpaperDao = this.$viewModel.database.wallpaperDao();
+            HistoryMarker wallpaperDao = this.viewModel.database.wallpaperDao();
             String id = wallpaperModel.getId();
             WallpaperDaoImpl wallpaperDaoImpl = (WallpaperDaoImpl) wallpaperDao;
             // Stored wallpapers only get their flag updated, new ones are inserted

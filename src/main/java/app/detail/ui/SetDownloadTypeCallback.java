@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
  * Applies the chosen set-wallpaper option to the wallpaper at the owner fragment's position.
  */
 public final class SetDownloadTypeCallback extends Lambda implements Function1 {
-    public final DownloadClickCallback this$0;
+    public final DownloadClickCallback callback;
 
     public SetDownloadTypeCallback(DownloadClickCallback downloadClickCallback) {
         super(1);
-        this.this$0 = downloadClickCallback;
+        this.callback = downloadClickCallback;
     }
 
     @Override
     public Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
-        DetailViewModel viewModel = (DetailViewModel) this.this$0.owner.getViewModel();
-        int position = this.this$0.owner.currentPosition;
+        DetailViewModel viewModel = (DetailViewModel) this.callback.owner.getViewModel();
+        int position = this.callback.owner.currentPosition;
         // 2 selects LOCK, 3 selects BOTH, anything else HOME. The position is read when an option
         // is chosen, not when the dialog opened.
         SetTarget setTarget = i != 2 ? i != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK;

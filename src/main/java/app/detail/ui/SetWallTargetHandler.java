@@ -13,22 +13,22 @@ import kotlin.jvm.internal.Lambda;
  * Handles the target chosen in the set-wallpaper dialog and sets the current wallpaper there.
  */
 public final class SetWallTargetHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
-    public final ShowSetWallDialogFunction this$0;
+    public final ShowSetWallDialogFunction owner;
 
     public SetWallTargetHandler(ShowSetWallDialogFunction showSetWallDialogFunction) {
         super(1);
-        this.this$0 = showSetWallDialogFunction;
+        this.owner = showSetWallDialogFunction;
     }
 
     @Override
     public Unit invoke(Integer num) {
         WallpaperSetter.SetTarget setType;
         int intValue = num.intValue();
-        DetailViewModel detailViewModel = (DetailViewModel) this.this$0.fragment.getViewModel();
-        DetailViewModel detailViewModel2 = (DetailViewModel) this.this$0.fragment.getViewModel();
+        DetailViewModel detailViewModel = (DetailViewModel) this.owner.fragment.getViewModel();
+        DetailViewModel detailViewModel2 = (DetailViewModel) this.owner.fragment.getViewModel();
         // The wallpaper is read at the fragment's current position when the choice arrives, not
         // when the dialog opened.
-        WallpaperModel wallpaper = detailViewModel2.wallpaperCache.getItem(this.this$0.fragment.currentPosition);
+        WallpaperModel wallpaper = detailViewModel2.wallpaperCache.getItem(this.owner.fragment.currentPosition);
         // 2 means the lock screen, 3 means both screens, and any other value means the home
         // screen.
         if (intValue == 2) {

@@ -13,12 +13,12 @@ import kotlin.Pair;
  */
 public final class VideoDownloadConsumer<T> implements Consumer {
     public final int action;
-    public final WallpaperModel $wallpaper;
-    public final DetailViewModel $viewModel;
+    public final WallpaperModel wallpaper;
+    public final DetailViewModel viewModel;
 
     public VideoDownloadConsumer(DetailViewModel detailViewModel, WallpaperModel wallpaperModel, int action) {
-        this.$viewModel = detailViewModel;
-        this.$wallpaper = wallpaperModel;
+        this.viewModel = detailViewModel;
+        this.wallpaper = wallpaperModel;
         this.action = action;
     }
 
@@ -28,12 +28,12 @@ public final class VideoDownloadConsumer<T> implements Consumer {
         // A null file clears the cached path. The view model gets (action, null) when there is
         // no path, otherwise (action, wallpaper), and success is recorded only when a path
         // exists.
-        this.$wallpaper.setPathCacheFullVideo(file != null ? file.getPath() : null);
+        this.wallpaper.setPathCacheFullVideo(file != null ? file.getPath() : null);
         if ((file != null ? file.getPath() : null) == null) {
-            this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), null));
+            this.viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), null));
         } else {
-            this.$viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), this.$wallpaper));
+            this.viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), this.wallpaper));
         }
-        DetailViewModel.recordDownloadResult(this.$viewModel, this.action, (file != null ? file.getPath() : null) != null);
+        DetailViewModel.recordDownloadResult(this.viewModel, this.action, (file != null ? file.getPath() : null) != null);
     }
 }
