@@ -105,9 +105,9 @@ class PreviewPagerAdapter(
     }
 
     @Synchronized
-    fun updatePlayer(detached: Boolean = false) {
-        // A no-op until the first call with detached = true, which sets attached for later calls.
-        if (!attached && !detached) return
+    fun updatePlayer(start: Boolean = false) {
+        // A no-op until the first call with start = true, which sets attached for later calls.
+        if (!attached && !start) return
         attached = true
         val context = context
         // The player is created once and only when a context is available; without one, the play
@@ -118,7 +118,7 @@ class PreviewPagerAdapter(
                     override fun onError() {
                         // Rerunning updatePlayer schedules playback of the current page again
                         // after the same delay.
-                        updatePlayer(detached = true)
+                        updatePlayer(start = true)
                     }
 
                     override fun onStart() {}
