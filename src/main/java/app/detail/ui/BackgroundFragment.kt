@@ -250,7 +250,7 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
         if (!initialized) viewModel.loadingState.value = true
         onPageSelected(dataBinding.viewPager.currentItem)
         // Video playback starts once the screen has settled.
-        postDelayedAction(EnableSwipeAction(this), 300L)
+        postDelayedAction(StartPlaybackAction(this), 300L)
     }
 
     /**

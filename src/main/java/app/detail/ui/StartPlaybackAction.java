@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Callback with no arguments that starts the pager adapter's video playback, which stays off while
  * the screen opens.
  */
-public final class EnableSwipeAction extends Lambda<Unit> implements Function0<Unit> {
+public final class StartPlaybackAction extends Lambda<Unit> implements Function0<Unit> {
     public final BackgroundFragment fragment;
 
-    public EnableSwipeAction(BackgroundFragment callback) {
+    public StartPlaybackAction(BackgroundFragment callback) {
         super(0);
         this.fragment = callback;
     }
