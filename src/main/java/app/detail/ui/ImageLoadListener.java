@@ -75,7 +75,7 @@ public final class ImageLoadListener extends BaseRequestListener {
         // For a non-video model the holder is cast to VideoPreviewPresenter, so such pages need
         // that holder type or the cast fails.
         if (!this.model.isVideo()) {
-            ((VideoPreviewPresenter) this.holder).showLoading();
+            ((VideoPreviewPresenter) this.holder).hideProgress();
         }
     }
 }

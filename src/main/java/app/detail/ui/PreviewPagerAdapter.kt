@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Calendar
 
 /**
- * A null result from downloadVideo calls showLoading; a non-null one joins the holder's
+ * A null result from downloadVideo calls hideProgress; a non-null one joins the holder's
  * disposables so it ends with the holder.
  */
 class PreviewPagerAdapter(
@@ -138,7 +138,7 @@ class PreviewPagerAdapter(
                             val view = parent as? View
                             view?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 
-                            holder.showLoading()
+                            holder.hideProgress()
                         }
                     }
                 })
@@ -236,7 +236,7 @@ class PreviewPagerAdapter(
             // Every bind of a video item calls downloadVideo again.
             if (item.isVideo) {
                 val disposable = downloadVideo(position, item)
-                if (disposable == null) holder.showLoading()
+                if (disposable == null) holder.hideProgress()
                 disposable?.also { holder.disposables.add(it) }
             }
             bindTimeText(holder)

@@ -32,7 +32,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         binding = videoItemBinding;
     }
 
-    public final void showLoading() {
+    public final void hideProgress() {
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
         ViewUtils.setVisible(progressBar, true);
@@ -122,7 +122,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
 
     @Override
     public void onFirstFrameRendered() {
-        showLoading();
+        hideProgress();
         // Elapsed time counts from the last onStart, and nothing is logged while no wallpaper is
         // bound.
         WallpaperModel wallpaperModel = wallpaper;
@@ -134,7 +134,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
     @Override
     public void onReady(boolean ready) {
         if (ready) {
-            showLoading();
+            hideProgress();
         }
     }
 
