@@ -814,7 +814,7 @@ public final class AppComponent extends BaseService {
                 }
 
                 @Override
-                public void inject4(EditorFragment editorInjectable) {
+                public void inject(EditorFragment editorInjectable) {
                 }
 
                 @Override

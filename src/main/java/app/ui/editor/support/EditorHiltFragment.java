@@ -38,7 +38,7 @@ public abstract class EditorHiltFragment<T extends ViewDataBinding, V extends Ba
             Context superContext = super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
             // inject this fragment through the generated component
-            ((EditorInjector) generatedComponent()).inject4((EditorFragment) this);
+            ((EditorInjector) generatedComponent()).inject((EditorFragment) this);
         }
     }
 

@@ -4,5 +4,5 @@ package app.ui.editor.support;
  * What generatedComponent() returns must implement this, or inject fails its cast.
  */
 public interface EditorInjector {
-    void inject4(EditorFragment editor);
+    void inject(EditorFragment editor);
 }
