@@ -33,7 +33,7 @@ import androidx.work.impl.WorkManagerImpl;
 public final class PlaylistViewModel extends BaseViewModel {
 
     public final WallpaperAdapter listController;
-    public final MutableLiveData<Boolean> refreshing2;
+    public final MutableLiveData<Boolean> refreshingState;
 
     public final SettingsStore storage;
     public final AppDatabase database;
@@ -54,7 +54,7 @@ public final class PlaylistViewModel extends BaseViewModel {
         Intrinsics.checkNotNullExpressionValue(mediator, "WorkManager.getInstance(\u2026erChangeWorker.TASK_NAME)");
         this.workInfos = mediator;
         this.listController = new WallpaperAdapter(ScreenType.PLAYLIST, null);
-        this.refreshing2 = new MutableLiveData<>();
+        this.refreshingState = new MutableLiveData<>();
         this.listController.selectionEnabled = true;
         this.listController.editEnabled = true;
     }
