@@ -26,8 +26,8 @@ public final class ApplyWallpaperTypeCallback extends Lambda implements Function
     public Object invoke(Object obj) {
         // 2 selects LOCK and 3 selects BOTH; any other value, including 0 or 1, falls back to
         // HOME.
-        int i = ((Number) obj).intValue();
-        ((DetailViewModel) this.fragment.getViewModel()).setWallpaper(this.wallpaper, i != 2 ? i != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK);
+        int option = ((Number) obj).intValue();
+        ((DetailViewModel) this.fragment.getViewModel()).setWallpaper(this.wallpaper, option != 2 ? option != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK);
         return Unit.INSTANCE;
     }
 }

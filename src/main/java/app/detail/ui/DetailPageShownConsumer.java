@@ -52,15 +52,15 @@ public final class DetailPageShownConsumer<T> implements Observer {
                 if (localStorage != null) {
                     String lastUrlHome = localStorage.getLastUrlHome();
                     Objects.requireNonNull(abstractPagerAdapter);
-                    int i = -1;
+                    int index = -1;
                     if (lastUrlHome != null) {
-                        Iterator it2 = abstractPagerAdapter.items.iterator();
+                        Iterator iterator = abstractPagerAdapter.items.iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!iterator.hasNext()) {
                                 found = null;
                                 break;
                             }
-                            found = it2.next();
+                            found = iterator.next();
                             if (Intrinsics.areEqual(((WallpaperModel) found).getUrl(), lastUrlHome)) {
                                 break;
                             }
@@ -68,10 +68,10 @@ public final class DetailPageShownConsumer<T> implements Observer {
                         WallpaperModel wallpaperModel = (WallpaperModel) found;
                         List ts = abstractPagerAdapter.items;
                         Intrinsics.checkNotNullParameter(ts, "$this$indexOf");
-                        i = ts.indexOf(wallpaperModel);
+                        index = ts.indexOf(wallpaperModel);
                     }
-                    if (i != -1) {
-                        this.fragment.currentPosition = i;
+                    if (index != -1) {
+                        this.fragment.currentPosition = index;
                         ((PreviewBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
                         this.fragment.onPageSelected(this.fragment.currentPosition);
                     }
@@ -83,10 +83,10 @@ public final class DetailPageShownConsumer<T> implements Observer {
             }
             TextView textView = ((PreviewBinding) this.fragment.getBinding()).titleTv;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.titleTv");
-            WallpaperModel wallpaperModel2 = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getItemOrNull(this.fragment.currentPosition);
+            WallpaperModel currentWallpaper = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getItemOrNull(this.fragment.currentPosition);
             String value = null;
-            if (wallpaperModel2 != null) {
-                value = wallpaperModel2.getName();
+            if (currentWallpaper != null) {
+                value = currentWallpaper.getName();
             }
             // The title falls back to empty text when no item exists at the current position.
             if (value == null) {

@@ -125,16 +125,16 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 if (!(tag instanceof Long)) {
                     tag = null;
                 }
-                Long l = (Long) tag;
-                long longValue = currentTimeMillis - (l != null ? l.longValue() : 0);
+                Long lastTapTime = (Long) tag;
+                long longValue = currentTimeMillis - (lastTapTime != null ? lastTapTime.longValue() : 0);
                 // Taps within a second of the previous one are ignored
                 if (longValue >= ((long) 1000)) {
-                    ImageView imageView2 = ((PreviewBinding) this.owner.getBinding()).downloadButton;
-                    Intrinsics.checkNotNullExpressionValue(imageView2, "dataBinding.downloadButton");
+                    ImageView downloadButton = ((PreviewBinding) this.owner.getBinding()).downloadButton;
+                    Intrinsics.checkNotNullExpressionValue(downloadButton, "dataBinding.downloadButton");
                     // Only accepted taps store their time, so rapid taps don't push the wait out.
                     // For example, a tap at 1000 ms is accepted, one at 1500 ms is ignored, and
                     // one at 2000 ms is accepted again.
-                    imageView2.setTag(Long.valueOf(currentTimeMillis));
+                    downloadButton.setTag(Long.valueOf(currentTimeMillis));
                     // Below API 29 a check on the context gates the download. When the check
                     // fails, a confirm dialog asks for permission instead. From API 29 on, the
                     // action starts directly.

@@ -26,20 +26,19 @@ public final class HashtagSearchMapper<T, R> implements Function<String, Single<
         DetailViewModel detailViewModel = this.viewModel;
         // prefetchAfter is the image page number and prefetchBefore is the video page number.
         // ResponseMerger advances both.
-        int i = detailViewModel.prefetchAfter;
+        int imagePage = detailViewModel.prefetchAfter;
         Single imageSingle;
         if (detailViewModel.canLoadThumbnail) {
-            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.imagesByHashtag(str2, detailViewModel.storage.getGender(), i));
+            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.imagesByHashtag(str2, detailViewModel.storage.getGender(), imagePage));
         } else {
             // When a kind has no more pages, a default response is used in place of a request, so
             // zip still has two sources.
             imageSingle = new SingleJust<>(new ResponseModel<>());
         }
-        DetailViewModel detailViewModel2 = this.viewModel;
-        int i2 = detailViewModel2.prefetchBefore;
+        int videoPage = detailViewModel.prefetchBefore;
         Single videoSingle;
-        if (detailViewModel2.canLoadFull) {
-            videoSingle = detailViewModel2.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.videosByHashtag(str2, detailViewModel2.storage.getGender(), i2));
+        if (detailViewModel.canLoadFull) {
+            videoSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.videosByHashtag(str2, detailViewModel.storage.getGender(), videoPage));
         } else {
             videoSingle = new SingleJust<>(new ResponseModel<>());
         }

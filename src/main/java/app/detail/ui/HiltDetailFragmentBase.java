@@ -76,13 +76,13 @@ public abstract class HiltDetailFragmentBase<T extends ViewDataBinding, V extend
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        boolean z = true;
+        boolean sameActivity = true;
         // Re-attaching is accepted only for the same activity; a different activity fails the
         // check.
         if (!(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity)) {
-            z = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
     }
 

@@ -31,24 +31,24 @@ public final class ImageLoadListener extends BaseRequestListener {
         this.holder = viewBindingHolder;
     }
 
-    public boolean handleSuccess(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z2) {
+    public boolean handleSuccess(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Only string models are keyed and timed. Any other model only updates the holder.
-        String str2 = (String) (!(obj instanceof String) ? null : obj);
-        if (str2 != null) {
-            String str = new GlideUrl(str2, Headers.DEFAULT).getCacheKey();
+        String url = (String) (!(obj instanceof String) ? null : obj);
+        if (url != null) {
+            String cacheKey = new GlideUrl(url, Headers.DEFAULT).getCacheKey();
             // A null key becomes empty, and the length check below then skips it.
-            if (str == null) {
-                str = "";
+            if (cacheKey == null) {
+                cacheKey = "";
             }
             Object tag = this.tag;
             // The load time is recorded only once per image
-            if (tag != null && !((WallpaperModel) tag).isVideo() && !((WallpaperModel) this.tag).isFromLocalStorage() && str.length() > 0) {
+            if (tag != null && !((WallpaperModel) tag).isVideo() && !((WallpaperModel) this.tag).isFromLocalStorage() && cacheKey.length() > 0) {
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 // The set of seen ids is shared through TrackingHelper, so the once-per-image rule
                 // holds across listeners.
-                if (!trackingHelper.getCachedImageId().contains(str)) {
+                if (!trackingHelper.getCachedImageId().contains(cacheKey)) {
                     TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.model, System.currentTimeMillis() - this.startTime, "Success");
-                    trackingHelper.getCachedImageId().add(str);
+                    trackingHelper.getCachedImageId().add(cacheKey);
                 }
             }
         }
@@ -58,7 +58,7 @@ public final class ImageLoadListener extends BaseRequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z2) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean isFirstResource) {
         // Failures are recorded every time, with no check for repeats, and for videos too.
         TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.model, System.currentTimeMillis() - this.startTime, "Fail");
         notifyHolder();
@@ -66,8 +66,8 @@ public final class ImageLoadListener extends BaseRequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Drawable obj, Object obj2, Target target, DataSource dataSource, boolean z2) {
-        handleSuccess((Drawable) obj, obj2, target, dataSource, z2);
+    public boolean onResourceReady(Drawable resource, Object loadModel, Target target, DataSource dataSource, boolean isFirstResource) {
+        handleSuccess((Drawable) resource, loadModel, target, dataSource, isFirstResource);
         return false;
     }
 

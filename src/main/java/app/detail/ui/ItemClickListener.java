@@ -15,9 +15,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final WallpaperModel wallpaper;
 
-    public ItemClickListener(PreviewPagerAdapter previewPagerAdapter, int i, WallpaperModel wallpaperModel) {
+    public ItemClickListener(PreviewPagerAdapter previewPagerAdapter, int position, WallpaperModel wallpaperModel) {
         this.adapter = previewPagerAdapter;
-        this.position = i;
+        this.position = position;
         this.wallpaper = wallpaperModel;
     }
 

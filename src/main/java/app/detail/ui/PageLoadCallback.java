@@ -15,10 +15,10 @@ public final class PageLoadCallback extends Lambda<Unit> implements Function1<Bo
     public final BackgroundFragment fragment;
     public final int position;
 
-    public PageLoadCallback(BackgroundFragment backgroundFragment, int i) {
+    public PageLoadCallback(BackgroundFragment backgroundFragment, int position) {
         super(1);
         this.fragment = backgroundFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -23,24 +23,24 @@ public final class PreviewPagerHolder {
 
     public static final class PreviewPagerAdapter extends AbstractPagerAdapter<Integer, PageHolder> {
         @Override
-        public void bindHolder(PageHolder pageHolder, int i) {
+        public void bindHolder(PageHolder pageHolder, int position) {
             Intrinsics.checkNotNullParameter(pageHolder, "holder");
         }
 
         @Override
-        public PageHolder createHolder(ViewGroup viewGroup, int i) {
+        public PageHolder createHolder(ViewGroup viewGroup, int viewType) {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
             // Type 0 inflates the lock screen layout; any other type inflates layout_preview.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i == 0 ? R.layout.preview_layout_lock_screen : R.layout.layout_preview, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ? R.layout.preview_layout_lock_screen : R.layout.layout_preview, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…ate(id, container, false)");
             return new PageHolder(inflate);
         }
 
         @Override
-        public int getViewType(int i) {
+        public int getViewType(int position) {
             // The index itself is the view type, so the two items appended below choose the two
             // layouts.
-            return i;
+            return position;
         }
     }
 

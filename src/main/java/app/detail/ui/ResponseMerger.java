@@ -26,11 +26,11 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
     }
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        ResponseModel responseModel = (ResponseModel) obj;
-        ResponseModel responseModel2 = (ResponseModel) obj2;
+    public Object apply(Object imageResult, Object videoResult) {
+        ResponseModel imagePage = (ResponseModel) imageResult;
+        ResponseModel videoPage = (ResponseModel) videoResult;
         DetailViewModel detailViewModel = this.owner.viewModel;
-        List data = responseModel.getData();
+        List imageItems = imagePage.getData();
         List<WallpaperModel> list = detailViewModel.pendingItems;
         int size = list.size();
         // Pending items that came back in the image page are removed from both lists
@@ -40,7 +40,7 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
         while (size > i) {
             WallpaperModel wallpaperModel = list.get(i);
             Object found = null;
-            Iterator it = data.iterator();
+            Iterator it = imageItems.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 // Only the first equal page item is removed for each pending item, so any later
@@ -60,71 +60,70 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
         }
         // Page counters only advance for non-empty responses, so an empty page number is requested
         // again next time.
-        if (!responseModel.getData().isEmpty()) {
+        if (!imagePage.getData().isEmpty()) {
             this.owner.viewModel.prefetchAfter++;
         }
-        if (!responseModel2.getData().isEmpty()) {
+        if (!videoPage.getData().isEmpty()) {
             this.owner.viewModel.prefetchBefore++;
         }
         // A false hasNext stops real requests for that kind, and HashtagSearchMapper then uses a
         // response it builds itself.
-        this.owner.viewModel.canLoadThumbnail = responseModel.getHasNext();
-        this.owner.viewModel.canLoadFull = responseModel2.getHasNext();
-        DetailViewModel detailViewModel2 = this.owner.viewModel;
-        List data2 = responseModel.getData();
-        List data3 = responseModel2.getData();
-        List videos = CollectionsKt.plus(detailViewModel2.wallpapers, data3);
+        this.owner.viewModel.canLoadThumbnail = imagePage.getHasNext();
+        this.owner.viewModel.canLoadFull = videoPage.getHasNext();
+        List result = imagePage.getData();
+        List videoItems = videoPage.getData();
+        List videos = CollectionsKt.plus(detailViewModel.wallpapers, videoItems);
         // The held-over list is replaced here. It is set again only when videos are left over
         // below.
-        detailViewModel2.wallpapers = EmptyList.INSTANCE;
-        ArrayList arrayList = (ArrayList) videos;
-        if (!arrayList.isEmpty()) {
+        detailViewModel.wallpapers = EmptyList.INSTANCE;
+        ArrayList videoList = (ArrayList) videos;
+        if (!videoList.isEmpty()) {
             // Starts with a video, then puts the next video after every third image;
             // videos left over wait for the next page while more pages can be loaded
-            if (!data2.isEmpty()) {
-                ArrayList arrayList2 = new ArrayList();
-                videos = arrayList2;
-                int size2 = arrayList.size();
+            if (!result.isEmpty()) {
+                ArrayList merged = new ArrayList();
+                videos = merged;
+                int videoCount = videoList.size();
                 // The merged list always opens with the first video.
-                arrayList2.add(arrayList.get(0));
-                int i2 = 0;
-                int i3 = 0;
-                for (Object t3 : data2) {
-                    int i4 = i3 + 1;
-                    if (i3 < 0) {
+                merged.add(videoList.get(0));
+                int lastVideo = 0;
+                int imageIndex = 0;
+                for (Object image : result) {
+                    int placed = imageIndex + 1;
+                    if (imageIndex < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    arrayList2.add((WallpaperModel) t3);
+                    merged.add((WallpaperModel) image);
                     // Video k goes after image 3k. With 7 images and 4 videos the order is v0,
                     // i1-i3, v1, i4-i6, v2, i7, and v3 is left over.
-                    int index = i4 / 3;
-                    if (index < size2 && i4 % 3 == 0) {
-                        arrayList2.add(arrayList.get(index));
-                        i2 = index;
+                    int index = placed / 3;
+                    if (index < videoCount && placed % 3 == 0) {
+                        merged.add(videoList.get(index));
+                        lastVideo = index;
                     }
-                    i3 = i4;
+                    imageIndex = placed;
                 }
-                // i2 is the last video placed, so leftovers start after it. With fewer than 3
-                // images, every video but the first is left over.
-                int i5 = i2 + 1;
-                if (i5 < size2) {
+                // lastVideo is the last video placed, so leftovers start after it. With fewer than
+                // 3 images, every video but the first is left over.
+                int leftover = lastVideo + 1;
+                if (leftover < videoCount) {
                     // When neither kind has more pages, leftovers are appended rather than held,
                     // so no video is dropped.
-                    if (!detailViewModel2.canLoadFull && !detailViewModel2.canLoadThumbnail) {
-                        while (i5 < size2) {
-                            arrayList2.add(arrayList.get(i5));
-                            i5++;
+                    if (!detailViewModel.canLoadFull && !detailViewModel.canLoadThumbnail) {
+                        while (leftover < videoCount) {
+                            merged.add(videoList.get(leftover));
+                            leftover++;
                         }
                     } else {
-                        detailViewModel2.wallpapers = arrayList.subList(i5, size2);
+                        detailViewModel.wallpapers = videoList.subList(leftover, videoCount);
                     }
                 }
             }
             // With an empty image page, the videos are returned as they are and none are held
             // over.
-            data2 = videos;
+            result = videos;
         }
-        return data2;
+        return result;
     }
 }

@@ -21,12 +21,12 @@ public final class SetDownloadTypeCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        int i = ((Number) obj).intValue();
+        int option = ((Number) obj).intValue();
         DetailViewModel viewModel = (DetailViewModel) this.callback.owner.getViewModel();
         int position = this.callback.owner.currentPosition;
         // 2 selects LOCK, 3 selects BOTH, anything else HOME. The position is read when an option
         // is chosen, not when the dialog opened.
-        SetTarget setTarget = i != 2 ? i != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK;
+        SetTarget setTarget = option != 2 ? option != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK;
         WallpaperModel wallpaper = viewModel.wallpaperCache.getItemOrNull(position);
         // An empty position makes this a no-op.
         if (wallpaper != null) {

@@ -25,10 +25,9 @@ public final class SetWallTargetHandler extends Lambda<Unit> implements Function
         WallpaperSetter.SetTarget setType;
         int intValue = num.intValue();
         DetailViewModel detailViewModel = (DetailViewModel) this.owner.fragment.getViewModel();
-        DetailViewModel detailViewModel2 = (DetailViewModel) this.owner.fragment.getViewModel();
         // The wallpaper is read at the fragment's current position when the choice arrives, not
         // when the dialog opened.
-        WallpaperModel wallpaper = detailViewModel2.wallpaperCache.getItem(this.owner.fragment.currentPosition);
+        WallpaperModel wallpaper = detailViewModel.wallpaperCache.getItem(this.owner.fragment.currentPosition);
         // 2 means the lock screen, 3 means both screens, and any other value means the home
         // screen.
         if (intValue == 2) {

@@ -20,9 +20,9 @@ public final class SoundToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The new state is the opposite of the clicked item's icon, but it is applied to the item
         // at defaultPosition.
-        boolean z2 = this.clickedItem.getSoundIcon() != R.drawable.ic_sound;
+        boolean soundOn = this.clickedItem.getSoundIcon() != R.drawable.ic_sound;
         WallpaperModel item = this.adapter.getItem(this.adapter.defaultPosition);
-        if (z2) {
+        if (soundOn) {
             item.setSoundIcon(R.drawable.ic_sound);
         } else {
             item.setSoundIcon(R.drawable.ic_no_sound);
@@ -35,10 +35,10 @@ public final class SoundToggleListener implements View.OnClickListener {
             ExoVideoPlayer videoPlayer = this.adapter.videoPlayer;
             if (videoPlayer != null) {
                 // Volume follows the icon: 1.0 with sound, 0.0 when muted.
-                float f = item.getSoundIcon() == R.drawable.ic_sound ? 1.0f : 0.0f;
+                float volume = item.getSoundIcon() == R.drawable.ic_sound ? 1.0f : 0.0f;
                 SimpleExoPlayer player = videoPlayer.exoPlayer;
                 if (player != null) {
-                    player.setVolume(f);
+                    player.setVolume(volume);
                 }
             }
         }

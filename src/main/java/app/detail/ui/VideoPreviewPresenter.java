@@ -47,7 +47,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         if (view != null) {
             binding.videoCard.removeView(view);
         }
-        int i = 0;
+        int layoutRes = 0;
         // The lock-screen layout depends on the manufacturer ordinal: 0, 1, 2 or 3, and 4 each
         // select a layout, and any other ordinal throws.
         if (lockScreen) {
@@ -64,26 +64,26 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
                 if (ordinal != 1) {
                     if (ordinal != 2 && ordinal != 3) {
                         if (ordinal == 4) {
-                            i = R.layout.preview_layout_lock_screen;
+                            layoutRes = R.layout.preview_layout_lock_screen;
                         } else {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
-                        i = R.layout.preview_lock_screen_oppo;
+                        layoutRes = R.layout.preview_lock_screen_oppo;
                     }
                 } else {
-                    i = R.layout.preview_lock_screen_samsung;
+                    layoutRes = R.layout.preview_lock_screen_samsung;
                 }
             } else {
-                i = R.layout.preview_lock_screen_vivo;
+                layoutRes = R.layout.preview_lock_screen_vivo;
             }
         } else {
-            i = R.layout.layout_preview;
+            layoutRes = R.layout.layout_preview;
         }
         View rootView = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "dataBinding.root");
         // Inflated without attaching, so it can be added below filling the card on both axes.
-        View inflate = LayoutInflater.from(rootView.getContext()).inflate(i, binding.videoCard, false);
+        View inflate = LayoutInflater.from(rootView.getContext()).inflate(layoutRes, binding.videoCard, false);
         VideoItemBinding videoItemBinding = binding;
         videoItemBinding.videoCard.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
         Intrinsics.checkNotNullExpressionValue(inflate, "previewView");

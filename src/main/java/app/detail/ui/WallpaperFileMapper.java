@@ -20,11 +20,11 @@ public final class WallpaperFileMapper<T, R> implements Function<ResponseBody, P
     public final long startTime;
     public final Integer position;
 
-    public WallpaperFileMapper(String str, WallpaperModel model, long j, Integer num) {
-        this.imageKey = str;
+    public WallpaperFileMapper(String imageKey, WallpaperModel model, long startTime, Integer position) {
+        this.imageKey = imageKey;
         this.wallpaper = model;
-        this.startTime = j;
-        this.position = num;
+        this.startTime = startTime;
+        this.position = position;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class WallpaperSelectedHandler extends Lambda implements Function1 
     public final WallpaperDownloadConsumer owner;
     public final int actionType;
 
-    public WallpaperSelectedHandler(WallpaperDownloadConsumer wallpaperDownloadConsumer, int i) {
+    public WallpaperSelectedHandler(WallpaperDownloadConsumer wallpaperDownloadConsumer, int actionType) {
         super(1);
         this.owner = wallpaperDownloadConsumer;
-        this.actionType = i;
+        this.actionType = actionType;
     }
 
     @Override
