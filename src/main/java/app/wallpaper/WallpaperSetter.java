@@ -46,11 +46,11 @@ public final class WallpaperSetter {
     public static boolean setWallpaper(@org.jetbrains.annotations.NotNull() Bitmap bitmap, @org.jetbrains.annotations.NotNull() WallpaperSetter.SetTarget type, @org.jetbrains.annotations.Nullable() WallpaperModel wallpaper) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(type, "type");
-        WallpaperManager instance = WallpaperManager.getInstance(App.getInstance());
-        TPMetricsLoggerHelper instance2 = TPMetricsLoggerHelper.INSTANCE;
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(App.getInstance());
+        TPMetricsLoggerHelper metrics = TPMetricsLoggerHelper.INSTANCE;
         // Wallpaper and target are set on the current event before the attempt, so either
         // outcome's record carries them.
-        instance2.getCurrentEventSetting().wallpaper(wallpaper).type(type.name());
+        metrics.getCurrentEventSetting().wallpaper(wallpaper).type(type.name());
         try {
             switch (type) {
                 case LOCK: {
@@ -58,7 +58,7 @@ public final class WallpaperSetter {
                         // On API 24+ the flag picks the screen: 2 is WallpaperManager.FLAG_LOCK
                         // and 1 is FLAG_SYSTEM. A null crop hint uses the whole bitmap, and false
                         // turns backup off.
-                        instance.setBitmap(bitmap, null, false, 2);
+                        wallpaperManager.setBitmap(bitmap, null, false, 2);
                         break;
                     }
                     // Below API 24 the lock screen has no wallpaper of its own, so the set fails.
@@ -66,23 +66,23 @@ public final class WallpaperSetter {
                 }
                 case HOME: {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        instance.setBitmap(bitmap, null, false, 1);
+                        wallpaperManager.setBitmap(bitmap, null, false, 1);
                         break;
                     }
                     // Below API 24 the flagged overload does not exist, so HOME uses the
                     // single-argument call.
-                    instance.setBitmap(bitmap);
+                    wallpaperManager.setBitmap(bitmap);
                     break;
                 }
                 default: {
                     // BOTH uses the call without flags, which applies to both the home and lock
                     // screens.
-                    instance.setBitmap(bitmap);
+                    wallpaperManager.setBitmap(bitmap);
                 }
             }
             TrackingHelper.INSTANCE.recordEventOnlyFirebase(SetWallEvent.SetWallpaperImageSuccess);
             if (wallpaper != null) {
-                instance2.getCurrentEventSetting().state("Success").record();
+                metrics.getCurrentEventSetting().state("Success").record();
             }
             return true;
         }
@@ -147,13 +147,13 @@ public final class WallpaperSetter {
             Intrinsics.checkNotNullExpressionValue(packageManager, "packageManager");
             final FeatureInfo[] systemAvailableFeatures = packageManager.getSystemAvailableFeatures();
             Intrinsics.checkNotNullExpressionValue(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
-            final Context instance2 = App.getInstance();
+            final Context context = App.getInstance();
             final Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // The extra names this app's LiveWallpaper service as the component to show.
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(instance2, LiveWallpaper.class));
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, LiveWallpaper.class));
             // resolveActivity returns null when no installed activity handles the intent. That
             // alone makes the result false.
-            final ComponentName resolveActivity = intent.resolveActivity(instance2.getPackageManager());
+            final ComponentName resolveActivity = intent.resolveActivity(context.getPackageManager());
             final boolean hasResolveActivity = resolveActivity != null;
             boolean supported = false;
             // An empty feature list leaves supported false.

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class StartPlaybackAction extends Lambda<Unit> implements Function0<Unit> {
     public final BackgroundFragment fragment;
 
-    public StartPlaybackAction(BackgroundFragment callback) {
+    public StartPlaybackAction(BackgroundFragment backgroundFragment) {
         super(0);
-        this.fragment = callback;
+        this.fragment = backgroundFragment;
     }
 
     @Override
