@@ -28,7 +28,6 @@ public final class DetailPageShownConsumer<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Object found;
-        Boolean aBoolean = (Boolean) obj;
         if (!this.fragment.initialized) {
             this.fragment.initialized = true;
             // Only when the cache holds at most one item are the pending items installed and the

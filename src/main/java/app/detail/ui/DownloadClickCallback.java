@@ -154,7 +154,6 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 // A local video is stored in pendingResult with code 3 and handled at once. A
                 // remote one is loaded through the view model with 102 and the current position.
                 if (wallpaperModel.isFromLocalStorage()) {
-                    BackgroundFragment.Companion companion = BackgroundFragment.Companion;
                     BackgroundFragment.pendingResult = new Pair(Integer.valueOf(3), wallpaperModel);
                     BackgroundFragment.performAction(this.owner, 3, wallpaperModel);
                 } else {

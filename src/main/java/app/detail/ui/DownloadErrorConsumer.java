@@ -20,7 +20,6 @@ public final class DownloadErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
         DetailViewModel.recordDownloadResult(this.viewModel, this.action, false);
         this.viewModel.localVideoResult.setValue(new Pair(Integer.valueOf(this.action), null));
     }

@@ -1,9 +1,5 @@
 package app.detail.ui;
 
-import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-
-import kotlin.Pair;
-
 /**
  * Runnable that calls refresh on the fragment, on whatever thread runs it.
  */
@@ -17,7 +13,6 @@ public final class FragmentRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         BackgroundFragment backgroundFragment = this.fragment;
-        Pair<Integer, WallpaperModel> pair = BackgroundFragment.pendingResult;
         backgroundFragment.refresh();
     }
 }

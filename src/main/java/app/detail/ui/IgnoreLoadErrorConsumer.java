@@ -13,6 +13,5 @@ public final class IgnoreLoadErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
     }
 }

@@ -4,7 +4,6 @@ import app.ui.dialog.ProgressDialogFragment;
 import app.ui.base.viewmodel.BaseViewModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,7 +19,6 @@ public final class LoadingStateConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Disposable disposable = (Disposable) obj;
         BaseViewModel baseViewModel = this.viewModel;
         baseViewModel.refreshing = true;
         baseViewModel.uiState.postValue(new ProgressDialogFragment.DialogConfig(true, false, true));

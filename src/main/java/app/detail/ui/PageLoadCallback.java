@@ -1,8 +1,5 @@
 package app.detail.ui;
 
-import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +23,6 @@ public final class PageLoadCallback extends Lambda<Unit> implements Function1<Bo
         if (bool.booleanValue()) {
             BackgroundFragment backgroundFragment = this.fragment;
             int i = this.position;
-            Pair<Integer, WallpaperModel> pair = BackgroundFragment.pendingResult;
             backgroundFragment.onPageLoaded(i);
         }
         return Unit.INSTANCE;

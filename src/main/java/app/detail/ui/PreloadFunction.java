@@ -28,7 +28,6 @@ public final class PreloadFunction<T, R> implements Function<Pair<String, Wallpa
         Pair pair = obj;
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         String str = (String) pair.getFirst();
-        WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
         Single single = this.viewModel.apiClient.download(str).onErrorResumeNext(this.viewModel.apiClient.download(str)).map(new ResponseMapper<>(str));
         DownloadCompleteConsumer consumer = new DownloadCompleteConsumer<>(this);
         return new SingleDoOnSuccess<>(single, consumer);

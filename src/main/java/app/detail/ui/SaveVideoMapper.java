@@ -32,7 +32,6 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
 
     @Override
     public final Unit apply(final WallpaperModel wallpaperModel) {
-        ApiResultHandler handler = ApiResultHandler.handler;
         // The previous copy is deleted first, so only one saved video is kept. Delete errors are
         // ignored.
         String old = this.viewModel.storage.getString("key_save_video_path");
@@ -51,7 +50,6 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
             // Local wallpapers use their existing file. A null url becomes an empty name.
             savedFile = localHandler.getLocalFile(url == null ? "" : url);
         } else {
-            ApiResultHandler cacheHandler = ApiResultHandler.handler;
             // The cache path comes from the model given to the constructor, not from the one
             // passed to apply.
             String pathCacheFullVideo = this.model.getPathCacheFullVideo();

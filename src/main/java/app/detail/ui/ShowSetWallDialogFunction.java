@@ -25,7 +25,6 @@ public final class ShowSetWallDialogFunction extends Lambda<Unit> implements Fun
     public Unit invoke(WallpaperModel wallpaperModel) {
         // The wallpaper passed in is not used. The handler reads the current one from the view
         // model instead.
-        WallpaperModel wallpaperModel2 = wallpaperModel;
         SetWallpaperDialog.Companion companion = SetWallpaperDialog.companion;
         FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
         // The dialog is shown through the parent fragment manager.

@@ -23,7 +23,6 @@ public final class WallpaperActionConsumer<T> implements Observer {
     public final void onChanged(Object obj) {
         Pair<Integer, ? extends WallpaperModel> pair = (Pair) obj;
         WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
-        BackgroundFragment.Companion companion = BackgroundFragment.Companion;
         // The pending result is cleared before handling, whatever the outcome.
         BackgroundFragment.pendingResult = null;
         if (wallpaperModel != null) {

@@ -21,7 +21,6 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
     public final void onChanged(Object obj) {
         Pair<Integer, ? extends WallpaperModel> pair = (Pair) obj;
         WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
-        BackgroundFragment.Companion companion = BackgroundFragment.Companion;
         BackgroundFragment.pendingResult = null;
         int intValue = pair.getFirst().intValue();
         // A null wallpaper shows an error and leaves before the loader is hidden.
