@@ -22,22 +22,15 @@ public final class DetailPageLoadConsumer<T> implements Consumer<List> {
 
     @Override
     public final void accept(List list) {
-        List res = list;
         AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = this.viewModel.wallpaperCache;
-        Intrinsics.checkNotNullExpressionValue(res, "res");
-        abstractPagerAdapter.appendItems(res);
-        if (!res.isEmpty()) {
+        Intrinsics.checkNotNullExpressionValue(list, "res");
+        abstractPagerAdapter.appendItems(list);
+        if (!list.isEmpty()) {
             TrackingHelper.INSTANCE.recordEvent(DetailEvent.LoadPage);
             this.viewModel.currentPage++;
         }
         // isPaused is cleared either way, and loadingState gets whether any items arrived.
         this.viewModel.isPaused = false;
-        boolean hasItems;
-        if (!res.isEmpty()) {
-            hasItems = true;
-        } else {
-            hasItems = false;
-        }
-        this.viewModel.loadingState.setValue(Boolean.valueOf(hasItems));
+        this.viewModel.loadingState.setValue(Boolean.valueOf(!list.isEmpty()));
     }
 }

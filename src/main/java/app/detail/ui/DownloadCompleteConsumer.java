@@ -21,9 +21,7 @@ public final class DownloadCompleteConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         if (((File) obj).exists()) {
-            PreloadFunction preloadFunction = this.owner;
-            int action = preloadFunction.action;
-            if (Math.abs(action) == 101) {
+            if (Math.abs(this.owner.action) == 101) {
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessVideo);
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll);

@@ -1,7 +1,6 @@
 package app.detail.ui;
 
 import app.config.ApiResultHandler;
-import app.data.dao.HistoryMarker;
 import app.data.dao.SetFlagTask;
 import app.data.dao.WallpaperDaoImpl;
 
@@ -42,26 +41,19 @@ public final class DownloadFileMapper<T, R> implements Function<File, Single<? e
         if (file.exists() && Math.abs(this.action) == 101) {
             // A wallpaper already marked as downloaded is not saved to filePath again.
             if (!model.getHasDownloaded()) {
-                ApiResultHandler handler = ApiResultHandler.handler;
-                handler.saveFile(file, this.filePath);
+                ApiResultHandler.handler.saveFile(file, this.filePath);
             }
-            HistoryMarker lookupDao = this.viewModel.database.wallpaperDao();
-            WallpaperModel existing = ((WallpaperDaoImpl) lookupDao).getById(this.model.getId());
+            WallpaperModel existing = ((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).getById(this.model.getId());
             // The flag is set before the write, so an insert stores the model as downloaded and
             // the update writes true.
             this.model.setHasDownloaded(true);
             // A known wallpaper only has its flag updated. An unknown one is inserted whole.
             if (existing != null) {
-                HistoryMarker markAsDownloadDao = this.viewModel.database.wallpaperDao();
-                String id = this.model.getId();
-                final boolean hasDownloaded = this.model.getHasDownloaded();
-                WallpaperDaoImpl dao = (WallpaperDaoImpl) markAsDownloadDao;
+                WallpaperDaoImpl dao = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
                 // The file is emitted only after the database write completes.
-                return new CompletableToSingle<>(new CompletableFromCallable(new SetFlagTask(dao, hasDownloaded, id)), null, file);
+                return new CompletableToSingle<>(new CompletableFromCallable(new SetFlagTask(dao, this.model.getHasDownloaded(), this.model.getId())), null, file);
             }
-            HistoryMarker historyMarkerDao = this.viewModel.database.wallpaperDao();
-            WallpaperModel[] models = {this.model};
-            Completable insert = ((WallpaperDaoImpl) historyMarkerDao).insert(models);
+            Completable insert = ((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).insert(new WallpaperModel[]{this.model});
             return new CompletableToSingle<>(insert, null, file);
         }
         return new SingleJust<>(file);

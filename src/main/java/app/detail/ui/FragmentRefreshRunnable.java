@@ -12,7 +12,6 @@ public final class FragmentRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BackgroundFragment backgroundFragment = this.fragment;
-        backgroundFragment.refresh();
+        this.fragment.refresh();
     }
 }

@@ -21,15 +21,14 @@ public final class HashtagSearchMapper<T, R> implements Function<String, Single<
     }
 
     @Override
-    public Single<List<WallpaperModel>> apply(String obj) {
-        String str2 = obj;
+    public Single<List<WallpaperModel>> apply(String hashtag) {
         DetailViewModel detailViewModel = this.viewModel;
         // prefetchAfter is the image page number and prefetchBefore is the video page number.
         // ResponseMerger advances both.
         int imagePage = detailViewModel.prefetchAfter;
         Single imageSingle;
         if (detailViewModel.canLoadThumbnail) {
-            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.imagesByHashtag(str2, detailViewModel.storage.getGender(), imagePage));
+            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.imagesByHashtag(hashtag, detailViewModel.storage.getGender(), imagePage));
         } else {
             // When a kind has no more pages, a default response is used in place of a request, so
             // zip still has two sources.
@@ -38,7 +37,7 @@ public final class HashtagSearchMapper<T, R> implements Function<String, Single<
         int videoPage = detailViewModel.prefetchBefore;
         Single videoSingle;
         if (detailViewModel.canLoadFull) {
-            videoSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.videosByHashtag(str2, detailViewModel.storage.getGender(), videoPage));
+            videoSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.videosByHashtag(hashtag, detailViewModel.storage.getGender(), videoPage));
         } else {
             videoSingle = new SingleJust<>(new ResponseModel<>());
         }

@@ -21,9 +21,7 @@ public final class PageLoadCallback extends Lambda<Unit> implements Function1<Bo
     @Override
     public Unit invoke(Boolean bool) {
         if (bool.booleanValue()) {
-            BackgroundFragment backgroundFragment = this.fragment;
-            int i = this.position;
-            backgroundFragment.onPageLoaded(i);
+            this.fragment.onPageLoaded(this.position);
         }
         return Unit.INSTANCE;
     }

@@ -24,12 +24,10 @@ public final class PreloadFunction<T, R> implements Function<Pair<String, Wallpa
     }
 
     @Override
-    public Single<File> apply(Pair<String, WallpaperModel> obj) {
-        Pair pair = obj;
+    public Single<File> apply(Pair<String, WallpaperModel> pair) {
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         String str = (String) pair.getFirst();
         Single single = this.viewModel.apiClient.download(str).onErrorResumeNext(this.viewModel.apiClient.download(str)).map(new ResponseMapper<>(str));
-        DownloadCompleteConsumer consumer = new DownloadCompleteConsumer<>(this);
-        return new SingleDoOnSuccess<>(single, consumer);
+        return new SingleDoOnSuccess<>(single, new DownloadCompleteConsumer<>(this));
     }
 }

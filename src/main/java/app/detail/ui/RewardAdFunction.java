@@ -1,7 +1,6 @@
 package app.detail.ui;
 
 import app.data.dao.SetAltFlagTask;
-import app.data.dao.HistoryMarker;
 import app.data.dao.WallpaperDaoImpl;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
@@ -24,10 +23,9 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
     }
 
     @Override
-    public Completable apply(Integer obj) {
-        Integer num = obj;
-        Intrinsics.checkNotNullParameter(num, "it");
-        WallpaperModel wallpaperModel = this.viewModel.wallpaperCache.getItemOrNull(num.intValue());
+    public Completable apply(Integer position) {
+        Intrinsics.checkNotNullParameter(position, "it");
+        WallpaperModel wallpaperModel = this.viewModel.wallpaperCache.getItemOrNull(position.intValue());
         // An empty position yields an already completed Completable, so the chain goes on without
         // writing anything.
         Completable completable;
@@ -35,14 +33,10 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
             wallpaperModel.setHasShownRewardAd(true);
             // findById runs here, on the thread that calls apply, not when the returned
             // Completable is subscribed.
-            HistoryMarker wallpaperDao = this.viewModel.database.wallpaperDao();
-            String id = wallpaperModel.getId();
-            WallpaperDaoImpl wallpaperDaoImpl = (WallpaperDaoImpl) wallpaperDao;
+            WallpaperDaoImpl wallpaperDaoImpl = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
             // Stored wallpapers only get their flag updated, new ones are inserted
-            if (wallpaperDaoImpl.findById(id) != null) {
-                String storedId = wallpaperModel.getId();
-                SetAltFlagTask task = new SetAltFlagTask(wallpaperDaoImpl, true, storedId);
-                completable = new CompletableFromCallable(task);
+            if (wallpaperDaoImpl.findById(wallpaperModel.getId()) != null) {
+                completable = new CompletableFromCallable(new SetAltFlagTask(wallpaperDaoImpl, true, wallpaperModel.getId()));
             } else {
                 completable = wallpaperDaoImpl.insert(wallpaperModel);
             }

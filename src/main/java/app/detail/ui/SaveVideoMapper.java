@@ -2,7 +2,6 @@ package app.detail.ui;
 
 import app.ads.views.SoundChoiceDialog;
 import app.config.ApiResultHandler;
-import app.settings.SettingsStore;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.SetWallEvent;
@@ -42,13 +41,11 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
             } catch (Exception ignored) {
             }
         }
-        boolean fromLocalStorage = wallpaperModel.isFromLocalStorage();
         File savedFile;
-        if (fromLocalStorage) {
-            ApiResultHandler localHandler = ApiResultHandler.handler;
+        if (wallpaperModel.isFromLocalStorage()) {
             String url = wallpaperModel.getUrl();
             // Local wallpapers use their existing file. A null url becomes an empty name.
-            savedFile = localHandler.getLocalFile(url == null ? "" : url);
+            savedFile = ApiResultHandler.handler.getLocalFile(url == null ? "" : url);
         } else {
             // The cache path comes from the model given to the constructor, not from the one
             // passed to apply.
@@ -76,9 +73,8 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
         // The path is stored before the exists check. Null is stored when there was no cached
         // video.
         this.viewModel.storage.putEncryptedString("key_save_video_path", savedFile != null ? savedFile.getPath() : null);
-        SettingsStore storage = this.viewModel.storage;
         // The saved video plays with the sound choice made in SoundChoiceDialog.
-        storage.setSoundVideo(SoundChoiceDialog.soundEnabled);
+        this.viewModel.storage.setSoundVideo(SoundChoiceDialog.soundEnabled);
         // Success means a file exists at the end, whatever happened during the copy.
         if (savedFile == null || !savedFile.exists()) {
             TrackingHelper.INSTANCE.recordEventOnlyFirebase(SetWallEvent.SetVideoFail);

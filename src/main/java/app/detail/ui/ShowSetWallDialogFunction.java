@@ -1,7 +1,5 @@
 package app.detail.ui;
 
-import androidx.fragment.app.FragmentManager;
-
 import app.ads.views.SetWallpaperDialog;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
@@ -25,10 +23,8 @@ public final class ShowSetWallDialogFunction extends Lambda<Unit> implements Fun
     public Unit invoke(WallpaperModel wallpaperModel) {
         // The wallpaper passed in is not used. The handler reads the current one from the view
         // model instead.
-        SetWallpaperDialog.Companion companion = SetWallpaperDialog.companion;
-        FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
         // The dialog is shown through the parent fragment manager.
-        companion.show(parentFragmentManager, "SetWallpaperDialog", null, new SetWallTargetHandler(this));
+        SetWallpaperDialog.companion.show(this.fragment.getParentFragmentManager(), "SetWallpaperDialog", null, new SetWallTargetHandler(this));
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,7 @@ public final class StartPlaybackAction extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        BackgroundFragment callback = this.fragment;
-        ((DetailViewModel) callback.getViewModel()).wallpaperCache.updatePlayer(true);
+        ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.updatePlayer(true);
         return Unit.INSTANCE;
     }
 }

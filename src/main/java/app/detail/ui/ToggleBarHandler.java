@@ -35,10 +35,8 @@ public final class ToggleBarHandler extends Lambda implements Function2 {
             TrackingHelper.INSTANCE.recordEventOnlyFirebase(DetailEvent.ShowBarSwitch);
             TPMetricsLoggerHelper.INSTANCE.recordEvent(DetailEvent.ShowBarSwitch.getEventName());
         }
-        BackgroundFragment backgroundFragment2 = this.fragment;
-        backgroundFragment2.updateBarState(backgroundFragment2.barVisible);
-        BackgroundFragment backgroundFragment3 = this.fragment;
-        backgroundFragment3.setStatusBar(backgroundFragment3.barVisible, true);
+        this.fragment.updateBarState(this.fragment.barVisible);
+        this.fragment.setStatusBar(this.fragment.barVisible, true);
         return Unit.INSTANCE;
     }
 }

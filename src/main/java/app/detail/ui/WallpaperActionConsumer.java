@@ -38,10 +38,8 @@ public final class WallpaperActionConsumer<T> implements Observer {
                 BackgroundFragment backgroundFragment = this.fragment;
                 // Only +101 selects this dialog; -101 falls through to the set-type dialog.
                 if (pair.getFirst().intValue() == 101) {
-                    FragmentManager childFragmentManager = backgroundFragment.getChildFragmentManager();
-                    ShowSetWallDialogFunction showSetWallDialogFunction = new ShowSetWallDialogFunction(backgroundFragment);
                     // The download dialog's yes button goes on to the set-wallpaper dialog.
-                    BackPressExemptFragment.companion.show(childFragmentManager, wallpaperModel, true, showSetWallDialogFunction);
+                    BackPressExemptFragment.companion.show(backgroundFragment.getChildFragmentManager(), wallpaperModel, true, new ShowSetWallDialogFunction(backgroundFragment));
                 } else {
                     FragmentManager parentFragmentManager = backgroundFragment.getParentFragmentManager();
                     ApplyWallpaperTypeCallback applyWallpaperTypeCallback = new ApplyWallpaperTypeCallback(backgroundFragment, wallpaperModel);

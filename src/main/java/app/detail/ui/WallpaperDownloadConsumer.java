@@ -1,6 +1,5 @@
 package app.detail.ui;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import app.ads.views.BackPressExemptFragment;
 import app.ui.clicks.ShareHelper;
@@ -42,9 +41,7 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
             BackgroundFragment.pendingResult = new Pair<>(Integer.valueOf(intValue), wallpaperModel);
             // Both +101 and -101 go through the dialog here.
             if (Math.abs(intValue) == 101) {
-                BackPressExemptFragment.Companion companion2 = BackPressExemptFragment.companion;
-                FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-                companion2.show(childFragmentManager, wallpaperModel, true, new WallpaperSelectedHandler(this, intValue));
+                BackPressExemptFragment.companion.show(this.fragment.getChildFragmentManager(), wallpaperModel, true, new WallpaperSelectedHandler(this, intValue));
                 return;
             }
             BackgroundFragment.performAction(this.fragment, intValue, wallpaperModel);

@@ -28,8 +28,7 @@ public final class WallpaperFavoriteMapper<T, R> implements Function<WallpaperMo
         // A null id fails here, before any lookup.
         Intrinsics.checkNotNullParameter(id, "id");
         if (((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).findById(id) != null) {
-            WallpaperDaoImpl dao = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
-            completable = new CompletableFromCallable(new SetThirdFlagTask(dao, it.isFavorite(), it.getId()));
+            completable = new CompletableFromCallable(new SetThirdFlagTask((WallpaperDaoImpl) this.viewModel.database.wallpaperDao(), it.isFavorite(), it.getId()));
         } else {
             completable = ((WallpaperDaoImpl) this.viewModel.database.wallpaperDao()).insert(new WallpaperModel[]{it});
         }

@@ -29,11 +29,9 @@ public final class WallpaperFileMapper<T, R> implements Function<ResponseBody, P
 
     @Override
     public Pair<? extends Integer, ? extends File> apply(ResponseBody res) {
-        Pair<? extends Integer, ? extends File> pair;
         Intrinsics.checkNotNullParameter(res, "res");
-        String str = this.imageKey;
         ApiResultHandler handler = ApiResultHandler.INSTANCE;
-        File to = handler.saveResponse(res, handler.cacheFileFor(str));
+        File to = handler.saveResponse(res, handler.cacheFileFor(this.imageKey));
         if (to.exists()) {
             // Success is logged only for non-local wallpapers with a non-empty key that is not
             // among the cached image ids. A missing file always logs a failure with the elapsed
@@ -45,7 +43,6 @@ public final class WallpaperFileMapper<T, R> implements Function<ResponseBody, P
             TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, (double) (System.currentTimeMillis() - this.startTime), "Fail");
         }
         // The position may be null and is passed through unchanged.
-        pair = new Pair<>(this.position, to);
-        return pair;
+        return new Pair<>(this.position, to);
     }
 }
