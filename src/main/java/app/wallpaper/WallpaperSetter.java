@@ -153,8 +153,7 @@ public final class WallpaperSetter {
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, LiveWallpaper.class));
             // resolveActivity returns null when no installed activity handles the intent. That
             // alone makes the result false.
-            final ComponentName resolveActivity = intent.resolveActivity(context.getPackageManager());
-            final boolean hasResolveActivity = resolveActivity != null;
+            final boolean hasResolveActivity = intent.resolveActivity(context.getPackageManager()) != null;
             boolean supported = false;
             // An empty feature list leaves supported false.
             for (FeatureInfo info : systemAvailableFeatures) {

@@ -37,24 +37,19 @@ public abstract class BaseVideoEngine {
      * back to the installed-wallpaper settings.
      */
     public final boolean isPreviewMode() {
-        boolean preview;
         WeakReference<WallpaperService.Engine> engineWeakRef = engineRef;
         if (engineWeakRef != null) {
             WallpaperService.Engine engine = engineWeakRef.get();
             if (engine != null) {
-                preview = engine.isPreview();
-                return preview;
+                return engine.isPreview();
             }
         }
-        preview = false;
-        return preview;
+        return false;
     }
 
     public BaseVideoEngine(Context context, SettingsStore storage) {
-        String contextName = "context";
-        Intrinsics.checkNotNullParameter(context, contextName);
-        String storageName = "storage";
-        Intrinsics.checkNotNullParameter(storage, storageName);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storage, "storage");
         this.context = context;
         this.storage = storage;
     }

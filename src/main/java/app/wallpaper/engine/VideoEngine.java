@@ -40,10 +40,8 @@ public final class VideoEngine extends BaseVideoEngine {
      */
     @Override
     public void onSurfaceCreated(SurfaceHolder holder) {
-        java.lang.String holderName = "holder";
-        Intrinsics.checkNotNullParameter(holder, holderName);
-        final TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
-        trackingHelper.recordEvent(DataEvent.VideoEngineConstructed);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        TrackingHelper.INSTANCE.recordEvent(DataEvent.VideoEngineConstructed);
     }
 
     @Override
@@ -96,20 +94,15 @@ public final class VideoEngine extends BaseVideoEngine {
                         // Only one player exists at a time; it is created here and set back to
                         // null only when the surface is destroyed.
                         if (this.player == null) {
-                            Context contextObject = this.context;
-
-                            final SimpleExoPlayer.Builder builderObject = new SimpleExoPlayer.Builder(contextObject);
-                            SimpleExoPlayer newPlayer = builderObject.build();
+                            SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(this.context).build();
                             newPlayer.setVideoSurfaceHolder(holder);
                             boolean soundEnabled;
                             // Preview takes sound from SoundChoiceDialog.soundEnabled, while the
                             // installed wallpaper follows the user's sound setting.
                             if (isPreviewMode()) {
-                                boolean enabled = SoundChoiceDialog.soundEnabled;
-                                soundEnabled = enabled;
+                                soundEnabled = SoundChoiceDialog.soundEnabled;
                             } else {
-                                SettingsStore settingsStore = this.storage;
-                                soundEnabled = settingsStore.isSoundVideo();
+                                soundEnabled = this.storage.isSoundVideo();
                             }
                             // Volume is all or nothing: 1.0 with sound, otherwise 0.0.
                             float volume = 0.0f;
@@ -118,8 +111,7 @@ public final class VideoEngine extends BaseVideoEngine {
                             }
                             newPlayer.setVolume(volume);
                             newPlayer.setRepeatMode(1);
-                            VideoPlayerListener videoPlayerListener = new VideoPlayerListener(this, holder);
-                            newPlayer.addListener(videoPlayerListener);
+                            newPlayer.addListener(new VideoPlayerListener(this, holder));
                             this.player = newPlayer;
                         }
 
@@ -136,15 +128,10 @@ public final class VideoEngine extends BaseVideoEngine {
                                 }
                             } else {
                                 DataSource.Factory dataSourceFactory;
-                                boolean startsWith = StringsKt.startsWith(uriString, "content://", false);
-                                if (startsWith) {
-                                    UriDataSourceFactory dataSource = new UriDataSourceFactory(uri);
-                                    dataSourceFactory = dataSource;
-
+                                if (StringsKt.startsWith(uriString, "content://", false)) {
+                                    dataSourceFactory = new UriDataSourceFactory(uri);
                                 } else {
-                                    FallbackDataSourceFactory fallbackDataSourceFactory = FallbackDataSourceFactory.INSTANCE;
-                                    dataSourceFactory = fallbackDataSourceFactory;
-
+                                    dataSourceFactory = FallbackDataSourceFactory.INSTANCE;
                                 }
                                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                                 DrmSessionManager drmSessionManager = DrmSessionManager.DUMMY;
@@ -203,17 +190,14 @@ public final class VideoEngine extends BaseVideoEngine {
         // its cached full video otherwise; the installed wallpaper plays the saved path.
         if (isPreviewMode()) {
             if (wallpaper != null) {
-                boolean fromLocalStorage = wallpaper.isFromLocalStorage();
-                if (fromLocalStorage) {
+                if (wallpaper.isFromLocalStorage()) {
                     path = wallpaper.getUrl();
                 } else {
                     path = wallpaper.getPathCacheFullVideo();
                 }
             }
         } else {
-            SettingsStore settingsStore = storage;
-            String preferenceKey = "key_save_video_path";
-            path = settingsStore.getString(preferenceKey);
+            path = storage.getString("key_save_video_path");
         }
 
         String pathString = path;
@@ -257,8 +241,7 @@ public final class VideoEngine extends BaseVideoEngine {
                 if (currentPlayer != null) {
                     SimpleExoPlayer activePlayer = this.player;
                     if (activePlayer instanceof SimpleExoPlayer) {
-                        boolean isPlaying = currentPlayer.isPlaying();
-                        if (!isPlaying) {
+                        if (!currentPlayer.isPlaying()) {
                             activePlayer.setPlayWhenReady(true);
                         }
                     }
@@ -273,10 +256,8 @@ public final class VideoEngine extends BaseVideoEngine {
 
     public VideoEngine(Context context, SettingsStore storage) {
         super(context, storage);
-        java.lang.String contextName = "context";
-        Intrinsics.checkNotNullParameter(context, contextName);
-        java.lang.String storageName = "storage";
-        Intrinsics.checkNotNullParameter(storage, storageName);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storage, "storage");
     }
 
     /**

@@ -28,18 +28,14 @@ public final class VideoPlayerListener implements Player.EventListener {
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        String tag = "onPlayerError";
-        String description = error.toString();
-        Object[] args = new Object[]{tag, description};
-        Intrinsics.checkNotNullParameter(args, "objects");
+        Intrinsics.checkNotNullParameter(new Object[]{"onPlayerError", error.toString()}, "objects");
         // With currentSource null, the next resolveVideoUri() skips its already-loaded check and
         // returns the URI, so the source is loaded again.
         engine.currentSource = null;
 
-        final TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
         // The event is recorded before the service is stopped, so it is kept even though the
         // wallpaper goes away.
-        trackingHelper.recordEvent(DataEvent.VideoEngineErrorPlay);
+        TrackingHelper.INSTANCE.recordEvent(DataEvent.VideoEngineErrorPlay);
 
         // String.valueOf turns a null error message into the text "null" rather than posting null.
         RxBus.instance.post(String.valueOf(error.getMessage()), 0L);
