@@ -29,7 +29,6 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Boolean check = (Boolean) o;
-        SetTarget both = SetTarget.BOTH;
         if (check) {
             TrackingHelper.INSTANCE.recordEvent(SettingEvent.OpenAndSetLocalFile);
             viewModel.postEvent(R.string.setting_wallpaper_success);
@@ -49,13 +48,13 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
                             if (typeValue != 3) {
                                 staticWallpaperTarget = SetTarget.HOME;
                             } else {
-                                staticWallpaperTarget = both;
+                                staticWallpaperTarget = SetTarget.BOTH;
                             }
                         } else {
                             staticWallpaperTarget = SetTarget.LOCK;
                         }
                         // The periodic changer would overwrite the screen that was just set.
-                        if (staticWallpaperTarget == both || target == both || staticWallpaperTarget == target) {
+                        if (staticWallpaperTarget == SetTarget.BOTH || target == SetTarget.BOTH || staticWallpaperTarget == target) {
                             WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
                         }
                     }

@@ -295,15 +295,10 @@ class DetailViewModel(
                 // of one id are logged separately.
                 val key = "$id$isVideo"
                 // addIfAbsent is atomic, so two concurrent calls cannot both log the same key.
-                val allowLog = downloadedKeys.addIfAbsent(key)
-
-                if (allowLog) {
+                if (downloadedKeys.addIfAbsent(key)) {
                     val endpoints = ApiEndpoints
-                    val userGender = localSettings.getGender()
-                    val realSize = "down"
-                    val noData = "image"
                     // Argument order must match the placeholders in logUrlFormat.
-                    val queryParams = String.format(endpoints.logUrlFormat, id, realSize, if (isVideo) "video" else noData, endpoints.platformParam, endpoints.getVersionParam(), userGender, AppConfig.getDeviceParam(App.instance))
+                    val queryParams = String.format(endpoints.logUrlFormat, id, "down", if (isVideo) "video" else "image", endpoints.platformParam, endpoints.getVersionParam(), localSettings.getGender(), AppConfig.getDeviceParam(App.instance))
 
                     val baseUrl = if (isVideo) endpoints.videoLogUrl else endpoints.imageLogUrl
                     val finalUrl = baseUrl + queryParams
