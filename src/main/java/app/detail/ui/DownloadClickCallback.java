@@ -126,9 +126,9 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                     tag = null;
                 }
                 Long lastTapTime = (Long) tag;
-                long longValue = currentTimeMillis - (lastTapTime != null ? lastTapTime.longValue() : 0);
+                long sinceLastTap = currentTimeMillis - (lastTapTime != null ? lastTapTime.longValue() : 0);
                 // Taps within a second of the previous one are ignored
-                if (longValue >= ((long) 1000)) {
+                if (sinceLastTap >= ((long) 1000)) {
                     ImageView downloadButton = ((PreviewBinding) this.owner.getBinding()).downloadButton;
                     Intrinsics.checkNotNullExpressionValue(downloadButton, "dataBinding.downloadButton");
                     // Only accepted taps store their time, so rapid taps don't push the wait out.

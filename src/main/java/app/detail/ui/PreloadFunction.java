@@ -11,7 +11,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * For a (wallpaper id, model) pair, builds the download for that id. It attaches
+ * For a (video URL, model) pair, builds the download of that URL. It attaches
  * DownloadCompleteConsumer, which marks the video ready when the file exists.
  */
 public final class PreloadFunction<T, R> implements Function<Pair<String, WallpaperModel>, Single<File>> {
@@ -26,8 +26,8 @@ public final class PreloadFunction<T, R> implements Function<Pair<String, Wallpa
     @Override
     public Single<File> apply(Pair<String, WallpaperModel> pair) {
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        String str = (String) pair.getFirst();
-        Single single = this.viewModel.apiClient.download(str).onErrorResumeNext(this.viewModel.apiClient.download(str)).map(new ResponseMapper<>(str));
+        String url = (String) pair.getFirst();
+        Single single = this.viewModel.apiClient.download(url).onErrorResumeNext(this.viewModel.apiClient.download(url)).map(new ResponseMapper<>(url));
         return new SingleDoOnSuccess<>(single, new DownloadCompleteConsumer<>(this));
     }
 }

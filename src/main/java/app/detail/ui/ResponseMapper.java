@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
 /**
- * Turns a raw HTTP response into the result for one wallpaper id. A null response fails the
+ * Turns a raw HTTP response into the cache file of one video URL. A null response fails the
  * non-null check and throws.
  */
 public final class ResponseMapper<T, R> implements Function {
-    public final String wallpaperId;
+    public final String url;
 
-    public ResponseMapper(String str) {
-        this.wallpaperId = str;
+    public ResponseMapper(String url) {
+        this.url = url;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class ResponseMapper<T, R> implements Function {
         ResponseBody response = (ResponseBody) obj;
         Intrinsics.checkNotNullParameter(response, "res");
         ApiResultHandler apiResultHandler = ApiResultHandler.INSTANCE;
-        return apiResultHandler.mapResponse(response, apiResultHandler.fetchWallpaper(this.wallpaperId));
+        return apiResultHandler.mapResponse(response, apiResultHandler.fetchWallpaper(this.url));
     }
 }

@@ -23,16 +23,16 @@ public final class SetWallTargetHandler extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(Integer num) {
         WallpaperSetter.SetTarget setType;
-        int intValue = num.intValue();
+        int option = num.intValue();
         DetailViewModel detailViewModel = (DetailViewModel) this.owner.fragment.getViewModel();
         // The wallpaper is read at the fragment's current position when the choice arrives, not
         // when the dialog opened.
         WallpaperModel wallpaper = detailViewModel.wallpaperCache.getItem(this.owner.fragment.currentPosition);
         // 2 means the lock screen, 3 means both screens, and any other value means the home
         // screen.
-        if (intValue == 2) {
+        if (option == 2) {
             setType = WallpaperSetter.SetTarget.LOCK;
-        } else if (intValue != 3) {
+        } else if (option != 3) {
             setType = WallpaperSetter.SetTarget.HOME;
         } else {
             setType = WallpaperSetter.SetTarget.BOTH;

@@ -21,7 +21,7 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
         Pair<Integer, ? extends WallpaperModel> pair = (Pair) obj;
         WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
         BackgroundFragment.pendingResult = null;
-        int intValue = pair.getFirst().intValue();
+        int action = pair.getFirst().intValue();
         // A null wallpaper shows an error and leaves before the loader is hidden.
         if (wallpaperModel == null) {
             this.fragment.showToast(R.string.download_wallpaper_error);
@@ -38,13 +38,13 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
         } else {
             // Kept as the pending result while the dialog or action runs, and cleared again when
             // the next result arrives.
-            BackgroundFragment.pendingResult = new Pair<>(Integer.valueOf(intValue), wallpaperModel);
+            BackgroundFragment.pendingResult = new Pair<>(Integer.valueOf(action), wallpaperModel);
             // Both +101 and -101 go through the dialog here.
-            if (Math.abs(intValue) == 101) {
-                BackPressExemptFragment.companion.show(this.fragment.getChildFragmentManager(), wallpaperModel, true, new WallpaperSelectedHandler(this, intValue));
+            if (Math.abs(action) == 101) {
+                BackPressExemptFragment.companion.show(this.fragment.getChildFragmentManager(), wallpaperModel, true, new WallpaperSelectedHandler(this, action));
                 return;
             }
-            BackgroundFragment.performAction(this.fragment, intValue, wallpaperModel);
+            BackgroundFragment.performAction(this.fragment, action, wallpaperModel);
         }
     }
 
