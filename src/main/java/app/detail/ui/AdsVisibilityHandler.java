@@ -3,7 +3,6 @@ package app.detail.ui;
 import android.widget.FrameLayout;
 
 import app.ads.admob.AdModelBus;
-import app.databinding.PreviewBinding;
 import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +26,7 @@ public final class AdsVisibilityHandler extends Lambda implements Function1 {
         AdModelBus it = (AdModelBus) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         if (Intrinsics.areEqual(it.tag, "OpenAdsTag") && it.type == 2) {
-            FrameLayout frameLayout = ((PreviewBinding) this.fragment.getBinding()).containerAds;
+            FrameLayout frameLayout = this.fragment.getBinding().containerAds;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "dataBinding.containerAds");
             ViewUtils.setVisible(frameLayout, it.status == 3);
         }

@@ -2,7 +2,6 @@ package app.detail.ui;
 
 import app.wallpaper.WallpaperSetter.SetTarget;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +26,7 @@ public final class ApplyWallpaperTypeCallback extends Lambda implements Function
         // 2 selects LOCK and 3 selects BOTH; any other value, including 0 or 1, falls back to
         // HOME.
         int option = ((Number) obj).intValue();
-        ((DetailViewModel) this.fragment.getViewModel()).setWallpaper(this.wallpaper, option != 2 ? option != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK);
+        this.fragment.getViewModel().setWallpaper(this.wallpaper, option != 2 ? option != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK);
         return Unit.INSTANCE;
     }
 }

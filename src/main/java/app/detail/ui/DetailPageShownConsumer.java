@@ -4,13 +4,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import app.ads.admob.AdManager;
-import app.databinding.PreviewBinding;
 import app.list.ScreenType;
 import app.config.AppConfig;
 import app.settings.SettingsStore;
 import app.ui.adapter.AbstractPagerAdapter;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -32,10 +30,10 @@ public final class DetailPageShownConsumer<T> implements Observer {
             this.fragment.initialized = true;
             // Only when the cache holds at most one item are the pending items installed and the
             // pager moved, without animation.
-            if (((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getCount() <= 1) {
+            if (this.fragment.getViewModel().wallpaperCache.getCount() <= 1) {
                 this.fragment.initialPositionSet = true;
-                ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.setItems(this.fragment.pendingItems);
-                ((PreviewBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
+                this.fragment.getViewModel().wallpaperCache.setItems(this.fragment.pendingItems);
+                this.fragment.getBinding().viewPager.setCurrentItem(this.fragment.currentPosition, false);
                 // Ad bounds sit showAdWhenSwiping pages either side of the current page. For
                 // example, position 10 with a value of 3 gives 13 and 7.
                 this.fragment.adStartPosition = this.fragment.currentPosition + AppConfig.config.getShowAdWhenSwiping();
@@ -46,7 +44,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
             // On the home screen, jumps to the item whose URL matches the last stored home URL. A
             // null URL or no match gives -1, which leaves the position unchanged.
             if (this.fragment.screenType == ScreenType.HOME) {
-                AbstractPagerAdapter abstractPagerAdapter = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache;
+                AbstractPagerAdapter abstractPagerAdapter = this.fragment.getViewModel().wallpaperCache;
                 SettingsStore localStorage = this.fragment.storage;
                 if (localStorage != null) {
                     String lastUrlHome = localStorage.getLastUrlHome();
@@ -71,7 +69,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
                     }
                     if (index != -1) {
                         this.fragment.currentPosition = index;
-                        ((PreviewBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
+                        this.fragment.getBinding().viewPager.setCurrentItem(this.fragment.currentPosition, false);
                         this.fragment.onPageSelected(this.fragment.currentPosition);
                     }
                 } else {
@@ -80,9 +78,9 @@ public final class DetailPageShownConsumer<T> implements Observer {
                     throw null;
                 }
             }
-            TextView textView = ((PreviewBinding) this.fragment.getBinding()).titleTv;
+            TextView textView = this.fragment.getBinding().titleTv;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.titleTv");
-            WallpaperModel currentWallpaper = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getItemOrNull(this.fragment.currentPosition);
+            WallpaperModel currentWallpaper = this.fragment.getViewModel().wallpaperCache.getItemOrNull(this.fragment.currentPosition);
             String value = null;
             if (currentWallpaper != null) {
                 value = currentWallpaper.getName();

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.PreviewBinding;
 import app.ads.views.ConfirmDialog;
 import app.ads.views.SetWallpaperDialog;
 import app.util.ViewUtils;
@@ -18,7 +17,6 @@ import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
 import java.util.Collections;
 
@@ -46,7 +44,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperCache.getItemOrNull(this.owner.currentPosition);
+        WallpaperModel wallpaperModel = this.owner.getViewModel().wallpaperCache.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
             TPMetricsLoggerHelper tPMetricsLoggerHelper = TPMetricsLoggerHelper.INSTANCE;
             TPMetricsLoggerHelper.EventDownload eventDownload = tPMetricsLoggerHelper.getCurrentDownload().wallpaper(wallpaperModel);
@@ -117,7 +115,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                         break;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                ImageView imageView = ((PreviewBinding) this.owner.getBinding()).downloadButton;
+                ImageView imageView = this.owner.getBinding().downloadButton;
                 Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.downloadButton");
                 // The button tag holds the time of the last accepted tap. A missing or non-Long
                 // tag counts as 0, so the first tap always passes.
@@ -128,8 +126,8 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 Long lastTapTime = (Long) tag;
                 long sinceLastTap = currentTimeMillis - (lastTapTime != null ? lastTapTime.longValue() : 0);
                 // Taps within a second of the previous one are ignored
-                if (sinceLastTap >= ((long) 1000)) {
-                    ImageView downloadButton = ((PreviewBinding) this.owner.getBinding()).downloadButton;
+                if (sinceLastTap >= 1000L) {
+                    ImageView downloadButton = this.owner.getBinding().downloadButton;
                     Intrinsics.checkNotNullExpressionValue(downloadButton, "dataBinding.downloadButton");
                     // Only accepted taps store their time, so rapid taps don't push the wait out.
                     // For example, a tap at 1000 ms is accepted, one at 1500 ms is ignored, and
@@ -157,7 +155,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                     BackgroundFragment.pendingResult = new Pair(Integer.valueOf(3), wallpaperModel);
                     BackgroundFragment.performAction(this.owner, 3, wallpaperModel);
                 } else {
-                    ((DetailViewModel) this.owner.getViewModel()).loadWallpaper(102, this.owner.currentPosition);
+                    this.owner.getViewModel().loadWallpaper(102, this.owner.currentPosition);
                 }
             } else {
                 SetWallpaperDialog.companion.show(this.owner.getChildFragmentManager(), "SetWallpaperDialog", NoOpCallback.INSTANCE, new SetDownloadTypeCallback(this));

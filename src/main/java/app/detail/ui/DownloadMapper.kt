@@ -11,7 +11,6 @@ import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableFromCallable
-import java.io.File
 import kotlin.math.abs
 
 class DownloadMapper<T : Any, R>(
@@ -21,7 +20,7 @@ class DownloadMapper<T : Any, R>(
     override fun apply(input: T): R = (input as WallpaperModel).run {
         val url = toUrl(false, false)
         // Blocks the calling thread until the download's get() returns.
-        val file = ImageLoader.download(url).get() as File
+        val file = ImageLoader.download(url).get()
         // pathCacheFull is set for every action, not only the recorded ones.
         pathCacheFull = file.path
         // only an action of +/-101 records the download and stores it in the database

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.PreviewBinding;
 import app.rx.schedulers.Schedulers;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.FavoriteWallEvent;
@@ -56,8 +55,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailViewModel viewModel = (DetailViewModel) this.fragment.getViewModel();
-        ViewPager viewPager = ((PreviewBinding) this.fragment.getBinding()).viewPager;
+        DetailViewModel viewModel = this.fragment.getViewModel();
+        ViewPager viewPager = this.fragment.getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "dataBinding.viewPager");
         // The pager's current item decides which wallpaper is toggled, not the fragment's stored
         // position.

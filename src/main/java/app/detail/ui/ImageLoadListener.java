@@ -67,7 +67,7 @@ public final class ImageLoadListener extends BaseRequestListener {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object loadModel, Target target, DataSource dataSource, boolean isFirstResource) {
-        handleSuccess((Drawable) resource, loadModel, target, dataSource, isFirstResource);
+        handleSuccess(resource, loadModel, target, dataSource, isFirstResource);
         return false;
     }
 

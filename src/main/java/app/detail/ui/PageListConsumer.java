@@ -2,7 +2,6 @@ package app.detail.ui;
 
 import app.ui.adapter.AbstractPagerAdapter;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import io.reactivex.functions.Consumer;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,7 @@ public final class PageListConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         List list = (List) obj;
-        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache;
+        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = this.fragment.getViewModel().wallpaperCache;
         Intrinsics.checkNotNullExpressionValue(list, "it");
         abstractPagerAdapter.appendItems(list);
     }

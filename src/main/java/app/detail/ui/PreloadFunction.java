@@ -26,7 +26,7 @@ public final class PreloadFunction<T, R> implements Function<Pair<String, Wallpa
     @Override
     public Single<File> apply(Pair<String, WallpaperModel> pair) {
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        String url = (String) pair.getFirst();
+        String url = pair.getFirst();
         Single single = this.viewModel.apiClient.download(url).onErrorResumeNext(this.viewModel.apiClient.download(url)).map(new ResponseMapper<>(url));
         return new SingleDoOnSuccess<>(single, new DownloadCompleteConsumer<>(this));
     }

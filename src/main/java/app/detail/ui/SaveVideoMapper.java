@@ -56,7 +56,7 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
                 File cachedFile = new File(pathCacheFullVideo);
                 // The timestamp prefix keeps each new copy apart from earlier files with the same
                 // name.
-                savedFile = new File((File) ApiResultHandler.videoDirectory.getValue(),
+                savedFile = new File(ApiResultHandler.videoDirectory.getValue(),
                         String.valueOf(System.currentTimeMillis()) + "_" + ApiResultHandler.fileName(cachedFile));
                 // A failed copy is deleted and leaves no path, so a truncated video is no success.
                 try {

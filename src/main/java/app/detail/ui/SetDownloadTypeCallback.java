@@ -22,7 +22,7 @@ public final class SetDownloadTypeCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         int option = ((Number) obj).intValue();
-        DetailViewModel viewModel = (DetailViewModel) this.callback.owner.getViewModel();
+        DetailViewModel viewModel = this.callback.owner.getViewModel();
         int position = this.callback.owner.currentPosition;
         // 2 selects LOCK, 3 selects BOTH, anything else HOME. The position is read when an option
         // is chosen, not when the dialog opened.

@@ -24,7 +24,7 @@ public final class SetWallTargetHandler extends Lambda<Unit> implements Function
     public Unit invoke(Integer num) {
         WallpaperSetter.SetTarget setType;
         int option = num.intValue();
-        DetailViewModel detailViewModel = (DetailViewModel) this.owner.fragment.getViewModel();
+        DetailViewModel detailViewModel = this.owner.fragment.getViewModel();
         // The wallpaper is read at the fragment's current position when the choice arrives, not
         // when the dialog opened.
         WallpaperModel wallpaper = detailViewModel.wallpaperCache.getItem(this.owner.fragment.currentPosition);

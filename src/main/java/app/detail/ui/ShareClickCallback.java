@@ -6,7 +6,6 @@ import app.ui.clicks.ShareHelper;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.DetailEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +28,7 @@ public final class ShareClickCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperCache.getItemOrNull(this.owner.currentPosition);
+        WallpaperModel wallpaperModel = this.owner.getViewModel().wallpaperCache.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
             if (wallpaperModel.isFromLocalStorage()) {
                 if (!ShareHelper.shareWallpaper(this.owner.getActivity(), wallpaperModel)) {

@@ -1,6 +1,5 @@
 package app.detail.ui;
 
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +19,7 @@ public final class StartPlaybackAction extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.updatePlayer(true);
+        this.fragment.getViewModel().wallpaperCache.updatePlayer(true);
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class WallpaperActionConsumer<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Pair<Integer, ? extends WallpaperModel> pair = (Pair) obj;
-        WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
+        WallpaperModel wallpaperModel = pair.getSecond();
         // The pending result is cleared before handling, whatever the outcome.
         BackgroundFragment.pendingResult = null;
         if (wallpaperModel != null) {

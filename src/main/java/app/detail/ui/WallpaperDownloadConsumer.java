@@ -19,7 +19,7 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Pair<Integer, ? extends WallpaperModel> pair = (Pair) obj;
-        WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
+        WallpaperModel wallpaperModel = pair.getSecond();
         BackgroundFragment.pendingResult = null;
         int action = pair.getFirst().intValue();
         // A null wallpaper shows an error and leaves before the loader is hidden.

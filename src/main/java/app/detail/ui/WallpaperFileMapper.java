@@ -37,10 +37,10 @@ public final class WallpaperFileMapper<T, R> implements Function<ResponseBody, P
             // among the cached image ids. A missing file always logs a failure with the elapsed
             // milliseconds.
             if (!this.wallpaper.isFromLocalStorage() && this.imageKey.length() > 0 && !TrackingHelper.INSTANCE.getCachedImageId().contains(this.imageKey)) {
-                TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, (double) (System.currentTimeMillis() - this.startTime), "Success");
+                TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, System.currentTimeMillis() - this.startTime, "Success");
             }
         } else {
-            TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, (double) (System.currentTimeMillis() - this.startTime), "Fail");
+            TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, System.currentTimeMillis() - this.startTime, "Fail");
         }
         // The position may be null and is passed through unchanged.
         return new Pair<>(this.position, to);
