@@ -54,19 +54,18 @@ public final class WallpaperSetter {
         try {
             switch (type) {
                 case LOCK: {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        // On API 24+ the flag picks the screen: 2 is WallpaperManager.FLAG_LOCK
-                        // and 1 is FLAG_SYSTEM. A null crop hint uses the whole bitmap, and false
-                        // turns backup off.
-                        wallpaperManager.setBitmap(bitmap, null, false, 2);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        // On API 24+ the flag picks the screen. A null crop hint uses the whole
+                        // bitmap, and false turns backup off.
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                         break;
                     }
                     // Below API 24 the lock screen has no wallpaper of its own, so the set fails.
                     throw new IOException("No lock screen wallpaper below API 24");
                 }
                 case HOME: {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        wallpaperManager.setBitmap(bitmap, null, false, 1);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                         break;
                     }
                     // Below API 24 the flagged overload does not exist, so HOME uses the
@@ -148,16 +147,16 @@ public final class WallpaperSetter {
             final FeatureInfo[] systemAvailableFeatures = packageManager.getSystemAvailableFeatures();
             Intrinsics.checkNotNullExpressionValue(systemAvailableFeatures, "packageManager.systemAvailableFeatures");
             final Context context = App.getInstance();
-            final Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            final Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             // The extra names this app's LiveWallpaper service as the component to show.
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, LiveWallpaper.class));
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, LiveWallpaper.class));
             // resolveActivity returns null when no installed activity handles the intent. That
             // alone makes the result false.
             final boolean hasResolveActivity = intent.resolveActivity(context.getPackageManager()) != null;
             boolean supported = false;
             // An empty feature list leaves supported false.
             for (FeatureInfo info : systemAvailableFeatures) {
-                if (Intrinsics.areEqual("android.software.live_wallpaper", info.name)) {
+                if (Intrinsics.areEqual(PackageManager.FEATURE_LIVE_WALLPAPER, info.name)) {
                     if (!WallpaperSetter.supportedMiuiVersions.contains(Build.VERSION.INCREMENTAL) && hasResolveActivity) {
                         supported = true;
                         break;

@@ -43,6 +43,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper
 import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -468,7 +469,7 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
         if (requestCode != REQUEST_LIVE_WALLPAPER) return
         if (resultCode == Activity.RESULT_OK) {
             // The live wallpaper replaces what the automatic changer would set.
-            WorkManager.getInstance(requireContext()).cancelUniqueWork("WallpaperChangerTask")
+            WorkManager.getInstance(requireContext()).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME)
             // As after an image is set: the reminders since the last change start over.
             storage.scenarioChangedWallpaperIndex = 0
             LastTimeChangedWallpaperWorker.scheduleNextRun()

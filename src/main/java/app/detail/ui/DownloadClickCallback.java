@@ -50,18 +50,18 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
             TPMetricsLoggerHelper.EventDownload eventDownload = tPMetricsLoggerHelper.getCurrentDownload().wallpaper(wallpaperModel);
             BackgroundFragment backgroundFragment = this.owner;
             String fromUI;
-            // Origin ordinals 1, 2 and 8 map to a source label; any other origin reports null. For
-            // ordinal 2 the label comes from the track screen, and it is null when none is set.
-            switch (backgroundFragment.screenType.ordinal()) {
-                case 1:
+            // Category, search and detail origins map to a source label; any other origin reports
+            // null. For search the label comes from the track screen, null when none is set.
+            switch (backgroundFragment.screenType) {
+                case CATEGORY:
                     fromUI = "category";
                     break;
-                case 2: {
+                case SEARCH: {
                     TrackScreen trackScreen = backgroundFragment.trackScreen;
                     fromUI = trackScreen != null ? trackScreen.getTextTrack() : null;
                     break;
                 }
-                case 8:
+                case DETAIL:
                     fromUI = "home";
                     break;
                 default:
@@ -80,26 +80,26 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 adjustInstance.trackEvent(adjustEvent);
                 trackingHelper.recordEventOnlyFirebase(wallpaperModel.isVideo() ? DownloadEvent.ClickedDownloadVideo
                         : DownloadEvent.ClickedDownloadImage);
-                // Per-origin events follow the same ordinals as the label switch above. Track
-                // screen ordinals 0 to 3 each send one event; other ordinals send none.
-                switch (this.owner.screenType.ordinal()) {
-                    case 1:
+                // Per-origin events follow the same origins as the label switch above. Each track
+                // screen sends one event.
+                switch (this.owner.screenType) {
+                    case CATEGORY:
                         trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromCategory);
                         break;
-                    case 2: {
+                    case SEARCH: {
                         TrackScreen trackScreen = this.owner.trackScreen;
                         if (trackScreen != null) {
-                            switch (trackScreen.ordinal()) {
-                                case 0:
+                            switch (trackScreen) {
+                                case TOP_DOWNLOAD:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromTopDown);
                                     break;
-                                case 1:
+                                case HASH_TAG_SEARCH_TREND:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadFromHashTagList);
                                     break;
-                                case 2:
+                                case SEARCH_RESULT:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadFromSearch);
                                     break;
-                                case 3:
+                                case TRENDING:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromTrending);
                                     break;
                                 default:
@@ -108,7 +108,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                         }
                         break;
                     }
-                    case 8:
+                    case DETAIL:
                         trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadFromHome);
                         break;
                     default:
@@ -136,7 +136,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                     // Below API 29 a check on the context gates the download. When the check
                     // fails, a confirm dialog asks for permission instead. From API 29 on, the
                     // action starts directly.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         Context requireContext = this.owner.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         if (!ViewUtils.hasStoragePermission(requireContext)) {

@@ -50,8 +50,7 @@ public final class PreviewPagerHolder {
         this.viewPager = new BaseViewPager(context);
         this.viewPager.setTouched(false);
         this.adapter = new PreviewPagerAdapter();
-        // -1 is MATCH_PARENT for both width and height.
-        this.viewPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.adapter.clickable = false;
         this.viewPager.setAdapter(this.adapter);
         // Items are appended after setAdapter, so the adapter already sees both pages.

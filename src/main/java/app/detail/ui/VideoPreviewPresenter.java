@@ -85,7 +85,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         // Inflated without attaching, so it can be added below filling the card on both axes.
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(layoutRes, binding.videoCard, false);
         VideoItemBinding videoItemBinding = binding;
-        videoItemBinding.videoCard.addView(inflate, new ViewGroup.LayoutParams(-1, -1));
+        videoItemBinding.videoCard.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Intrinsics.checkNotNullExpressionValue(inflate, "previewView");
         // The overlay stays attached; hidden makes it GONE.
         ViewUtils.setVisible(inflate, hidden);

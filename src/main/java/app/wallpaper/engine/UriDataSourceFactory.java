@@ -2,6 +2,7 @@ package app.wallpaper.engine;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.ContentDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -17,7 +18,7 @@ public final class UriDataSourceFactory implements DataSource.Factory {
         try {
             // Opens the content URI before handing the data source to the player.
             ContentDataSource dataSource = new ContentDataSource(App.getInstance());
-            dataSource.open(new DataSpec(uri, 0L, 0L, -1L, null, 0));
+            dataSource.open(new DataSpec(uri, 0L, 0L, C.LENGTH_UNSET, null, 0));
             // The player opens the data source itself, so this early open is closed again.
             dataSource.close();
             return dataSource;

@@ -14,6 +14,7 @@ import app.detail.ui.BackgroundFragment;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -110,7 +111,7 @@ public final class VideoEngine extends BaseVideoEngine {
                                 volume = 1.0f;
                             }
                             newPlayer.setVolume(volume);
-                            newPlayer.setRepeatMode(1);
+                            newPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
                             newPlayer.addListener(new VideoPlayerListener(this, holder));
                             this.player = newPlayer;
                         }

@@ -5,6 +5,7 @@ import android.os.Build;
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker;
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker;
 import com.dravinor.hdvideo.wallpapers.services.log.SettingEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
@@ -36,7 +37,7 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
             viewModel.storage.setScenarioChangedWallpaperIndex(0);
             LastTimeChangedWallpaperWorker.Companion.scheduleNextRun();
             // Below API 24 the WallpaperChangerTask call always runs after a success.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (viewModel.storage.isAutoChangeOn()) {
                     Number type = (Integer) viewModel.storage.getStorageValue("wallpaper_screen_type", Reflection.getOrCreateKotlinClass(int.class));
                     // A null stored type leaves the changer alone.
@@ -55,12 +56,12 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
                         }
                         // The periodic changer would overwrite the screen that was just set.
                         if (staticWallpaperTarget == SetTarget.BOTH || target == SetTarget.BOTH || staticWallpaperTarget == target) {
-                            WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
+                            WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME);
                         }
                     }
                 }
             } else {
-                WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
+                WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME);
             }
             AdManager.showAd(AdManager.instance, true, viewModel.tag, null, 4);
         } else {

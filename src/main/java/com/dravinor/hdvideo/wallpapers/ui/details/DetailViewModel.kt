@@ -36,6 +36,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.SetWallEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -351,12 +352,12 @@ class DetailViewModel(
                                 else -> WallpaperSetter.SetTarget.HOME
                             }
                             if (changerTarget == WallpaperSetter.SetTarget.BOTH || target == WallpaperSetter.SetTarget.BOTH || changerTarget == target) {
-                                WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
+                                WorkManager.getInstance(App.instance).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME)
                             }
                         }
                     }
                 } else {
-                    WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
+                    WorkManager.getInstance(App.instance).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME)
                 }
                 // Set only when the setter reported success.
                 isVideoReady = true

@@ -12,6 +12,7 @@ import app.list.ScreenType;
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.di.storage.database.AppDatabase;
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker;
 
 import io.reactivex.Completable;
 
@@ -50,7 +51,7 @@ public final class PlaylistViewModel extends BaseViewModel {
         this.storage = localStorage;
         this.database = appDatabase;
         // Work infos of the unique "WallpaperChangerTask" work, observed through a mediator.
-        LiveData<List<WorkInfo>> mediator = WorkManagerImpl.getInstance(App.getInstance()).getWorkInfosForUniqueWorkLiveData("WallpaperChangerTask");
+        LiveData<List<WorkInfo>> mediator = WorkManagerImpl.getInstance(App.getInstance()).getWorkInfosForUniqueWorkLiveData(PeriodicWallpaperChangeWorker.TASK_NAME);
         Intrinsics.checkNotNullExpressionValue(mediator, "WorkManager.getInstance(\u2026erChangeWorker.TASK_NAME)");
         this.workInfos = mediator;
         this.listController = new WallpaperAdapter(ScreenType.PLAYLIST, null);
