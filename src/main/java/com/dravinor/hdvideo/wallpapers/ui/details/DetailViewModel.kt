@@ -45,18 +45,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
 class DetailViewModel(
-    val apiService: ApiService,
-    val db: AppDatabase,
-    val localSettings: SettingsStore,
+    @JvmField val apiClient: ApiService,
+    @JvmField val database: AppDatabase,
+    @JvmField val storage: SettingsStore,
 ) : BaseViewModel() {
-
-    @JvmField val apiClient = apiService
-    @JvmField val database = db
-    @JvmField val storage = localSettings
 
     @JvmField val loadingState = MutableLiveData<Boolean>()
     var currentWallpaper: WallpaperModel? = null
-    val imageAdapter: PreviewPagerAdapter
+    @JvmField val wallpaperCache: PreviewPagerAdapter
     var backgroundSubscription: Disposable? = null
     var videoDownloadSubscription: Disposable? = null
 
@@ -115,21 +111,21 @@ class DetailViewModel(
     init {
         // Returns null when nothing was started (cache hit or deferred page), otherwise the
         // prefetch Disposable.
-        imageAdapter = PreviewPagerAdapter { pagerPosition, wallpaper ->
+        wallpaperCache = PreviewPagerAdapter { pagerPosition, wallpaper ->
             val imageUrl = wallpaper.toUrl(false, false, true)
             val cacheKey = ApiResultHandler.keyFor(imageUrl)
             val cachedFile = ApiResultHandler.fileFor(cacheKey)
 
             if (cachedFile.exists()) {
                 wallpaper.pathCacheFullVideo = cachedFile.path
-                imageAdapter.updatePlayer(false)
+                wallpaperCache.updatePlayer(false)
                 null
             } else {
                 // Only the visible page loads until the pager has moved
-                if (!isReloadRequested && imageAdapter.defaultPosition != pagerPosition) {
+                if (!isReloadRequested && wallpaperCache.defaultPosition != pagerPosition) {
                     // While the pager still sits on its default page, other pages are queued. Once
                     // it has moved, the flag is set and the queue drains.
-                    if (lastPagerPosition == imageAdapter.defaultPosition) {
+                    if (lastPagerPosition == wallpaperCache.defaultPosition) {
                         pendingPositions.add(pagerPosition)
                         return@PreviewPagerAdapter null
                     } else {
@@ -138,20 +134,18 @@ class DetailViewModel(
                     }
                 }
                 // Remembers where the pager was, so the next call can tell whether it has moved.
-                lastPagerPosition = imageAdapter.defaultPosition
+                lastPagerPosition = wallpaperCache.defaultPosition
                 buildPrefetchSingle(pagerPosition)
             }
         }
     }
-
-    @JvmField val wallpaperCache = imageAdapter
 
     var isReloadRequested: Boolean = false
 
     override fun onCleared() {
         disposables.dispose()
         cancelDownload()
-        val adapter = imageAdapter
+        val adapter = wallpaperCache
         for (holder in adapter.getActiveHolders()) {
             (holder as? VideoPreviewPresenter)?.dispose()
         }
@@ -167,7 +161,7 @@ class DetailViewModel(
      */
     fun resumePendingLoads() {
         pendingPositions.forEach { position ->
-            val holder = imageAdapter.getVideoHolder(position)
+            val holder = wallpaperCache.getVideoHolder(position)
             if (holder != null) {
                 holder.dispose()
                 val newDisposable = buildPrefetchSingle(position)
@@ -184,9 +178,9 @@ class DetailViewModel(
     fun buildPrefetchSingle(position: Int): Disposable {
         return Single.just(position)
             .flatMap { pos ->
-                val wallpaperItem = imageAdapter.getItem(pos)
+                val wallpaperItem = wallpaperCache.getItem(pos)
                 val urlHdAfter = wallpaperItem.toUrl(false, false, true)
-                val lastUrlHome = localSettings.getLastUrlHome()
+                val lastUrlHome = storage.getLastUrlHome()
 
                 val urlHdBefore: String
                 if (lastUrlHome != null) {
@@ -201,8 +195,8 @@ class DetailViewModel(
                 val timeStamp = System.currentTimeMillis()
                 // The fallback Single is built here but only subscribed if the first download
                 // fails.
-                apiService.downloadFile(urlHdAfter)
-                    .onErrorResumeNext(apiService.downloadFile(urlHdBefore))
+                apiClient.downloadFile(urlHdAfter)
+                    .onErrorResumeNext(apiClient.downloadFile(urlHdBefore))
                     .map(WallpaperFileMapper<Any, Any>(urlHdAfter, wallpaperItem, timeStamp, pos))
             }
             .subscribeOn(Schedulers.io())
@@ -216,9 +210,9 @@ class DetailViewModel(
             .subscribe(
                 { result ->
                     if (result.second.exists()) {
-                        imageAdapter.getItem(result.first).pathCacheFullVideo = result.second.path
+                        wallpaperCache.getItem(result.first).pathCacheFullVideo = result.second.path
                     }
-                    imageAdapter.updatePlayer(false)
+                    wallpaperCache.updatePlayer(false)
                 },
                 ErrorIgnoringConsumer
             )
@@ -228,7 +222,7 @@ class DetailViewModel(
      * Type 101 or -101 triggers success tracking, and type 102 skips the download log.
      */
     fun loadWallpaper(type: Int, position: Int) {
-        val wallpaperModel = imageAdapter.getItemOrNull(position) ?: return
+        val wallpaperModel = wallpaperCache.getItemOrNull(position) ?: return
 
         if (wallpaperModel.isFromLocalStorage && !wallpaperModel.isVideo) return
 
@@ -299,7 +293,7 @@ class DetailViewModel(
                 if (downloadedKeys.addIfAbsent(key)) {
                     val endpoints = ApiEndpoints
                     // Argument order must match the placeholders in logUrlFormat.
-                    val queryParams = String.format(endpoints.logUrlFormat, id, "down", if (isVideo) "video" else "image", endpoints.platformParam, endpoints.getVersionParam(), localSettings.getGender(), AppConfig.getDeviceParam(App.instance))
+                    val queryParams = String.format(endpoints.logUrlFormat, id, "down", if (isVideo) "video" else "image", endpoints.platformParam, endpoints.getVersionParam(), storage.getGender(), AppConfig.getDeviceParam(App.instance))
 
                     val baseUrl = if (isVideo) endpoints.videoLogUrl else endpoints.imageLogUrl
                     val finalUrl = baseUrl + queryParams
@@ -341,10 +335,10 @@ class DetailViewModel(
             if (it) {
                 // Stop the automatic wallpaper changer when it targets the same screen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (localSettings.isAutoChangeOn()) {
+                    if (storage.isAutoChangeOn()) {
                         // Stored screen type 2 means lock, 3 means both, and any other value means
                         // home.
-                        val screenType = localSettings.getTypedValue("wallpaper_screen_type", Int::class)
+                        val screenType = storage.getTypedValue("wallpaper_screen_type", Int::class)
                         if (screenType != null) {
                             val changerTarget = when (screenType) {
                                 2 -> WallpaperSetter.SetTarget.LOCK
@@ -362,7 +356,7 @@ class DetailViewModel(
                 // Set only when the setter reported success.
                 isVideoReady = true
                 // The wallpaper just changed, so the reminders since the last change start over.
-                localSettings.scenarioChangedWallpaperIndex = 0
+                storage.scenarioChangedWallpaperIndex = 0
                 LastTimeChangedWallpaperWorker.scheduleNextRun()
             }
             wallpaperSetResult.value = it
@@ -388,7 +382,7 @@ class DetailViewModel(
     fun saveHashTags(wallpaper: WallpaperModel) {
         disposables.add(Single.just(wallpaper)
             .map {
-                val bestHashTagsDao = db.bestHashTagsDao()
+                val bestHashTagsDao = database.bestHashTagsDao()
                 // 0 for video, 1 for image. The stored flag is true for images.
                 val contentType = if(it.isVideo) 0 else 1
                 val hashTag = it.hashTag
