@@ -47,14 +47,14 @@ class PreviewPagerAdapter(
     private val yearFormat = "EEEE, dd MMM"
 
     @JvmField var showPreview = true
-    private val thumbWidth = ScreenInfo.getScreenWidth()
-    private val thumbHeight = ScreenInfo.getScreenHeight()
+    private val screenWidth = ScreenInfo.getScreenWidth()
+    private val screenHeight = ScreenInfo.getScreenHeight()
 
     /**
      * Thumbnail is 116 dp wide; its height follows the default aspect ratio.
      */
-    private var imageWidth = ViewUtils.dp(116f)
-    private var imageHeight = (imageWidth * ScreenInfo.defaultAspectRatio).toInt()
+    private var thumbnailWidth = ViewUtils.dp(116f)
+    private var thumbnailHeight = (thumbnailWidth * ScreenInfo.defaultAspectRatio).toInt()
     private var previewHidden = false
 
     // Starts playback of the current page's video in its container, unless that url is already loaded.
@@ -196,27 +196,28 @@ class PreviewPagerAdapter(
         if (holder is VideoPreviewPresenter) {
             val item = getItem(position)
 
-            val videoHolder = holder.binding
-            val imageView = videoHolder.imageView
+            val itemBinding = holder.binding
+            val imageView = itemBinding.imageView
             val loadListener = ImageLoadListener(item, holder, item)
             holder.run {
                 val cropMode = CropTransformation.Mode.CENTER
                 val urlMin = item.toUrl()
                 val cacheStrategy = DiskCacheStrategy.AUTOMATIC
-                // Small request sized imageWidth × imageHeight, cropped only when canCropImage.
-                val urlFailMin = requestManager.load(urlMin).diskCacheStrategy(cacheStrategy)
-                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(imageWidth, imageHeight, cropMode)) else RequestOptions.overrideOf(imageWidth, imageHeight))
+                // Small request sized thumbnailWidth × thumbnailHeight, cropped only when
+                // canCropImage.
+                val thumbnailRequest = requestManager.load(urlMin).diskCacheStrategy(cacheStrategy)
+                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(thumbnailWidth, thumbnailHeight, cropMode)) else RequestOptions.overrideOf(thumbnailWidth, thumbnailHeight))
                     .error(requestManager.load(item.getUrlFailMin(urlMin)))
 
                 val urlDetail = item.toUrl(false, false)
                 Log.d("PreviewPagerAdapter", "url fail detail = $urlDetail")
                 // Full request sized to the screen, with the same crop rule.
-                val drawableModelToUrl = requestManager.load(urlDetail).diskCacheStrategy(cacheStrategy)
-                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(thumbWidth, thumbHeight, cropMode)) else RequestOptions.overrideOf(thumbWidth, thumbHeight))
+                val fullRequest = requestManager.load(urlDetail).diskCacheStrategy(cacheStrategy)
+                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(screenWidth, screenHeight, cropMode)) else RequestOptions.overrideOf(screenWidth, screenHeight))
                     .error(requestManager.load(item.getUrlFailThumb(urlDetail)))
 
-                drawableModelToUrl
-                    .thumbnail(urlFailMin)
+                fullRequest
+                    .thumbnail(thumbnailRequest)
                     .listener(loadListener)
                     .into(imageView)
             }
@@ -224,12 +225,12 @@ class PreviewPagerAdapter(
             holder.wallpaper = item
             // Only a video with sound shows the sound icon; dispose hides it again.
             item.takeIf { it.isVideo && it.isEnableVideoSound }?.run {
-                val ivIconSound = videoHolder.ivIconSound
+                val ivIconSound = itemBinding.ivIconSound
                 ivIconSound.visible = false
                 ivIconSound.setImageResource(soundIcon)
             }
 
-            videoHolder.ivIconSound.setOnClickListener(SoundToggleListener(this, item))
+            itemBinding.ivIconSound.setOnClickListener(SoundToggleListener(this, item))
             // The page's preview takes the current style and the current shown or hidden state.
             holder.showPreview(showPreview, previewHidden)
 
