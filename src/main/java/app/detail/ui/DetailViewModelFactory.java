@@ -16,18 +16,18 @@ import javax.inject.Provider;
  * settings store from their providers. The SavedStateHandle is not passed on.
  */
 public final class DetailViewModelFactory implements ViewModelAssistedFactory {
-    public final Provider<ApiService> repoProvider;
+    public final Provider<ApiService> apiProvider;
     public final Provider<AppDatabase> databaseProvider;
-    public final Provider<SettingsStore> cacheProvider;
+    public final Provider<SettingsStore> storageProvider;
 
-    public DetailViewModelFactory(Provider<ApiService> repoProvider, Provider<AppDatabase> databaseProvider, Provider<SettingsStore> cacheProvider) {
-        this.repoProvider = repoProvider;
+    public DetailViewModelFactory(Provider<ApiService> apiProvider, Provider<AppDatabase> databaseProvider, Provider<SettingsStore> storageProvider) {
+        this.apiProvider = apiProvider;
         this.databaseProvider = databaseProvider;
-        this.cacheProvider = cacheProvider;
+        this.storageProvider = storageProvider;
     }
 
     @Override
     public ViewModel create(SavedStateHandle savedStateHandle) {
-        return new DetailViewModel(this.repoProvider.get(), this.databaseProvider.get(), this.cacheProvider.get());
+        return new DetailViewModel(this.apiProvider.get(), this.databaseProvider.get(), this.storageProvider.get());
     }
 }

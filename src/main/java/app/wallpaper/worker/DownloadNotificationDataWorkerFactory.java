@@ -18,16 +18,16 @@ import javax.inject.Provider;
  */
 public final class DownloadNotificationDataWorkerFactory implements WorkerAssistedFactory {
     public final Provider<SettingsStore> storageProvider;
-    public final Provider<ApiService> cacheProvider;
+    public final Provider<ApiService> apiProvider;
 
     @Override
     public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Both providers are queried for every new worker, never at factory construction.
-        return new DownloadNotificationDataWorker(storageProvider.get(), cacheProvider.get(), appContext, params);
+        return new DownloadNotificationDataWorker(storageProvider.get(), apiProvider.get(), appContext, params);
     }
 
-    public DownloadNotificationDataWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider) {
+    public DownloadNotificationDataWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> apiProvider) {
         this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
+        this.apiProvider = apiProvider;
     }
 }

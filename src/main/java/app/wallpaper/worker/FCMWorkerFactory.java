@@ -18,17 +18,17 @@ import javax.inject.Provider;
  */
 public final class FCMWorkerFactory implements WorkerAssistedFactory {
     public final Provider<SettingsStore> storageProvider;
-    public final Provider<ApiService> cacheProvider;
+    public final Provider<ApiService> apiProvider;
 
     @Override
     public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Providers are resolved per worker build; the argument order follows FCMWorker's
         // constructor.
-        return new FCMWorker(storageProvider.get(), cacheProvider.get(), appContext, params);
+        return new FCMWorker(storageProvider.get(), apiProvider.get(), appContext, params);
     }
 
-    public FCMWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider) {
+    public FCMWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> apiProvider) {
         this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
+        this.apiProvider = apiProvider;
     }
 }

@@ -19,19 +19,19 @@ import javax.inject.Provider;
  */
 public final class LastTimeChangedWallpaperWorkerFactory implements WorkerAssistedFactory {
     public final Provider<SettingsStore> storageProvider;
-    public final Provider<ApiService> cacheProvider;
+    public final Provider<ApiService> apiProvider;
     public final Provider<AppDatabase> databaseProvider;
 
     @Override
     public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Each provider is queried anew for every worker, in the order settings, ApiService,
         // database, as the constructor expects.
-        return new LastTimeChangedWallpaperWorker(storageProvider.get(), cacheProvider.get(), databaseProvider.get(), appContext, params);
+        return new LastTimeChangedWallpaperWorker(storageProvider.get(), apiProvider.get(), databaseProvider.get(), appContext, params);
     }
 
-    public LastTimeChangedWallpaperWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider, Provider<AppDatabase> databaseProvider) {
+    public LastTimeChangedWallpaperWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> apiProvider, Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
+        this.apiProvider = apiProvider;
         this.databaseProvider = databaseProvider;
     }
 }

@@ -19,19 +19,19 @@ import javax.inject.Provider;
  */
 public final class NotificationHashTagsWorkerFactory implements WorkerAssistedFactory {
     public final Provider<SettingsStore> storageProvider;
-    public final Provider<ApiService> cacheProvider;
+    public final Provider<ApiService> apiProvider;
     public final Provider<AppDatabase> databaseProvider;
 
     @Override
     public ListenableWorker create(Context appContext, WorkerParameters params) {
         // Every worker build queries all three providers, passing settings, ApiService and
         // database in the constructor's order.
-        return new NotificationHashTagsWorker(storageProvider.get(), cacheProvider.get(), databaseProvider.get(), appContext, params);
+        return new NotificationHashTagsWorker(storageProvider.get(), apiProvider.get(), databaseProvider.get(), appContext, params);
     }
 
-    public NotificationHashTagsWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider, Provider<AppDatabase> databaseProvider) {
+    public NotificationHashTagsWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> apiProvider, Provider<AppDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
+        this.apiProvider = apiProvider;
         this.databaseProvider = databaseProvider;
     }
 }

@@ -18,17 +18,17 @@ import javax.inject.Provider;
  */
 public final class NotificationOnlineWorkerFactory implements WorkerAssistedFactory {
     public final Provider<SettingsStore> storageProvider;
-    public final Provider<ApiService> cacheProvider;
+    public final Provider<ApiService> apiProvider;
 
     @Override
     public ListenableWorker create(Context appContext, WorkerParameters workerParams) {
         // Both providers are queried per worker build; the order must match
         // NotificationOnlineWorker's constructor.
-        return new NotificationOnlineWorker(storageProvider.get(), cacheProvider.get(), appContext, workerParams);
+        return new NotificationOnlineWorker(storageProvider.get(), apiProvider.get(), appContext, workerParams);
     }
 
-    public NotificationOnlineWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> cacheProvider) {
+    public NotificationOnlineWorkerFactory(Provider<SettingsStore> storageProvider, Provider<ApiService> apiProvider) {
         this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
+        this.apiProvider = apiProvider;
     }
 }

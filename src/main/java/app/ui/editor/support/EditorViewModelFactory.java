@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Each call builds a new EditorViewModel from a fresh provider value and ignores the handle.
  */
 public final class EditorViewModelFactory implements ViewModelAssistedFactory {
-    public final Provider<SettingsStore> repositoryProvider;
+    public final Provider<SettingsStore> storageProvider;
 
     @Override
     public ViewModel create(SavedStateHandle handle) {
-        return new EditorViewModel(repositoryProvider.get());
+        return new EditorViewModel(storageProvider.get());
     }
 
-    public EditorViewModelFactory(Provider<SettingsStore> repositoryProvider) {
-        this.repositoryProvider = repositoryProvider;
+    public EditorViewModelFactory(Provider<SettingsStore> storageProvider) {
+        this.storageProvider = storageProvider;
     }
 }

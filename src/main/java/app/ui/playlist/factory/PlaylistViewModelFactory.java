@@ -16,15 +16,15 @@ import javax.inject.Provider;
  */
 public final class PlaylistViewModelFactory implements ViewModelAssistedFactory {
     public final Provider<AppDatabase> databaseProvider;
-    public final Provider<SettingsStore> repositoryProvider;
+    public final Provider<SettingsStore> storageProvider;
 
     @Override
     public ViewModel create(final SavedStateHandle handle) {
-        return new PlaylistViewModel(this.databaseProvider.get(), this.repositoryProvider.get());
+        return new PlaylistViewModel(this.databaseProvider.get(), this.storageProvider.get());
     }
 
-    public PlaylistViewModelFactory(final Provider<AppDatabase> databaseProvider, final Provider<SettingsStore> repositoryProvider) {
+    public PlaylistViewModelFactory(final Provider<AppDatabase> databaseProvider, final Provider<SettingsStore> storageProvider) {
         this.databaseProvider = databaseProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.storageProvider = storageProvider;
     }
 }
