@@ -116,7 +116,7 @@ public class DetailTest extends Harness {
         int count = vm().wallpaperCache.getCount();
         java.util.function.BooleanSupplier asked = () -> backend.hits().stream().anyMatch(h -> h.contains("hashtag=" + tag));
         pager.setCurrentItem(count - 2);
-        waitFor(() -> asked.getAsBoolean() && !vm().isPaused);
+        waitFor(() -> asked.getAsBoolean() && !vm().isLoadingPage);
         // A tap on the page hides both bars.
         View top = detail.requireView().findViewById(R.id.containerTop);
         pages.getVideoHolder(pager.getCurrentItem()).itemView.performClick();
@@ -132,7 +132,7 @@ public class DetailTest extends Harness {
         detail = openDetail(activity, ids(homeVm.videoAdapter.items).indexOf("231"));
         // At the end of the pager, the next page of its first hashtag loads.
         ((ViewPager) detail.requireView().findViewById(R.id.viewPager)).setCurrentItem(vm().wallpaperCache.getCount() - 1);
-        waitFor(() -> hits(0, "/rest/wallpapers?hashtag=animals").size() >= 2 && !vm().isPaused);
+        waitFor(() -> hits(0, "/rest/wallpapers?hashtag=animals").size() >= 2 && !vm().isLoadingPage);
         assertEquals(1, java.util.Collections.frequency(ids(vm().wallpaperCache.items), "231"));
     }
 

@@ -325,8 +325,8 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
     private fun loadMore(position: Int) {
         val vm = viewModel
         val tag = hashtag ?: vm.hashTagModel.hashTag?.split(",")?.map { it.trim() }?.firstOrNull { it.isNotEmpty() }
-        if (tag.isNullOrEmpty() || vm.isPaused || (!vm.canLoadThumbnail && !vm.canLoadFull)) return
-        vm.isPaused = true
+        if (tag.isNullOrEmpty() || vm.isLoadingPage || (!vm.hasMoreImages && !vm.hasMoreVideos)) return
+        vm.isLoadingPage = true
         vm.disposables.add(
             Single.just(tag)
                 .flatMap(HashtagSearchMapper<Any, Any>(vm))
@@ -335,7 +335,7 @@ class BackgroundFragment : HiltDetailFragmentBase<PreviewBinding, DetailViewMode
                 .map(RemoveCurrentWallpaperMapper<Any, Any>(vm))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                // After the page is in and isPaused is cleared.
+                // After the page is in and isLoadingPage is cleared.
                 .doAfterSuccess { PageLoadCallback(this, position).invoke(it.isNotEmpty()) }
                 .doFinally(ClearFlagAction(vm))
                 .subscribe(DetailPageLoadConsumer<Any>(vm), DetailPageLoadErrorConsumer<Any>(vm))

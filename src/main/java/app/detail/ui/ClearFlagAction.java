@@ -5,7 +5,7 @@ import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import io.reactivex.functions.Action;
 
 /**
- * Rx action that clears the view model's paused flag when it runs.
+ * Rx action that clears the view model's page-loading flag when it runs.
  */
 public final class ClearFlagAction implements Action {
     public final DetailViewModel viewModel;
@@ -16,6 +16,6 @@ public final class ClearFlagAction implements Action {
 
     @Override
     public final void run() {
-        this.viewModel.isPaused = false;
+        this.viewModel.isLoadingPage = false;
     }
 }

@@ -29,8 +29,8 @@ public final class DetailPageLoadConsumer<T> implements Consumer<List> {
             TrackingHelper.INSTANCE.recordEvent(DetailEvent.LoadPage);
             this.viewModel.currentPage++;
         }
-        // isPaused is cleared either way, and loadingState gets whether any items arrived.
-        this.viewModel.isPaused = false;
+        // isLoadingPage is cleared either way, and loadingState gets whether any items arrived.
+        this.viewModel.isLoadingPage = false;
         this.viewModel.loadingState.setValue(Boolean.valueOf(!list.isEmpty()));
     }
 }

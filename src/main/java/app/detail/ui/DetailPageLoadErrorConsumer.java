@@ -4,7 +4,7 @@ import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import io.reactivex.functions.Consumer;
 
 /**
- * On load failure, clears isPaused and reports false to loadingState, as an empty page does.
+ * On load failure, clears isLoadingPage and reports false to loadingState, as an empty page does.
  */
 public final class DetailPageLoadErrorConsumer<T> implements Consumer<Throwable> {
     public final DetailViewModel viewModel;
@@ -15,7 +15,7 @@ public final class DetailPageLoadErrorConsumer<T> implements Consumer<Throwable>
 
     @Override
     public final void accept(Throwable th) {
-        this.viewModel.isPaused = false;
+        this.viewModel.isLoadingPage = false;
         this.viewModel.loadingState.setValue(Boolean.FALSE);
     }
 }

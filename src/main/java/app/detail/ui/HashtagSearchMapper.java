@@ -23,20 +23,19 @@ public final class HashtagSearchMapper<T, R> implements Function<String, Single<
     @Override
     public Single<List<WallpaperModel>> apply(String hashtag) {
         DetailViewModel detailViewModel = this.viewModel;
-        // prefetchAfter is the image page number and prefetchBefore is the video page number.
-        // ResponseMerger advances both.
-        int imagePage = detailViewModel.prefetchAfter;
+        // ResponseMerger advances both page numbers.
+        int imagePage = detailViewModel.nextImagePage;
         Single imageSingle;
-        if (detailViewModel.canLoadThumbnail) {
+        if (detailViewModel.hasMoreImages) {
             imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.imagesByHashtag(hashtag, detailViewModel.storage.getGender(), imagePage));
         } else {
             // When a kind has no more pages, a default response is used in place of a request, so
             // zip still has two sources.
             imageSingle = new SingleJust<>(new ResponseModel<>());
         }
-        int videoPage = detailViewModel.prefetchBefore;
+        int videoPage = detailViewModel.nextVideoPage;
         Single videoSingle;
-        if (detailViewModel.canLoadFull) {
+        if (detailViewModel.hasMoreVideos) {
             videoSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.hashtagEndpoint.videosByHashtag(hashtag, detailViewModel.storage.getGender(), videoPage));
         } else {
             videoSingle = new SingleJust<>(new ResponseModel<>());

@@ -61,15 +61,15 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
         // Page counters only advance for non-empty responses, so an empty page number is requested
         // again next time.
         if (!imagePage.getData().isEmpty()) {
-            this.owner.viewModel.prefetchAfter++;
+            this.owner.viewModel.nextImagePage++;
         }
         if (!videoPage.getData().isEmpty()) {
-            this.owner.viewModel.prefetchBefore++;
+            this.owner.viewModel.nextVideoPage++;
         }
         // A false hasNext stops real requests for that kind, and HashtagSearchMapper then uses a
         // response it builds itself.
-        this.owner.viewModel.canLoadThumbnail = imagePage.getHasNext();
-        this.owner.viewModel.canLoadFull = videoPage.getHasNext();
+        this.owner.viewModel.hasMoreImages = imagePage.getHasNext();
+        this.owner.viewModel.hasMoreVideos = videoPage.getHasNext();
         List result = imagePage.getData();
         List videoItems = videoPage.getData();
         List videos = CollectionsKt.plus(detailViewModel.wallpapers, videoItems);
@@ -110,7 +110,7 @@ public final class ResponseMerger<T1, T2, R> implements BiFunction {
                 if (leftover < videoCount) {
                     // When neither kind has more pages, leftovers are appended rather than held,
                     // so no video is dropped.
-                    if (!detailViewModel.canLoadFull && !detailViewModel.canLoadThumbnail) {
+                    if (!detailViewModel.hasMoreVideos && !detailViewModel.hasMoreImages) {
                         while (leftover < videoCount) {
                             merged.add(videoList.get(leftover));
                             leftover++;

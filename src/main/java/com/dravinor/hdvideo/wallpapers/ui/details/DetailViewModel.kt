@@ -83,9 +83,9 @@ class DetailViewModel(
     @JvmField val localVideoResult = MutableLiveData<Pair<Int, WallpaperModel?>>()
     @JvmField val pendingItems = mutableListOf<WallpaperModel>()
     var sessionVideoAutoLoad = true
-    @JvmField var canLoadFull = true
-    @JvmField var prefetchBefore = 1
-    @JvmField var prefetchAfter = 1
+    @JvmField var hasMoreVideos = true
+    @JvmField var nextVideoPage = 1
+    @JvmField var nextImagePage = 1
     val pendingPositions = mutableSetOf<Int>()
 
     /**
@@ -96,12 +96,12 @@ class DetailViewModel(
     /**
      * Set while a hashtag page loads, so only one page loads at a time.
      */
-    @JvmField var isPaused = false
+    @JvmField var isLoadingPage = false
 
     /**
-     * Whether the hashtag has more image pages; canLoadFull is the same for video pages.
+     * Whether the hashtag has more image pages; hasMoreVideos is the same for video pages.
      */
-    @JvmField var canLoadThumbnail = true
+    @JvmField var hasMoreImages = true
 
     /**
      * The favourite write in flight, disposed when the next tap starts another.
