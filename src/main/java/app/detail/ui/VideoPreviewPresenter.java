@@ -84,8 +84,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         Intrinsics.checkNotNullExpressionValue(rootView, "dataBinding.root");
         // Inflated without attaching, so it can be added below filling the card on both axes.
         View inflate = LayoutInflater.from(rootView.getContext()).inflate(layoutRes, binding.videoCard, false);
-        VideoItemBinding videoItemBinding = binding;
-        videoItemBinding.videoCard.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        binding.videoCard.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Intrinsics.checkNotNullExpressionValue(inflate, "previewView");
         // The overlay stays attached; hidden makes it GONE.
         ViewUtils.setVisible(inflate, hidden);
