@@ -30,7 +30,7 @@ import java.util.List;
 
 public final class WallpaperSetter {
     // builds on which live wallpapers are reported as not supported
-    public static final List<String> supportedMiuiVersions;
+    public static final List<String> unsupportedMiuiVersions;
     public static final Lazy liveWallpaperSupported;
     public static final WallpaperSetter INSTANCE;
     
@@ -109,7 +109,7 @@ public final class WallpaperSetter {
 
     static {
         INSTANCE = new WallpaperSetter();
-        supportedMiuiVersions = CollectionsKt.listOf("V10.2.2.0.MALMIXM");
+        unsupportedMiuiVersions = CollectionsKt.listOf("V10.2.2.0.MALMIXM");
         liveWallpaperSupported = LazyKt.lazy(WallpaperSetter.LiveWallpaperSupport.INSTANCE);
     }
     
@@ -157,7 +157,7 @@ public final class WallpaperSetter {
             // An empty feature list leaves supported false.
             for (FeatureInfo info : systemAvailableFeatures) {
                 if (Intrinsics.areEqual(PackageManager.FEATURE_LIVE_WALLPAPER, info.name)) {
-                    if (!WallpaperSetter.supportedMiuiVersions.contains(Build.VERSION.INCREMENTAL) && hasResolveActivity) {
+                    if (!WallpaperSetter.unsupportedMiuiVersions.contains(Build.VERSION.INCREMENTAL) && hasResolveActivity) {
                         supported = true;
                         break;
                     }
