@@ -46,8 +46,8 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         WallpaperModel wallpaperModel = this.owner.getViewModel().wallpaperCache.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
-            TPMetricsLoggerHelper tPMetricsLoggerHelper = TPMetricsLoggerHelper.INSTANCE;
-            TPMetricsLoggerHelper.EventDownload eventDownload = tPMetricsLoggerHelper.getCurrentDownload().wallpaper(wallpaperModel);
+            TPMetricsLoggerHelper metrics = TPMetricsLoggerHelper.INSTANCE;
+            TPMetricsLoggerHelper.EventDownload eventDownload = metrics.getCurrentDownload().wallpaper(wallpaperModel);
             BackgroundFragment backgroundFragment = this.owner;
             String fromUI;
             // Category, search and detail origins map to a source label; any other origin reports
@@ -72,7 +72,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
             // Only remote wallpapers not yet downloaded record download metrics and start a
             // download. Local or already downloaded ones skip all of this tracking.
             if (!wallpaperModel.isFromLocalStorage() && !wallpaperModel.getHasDownloaded()) {
-                tPMetricsLoggerHelper.getCurrentDownload().record();
+                metrics.getCurrentDownload().record();
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadAll);
                 AdjustEvent adjustEvent = new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");

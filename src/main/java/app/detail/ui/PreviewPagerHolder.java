@@ -31,9 +31,9 @@ public final class PreviewPagerHolder {
         public PageHolder createHolder(ViewGroup viewGroup, int viewType) {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
             // Type 0 inflates the lock screen layout; any other type inflates layout_preview.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ? R.layout.preview_layout_lock_screen : R.layout.layout_preview, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…ate(id, container, false)");
-            return new PageHolder(inflate);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ? R.layout.preview_layout_lock_screen : R.layout.layout_preview, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…ate(id, container, false)");
+            return new PageHolder(view);
         }
 
         @Override

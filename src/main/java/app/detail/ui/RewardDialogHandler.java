@@ -22,8 +22,8 @@ public final class RewardDialogHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object bool) {
         // A null answer throws on unboxing.
-        boolean booleanValue = (Boolean) bool;
-        if (booleanValue) {
+        boolean watch = (Boolean) bool;
+        if (watch) {
             AdManager.instance.showRewardedAd(String.valueOf(this.wallpaperId));
         } else {
             TPMetricsLoggerHelper.INSTANCE.getCurrentDownload().status("reward_decline").record();

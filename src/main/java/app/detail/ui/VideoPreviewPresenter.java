@@ -83,12 +83,12 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         View rootView = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "dataBinding.root");
         // Inflated without attaching, so it can be added below filling the card on both axes.
-        View inflate = LayoutInflater.from(rootView.getContext()).inflate(layoutRes, binding.videoCard, false);
-        binding.videoCard.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Intrinsics.checkNotNullExpressionValue(inflate, "previewView");
+        View overlay = LayoutInflater.from(rootView.getContext()).inflate(layoutRes, binding.videoCard, false);
+        binding.videoCard.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        Intrinsics.checkNotNullExpressionValue(overlay, "previewView");
         // The overlay stays attached; hidden makes it GONE.
-        ViewUtils.setVisible(inflate, hidden);
-        previewView = inflate;
+        ViewUtils.setVisible(overlay, hidden);
+        previewView = overlay;
     }
 
     @Override
