@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HashTagsFetchMapper<T, R> implements Function {
     public final NotificationHashTagsWorker.Fetcher fetcher;
-    public final String tag;
+    public final String url;
     public final long millis;
 
     @Override
@@ -20,14 +20,14 @@ public final class HashTagsFetchMapper<T, R> implements Function {
         ResponseModel it = (ResponseModel) obj;
 
         Intrinsics.checkNotNullParameter(it, "res");
-        // Empty data means the hashtags for this tag are requested from the API again; otherwise
+        // Empty data means the hashtags are requested from the API at this URL; otherwise
         // the response is kept.
-        return it.getData().isEmpty() ? fetcher.worker.api.getHashTags(tag, millis) : new SingleJust<>(it);
+        return it.getData().isEmpty() ? fetcher.worker.api.getHashTags(url, millis) : new SingleJust<>(it);
     }
 
-    public HashTagsFetchMapper(NotificationHashTagsWorker.Fetcher fetcher, String str, long millis) {
+    public HashTagsFetchMapper(NotificationHashTagsWorker.Fetcher fetcher, String url, long millis) {
         this.fetcher = fetcher;
-        this.tag = str;
+        this.url = url;
         this.millis = millis;
 
     }
