@@ -91,7 +91,7 @@ object NotificationHelper {
                         // the storage root (a no-op once loaded).
                         ApiEndpoints.loadFromStorage(App.instance.localStorage)
                         val url = if (!imageUrl.startsWith("http")) ApiEndpoints.getWallPaperUrl(false) + imageUrl else imageUrl
-                        ImageLoader.getInstance().load(url, RequestOptions().override(ScreenInfo.getScreenWidth(), ScreenInfo.getScreenHeight()))
+                        ImageLoader.loadBitmap(url, RequestOptions().override(ScreenInfo.getScreenWidth(), ScreenInfo.getScreenHeight()))
                     }catch (_: Exception) {
                         null
                     }

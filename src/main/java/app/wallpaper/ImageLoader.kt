@@ -13,22 +13,14 @@ import java.util.concurrent.Future
  * bitmap loads block, so they must run off the main thread.
  */
 object ImageLoader {
-    @JvmStatic
-    fun getInstance(): ImageLoader = this
-
     /** Downloads the URL into Glide's disk cache; the future gives the cached file. */
     @JvmStatic
     fun downloadFile(url: String): Future<File> = Glide.with(App.getAppContext()).downloadOnly().load(url).submit()
-
-    @JvmStatic
-    fun download(url: String): Future<File> = downloadFile(url)
 
     /** Decodes the image at a URL or path with the given options. */
     @JvmStatic
     fun loadBitmap(path: String, options: RequestOptions): Bitmap =
         Glide.with(App.getAppContext()).asBitmap().load(path).apply(options).submit().get()
-
-    fun load(url: String, options: RequestOptions): Bitmap? = loadBitmap(url, options)
 
     /** Decodes the image of a content or file URI to fit the size, the screen size by default. */
     @JvmStatic

@@ -20,7 +20,7 @@ class DownloadMapper<T : Any, R>(
     override fun apply(input: T): R = (input as WallpaperModel).run {
         val url = toUrl(false, false)
         // Blocks the calling thread until the download's get() returns.
-        val file = ImageLoader.download(url).get()
+        val file = ImageLoader.downloadFile(url).get()
         // pathCacheFull is set for every action, not only the recorded ones.
         pathCacheFull = file.path
         // only an action of +/-101 records the download and stores it in the database
