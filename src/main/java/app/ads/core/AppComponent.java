@@ -814,7 +814,7 @@ public final class AppComponent extends HiltApplicationComponent {
                 }
 
                 @Override
-                public void inject4(EditorFragment editorInjectable) {
+                public void inject(EditorFragment editorInjectable) {
                 }
 
                 @Override

@@ -43,6 +43,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.wallpaper.LiveWallpaper
 import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -248,7 +249,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
         if (!initialized) viewModel.loadingState.value = true
         onPageSelected(dataBinding.viewPager.currentItem)
         // Video playback starts once the screen has settled.
-        postDelayedAction(EnableSwipeAction(this), 300L)
+        postDelayedAction(StartPlaybackAction(this), 300L)
     }
 
     /**
@@ -322,8 +323,8 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
     private fun loadMore(position: Int) {
         val vm = viewModel
         val tag = hashtag ?: vm.hashTagModel.hashTag?.split(",")?.map { it.trim() }?.firstOrNull { it.isNotEmpty() }
-        if (tag.isNullOrEmpty() || vm.isPaused || (!vm.canLoadThumbnail && !vm.canLoadFull)) return
-        vm.isPaused = true
+        if (tag.isNullOrEmpty() || vm.isLoadingPage || (!vm.hasMoreImages && !vm.hasMoreVideos)) return
+        vm.isLoadingPage = true
         vm.disposables.add(
             Single.just(tag)
                 .flatMap(HashtagSearchMapper<Any, Any>(vm))
@@ -332,10 +333,10 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
                 .map(RemoveCurrentWallpaperMapper<Any, Any>(vm))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                // After the page is in and isPaused is cleared.
+                // After the page is in and isLoadingPage is cleared.
                 .doAfterSuccess { PageLoadCallback(this, position).invoke(it.isNotEmpty()) }
                 .doFinally(ClearFlagAction(vm))
-                .subscribe(DetailPageLoadConsumer<Any>(vm), LoadErrorConsumer2<Any>(vm))
+                .subscribe(DetailPageLoadConsumer<Any>(vm), DetailPageLoadErrorConsumer<Any>(vm))
         )
     }
 
@@ -421,7 +422,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
                     .flatMapCompletable(RewardAdFunction<Any, Any>(vm))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RewardLogAction.INSTANCE, IgnoreErrorConsumer2.INSTANCE)
+                    .subscribe(RewardLogAction.INSTANCE, IgnoreLoadErrorConsumer.INSTANCE)
             )
         } else {
             if (!rewardEarned) TPMetricsLoggerHelper.getCurrentDownload().status("reward_no_earn").record()
@@ -466,7 +467,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
         if (requestCode != REQUEST_LIVE_WALLPAPER) return
         if (resultCode == Activity.RESULT_OK) {
             // The live wallpaper replaces what the automatic changer would set.
-            WorkManager.getInstance(requireContext()).cancelUniqueWork("WallpaperChangerTask")
+            WorkManager.getInstance(requireContext()).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME)
             // As after an image is set: the reminders since the last change start over.
             storage.scenarioChangedWallpaperIndex = 0
             LastTimeChangedWallpaperWorker.scheduleNextRun()

@@ -4,13 +4,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import app.ads.admob.AdManager;
-import app.databinding.FragmentDetailBinding;
 import app.list.ScreenType;
 import app.config.AppConfig;
 import app.settings.SettingsStore;
 import app.ui.adapter.AbstractPagerAdapter;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -28,15 +26,14 @@ public final class DetailPageShownConsumer<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Object found;
-        Boolean aBoolean = (Boolean) obj;
         if (!this.fragment.initialized) {
             this.fragment.initialized = true;
             // Only when the cache holds at most one item are the pending items installed and the
             // pager moved, without animation.
-            if (((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getCount() <= 1) {
+            if (this.fragment.getViewModel().wallpaperCache.getCount() <= 1) {
                 this.fragment.initialPositionSet = true;
-                ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.setItems(this.fragment.pendingItems);
-                ((FragmentDetailBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
+                this.fragment.getViewModel().wallpaperCache.setItems(this.fragment.pendingItems);
+                this.fragment.getBinding().viewPager.setCurrentItem(this.fragment.currentPosition, false);
                 // Ad bounds sit showAdWhenSwiping pages either side of the current page. For
                 // example, position 10 with a value of 3 gives 13 and 7.
                 this.fragment.adStartPosition = this.fragment.currentPosition + AppConfig.config.getShowAdWhenSwiping();
@@ -47,20 +44,20 @@ public final class DetailPageShownConsumer<T> implements Observer {
             // On the home screen, jumps to the item whose URL matches the last stored home URL. A
             // null URL or no match gives -1, which leaves the position unchanged.
             if (this.fragment.screenType == ScreenType.HOME) {
-                AbstractPagerAdapter abstractPagerAdapter = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache;
+                AbstractPagerAdapter abstractPagerAdapter = this.fragment.getViewModel().wallpaperCache;
                 SettingsStore localStorage = this.fragment.storage;
                 if (localStorage != null) {
                     String lastUrlHome = localStorage.getLastUrlHome();
                     Objects.requireNonNull(abstractPagerAdapter);
-                    int i = -1;
+                    int index = -1;
                     if (lastUrlHome != null) {
-                        Iterator it2 = abstractPagerAdapter.items.iterator();
+                        Iterator iterator = abstractPagerAdapter.items.iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!iterator.hasNext()) {
                                 found = null;
                                 break;
                             }
-                            found = it2.next();
+                            found = iterator.next();
                             if (Intrinsics.areEqual(((WallpaperModel) found).getUrl(), lastUrlHome)) {
                                 break;
                             }
@@ -68,11 +65,11 @@ public final class DetailPageShownConsumer<T> implements Observer {
                         WallpaperModel wallpaperModel = (WallpaperModel) found;
                         List ts = abstractPagerAdapter.items;
                         Intrinsics.checkNotNullParameter(ts, "$this$indexOf");
-                        i = ts.indexOf(wallpaperModel);
+                        index = ts.indexOf(wallpaperModel);
                     }
-                    if (i != -1) {
-                        this.fragment.currentPosition = i;
-                        ((FragmentDetailBinding) this.fragment.getBinding()).viewPager.setCurrentItem(this.fragment.currentPosition, false);
+                    if (index != -1) {
+                        this.fragment.currentPosition = index;
+                        this.fragment.getBinding().viewPager.setCurrentItem(this.fragment.currentPosition, false);
                         this.fragment.onPageSelected(this.fragment.currentPosition);
                     }
                 } else {
@@ -81,12 +78,12 @@ public final class DetailPageShownConsumer<T> implements Observer {
                     throw null;
                 }
             }
-            TextView textView = ((FragmentDetailBinding) this.fragment.getBinding()).titleTv;
+            TextView textView = this.fragment.getBinding().titleTv;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.titleTv");
-            WallpaperModel wallpaperModel2 = ((DetailViewModel) this.fragment.getViewModel()).wallpaperCache.getItemOrNull(this.fragment.currentPosition);
+            WallpaperModel currentWallpaper = this.fragment.getViewModel().wallpaperCache.getItemOrNull(this.fragment.currentPosition);
             String value = null;
-            if (wallpaperModel2 != null) {
-                value = wallpaperModel2.getName();
+            if (currentWallpaper != null) {
+                value = currentWallpaper.getName();
             }
             // The title falls back to empty text when no item exists at the current position.
             if (value == null) {

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.databinding.FragmentDetailBinding;
 import app.ads.views.ConfirmDialog;
 import app.ads.views.SetWallpaperDialog;
 import app.util.ViewUtils;
@@ -18,7 +17,6 @@ import com.dravinor.hdvideo.wallpapers.services.log.DownloadEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackScreen;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
-import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
 
 import java.util.Collections;
 
@@ -45,24 +43,24 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        WallpaperModel wallpaperModel = ((DetailViewModel) this.owner.getViewModel()).wallpaperCache.getItemOrNull(this.owner.currentPosition);
+        WallpaperModel wallpaperModel = this.owner.getViewModel().wallpaperCache.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
-            TPMetricsLoggerHelper tPMetricsLoggerHelper = TPMetricsLoggerHelper.INSTANCE;
-            TPMetricsLoggerHelper.EventDownload eventDownload = tPMetricsLoggerHelper.getCurrentDownload().wallpaper(wallpaperModel);
+            TPMetricsLoggerHelper metrics = TPMetricsLoggerHelper.INSTANCE;
+            TPMetricsLoggerHelper.EventDownload eventDownload = metrics.getCurrentDownload().wallpaper(wallpaperModel);
             BackgroundFragment backgroundFragment = this.owner;
             String fromUI;
-            // Origin ordinals 1, 2 and 8 map to a source label; any other origin reports null. For
-            // ordinal 2 the label comes from the track screen, and it is null when none is set.
-            switch (backgroundFragment.screenType.ordinal()) {
-                case 1:
+            // Category, search and detail origins map to a source label; any other origin reports
+            // null. For search the label comes from the track screen, null when none is set.
+            switch (backgroundFragment.screenType) {
+                case CATEGORY:
                     fromUI = "category";
                     break;
-                case 2: {
+                case SEARCH: {
                     TrackScreen trackScreen = backgroundFragment.trackScreen;
                     fromUI = trackScreen != null ? trackScreen.getTextTrack() : null;
                     break;
                 }
-                case 8:
+                case DETAIL:
                     fromUI = "home";
                     break;
                 default:
@@ -73,7 +71,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
             // Only remote wallpapers not yet downloaded record download metrics and start a
             // download. Local or already downloaded ones skip all of this tracking.
             if (!wallpaperModel.isFromLocalStorage() && !wallpaperModel.getHasDownloaded()) {
-                tPMetricsLoggerHelper.getCurrentDownload().record();
+                metrics.getCurrentDownload().record();
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadAll);
                 AdjustEvent adjustEvent = new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");
@@ -81,26 +79,26 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 adjustInstance.trackEvent(adjustEvent);
                 trackingHelper.recordEventOnlyFirebase(wallpaperModel.isVideo() ? DownloadEvent.ClickedDownloadVideo
                         : DownloadEvent.ClickedDownloadImage);
-                // Per-origin events follow the same ordinals as the label switch above. Track
-                // screen ordinals 0 to 3 each send one event; other ordinals send none.
-                switch (this.owner.screenType.ordinal()) {
-                    case 1:
+                // Per-origin events follow the same origins as the label switch above. Each track
+                // screen sends one event.
+                switch (this.owner.screenType) {
+                    case CATEGORY:
                         trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromCategory);
                         break;
-                    case 2: {
+                    case SEARCH: {
                         TrackScreen trackScreen = this.owner.trackScreen;
                         if (trackScreen != null) {
-                            switch (trackScreen.ordinal()) {
-                                case 0:
+                            switch (trackScreen) {
+                                case TOP_DOWNLOAD:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromTopDown);
                                     break;
-                                case 1:
+                                case HASH_TAG_SEARCH_TREND:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadFromHashTagList);
                                     break;
-                                case 2:
+                                case SEARCH_RESULT:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadFromSearch);
                                     break;
-                                case 3:
+                                case TRENDING:
                                     trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownLoadFromTrending);
                                     break;
                                 default:
@@ -109,14 +107,14 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                         }
                         break;
                     }
-                    case 8:
+                    case DETAIL:
                         trackingHelper.recordEventOnlyFirebase(DownloadEvent.ClickedDownloadFromHome);
                         break;
                     default:
                         break;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                ImageView imageView = ((FragmentDetailBinding) this.owner.getBinding()).downloadButton;
+                ImageView imageView = this.owner.getBinding().downloadButton;
                 Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.downloadButton");
                 // The button tag holds the time of the last accepted tap. A missing or non-Long
                 // tag counts as 0, so the first tap always passes.
@@ -124,20 +122,20 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 if (!(tag instanceof Long)) {
                     tag = null;
                 }
-                Long l = (Long) tag;
-                long longValue = currentTimeMillis - (l != null ? l.longValue() : 0);
+                Long lastTapTime = (Long) tag;
+                long sinceLastTap = currentTimeMillis - (lastTapTime != null ? lastTapTime.longValue() : 0);
                 // Taps within a second of the previous one are ignored
-                if (longValue >= ((long) 1000)) {
-                    ImageView imageView2 = ((FragmentDetailBinding) this.owner.getBinding()).downloadButton;
-                    Intrinsics.checkNotNullExpressionValue(imageView2, "dataBinding.downloadButton");
+                if (sinceLastTap >= 1000L) {
+                    ImageView downloadButton = this.owner.getBinding().downloadButton;
+                    Intrinsics.checkNotNullExpressionValue(downloadButton, "dataBinding.downloadButton");
                     // Only accepted taps store their time, so rapid taps don't push the wait out.
                     // For example, a tap at 1000 ms is accepted, one at 1500 ms is ignored, and
                     // one at 2000 ms is accepted again.
-                    imageView2.setTag(Long.valueOf(currentTimeMillis));
+                    downloadButton.setTag(Long.valueOf(currentTimeMillis));
                     // Below API 29 a check on the context gates the download. When the check
                     // fails, a confirm dialog asks for permission instead. From API 29 on, the
                     // action starts directly.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         Context requireContext = this.owner.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         if (!ViewUtils.hasStoragePermission(requireContext)) {
@@ -153,11 +151,10 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
                 // A local video is stored in pendingResult with code 3 and handled at once. A
                 // remote one is loaded through the view model with 102 and the current position.
                 if (wallpaperModel.isFromLocalStorage()) {
-                    BackgroundFragment.Companion companion = BackgroundFragment.Companion;
                     BackgroundFragment.pendingResult = new Pair(Integer.valueOf(3), wallpaperModel);
                     BackgroundFragment.performAction(this.owner, 3, wallpaperModel);
                 } else {
-                    ((DetailViewModel) this.owner.getViewModel()).loadWallpaper(102, this.owner.currentPosition);
+                    this.owner.getViewModel().loadWallpaper(102, this.owner.currentPosition);
                 }
             } else {
                 SetWallpaperDialog.companion.show(this.owner.getChildFragmentManager(), "SetWallpaperDialog", NoOpCallback.INSTANCE, new SetDownloadTypeCallback(this));

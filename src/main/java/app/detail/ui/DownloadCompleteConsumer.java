@@ -9,26 +9,24 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs on each downloaded file. Only a file that exists sets isVideoReady on the view model. The
- * success events are recorded only when the position's absolute value is 101.
+ * success events are recorded only when the action code's absolute value is 101.
  */
 public final class DownloadCompleteConsumer<T> implements Consumer {
-    public final PreloadFunction this$0;
+    public final PreloadFunction owner;
 
     public DownloadCompleteConsumer(PreloadFunction preloadFunction) {
-        this.this$0 = preloadFunction;
+        this.owner = preloadFunction;
     }
 
     @Override
     public void accept(Object obj) {
         if (((File) obj).exists()) {
-            PreloadFunction preloadFunction = this.this$0;
-            int position = preloadFunction.$position;
-            if (Math.abs(position) == 101) {
+            if (Math.abs(this.owner.action) == 101) {
                 TrackingHelper trackingHelper = TrackingHelper.INSTANCE;
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessVideo);
                 trackingHelper.recordEventOnlyFirebase(DownloadEvent.DownloadSuccessAll);
             }
-            this.this$0.this$0.isVideoReady = true;
+            this.owner.viewModel.isVideoReady = true;
         }
     }
 }

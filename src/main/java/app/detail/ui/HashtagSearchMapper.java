@@ -21,25 +21,22 @@ public final class HashtagSearchMapper<T, R> implements Function<String, Single<
     }
 
     @Override
-    public Single<List<WallpaperModel>> apply(String obj) {
-        String str2 = obj;
+    public Single<List<WallpaperModel>> apply(String hashtag) {
         DetailViewModel detailViewModel = this.viewModel;
-        // prefetchAfter is the image page number and prefetchBefore is the video page number.
-        // ResponseMerger advances both.
-        int i = detailViewModel.prefetchAfter;
+        // ResponseMerger advances both page numbers.
+        int imagePage = detailViewModel.nextImagePage;
         Single imageSingle;
-        if (detailViewModel.canLoadThumbnail) {
-            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.INSTANCE.imagesByHashtag(str2, detailViewModel.storage.getGender(), i));
+        if (detailViewModel.hasMoreImages) {
+            imageSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.INSTANCE.imagesByHashtag(hashtag, detailViewModel.storage.getGender(), imagePage));
         } else {
             // When a kind has no more pages, a default response is used in place of a request, so
             // zip still has two sources.
             imageSingle = new SingleJust<>(new ResponseModel<>());
         }
-        DetailViewModel detailViewModel2 = this.viewModel;
-        int i2 = detailViewModel2.prefetchBefore;
+        int videoPage = detailViewModel.nextVideoPage;
         Single videoSingle;
-        if (detailViewModel2.canLoadFull) {
-            videoSingle = detailViewModel2.apiClient.getWallpapersSingle(ApiEndpoints.INSTANCE.videosByHashtag(str2, detailViewModel2.storage.getGender(), i2));
+        if (detailViewModel.hasMoreVideos) {
+            videoSingle = detailViewModel.apiClient.getWallpapersSingle(ApiEndpoints.INSTANCE.videosByHashtag(hashtag, detailViewModel.storage.getGender(), videoPage));
         } else {
             videoSingle = new SingleJust<>(new ResponseModel<>());
         }

@@ -1,8 +1,5 @@
 package app.detail.ui;
 
-import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
-
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,22 +9,19 @@ import kotlin.jvm.internal.Lambda;
  * stored position has loaded.
  */
 public final class PageLoadCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final BackgroundFragment $fragment;
-    public final int $position;
+    public final BackgroundFragment fragment;
+    public final int position;
 
-    public PageLoadCallback(BackgroundFragment backgroundFragment, int i) {
+    public PageLoadCallback(BackgroundFragment backgroundFragment, int position) {
         super(1);
-        this.$fragment = backgroundFragment;
-        this.$position = i;
+        this.fragment = backgroundFragment;
+        this.position = position;
     }
 
     @Override
     public Unit invoke(Boolean bool) {
         if (bool.booleanValue()) {
-            BackgroundFragment backgroundFragment = this.$fragment;
-            int i = this.$position;
-            Pair<Integer, WallpaperModel> pair = BackgroundFragment.pendingResult;
-            backgroundFragment.onPageLoaded(i);
+            this.fragment.onPageLoaded(this.position);
         }
         return Unit.INSTANCE;
     }

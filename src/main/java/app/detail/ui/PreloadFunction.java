@@ -11,26 +11,23 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * For a (wallpaper id, model) pair, builds the download for that id. It attaches
+ * For a (video URL, model) pair, builds the download of that URL. It attaches
  * DownloadCompleteConsumer, which marks the video ready when the file exists.
  */
 public final class PreloadFunction<T, R> implements Function<Pair<String, WallpaperModel>, Single<File>> {
-    public final int $position;
-    public final DetailViewModel this$0;
+    public final int action;
+    public final DetailViewModel viewModel;
 
-    public PreloadFunction(DetailViewModel detailViewModel, int i) {
-        this.this$0 = detailViewModel;
-        this.$position = i;
+    public PreloadFunction(DetailViewModel detailViewModel, int action) {
+        this.viewModel = detailViewModel;
+        this.action = action;
     }
 
     @Override
-    public Single<File> apply(Pair<String, WallpaperModel> obj) {
-        Pair pair = obj;
+    public Single<File> apply(Pair<String, WallpaperModel> pair) {
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        String str = (String) pair.getFirst();
-        WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
-        Single single = this.this$0.apiClient.download(str).onErrorResumeNext(this.this$0.apiClient.download(str)).map(new ResponseMapper<>(str));
-        DownloadCompleteConsumer consumer = new DownloadCompleteConsumer<>(this);
-        return new SingleDoOnSuccess<>(single, consumer);
+        String url = pair.getFirst();
+        Single single = this.viewModel.apiClient.download(url).onErrorResumeNext(this.viewModel.apiClient.download(url)).map(new ResponseMapper<>(url));
+        return new SingleDoOnSuccess<>(single, new DownloadCompleteConsumer<>(this));
     }
 }

@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Calendar
 
 /**
- * A null result from downloadVideo calls showLoading; a non-null one joins the holder's
+ * A null result from downloadVideo calls hideProgress; a non-null one joins the holder's
  * disposables so it ends with the holder.
  */
 class PreviewPagerAdapter(
@@ -47,14 +47,14 @@ class PreviewPagerAdapter(
     private val yearFormat = "EEEE, dd MMM"
 
     @JvmField var showPreview = true
-    private val thumbWidth = ScreenInfo.getScreenWidth()
-    private val thumbHeight = ScreenInfo.getScreenHeight()
+    private val screenWidth = ScreenInfo.getScreenWidth()
+    private val screenHeight = ScreenInfo.getScreenHeight()
 
     /**
      * Thumbnail is 116 dp wide; its height follows the default aspect ratio.
      */
-    private var imageWidth = ViewUtils.dp(116f)
-    private var imageHeight = (imageWidth * ScreenInfo.defaultAspectRatio).toInt()
+    private var thumbnailWidth = ViewUtils.dp(116f)
+    private var thumbnailHeight = (thumbnailWidth * ScreenInfo.defaultAspectRatio).toInt()
     private var previewHidden = false
 
     // Starts playback of the current page's video in its container, unless that url is already loaded.
@@ -105,9 +105,9 @@ class PreviewPagerAdapter(
     }
 
     @Synchronized
-    fun updatePlayer(detached: Boolean = false) {
-        // A no-op until the first call with detached = true, which sets attached for later calls.
-        if (!attached && !detached) return
+    fun updatePlayer(start: Boolean = false) {
+        // A no-op until the first call with start = true, which sets attached for later calls.
+        if (!attached && !start) return
         attached = true
         val context = context
         // The player is created once and only when a context is available; without one, the play
@@ -118,7 +118,7 @@ class PreviewPagerAdapter(
                     override fun onError() {
                         // Rerunning updatePlayer schedules playback of the current page again
                         // after the same delay.
-                        updatePlayer(detached = true)
+                        updatePlayer(start = true)
                     }
 
                     override fun onStart() {}
@@ -138,7 +138,7 @@ class PreviewPagerAdapter(
                             val view = parent as? View
                             view?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 
-                            holder.showLoading()
+                            holder.hideProgress()
                         }
                     }
                 })
@@ -196,27 +196,28 @@ class PreviewPagerAdapter(
         if (holder is VideoPreviewPresenter) {
             val item = getItem(position)
 
-            val videoHolder = holder.binding
-            val imageView = videoHolder.imageView
+            val itemBinding = holder.binding
+            val imageView = itemBinding.imageView
             val loadListener = ImageLoadListener(item, holder, item)
             holder.run {
                 val cropMode = CropTransformation.Mode.CENTER
                 val urlMin = item.toUrl()
                 val cacheStrategy = DiskCacheStrategy.AUTOMATIC
-                // Small request sized imageWidth × imageHeight, cropped only when canCropImage.
-                val urlFailMin = requestManager.load(urlMin).diskCacheStrategy(cacheStrategy)
-                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(imageWidth, imageHeight, cropMode)) else RequestOptions.overrideOf(imageWidth, imageHeight))
+                // Small request sized thumbnailWidth × thumbnailHeight, cropped only when
+                // canCropImage.
+                val thumbnailRequest = requestManager.load(urlMin).diskCacheStrategy(cacheStrategy)
+                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(thumbnailWidth, thumbnailHeight, cropMode)) else RequestOptions.overrideOf(thumbnailWidth, thumbnailHeight))
                     .error(requestManager.load(item.getUrlFailMin(urlMin)))
 
                 val urlDetail = item.toUrl(false, false)
                 Log.d("PreviewPagerAdapter", "url fail detail = $urlDetail")
                 // Full request sized to the screen, with the same crop rule.
-                val drawableModelToUrl = requestManager.load(urlDetail).diskCacheStrategy(cacheStrategy)
-                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(thumbWidth, thumbHeight, cropMode)) else RequestOptions.overrideOf(thumbWidth, thumbHeight))
+                val fullRequest = requestManager.load(urlDetail).diskCacheStrategy(cacheStrategy)
+                    .apply(if (item.canCropImage) RequestOptions.bitmapTransform(CropTransformation(screenWidth, screenHeight, cropMode)) else RequestOptions.overrideOf(screenWidth, screenHeight))
                     .error(requestManager.load(item.getUrlFailThumb(urlDetail)))
 
-                drawableModelToUrl
-                    .thumbnail(urlFailMin)
+                fullRequest
+                    .thumbnail(thumbnailRequest)
                     .listener(loadListener)
                     .into(imageView)
             }
@@ -224,19 +225,19 @@ class PreviewPagerAdapter(
             holder.wallpaper = item
             // Only a video with sound shows the sound icon; dispose hides it again.
             item.takeIf { it.isVideo && it.isEnableVideoSound }?.run {
-                val ivIconSound = videoHolder.ivIconSound
+                val ivIconSound = itemBinding.ivIconSound
                 ivIconSound.visible = false
                 ivIconSound.setImageResource(soundIcon)
             }
 
-            videoHolder.ivIconSound.setOnClickListener(SoundToggleListener(this, item))
+            itemBinding.ivIconSound.setOnClickListener(SoundToggleListener(this, item))
             // The page's preview takes the current style and the current shown or hidden state.
             holder.showPreview(showPreview, previewHidden)
 
             // Every bind of a video item calls downloadVideo again.
             if (item.isVideo) {
                 val disposable = downloadVideo(position, item)
-                if (disposable == null) holder.showLoading()
+                if (disposable == null) holder.hideProgress()
                 disposable?.also { holder.disposables.add(it) }
             }
             bindTimeText(holder)

@@ -23,24 +23,24 @@ public final class PreviewPagerHolder {
 
     public static final class PreviewPagerAdapter extends AbstractPagerAdapter<Integer, PageHolder> {
         @Override
-        public void bindHolder(PageHolder pageHolder, int i) {
+        public void bindHolder(PageHolder pageHolder, int position) {
             Intrinsics.checkNotNullParameter(pageHolder, "holder");
         }
 
         @Override
-        public PageHolder createHolder(ViewGroup viewGroup, int i) {
+        public PageHolder createHolder(ViewGroup viewGroup, int viewType) {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
             // Type 0 inflates the lock screen layout; any other type inflates layout_preview.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i == 0 ? R.layout.preview_layout_lock_screen : R.layout.layout_preview, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…ate(id, container, false)");
-            return new PageHolder(inflate);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(viewType == 0 ? R.layout.preview_layout_lock_screen : R.layout.layout_preview, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…ate(id, container, false)");
+            return new PageHolder(view);
         }
 
         @Override
-        public int getViewType(int i) {
+        public int getViewType(int position) {
             // The index itself is the view type, so the two items appended below choose the two
             // layouts.
-            return i;
+            return position;
         }
     }
 
@@ -50,8 +50,7 @@ public final class PreviewPagerHolder {
         this.viewPager = new BaseViewPager(context);
         this.viewPager.setTouched(false);
         this.adapter = new PreviewPagerAdapter();
-        // -1 is MATCH_PARENT for both width and height.
-        this.viewPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.adapter.clickable = false;
         this.viewPager.setAdapter(this.adapter);
         // Items are appended after setAdapter, so the adapter already sees both pages.

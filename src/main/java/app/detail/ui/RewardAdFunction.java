@@ -1,7 +1,6 @@
 package app.detail.ui;
 
 import app.data.dao.UpdateRewardAdTask;
-import app.data.dao.WallpaperDao;
 import app.data.dao.WallpaperDaoImpl;
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.ui.details.DetailViewModel;
@@ -17,17 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Completable that stores that flag.
  */
 public final class RewardAdFunction<T, R> implements Function<Integer, Completable> {
-    public final DetailViewModel $viewModel;
+    public final DetailViewModel viewModel;
 
     public RewardAdFunction(DetailViewModel detailViewModel) {
-        this.$viewModel = detailViewModel;
+        this.viewModel = detailViewModel;
     }
 
     @Override
-    public Completable apply(Integer obj) {
-        Integer num = obj;
-        Intrinsics.checkNotNullParameter(num, "it");
-        WallpaperModel wallpaperModel = this.$viewModel.wallpaperCache.getItemOrNull(num.intValue());
+    public Completable apply(Integer position) {
+        Intrinsics.checkNotNullParameter(position, "it");
+        WallpaperModel wallpaperModel = this.viewModel.wallpaperCache.getItemOrNull(position.intValue());
         // An empty position yields an already completed Completable, so the chain goes on without
         // writing anything.
         Completable completable;
@@ -35,14 +33,10 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
             wallpaperModel.setHasShownRewardAd(true);
             // findById runs here, on the thread that calls apply, not when the returned
             // Completable is subscribed.
-            WallpaperDao wallpaperDao = this.$viewModel.database.wallpaperDao();
-            String id = wallpaperModel.getId();
-            WallpaperDaoImpl wallpaperDaoImpl = (WallpaperDaoImpl) wallpaperDao;
+            WallpaperDaoImpl wallpaperDaoImpl = (WallpaperDaoImpl) this.viewModel.database.wallpaperDao();
             // Stored wallpapers only get their flag updated, new ones are inserted
-            if (wallpaperDaoImpl.findById(id) != null) {
-                String storedId = wallpaperModel.getId();
-                UpdateRewardAdTask task = new UpdateRewardAdTask(wallpaperDaoImpl, true, storedId);
-                completable = new CompletableFromCallable(task);
+            if (wallpaperDaoImpl.findById(wallpaperModel.getId()) != null) {
+                completable = new CompletableFromCallable(new UpdateRewardAdTask(wallpaperDaoImpl, true, wallpaperModel.getId()));
             } else {
                 completable = wallpaperDaoImpl.insert(wallpaperModel);
             }

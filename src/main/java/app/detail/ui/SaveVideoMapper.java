@@ -2,7 +2,6 @@ package app.detail.ui;
 
 import app.ads.views.SoundChoiceDialog;
 import app.config.ApiResultHandler;
-import app.settings.SettingsStore;
 
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel;
 import com.dravinor.hdvideo.wallpapers.services.log.SetWallEvent;
@@ -32,7 +31,6 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
 
     @Override
     public final Unit apply(final WallpaperModel wallpaperModel) {
-        ApiResultHandler handler = ApiResultHandler.INSTANCE;
         // The previous copy is deleted first, so only one saved video is kept. Delete errors are
         // ignored.
         String old = this.viewModel.storage.getString("key_save_video_path");
@@ -43,15 +41,12 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
             } catch (Exception ignored) {
             }
         }
-        boolean fromLocalStorage = wallpaperModel.isFromLocalStorage();
         File savedFile;
-        if (fromLocalStorage) {
-            ApiResultHandler localHandler = ApiResultHandler.INSTANCE;
+        if (wallpaperModel.isFromLocalStorage()) {
             String url = wallpaperModel.getUrl();
             // Local wallpapers use their existing file. A null url becomes an empty name.
-            savedFile = localHandler.getLocalFile(url == null ? "" : url);
+            savedFile = ApiResultHandler.INSTANCE.getLocalFile(url == null ? "" : url);
         } else {
-            ApiResultHandler cacheHandler = ApiResultHandler.INSTANCE;
             // The cache path comes from the model given to the constructor, not from the one
             // passed to apply.
             String pathCacheFullVideo = this.model.getPathCacheFullVideo();
@@ -61,7 +56,7 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
                 File cachedFile = new File(pathCacheFullVideo);
                 // The timestamp prefix keeps each new copy apart from earlier files with the same
                 // name.
-                savedFile = new File((File) ApiResultHandler.videoDirectory.getValue(),
+                savedFile = new File(ApiResultHandler.videoDirectory.getValue(),
                         String.valueOf(System.currentTimeMillis()) + "_" + ApiResultHandler.fileName(cachedFile));
                 // A failed copy is deleted and leaves no path, so a truncated video is no success.
                 try {
@@ -78,9 +73,8 @@ public final class SaveVideoMapper<T, R> implements Function<WallpaperModel, Uni
         // The path is stored before the exists check. Null is stored when there was no cached
         // video.
         this.viewModel.storage.putEncryptedString("key_save_video_path", savedFile != null ? savedFile.getPath() : null);
-        SettingsStore storage = this.viewModel.storage;
         // The saved video plays with the sound choice made in SoundChoiceDialog.
-        storage.setSoundVideo(SoundChoiceDialog.soundEnabled);
+        this.viewModel.storage.setSoundVideo(SoundChoiceDialog.soundEnabled);
         // Success means a file exists at the end, whatever happened during the copy.
         if (savedFile == null || !savedFile.exists()) {
             TrackingHelper.INSTANCE.recordEventOnlyFirebase(SetWallEvent.SetVideoFail);

@@ -1,6 +1,5 @@
 package app.detail.ui;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import app.ads.views.BackPressExemptFragment;
 import app.ui.clicks.ShareHelper;
@@ -20,10 +19,9 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Pair<Integer, ? extends WallpaperModel> pair = (Pair) obj;
-        WallpaperModel wallpaperModel = (WallpaperModel) pair.getSecond();
-        BackgroundFragment.Companion companion = BackgroundFragment.Companion;
+        WallpaperModel wallpaperModel = pair.getSecond();
         BackgroundFragment.pendingResult = null;
-        int intValue = pair.getFirst().intValue();
+        int action = pair.getFirst().intValue();
         // A null wallpaper shows an error and leaves before the loader is hidden.
         if (wallpaperModel == null) {
             this.fragment.showToast(R.string.download_wallpaper_error);
@@ -40,15 +38,13 @@ public final class WallpaperDownloadConsumer<T> implements Observer {
         } else {
             // Kept as the pending result while the dialog or action runs, and cleared again when
             // the next result arrives.
-            BackgroundFragment.pendingResult = new Pair<>(Integer.valueOf(intValue), wallpaperModel);
+            BackgroundFragment.pendingResult = new Pair<>(Integer.valueOf(action), wallpaperModel);
             // Both +101 and -101 go through the dialog here.
-            if (Math.abs(intValue) == 101) {
-                BackPressExemptFragment.Companion companion2 = BackPressExemptFragment.companion;
-                FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-                companion2.show(childFragmentManager, wallpaperModel, true, new WallpaperSelectedHandler(this, intValue));
+            if (Math.abs(action) == 101) {
+                BackPressExemptFragment.companion.show(this.fragment.getChildFragmentManager(), wallpaperModel, true, new WallpaperSelectedHandler(this, action));
                 return;
             }
-            BackgroundFragment.performAction(this.fragment, intValue, wallpaperModel);
+            BackgroundFragment.performAction(this.fragment, action, wallpaperModel);
         }
     }
 

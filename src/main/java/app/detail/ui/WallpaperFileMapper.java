@@ -20,32 +20,29 @@ public final class WallpaperFileMapper<T, R> implements Function<ResponseBody, P
     public final long startTime;
     public final Integer position;
 
-    public WallpaperFileMapper(String str, WallpaperModel model, long j, Integer num) {
-        this.imageKey = str;
+    public WallpaperFileMapper(String imageKey, WallpaperModel model, long startTime, Integer position) {
+        this.imageKey = imageKey;
         this.wallpaper = model;
-        this.startTime = j;
-        this.position = num;
+        this.startTime = startTime;
+        this.position = position;
     }
 
     @Override
     public Pair<? extends Integer, ? extends File> apply(ResponseBody res) {
-        Pair<? extends Integer, ? extends File> pair;
         Intrinsics.checkNotNullParameter(res, "res");
-        String str = this.imageKey;
         ApiResultHandler handler = ApiResultHandler.INSTANCE;
-        File to = handler.saveResponse(res, handler.cacheFileFor(str));
+        File to = handler.saveResponse(res, handler.cacheFileFor(this.imageKey));
         if (to.exists()) {
             // Success is logged only for non-local wallpapers with a non-empty key that is not
             // among the cached image ids. A missing file always logs a failure with the elapsed
             // milliseconds.
             if (!this.wallpaper.isFromLocalStorage() && this.imageKey.length() > 0 && !TrackingHelper.INSTANCE.getCachedImageId().contains(this.imageKey)) {
-                TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, (double) (System.currentTimeMillis() - this.startTime), "Success");
+                TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, System.currentTimeMillis() - this.startTime, "Success");
             }
         } else {
-            TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, (double) (System.currentTimeMillis() - this.startTime), "Fail");
+            TPMetricsLoggerHelper.INSTANCE.recordWaitTimeLoad(this.wallpaper, System.currentTimeMillis() - this.startTime, "Fail");
         }
         // The position may be null and is passed through unchanged.
-        pair = new Pair<>(this.position, to);
-        return pair;
+        return new Pair<>(this.position, to);
     }
 }

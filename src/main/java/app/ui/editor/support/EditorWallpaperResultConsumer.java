@@ -5,6 +5,7 @@ import android.os.Build;
 import com.dravinor.hdvideo.wallpapers.App;
 import com.dravinor.hdvideo.wallpapers.R;
 import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker;
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker;
 import com.dravinor.hdvideo.wallpapers.services.log.SettingEvent;
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper;
 import com.dravinor.hdvideo.wallpapers.ui.editor.EditorViewModel;
@@ -29,7 +30,6 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Boolean check = (Boolean) o;
-        SetTarget both = SetTarget.BOTH;
         if (check) {
             TrackingHelper.INSTANCE.recordEvent(SettingEvent.OpenAndSetLocalFile);
             viewModel.postEvent(R.string.setting_wallpaper_success);
@@ -37,7 +37,7 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
             viewModel.storage.setScenarioChangedWallpaperIndex(0);
             LastTimeChangedWallpaperWorker.Companion.scheduleNextRun();
             // Below API 24 the WallpaperChangerTask call always runs after a success.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (viewModel.storage.isAutoChangeOn()) {
                     Number type = (Integer) viewModel.storage.getStorageValue("wallpaper_screen_type", Reflection.getOrCreateKotlinClass(int.class));
                     // A null stored type leaves the changer alone.
@@ -49,19 +49,19 @@ public final class EditorWallpaperResultConsumer<T> implements Consumer {
                             if (typeValue != 3) {
                                 staticWallpaperTarget = SetTarget.HOME;
                             } else {
-                                staticWallpaperTarget = both;
+                                staticWallpaperTarget = SetTarget.BOTH;
                             }
                         } else {
                             staticWallpaperTarget = SetTarget.LOCK;
                         }
                         // The periodic changer would overwrite the screen that was just set.
-                        if (staticWallpaperTarget == both || target == both || staticWallpaperTarget == target) {
-                            WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
+                        if (staticWallpaperTarget == SetTarget.BOTH || target == SetTarget.BOTH || staticWallpaperTarget == target) {
+                            WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME);
                         }
                     }
                 }
             } else {
-                WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork("WallpaperChangerTask");
+                WorkManagerImpl.getInstance(App.getInstance()).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME);
             }
             AdManager.showAd(AdManager.instance, true, viewModel.tag, null, 4);
         } else {

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkManager
 import app.config.AppConfig
 import app.network.ApiEndpoints
-import app.detail.ui.DisposeAction
 import app.detail.ui.DownloadErrorConsumer
 import app.detail.ui.DownloadFailConsumer
 import app.detail.ui.DownloadFileMapper
@@ -37,6 +36,7 @@ import com.dravinor.hdvideo.wallpapers.services.log.SetWallEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TPMetricsLoggerHelper
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
 import com.dravinor.hdvideo.wallpapers.services.worker.LastTimeChangedWallpaperWorker
+import com.dravinor.hdvideo.wallpapers.services.worker.PeriodicWallpaperChangeWorker
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -45,18 +45,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 
 class DetailViewModel(
-    val apiService: ApiService,
-    val db: AppDatabase,
-    val localSettings: SettingsStore,
+    @JvmField val apiClient: ApiService,
+    @JvmField val database: AppDatabase,
+    @JvmField val storage: SettingsStore,
 ) : BaseViewModel() {
-
-    @JvmField val apiClient = apiService
-    @JvmField val database = db
-    @JvmField val storage = localSettings
 
     @JvmField val loadingState = MutableLiveData<Boolean>()
     var currentWallpaper: WallpaperModel? = null
-    val imageAdapter: PreviewPagerAdapter
+    @JvmField val wallpaperCache: PreviewPagerAdapter
     var backgroundSubscription: Disposable? = null
     var videoDownloadSubscription: Disposable? = null
 
@@ -87,9 +83,9 @@ class DetailViewModel(
     @JvmField val localVideoResult = MutableLiveData<Pair<Int, WallpaperModel?>>()
     @JvmField val pendingItems = mutableListOf<WallpaperModel>()
     var sessionVideoAutoLoad = true
-    @JvmField var canLoadFull = true
-    @JvmField var prefetchBefore = 1
-    @JvmField var prefetchAfter = 1
+    @JvmField var hasMoreVideos = true
+    @JvmField var nextVideoPage = 1
+    @JvmField var nextImagePage = 1
     val pendingPositions = mutableSetOf<Int>()
 
     /**
@@ -100,12 +96,12 @@ class DetailViewModel(
     /**
      * Set while a hashtag page loads, so only one page loads at a time.
      */
-    @JvmField var isPaused = false
+    @JvmField var isLoadingPage = false
 
     /**
-     * Whether the hashtag has more image pages; canLoadFull is the same for video pages.
+     * Whether the hashtag has more image pages; hasMoreVideos is the same for video pages.
      */
-    @JvmField var canLoadThumbnail = true
+    @JvmField var hasMoreImages = true
 
     /**
      * The favourite write in flight, disposed when the next tap starts another.
@@ -115,21 +111,21 @@ class DetailViewModel(
     init {
         // Returns null when nothing was started (cache hit or deferred page), otherwise the
         // prefetch Disposable.
-        imageAdapter = PreviewPagerAdapter { pagerPosition, wallpaper ->
+        wallpaperCache = PreviewPagerAdapter { pagerPosition, wallpaper ->
             val imageUrl = wallpaper.toUrl(false, false, true)
             val cacheKey = ApiResultHandler.keyFor(imageUrl)
             val cachedFile = ApiResultHandler.fileFor(cacheKey)
 
             if (cachedFile.exists()) {
                 wallpaper.pathCacheFullVideo = cachedFile.path
-                imageAdapter.updatePlayer(false)
+                wallpaperCache.updatePlayer(false)
                 null
             } else {
                 // Only the visible page loads until the pager has moved
-                if (!isReloadRequested && imageAdapter.defaultPosition != pagerPosition) {
+                if (!isReloadRequested && wallpaperCache.defaultPosition != pagerPosition) {
                     // While the pager still sits on its default page, other pages are queued. Once
                     // it has moved, the flag is set and the queue drains.
-                    if (lastPagerPosition == imageAdapter.defaultPosition) {
+                    if (lastPagerPosition == wallpaperCache.defaultPosition) {
                         pendingPositions.add(pagerPosition)
                         return@PreviewPagerAdapter null
                     } else {
@@ -138,20 +134,18 @@ class DetailViewModel(
                     }
                 }
                 // Remembers where the pager was, so the next call can tell whether it has moved.
-                lastPagerPosition = imageAdapter.defaultPosition
+                lastPagerPosition = wallpaperCache.defaultPosition
                 buildPrefetchSingle(pagerPosition)
             }
         }
     }
-
-    @JvmField val wallpaperCache = imageAdapter
 
     var isReloadRequested: Boolean = false
 
     override fun onCleared() {
         disposables.dispose()
         cancelDownload()
-        val adapter = imageAdapter
+        val adapter = wallpaperCache
         for (holder in adapter.getActiveHolders()) {
             (holder as? VideoPreviewPresenter)?.dispose()
         }
@@ -167,7 +161,7 @@ class DetailViewModel(
      */
     fun resumePendingLoads() {
         pendingPositions.forEach { position ->
-            val holder = imageAdapter.getVideoHolder(position)
+            val holder = wallpaperCache.getVideoHolder(position)
             if (holder != null) {
                 holder.dispose()
                 val newDisposable = buildPrefetchSingle(position)
@@ -184,9 +178,9 @@ class DetailViewModel(
     fun buildPrefetchSingle(position: Int): Disposable {
         return Single.just(position)
             .flatMap { pos ->
-                val wallpaperItem = imageAdapter.getItem(pos)
+                val wallpaperItem = wallpaperCache.getItem(pos)
                 val urlHdAfter = wallpaperItem.toUrl(false, false, true)
-                val lastUrlHome = localSettings.getLastUrlHome()
+                val lastUrlHome = storage.getLastUrlHome()
 
                 val urlHdBefore: String
                 if (lastUrlHome != null) {
@@ -201,8 +195,8 @@ class DetailViewModel(
                 val timeStamp = System.currentTimeMillis()
                 // The fallback Single is built here but only subscribed if the first download
                 // fails.
-                apiService.downloadFile(urlHdAfter)
-                    .onErrorResumeNext(apiService.downloadFile(urlHdBefore))
+                apiClient.downloadFile(urlHdAfter)
+                    .onErrorResumeNext(apiClient.downloadFile(urlHdBefore))
                     .map(WallpaperFileMapper<Any, Any>(urlHdAfter, wallpaperItem, timeStamp, pos))
             }
             .subscribeOn(Schedulers.io())
@@ -216,11 +210,11 @@ class DetailViewModel(
             .subscribe(
                 { result ->
                     if (result.second.exists()) {
-                        imageAdapter.getItem(result.first).pathCacheFullVideo = result.second.path
+                        wallpaperCache.getItem(result.first).pathCacheFullVideo = result.second.path
                     }
-                    imageAdapter.updatePlayer(false)
+                    wallpaperCache.updatePlayer(false)
                 },
-                SilentErrorConsumer
+                ErrorIgnoringConsumer
             )
     }
 
@@ -228,7 +222,7 @@ class DetailViewModel(
      * Type 101 or -101 triggers success tracking, and type 102 skips the download log.
      */
     fun loadWallpaper(type: Int, position: Int) {
-        val wallpaperModel = imageAdapter.getItemOrNull(position) ?: return
+        val wallpaperModel = wallpaperCache.getItemOrNull(position) ?: return
 
         if (wallpaperModel.isFromLocalStorage && !wallpaperModel.isVideo) return
 
@@ -267,7 +261,7 @@ class DetailViewModel(
                 videoDownloadSubscription = source
                     .flatMap(DownloadFileMapper<Any, Any>(this, type, wallpaperModel, imageUrl))
                     .doOnSubscribe(LoadingStateConsumer<Any>(this))
-                    .doFinally(DisposeAction(this))
+                    .doFinally(ViewModelDisposeAction(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -296,15 +290,10 @@ class DetailViewModel(
                 // of one id are logged separately.
                 val key = "$id$isVideo"
                 // addIfAbsent is atomic, so two concurrent calls cannot both log the same key.
-                val allowLog = downloadedKeys.addIfAbsent(key)
-
-                if (allowLog) {
+                if (downloadedKeys.addIfAbsent(key)) {
                     val endpoints = ApiEndpoints
-                    val userGender = localSettings.getGender()
-                    val realSize = "down"
-                    val noData = "image"
                     // Argument order must match the placeholders in logUrlFormat.
-                    val queryParams = String.format(endpoints.logUrlFormat, id, realSize, if (isVideo) "video" else noData, endpoints.platformParam, endpoints.getVersionParam(), userGender, AppConfig.getDeviceParam(App.instance))
+                    val queryParams = String.format(endpoints.logUrlFormat, id, "down", if (isVideo) "video" else "image", endpoints.platformParam, endpoints.getVersionParam(), storage.getGender(), AppConfig.getDeviceParam(App.instance))
 
                     val baseUrl = if (isVideo) endpoints.videoLogUrl else endpoints.imageLogUrl
                     val finalUrl = baseUrl + queryParams
@@ -346,10 +335,10 @@ class DetailViewModel(
             if (it) {
                 // Stop the automatic wallpaper changer when it targets the same screen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (localSettings.isAutoChangeOn()) {
+                    if (storage.isAutoChangeOn()) {
                         // Stored screen type 2 means lock, 3 means both, and any other value means
                         // home.
-                        val screenType = localSettings.getTypedValue("wallpaper_screen_type", Int::class)
+                        val screenType = storage.getTypedValue("wallpaper_screen_type", Int::class)
                         if (screenType != null) {
                             val changerTarget = when (screenType) {
                                 2 -> WallpaperSetter.SetTarget.LOCK
@@ -357,17 +346,17 @@ class DetailViewModel(
                                 else -> WallpaperSetter.SetTarget.HOME
                             }
                             if (changerTarget == WallpaperSetter.SetTarget.BOTH || target == WallpaperSetter.SetTarget.BOTH || changerTarget == target) {
-                                WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
+                                WorkManager.getInstance(App.instance).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME)
                             }
                         }
                     }
                 } else {
-                    WorkManager.getInstance(App.instance).cancelUniqueWork("WallpaperChangerTask")
+                    WorkManager.getInstance(App.instance).cancelUniqueWork(PeriodicWallpaperChangeWorker.TASK_NAME)
                 }
                 // Set only when the setter reported success.
                 isVideoReady = true
                 // The wallpaper just changed, so the reminders since the last change start over.
-                localSettings.scenarioChangedWallpaperIndex = 0
+                storage.scenarioChangedWallpaperIndex = 0
                 LastTimeChangedWallpaperWorker.scheduleNextRun()
             }
             wallpaperSetResult.value = it
@@ -393,7 +382,7 @@ class DetailViewModel(
     fun saveHashTags(wallpaper: WallpaperModel) {
         disposables.add(Single.just(wallpaper)
             .map {
-                val bestHashTagsDao = db.bestHashTagsDao()
+                val bestHashTagsDao = database.bestHashTagsDao()
                 // 0 for video, 1 for image. The stored flag is true for images.
                 val contentType = if(it.isVideo) 0 else 1
                 val hashTag = it.hashTag
