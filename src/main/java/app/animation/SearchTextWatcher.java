@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     /**
      * Every edit clears the selected hashtag. textView shows the text and is gone while the text is
-     * non-empty; clearButton is visible only while there is text (setVisible hides on true).
+     * non-empty; clearButton is visible only while there is text (setGone hides on true).
      */
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
@@ -40,13 +40,13 @@ public final class SearchTextWatcher implements TextWatcher {
             TextView textView2 = this.searchView.textView;
             if (textView2 != null) {
                 boolean noText = false;
-                ViewUtils.setVisible(textView2, !(text == null || text.length() == 0));
+                ViewUtils.setGone(textView2, !(text == null || text.length() == 0));
                 ImageButton imageButton = this.searchView.clearButton;
                 if (imageButton != null) {
                     if (text == null || text.length() == 0) {
                         noText = true;
                     }
-                    ViewUtils.setVisible(imageButton, noText);
+                    ViewUtils.setGone(imageButton, noText);
                     // Debounce: reposting replaces any pending run. Example: typing three letters
                     // 100 ms apart runs searchRunnable once, 200 ms after the last key.
                     this.searchView.handler.removeCallbacks(this.searchView.searchRunnable);

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import app.util.navigateHome
 import app.util.onClick
 import app.settings.SettingsStore
-import app.util.visible
+import app.util.gone
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.services.log.OtherEvent
 import com.dravinor.hdvideo.wallpapers.services.log.TrackingHelper
@@ -56,7 +56,7 @@ class IntroFragment : IntroBaseFragment() {
 
         override fun onPageSelected(position: Int) {
             // visible = true makes the view GONE, so Skip goes on the last page only.
-            skipButton.visible = position == 2
+            skipButton.gone = position == 2
             continueButton.setText(getText(if (position ==2) R.string.intro_start else R.string.intro_continue))
             // Any position above 1 is treated as the third page. An event is recorded on every
             // selection, so swiping back and forth records the same page again.

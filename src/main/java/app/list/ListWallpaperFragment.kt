@@ -16,7 +16,7 @@ import app.databinding.FragmentListWallpaperBinding
 import app.network.ApiEndpoints
 import app.util.ViewUtils
 import app.util.setPaddingValues
-import app.util.setShown
+import app.util.setGone
 import app.util.toPaddingValue
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.CategoryModel
@@ -152,8 +152,8 @@ class ListWallpaperFragment : BaseListFragment<FragmentListWallpaperBinding, Lis
         }
         val headerHeight: Int
         if (screenType == ScreenType.LOCAL || screenType == ScreenType.DOWNLOAD || screenType == ScreenType.FAVORITE) {
-            binding.headerLayout.setShown(false)
-            binding.appBar.setShown(true)
+            binding.headerLayout.setGone(false)
+            binding.appBar.setGone(true)
             // The padding and headerHeight read the header height before the next line adds the
             // status bar. For example, a 150 px header and a 60 px status bar give a top padding
             // of 12dp + 150 px and a 210 px header.

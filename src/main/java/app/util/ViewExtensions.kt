@@ -16,7 +16,8 @@ import kotlin.reflect.KClass
 
 // Extension forms of the ViewUtils helpers, with the same meanings.
 
-fun View.setVisible(gone: Boolean) = ViewUtils.setVisible(this, gone)
+@JvmName("setGoneOn")
+fun View?.setGone(gone: Boolean) = ViewUtils.setGone(this, gone)
 
 @JvmName("setHiddenOn")
 fun View?.setHidden(hidden: Boolean) = ViewUtils.setHidden(this, hidden)
@@ -31,25 +32,13 @@ fun setHiddenText(view: View?, hidden: Boolean) = ViewUtils.setGone(view, hidden
 fun setGone(view: View?, gone: Boolean) = ViewUtils.setGone(view, gone)
 
 /**
- * As ViewUtils.setShown: true makes the view GONE and false VISIBLE (headerLayout.setShown(false)
- * shows the list header).
- */
-fun View.setShown(gone: Boolean) = ViewUtils.setVisible(this, gone)
-
-/**
- * As setVisible: true while the view is not VISIBLE, and setting true makes it GONE (the intro's
+ * As setGone: true while the view is not VISIBLE, and setting true makes it GONE (the intro's
  * skip button goes on its last page; a video with sound shows its sound icon with false).
  */
-@set:JvmName("setVisibleShown")
-var View.visible: Boolean
+@set:JvmName("setGoneFlag")
+var View.gone: Boolean
     get() = visibility != View.VISIBLE
-    set(value) = ViewUtils.setVisible(this, value)
-
-/**
- * As setVisible: true makes the view GONE (SearchView's icon goes while typing, the text taking
- * its place).
- */
-fun View.toggleVisible(gone: Boolean) = ViewUtils.setVisible(this, gone)
+    set(value) = ViewUtils.setGone(this, value)
 
 val Float.dp: Int
     get() = ViewUtils.dpToPx(this)

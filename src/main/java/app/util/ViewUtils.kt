@@ -70,18 +70,10 @@ object ViewUtils {
     fun px(px: Int): Float = pxToDp(px)
 
     /**
-     * true makes the view GONE and false VISIBLE.
+     * The reading that matches setGone: true when the view is not VISIBLE.
      */
     @JvmStatic
-    fun setVisible(view: View, gone: Boolean) {
-        view.visibility = if (gone) View.GONE else View.VISIBLE
-    }
-
-    /**
-     * The reading that matches setVisible: true when the view is not VISIBLE.
-     */
-    @JvmStatic
-    fun isVisible(view: View): Boolean = view.visibility != View.VISIBLE
+    fun isHidden(view: View): Boolean = view.visibility != View.VISIBLE
 
     /**
      * true makes the view INVISIBLE, so it keeps its space, and false VISIBLE.
@@ -98,28 +90,6 @@ object ViewUtils {
     fun setGone(view: View?, gone: Boolean) {
         view?.visibility = if (gone) View.GONE else View.VISIBLE
     }
-
-    /**
-     * Like setVisible: true makes the view GONE and false VISIBLE (a tap on the search box hides the
-     * results and shows the suggestions through it).
-     */
-    @JvmStatic
-    fun setShown(view: View?, gone: Boolean) {
-        view?.visibility = if (gone) View.GONE else View.VISIBLE
-    }
-
-    /**
-     * The reading that matches setVisible, as isVisible: true when the view is not VISIBLE
-     * (NoResultsObserver acts while the suggestion list shows).
-     */
-    @JvmStatic
-    fun isShown(view: View): Boolean = view.visibility != View.VISIBLE
-
-    /**
-     * The reading that matches setVisible, as isVisible: true when the view is not VISIBLE.
-     */
-    @JvmStatic
-    fun isAttached(view: View): Boolean = view.visibility != View.VISIBLE
 
     /**
      * Sets the given margins, in dp; a null one keeps its value. Does nothing when the layout

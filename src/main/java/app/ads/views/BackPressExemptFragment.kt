@@ -74,7 +74,7 @@ class BackPressExemptFragment : BaseDialogFragment() {
                 // dialog.
                 if (wallpaper?.isVideo == true) {
                     view.findViewById<TextView>(R.id.title).apply { text = getString(R.string.msg_down_wall_successful) }
-                    view.findViewById<MaterialButton>(R.id.closeButton).apply { ViewUtils.setVisible(this, false) }
+                    view.findViewById<MaterialButton>(R.id.closeButton).apply { ViewUtils.setGone(this, false) }
                     view.findViewById<TextView>(R.id.subtitle).apply { text = getString(R.string.wallpaper_may_not_be_compatible) + "\n" + getString(R.string.sorry_for_this_inconvenience) }
                 } else {
                     view.findViewById<TextView>(R.id.subtitle).apply { text = getString(R.string.download_wallpaper_success) }

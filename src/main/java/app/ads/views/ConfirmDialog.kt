@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.config.ScreenInfo
 import app.settings.SettingsStore
-import app.util.setVisible
+import app.util.setGone
 import com.dravinor.hdvideo.wallpapers.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -92,20 +92,20 @@ class ConfirmDialog : BaseInjectedFragment() {
             view.findViewById<MaterialButton>(R.id.dialogConfirmBtnNo).text = it
         }
 
-        view.findViewById<MaterialButton>(R.id.dialogConfirmBtnNo).setVisible(onNoClick == null)
+        view.findViewById<MaterialButton>(R.id.dialogConfirmBtnNo).setGone(onNoClick == null)
         view.findViewById<TextView>(R.id.dialogConfirmTitle).text = this@ConfirmDialog.title
-        view.findViewById<TextView>(R.id.dialogConfirmTitle).setVisible(this@ConfirmDialog.title == null)
+        view.findViewById<TextView>(R.id.dialogConfirmTitle).setGone(this@ConfirmDialog.title == null)
         view.findViewById<TextView>(R.id.dialogConfirmContent).text = this@ConfirmDialog.content
-        view.findViewById<TextView>(R.id.dialogConfirmContent).setVisible(this@ConfirmDialog.content == null)
+        view.findViewById<TextView>(R.id.dialogConfirmContent).setGone(this@ConfirmDialog.content == null)
 
         if (iconRes!=0){
             view.findViewById<ImageView>(R.id.dialogIcon).apply {
-                setVisible(false)
+                setGone(false)
                 setImageResource(iconRes)
             }
         }
 
-        view.findViewById<MaterialCheckBox>(R.id.checkBox).setVisible(showCheckBox.not())
+        view.findViewById<MaterialCheckBox>(R.id.checkBox).setGone(showCheckBox.not())
 
         if (showCheckBox) {
             view.findViewById<MaterialCheckBox>(R.id.checkBox).setOnCheckedChangeListener { _, checked ->

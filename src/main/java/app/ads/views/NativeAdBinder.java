@@ -101,7 +101,7 @@ public final class NativeAdBinder implements Runnable {
                         textView2.setText(nativeAd.getAdvertiser());
                         TextView textView3 = nativeAdView.findViewById(R.id.adAdvertiser);
                         Intrinsics.checkNotNullExpressionValue((Object) textView3, "nativeView.adAdvertiser");
-                        ViewUtils.setVisible(textView3, false);
+                        ViewUtils.setGone(textView3, false);
                         nativeAdView.setNativeAd(nativeAd);
                         return;
                     }
@@ -117,7 +117,7 @@ public final class NativeAdBinder implements Runnable {
                 }
                 TextView textView4 = nativeAdView.findViewById(R.id.adAdvertiser);
                 Intrinsics.checkNotNullExpressionValue((Object) textView4, "nativeView.adAdvertiser");
-                ViewUtils.setVisible(textView4, true);
+                ViewUtils.setGone(textView4, true);
                 TextView textView5 = nativeAdView.findViewById(R.id.adAdvertiser);
                 Intrinsics.checkNotNullExpressionValue((Object) textView5, "nativeView.adAdvertiser");
                 textView5.setText("");

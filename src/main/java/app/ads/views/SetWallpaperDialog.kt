@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.util.setOnClickListeners
-import app.util.setVisible
+import app.util.setGone
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dravinor.hdvideo.wallpapers.R
 
@@ -51,8 +51,8 @@ class SetWallpaperDialog : BottomSheetDialogFragment(), DialogInterface.OnCancel
         // Below API 24 the Both and Lock options are forced visible; from 24 up their visibility
         // is whatever the layout sets.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            view.findViewById<TextView>(R.id.dialogConfirmBoth).setVisible(true)
-            view.findViewById<TextView>(R.id.dialogConfirmLock).setVisible(true)
+            view.findViewById<TextView>(R.id.dialogConfirmBoth).setGone(true)
+            view.findViewById<TextView>(R.id.dialogConfirmLock).setGone(true)
         }
         val textViews =
             arrayOf<View>(

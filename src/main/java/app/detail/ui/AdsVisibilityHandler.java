@@ -28,7 +28,7 @@ public final class AdsVisibilityHandler extends Lambda implements Function1 {
         if (Intrinsics.areEqual(it.tag, "OpenAdsTag") && it.type == 2) {
             FrameLayout frameLayout = this.fragment.getBinding().containerAds;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "dataBinding.containerAds");
-            ViewUtils.setVisible(frameLayout, it.status == 3);
+            ViewUtils.setGone(frameLayout, it.status == 3);
         }
         return Unit.INSTANCE;
     }

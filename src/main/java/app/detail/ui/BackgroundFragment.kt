@@ -348,7 +348,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
         val wallpaper = viewModel.wallpaperCache.getItemOrNull(currentPosition) ?: return
         dataBinding.titleTv.text = wallpaper.name ?: ""
         handleFavoriteResult(this, wallpaper, false)
-        ViewUtils.setVisible(dataBinding.iconRewardedAd, wallpaper.hasDownloaded || !needsRewardAd(wallpaper))
+        ViewUtils.setGone(dataBinding.iconRewardedAd, wallpaper.hasDownloaded || !needsRewardAd(wallpaper))
     }
 
     /**
@@ -357,7 +357,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
     fun updateAds() {
         val container = dataBinding.containerAds
         if (AppConfig.config.isHiddenBannerAd) {
-            ViewUtils.setVisible(container, true)
+            ViewUtils.setGone(container, true)
         } else if (container.childCount == 0) {
             AdManager.instance.loadBanner(container)
         }

@@ -19,7 +19,7 @@ import app.image.CropTransformation
 import app.ui.adapter.AbstractPagerAdapter
 import app.util.ViewUtils
 import app.util.setMargins
-import app.util.visible
+import app.util.gone
 import com.dravinor.hdvideo.wallpapers.R
 import com.dravinor.hdvideo.wallpapers.data.model.WallpaperModel
 import com.bumptech.glide.RequestManager
@@ -184,7 +184,7 @@ class PreviewPagerAdapter(
         }
         previewHidden = !animateDetail
         getActiveHolders().forEach {
-            if (it is VideoPreviewPresenter) it.previewView?.visible = !animateDetail
+            if (it is VideoPreviewPresenter) it.previewView?.gone = !animateDetail
         }
         detailView?.animate()?.alpha(alpha)?.setDuration(200)?.start()
     }
@@ -226,7 +226,7 @@ class PreviewPagerAdapter(
             // Only a video with sound shows the sound icon; dispose hides it again.
             item.takeIf { it.isVideo && it.isEnableVideoSound }?.run {
                 val ivIconSound = itemBinding.ivIconSound
-                ivIconSound.visible = false
+                ivIconSound.gone = false
                 ivIconSound.setImageResource(soundIcon)
             }
 

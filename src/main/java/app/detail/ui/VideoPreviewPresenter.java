@@ -35,7 +35,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
     public final void hideProgress() {
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
-        ViewUtils.setVisible(progressBar, true);
+        ViewUtils.setGone(progressBar, true);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         binding.videoCard.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Intrinsics.checkNotNullExpressionValue(overlay, "previewView");
         // The overlay stays attached; hidden makes it GONE.
-        ViewUtils.setVisible(overlay, hidden);
+        ViewUtils.setGone(overlay, hidden);
         previewView = overlay;
     }
 
@@ -96,10 +96,10 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         super.dispose();
         ImageView imageView = binding.ivIconSound;
         Intrinsics.checkNotNullExpressionValue(imageView, "dataBinding.ivIconSound");
-        ViewUtils.setVisible(imageView, true);
+        ViewUtils.setGone(imageView, true);
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
-        ViewUtils.setVisible(progressBar, false);
+        ViewUtils.setGone(progressBar, false);
         binding.containerVideo.removeAllViews();
         binding.imageView.setImageDrawable(null);
     }
@@ -108,7 +108,7 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
     public void onBuffering() {
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
-        ViewUtils.setVisible(progressBar, false);
+        ViewUtils.setGone(progressBar, false);
     }
 
     @Override
@@ -143,6 +143,6 @@ public final class VideoPreviewPresenter extends ViewBindingHolder implements Pl
         this.startTime = System.currentTimeMillis();
         ProgressBar progressBar = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
-        ViewUtils.setVisible(progressBar, false);
+        ViewUtils.setGone(progressBar, false);
     }
 }

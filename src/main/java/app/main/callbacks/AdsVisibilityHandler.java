@@ -35,7 +35,7 @@ public final class AdsVisibilityHandler extends Lambda implements Function1 {
         boolean flag = Objects.equals(it.tag, "OpenAdsTag") && it.type == 2;
         if (flag) {
             FrameLayout container = this.activity.getBinding().containerAds;
-            ViewUtils.setVisible(container, it.status == 3);
+            ViewUtils.setGone(container, it.status == 3);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.main.callbacks
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.util.setVisible
+import app.util.setGone
 import app.collection.CollectionFragment
 import app.ui.home.fragment.HomeFragment
 import app.ui.search.SearchFragment
@@ -68,7 +68,7 @@ class MainTabListener(val activity: MainActivity) : TabLayout.OnTabSelectedListe
             is SearchFragment -> {
                 // `isReady()` guards every `dataBinding` and `viewModel` access below.
                 if (fragment.isReady()) {
-                    fragment.dataBinding.noResultTV.setVisible(true)
+                    fragment.dataBinding.noResultTV.setGone(true)
                     // Scroll handling runs only when `showSuggestions()` returns false;
                     // `noResultTV` is shown either way.
                     if (!fragment.showSuggestions()) {

@@ -21,10 +21,10 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         Intrinsics.checkNotNullExpressionValue(wallpapersRv, "dataBinding.wallpapersRv");
         // Acts only while wallpapersRv is not attached. noResultTV visibility follows whether the
         // paging adapter's data count is nonzero.
-        if (!ViewUtils.isAttached(wallpapersRv)) {
+        if (!ViewUtils.isHidden(wallpapersRv)) {
             final TextView noResultTV = this.fragment.getBinding().noResultTV;
             Intrinsics.checkNotNullExpressionValue(noResultTV, "dataBinding.noResultTV");
-            ViewUtils.setVisible(noResultTV, this.fragment.getViewModel().pagingAdapter.getDataCount() != 0);
+            ViewUtils.setGone(noResultTV, this.fragment.getViewModel().pagingAdapter.getDataCount() != 0);
         }
     }
 }

@@ -24,10 +24,10 @@ public final class NoResultsObserver extends RecyclerView.AdapterDataObserver {
     public void onChanged() {
         RecyclerView recyclerView = this.owner.getBinding().suggestRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.suggestRv");
-        if (!ViewUtils.isShown(recyclerView)) {
+        if (!ViewUtils.isHidden(recyclerView)) {
             TextView textView = this.owner.getBinding().noResultTV;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.noResultTV");
-            ViewUtils.setVisible(textView, (this.owner.getViewModel().tagAdapter.getSize() > 0) || TextUtils.isEmpty(this.owner.getBinding().searchView.getText()));
+            ViewUtils.setGone(textView, (this.owner.getViewModel().tagAdapter.getSize() > 0) || TextUtils.isEmpty(this.owner.getBinding().searchView.getText()));
         }
     }
 }

@@ -60,7 +60,7 @@ public final class SearchAdsEventHandler extends Lambda<Unit> implements Functio
                     if (viewHolder instanceof NativeAdViewHolder) {
                         final View itemView = viewHolder.itemView;
                         Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
-                        ViewUtils.setVisible(itemView, hide);
+                        ViewUtils.setGone(itemView, hide);
                     }
                     // Breaking before the increment includes the last position and never steps
                     // past last.

@@ -124,7 +124,7 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
             return super.handleBackPressed()
         }
 
-        ViewUtils.setVisible(dataBinding.noResultTV, true)
+        ViewUtils.setGone(dataBinding.noResultTV, true)
 
         // Leave the suggestion list first
         if (showSuggestions()) {
@@ -134,16 +134,16 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         if (showingResults) {
             showingResults = false
 
-            ViewUtils.setVisible(dataBinding.backButton, true)
+            ViewUtils.setGone(dataBinding.backButton, true)
             ViewUtils.setHidden(dataBinding.wallpapersRv, true)
-            ViewUtils.setVisible(dataBinding.tvHeaderTitle, false)
-            ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, false)
+            ViewUtils.setGone(dataBinding.tvHeaderTitle, false)
+            ViewUtils.setGone(dataBinding.tvHeaderSubtitle, false)
             dataBinding.scrollTopButton.hide()
             ViewUtils.setHidden(dataBinding.filterTabs, true)
             ViewUtils.setHidden(dataBinding.recyclerView, false)
             viewModel.pagingAdapter.replaceData(emptyList())
 
-            ViewUtils.setVisible(dataBinding.cancelButton, true)
+            ViewUtils.setGone(dataBinding.cancelButton, true)
             dataBinding.searchView.setText(null)
             viewModel.keyword = ""
             dataBinding.searchView.setShowKeyboard(false)
@@ -177,42 +177,42 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
     }
 
     /**
-     * Returns true, consuming the press, only when ViewUtils.isVisible reports false for
+     * Returns true, consuming the press, only when ViewUtils.isHidden reports false for
      * suggestRv. It then restores the results layout or the tag-grid layout.
      */
     fun showSuggestions(): Boolean {
         if (!showingResults) {
             dataBinding.searchView.setText("")
-            ViewUtils.setVisible(dataBinding.recyclerView, false)
+            ViewUtils.setGone(dataBinding.recyclerView, false)
         }
 
-        if (!ViewUtils.isVisible(dataBinding.suggestRv)) {
+        if (!ViewUtils.isHidden(dataBinding.suggestRv)) {
             ViewUtils.setHidden(dataBinding.suggestRv, true)
 
             if (showingResults) {
                 ViewUtils.setHidden(dataBinding.wallpapersRv, false)
-                ViewUtils.setVisible(dataBinding.tvHeaderTitle, true)
-                ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, true)
-                ViewUtils.setVisible(dataBinding.recyclerView, true)
+                ViewUtils.setGone(dataBinding.tvHeaderTitle, true)
+                ViewUtils.setGone(dataBinding.tvHeaderSubtitle, true)
+                ViewUtils.setGone(dataBinding.recyclerView, true)
                 // The flag follows whether the paging adapter holds any data, so an empty result
                 // set is handled apart from a filled one.
-                ViewUtils.setVisible(dataBinding.noResultTV,
+                ViewUtils.setGone(dataBinding.noResultTV,
                     viewModel.pagingAdapter.dataCount != 0)
             } else {
-                ViewUtils.setVisible(dataBinding.noResultTV, true)
+                ViewUtils.setGone(dataBinding.noResultTV, true)
                 ViewUtils.setHidden(dataBinding.wallpapersRv, true)
-                ViewUtils.setVisible(dataBinding.tvHeaderTitle, false)
-                ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, false)
+                ViewUtils.setGone(dataBinding.tvHeaderTitle, false)
+                ViewUtils.setGone(dataBinding.tvHeaderSubtitle, false)
                 dataBinding.scrollTopButton.hide()
             }
 
             // Filter tabs are only touched on devices where live wallpapers are supported, the
             // same guard used in showLoading.
-            if (ViewUtils.isVisible(dataBinding.recyclerView) && WallpaperSetter.isLiveWallpaperSupported()) {
+            if (ViewUtils.isHidden(dataBinding.recyclerView) && WallpaperSetter.isLiveWallpaperSupported()) {
                 ViewUtils.setHidden(dataBinding.filterTabs, false)
             }
 
-            ViewUtils.setVisible(dataBinding.cancelButton, true)
+            ViewUtils.setGone(dataBinding.cancelButton, true)
             dataBinding.searchView.setShowKeyboard(false)
             return true
         }
@@ -224,18 +224,18 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
     }
 
     fun showLoading() {
-        ViewUtils.setVisible(dataBinding.progressBar, true)
+        ViewUtils.setGone(dataBinding.progressBar, true)
         if (WallpaperSetter.isLiveWallpaperSupported()) {
-            ViewUtils.setVisible(dataBinding.filterTabs, false)
+            ViewUtils.setGone(dataBinding.filterTabs, false)
         }
         ViewUtils.setHidden(dataBinding.wallpapersRv, false)
-        ViewUtils.setVisible(dataBinding.tvHeaderTitle, true)
-        ViewUtils.setVisible(dataBinding.tvHeaderSubtitle, true)
-        ViewUtils.setVisible(dataBinding.noResultTV, true)
+        ViewUtils.setGone(dataBinding.tvHeaderTitle, true)
+        ViewUtils.setGone(dataBinding.tvHeaderSubtitle, true)
+        ViewUtils.setGone(dataBinding.noResultTV, true)
         ViewUtils.setHidden(dataBinding.recyclerView, true)
         ViewUtils.setHidden(dataBinding.suggestRv, true)
-        ViewUtils.setVisible(dataBinding.cancelButton, true)
-        ViewUtils.setVisible(dataBinding.backButton, false)
+        ViewUtils.setGone(dataBinding.cancelButton, true)
+        ViewUtils.setGone(dataBinding.backButton, false)
         dataBinding.searchView.setShowKeyboard(false)
     }
 

@@ -36,7 +36,7 @@ public final class SearchTagClick extends Lambda<Unit> implements Function1<Hash
         Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.noResultTV");
         // Visibility is decided from the result count before the new search runs, so it reflects
         // the previous results.
-        ViewUtils.setVisible(textView, this.owner.getViewModel().pagingAdapter.getDataCount() != 0);
+        ViewUtils.setGone(textView, this.owner.getViewModel().pagingAdapter.getDataCount() != 0);
         this.owner.runSearch(hashTag, false, null);
         this.owner.getViewModel().saveSearchHistory(hashTag, this.owner.getBinding().searchView.getText(), 0L);
         this.owner.trackScreen = TrackScreen.SEARCH_RESULT;

@@ -32,6 +32,6 @@ public final class ShowProgressBarAction extends Lambda<Unit> implements Functio
         Intrinsics.checkNotNullParameter(list, "it");
         final ProgressBar progressBar = this.fragment.getBinding().progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "dataBinding.progressBar");
-        ViewUtils.setVisible(progressBar, true);
+        ViewUtils.setGone(progressBar, true);
     }
 }

@@ -30,30 +30,30 @@ public final class ShowSuggestionsAction extends Lambda<Unit> implements Functio
     public Unit invoke() {
         TextView cancelButton = this.owner.getBinding().cancelButton;
         Intrinsics.checkNotNullExpressionValue(cancelButton, "dataBinding.cancelButton");
-        ViewUtils.setVisible(cancelButton, false);
+        ViewUtils.setGone(cancelButton, false);
         RecyclerView suggestRv = this.owner.getBinding().suggestRv;
         Intrinsics.checkNotNullExpressionValue(suggestRv, "dataBinding.suggestRv");
-        ViewUtils.setShown(suggestRv, false);
+        ViewUtils.setGone(suggestRv, false);
         TextView noResultTV = this.owner.getBinding().noResultTV;
         Intrinsics.checkNotNullExpressionValue(noResultTV, "dataBinding.noResultTV");
         // Shown unconditionally here; NoResultsObserver and SearchTagClick set it again from
         // current data.
-        ViewUtils.setVisible(noResultTV, true);
+        ViewUtils.setGone(noResultTV, true);
         RecyclerView recyclerView = this.owner.getBinding().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "dataBinding.recyclerView");
-        ViewUtils.setVisible(recyclerView, true);
+        ViewUtils.setGone(recyclerView, true);
         TabBarLayout filterTabs = this.owner.getBinding().filterTabs;
         Intrinsics.checkNotNullExpressionValue(filterTabs, "dataBinding.filterTabs");
-        ViewUtils.setShown(filterTabs, true);
+        ViewUtils.setGone(filterTabs, true);
         RecyclerView wallpapersRv = this.owner.getBinding().wallpapersRv;
         Intrinsics.checkNotNullExpressionValue(wallpapersRv, "dataBinding.wallpapersRv");
-        ViewUtils.setShown(wallpapersRv, true);
+        ViewUtils.setGone(wallpapersRv, true);
         TextView tvHeaderTitle = this.owner.getBinding().tvHeaderTitle;
         Intrinsics.checkNotNullExpressionValue(tvHeaderTitle, "dataBinding.tvHeaderTitle");
-        ViewUtils.setVisible(tvHeaderTitle, true);
+        ViewUtils.setGone(tvHeaderTitle, true);
         TextView tvHeaderSubtitle = this.owner.getBinding().tvHeaderSubtitle;
         Intrinsics.checkNotNullExpressionValue(tvHeaderSubtitle, "dataBinding.tvHeaderSubtitle");
-        ViewUtils.setVisible(tvHeaderSubtitle, true);
+        ViewUtils.setGone(tvHeaderSubtitle, true);
         this.owner.getBinding().scrollTopButton.hide();
         return Unit.INSTANCE;
     }

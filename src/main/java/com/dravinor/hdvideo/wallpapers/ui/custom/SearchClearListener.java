@@ -45,7 +45,7 @@ public final class SearchClearListener implements View.OnClickListener {
                 if (text != null && text.length() != 0) {
                     textEmpty = false;
                 }
-                ViewUtils.setVisible(clearButton, textEmpty);
+                ViewUtils.setGone(clearButton, textEmpty);
                 return;
             }
             // Reached only when clearButton is null; the throw makes sure nothing runs after it.
@@ -56,7 +56,7 @@ public final class SearchClearListener implements View.OnClickListener {
             // cleared query.
             ((SearchView) this.searchView).setEditText("");
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            ViewUtils.setVisible(view, true);
+            ViewUtils.setGone(view, true);
             MutableLiveData<String> textChanged = ((SearchView) this.searchView).getTextChanged();
             if (textChanged != null) {
                 textChanged.setValue("");

@@ -26,8 +26,7 @@ import app.animation.SearchInputFilter
 import app.animation.SearchTextWatcher
 import app.util.dp
 import app.util.dpFloat
-import app.util.setVisible
-import app.util.toggleVisible
+import app.util.setGone
 
 import androidx.lifecycle.MutableLiveData
 
@@ -123,7 +122,7 @@ class SearchView @JvmOverloads constructor(
         layoutParams.gravity = Gravity.END or Gravity.CENTER_VERTICAL
         val gap = 8f.dp
         addView(clearButton, layoutParams)
-        clearButton.setVisible(true)
+        clearButton.setGone(true)
 
 
         radius = 8f.dpFloat
@@ -133,7 +132,7 @@ class SearchView @JvmOverloads constructor(
         setOnClickListener(SearchClearListener(0, this))
 
         editText.setOnEditorActionListener(SearchEditorActionListener(this))
-        editText.setVisible(true)
+        editText.setGone(true)
         editText.filters = arrayOf(inputFilter)
         // Clearing empties the field and publishes "" to textChanged; onSearch is not called.
         clearButton.setOnClickListener(SearchClearListener(1, this))
@@ -164,10 +163,10 @@ class SearchView @JvmOverloads constructor(
     fun setShowKeyboard(isShow: Boolean) {
         if (isShow) {
             editText.isEnabled = true
-            editText.setVisible(false)
+            editText.setGone(false)
 
             val keyword = editText.text?.toString() ?: ""
-            textView.setVisible(keyword.isNotEmpty())
+            textView.setGone(keyword.isNotEmpty())
             editText.isFocusable = true
             editText.isFocusableInTouchMode = true
             editText.requestFocus()
@@ -175,19 +174,19 @@ class SearchView @JvmOverloads constructor(
             // Puts the cursor after any existing text.
             editText.setSelection(keyword.length)
         } else {
-            textView.setVisible(false)
+            textView.setGone(false)
             // Shows the trimmed, filtered text from the text getter, not the raw input.
             textView.text = text
             editText.isEnabled = false
-            editText.setVisible(true)
-            clearButton.setVisible(true)
+            editText.setGone(true)
+            clearButton.setGone(true)
             // Only a non-empty savedText is restored to the field.
             if (!savedText.isNullOrEmpty())
                 setEditText(savedText!!)
             inputMethod.hideSoftInputFromWindow(editText.windowToken, 0)
             editText.clearFocus()
         }
-        searchIcon.toggleVisible(isShow)
+        searchIcon.setGone(isShow)
         // Only the start padding changes: 16 dp while the keyboard is shown, otherwise
         // textPadding. The end padding is kept.
         val end = editText.paddingRight
@@ -206,7 +205,7 @@ class SearchView @JvmOverloads constructor(
         addTextWatcher(textWatcher)
         currentHashTags = null
         savedText = value
-        clearButton.setVisible(value.isNullOrEmpty())
+        clearButton.setGone(value.isNullOrEmpty())
     }
 
     /**
