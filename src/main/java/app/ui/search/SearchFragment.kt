@@ -58,7 +58,7 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         // and gaps stay consistent.
         val horizontalPadding = spacing.margin
         viewModel.colorAdapter.onHashTagClick = HashTagSearchHandler(0, this)
-        viewModel.colorAdapter.loadingAction = ShowProgressBarAction(this)
+        viewModel.colorAdapter.loadingAction = HideProgressBarAction(this)
         viewModel.colorAdapter.horizontalPadding = horizontalPadding
         viewModel.colorAdapter.setRequestManager(requestManager)
         dataBinding.recyclerView.adapter = viewModel.colorAdapter

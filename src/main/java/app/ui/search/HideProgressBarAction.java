@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowProgressBarAction extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class HideProgressBarAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SearchFragment fragment;
 
-    public ShowProgressBarAction(final SearchFragment fragment) {
+    public HideProgressBarAction(final SearchFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
