@@ -42,12 +42,12 @@ public final class HashTagSearchHandler extends Lambda<Unit> implements Function
                 if (hashTag == null) {
                     hashTag = hashTags.getName();
                 }
-                // Logging, search and history all use the same term. Loading is then shown and the
-                // keyboard hidden.
+                // Logging, search and history all use the same term. The results layout is then
+                // shown and the keyboard hidden.
                 ((SearchFragment) this.host).logSearchEvent(hashTags, hashTag);
                 ((SearchFragment) this.host).runSearch(hashTag, hashTags.isTopDown(), hashTags);
                 ((SearchViewModel) ((SearchFragment) this.host).getViewModel()).saveSearchHistory(hashTag, hashTags.getName(), hashTags.getId());
-                ((SearchFragment) this.host).showLoading();
+                ((SearchFragment) this.host).showResultsLayout();
                 ((FragmentSearchBinding) ((SearchFragment) this.host).getBinding()).searchView.setShowKeyboard(false);
                 return Unit.INSTANCE;
             }

@@ -223,7 +223,7 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         // Do nothing
     }
 
-    fun showLoading() {
+    fun showResultsLayout() {
         ViewUtils.setGone(dataBinding.progressBar, true)
         if (WallpaperSetter.isLiveWallpaperSupported()) {
             ViewUtils.setGone(dataBinding.filterTabs, false)
@@ -298,7 +298,7 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
         val hasKeyword: Boolean = SearchViewModel.`refreshSearch$default`(
             viewModel, keyword, true, topDown, isSabbathQuery, false, 16)
 
-        // Set before the loading layout, whatever refreshSearch returned.
+        // Set before the results layout, whatever refreshSearch returned.
         showingResults = true
         // When refreshSearch returns true, the cached spans and the tab selection reset to index
         // 0.
@@ -307,7 +307,7 @@ class SearchFragment : HiltSearchBaseFragment<FragmentSearchBinding, SearchViewM
             dataBinding.filterTabs.setSelectedIndex(0, true)
             dataBinding.wallpapersRv.scrollToPosition(0)
         }
-        showLoading()
+        showResultsLayout()
 
         // This sits in the companion, so it is shared by all instances and stays true for the
         // process, since nothing here resets it.
