@@ -69,7 +69,7 @@ public class DetailTest extends Harness {
 
     DetailViewModel vm() { return (DetailViewModel) detail.getViewModel(); }
 
-    WallpaperModel page(int position) { return vm().wallpaperCache.getItem(position); }
+    WallpaperModel page(int position) { return vm().pagerAdapter.getItem(position); }
 
     String title() { return ((TextView) detail.requireView().findViewById(R.id.titleTv)).getText().toString(); }
 
@@ -98,7 +98,7 @@ public class DetailTest extends Harness {
         assertEquals(page(2).getName(), title());
         String next = page(3).getName();
         assertTrue(page(3).isVideo());
-        app.detail.ui.PreviewPagerAdapter pages = vm().wallpaperCache;
+        app.detail.ui.PreviewPagerAdapter pages = vm().pagerAdapter;
         assertTrue("the video page beside has the sound toggle", pages.getVideoHolder(3).binding.ivIconSound.isShown());
         pager.setCurrentItem(3);
         waitFor(() -> title().equals(next));
@@ -113,7 +113,7 @@ public class DetailTest extends Harness {
         assertEquals(1f - volume, player.getVolume(), 0f);
         // Near the end the next page of the opened wallpaper's first hashtag is asked for.
         String tag = vm().hashTagModel.getHashTag().split(",")[0].trim();
-        int count = vm().wallpaperCache.getCount();
+        int count = vm().pagerAdapter.getCount();
         java.util.function.BooleanSupplier asked = () -> backend.hits().stream().anyMatch(h -> h.contains("hashtag=" + tag));
         pager.setCurrentItem(count - 2);
         waitFor(() -> asked.getAsBoolean() && !vm().isLoadingPage);
@@ -131,9 +131,9 @@ public class DetailTest extends Harness {
         waitFor(() -> ids(homeVm.videoAdapter.items).contains("231"));
         detail = openDetail(activity, ids(homeVm.videoAdapter.items).indexOf("231"));
         // At the end of the pager, the next page of its first hashtag loads.
-        ((ViewPager) detail.requireView().findViewById(R.id.viewPager)).setCurrentItem(vm().wallpaperCache.getCount() - 1);
+        ((ViewPager) detail.requireView().findViewById(R.id.viewPager)).setCurrentItem(vm().pagerAdapter.getCount() - 1);
         waitFor(() -> hits(0, "/rest/wallpapers?hashtag=animals").size() >= 2 && !vm().isLoadingPage);
-        assertEquals(1, java.util.Collections.frequency(ids(vm().wallpaperCache.items), "231"));
+        assertEquals(1, java.util.Collections.frequency(ids(vm().pagerAdapter.items), "231"));
     }
 
     /** Download saves the image to the gallery and marks it; "set" from the dialog puts it on the home screen. */

@@ -137,7 +137,7 @@ public class LiveWallpaperTest extends Harness {
     public void videoSetFromDetailPlaysAsWallpaper() throws Exception {
         Activity activity = start();
         BackgroundFragment detail = DetailTest.openDetail(activity, 3);
-        WallpaperModel waterfall = ((DetailViewModel) detail.getViewModel()).wallpaperCache.getItem(3);
+        WallpaperModel waterfall = ((DetailViewModel) detail.getViewModel()).pagerAdapter.getItem(3);
         assertTrue(waterfall.isVideo());
 
         ByteArrayOutputStream gallery = DetailTest.nextGalleryEntry(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);

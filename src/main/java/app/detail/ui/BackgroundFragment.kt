@@ -143,7 +143,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
     }
 
     override fun onViewReady(view: View) {
-        val adapter = viewModel.wallpaperCache
+        val adapter = viewModel.pagerAdapter
         if (!initialized) {
             arguments?.let { bundle ->
                 screenType = bundle.getSerializable(KEY_SCREEN_TYPE) as? ScreenType ?: ScreenType.DETAIL
@@ -279,11 +279,11 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
                 bar.animate().alpha(0f).setDuration(BAR_DURATION).withEndAction { ViewUtils.setHidden(bar, true) }.start()
             }
         }
-        viewModel.wallpaperCache.animatePreview(visible, true)
+        viewModel.pagerAdapter.animatePreview(visible, true)
     }
 
     fun onPageSelected(position: Int) {
-        val adapter = viewModel.wallpaperCache
+        val adapter = viewModel.pagerAdapter
         val changed = position != currentPosition
         currentPosition = position
         adapter.defaultPosition = position
@@ -312,7 +312,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
      * near, since the page can be short.
      */
     fun onPageLoaded(position: Int) {
-        if (position == currentPosition && position >= viewModel.wallpaperCache.count - PAGES_BEFORE_END) loadMore(position)
+        if (position == currentPosition && position >= viewModel.pagerAdapter.count - PAGES_BEFORE_END) loadMore(position)
     }
 
     /**
@@ -345,7 +345,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
      */
     fun refresh() {
         if (!isReady()) return
-        val wallpaper = viewModel.wallpaperCache.getItemOrNull(currentPosition) ?: return
+        val wallpaper = viewModel.pagerAdapter.getItemOrNull(currentPosition) ?: return
         dataBinding.titleTv.text = wallpaper.name ?: ""
         handleFavoriteResult(this, wallpaper, false)
         ViewUtils.setGone(dataBinding.iconRewardedAd, wallpaper.hasDownloaded || !needsRewardAd(wallpaper))
@@ -372,7 +372,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
      * rewarded ad; it then goes on once the reward is earned.
      */
     fun startAction(action: Int) {
-        val wallpaper = viewModel.wallpaperCache.getItemOrNull(currentPosition) ?: return
+        val wallpaper = viewModel.pagerAdapter.getItemOrNull(currentPosition) ?: return
         if (action == 101 && needsRewardAd(wallpaper)) {
             rewardAction = action
             rewardPosition = currentPosition
@@ -487,18 +487,18 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
         super.onResume()
         // The page may have changed elsewhere meanwhile, e.g. its favourite removed in a list.
         view?.post(FragmentRefreshRunnable(this))
-        if (isReady()) viewModel.wallpaperCache.updatePlayer()
+        if (isReady()) viewModel.pagerAdapter.updatePlayer()
     }
 
     override fun onPause() {
         super.onPause()
-        if (isReady()) viewModel.wallpaperCache.videoPlayer?.stopPlayback()
+        if (isReady()) viewModel.pagerAdapter.videoPlayer?.stopPlayback()
     }
 
     override fun onDestroyView() {
         RxBus.instance.unsubscribe(ADS_TAG)
         RxBus.instance.unsubscribe(REWARD_TAG)
-        if (isReady()) viewModel.wallpaperCache.videoPlayer?.hideAndRemove(false)
+        if (isReady()) viewModel.pagerAdapter.videoPlayer?.hideAndRemove(false)
         super.onDestroyView()
     }
 
@@ -591,7 +591,7 @@ class BackgroundFragment : HiltDetailFragmentBase<FragmentDetailBinding, DetailV
         @JvmStatic
         fun handleFavoriteResult(fragment: BackgroundFragment, wallpaper: WallpaperModel, animate: Boolean) {
             if (!fragment.isReady()) return
-            if (fragment.viewModel.wallpaperCache.getItemOrNull(fragment.currentPosition) !== wallpaper) return
+            if (fragment.viewModel.pagerAdapter.getItemOrNull(fragment.currentPosition) !== wallpaper) return
             val heart = fragment.dataBinding.heartImageView
             heart.setColorFilter(if (wallpaper.isFavorite) ContextCompat.getColor(heart.context, R.color.colorLike) else Color.WHITE)
             if (animate && wallpaper.isFavorite) {

@@ -19,7 +19,7 @@ public final class DetailLoadConsumer<T> implements Consumer<List<? extends Wall
         // An empty page leaves the cache as it is and reports false. Any items are stored and
         // report true.
         if (!list.isEmpty()) {
-            this.viewModel.wallpaperCache.setItems(list);
+            this.viewModel.pagerAdapter.setItems(list);
         }
         this.viewModel.loadingState.setValue(Boolean.valueOf(!list.isEmpty()));
     }

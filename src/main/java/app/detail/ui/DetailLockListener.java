@@ -27,7 +27,7 @@ public final class DetailLockListener implements View.OnClickListener {
         int action = this.action;
         if (action != 0) {
             if (action == 1) {
-                PreviewPagerAdapter previewAdapter = ((DetailViewModel) ((BackgroundFragment) this.host).getViewModel()).wallpaperCache;
+                PreviewPagerAdapter previewAdapter = ((DetailViewModel) ((BackgroundFragment) this.host).getViewModel()).pagerAdapter;
                 // The flag flips first, because the tracked event, every holder and the icon all
                 // read the new value.
                 previewAdapter.showPreview = !previewAdapter.showPreview;
@@ -47,7 +47,7 @@ public final class DetailLockListener implements View.OnClickListener {
                 previewAdapter.refreshTime();
                 ((BackgroundFragment) this.host).previewInProgress = false;
                 ((BackgroundFragment) this.host).updatePreviewState(false);
-                ((FragmentDetailBinding) ((BackgroundFragment) this.host).getBinding()).screenSwitch.setImageResource(((DetailViewModel) ((BackgroundFragment) this.host).getViewModel()).wallpaperCache.showPreview ? R.drawable.ic_lock_screen : R.drawable.ic_home_screen);
+                ((FragmentDetailBinding) ((BackgroundFragment) this.host).getBinding()).screenSwitch.setImageResource(((DetailViewModel) ((BackgroundFragment) this.host).getViewModel()).pagerAdapter.showPreview ? R.drawable.ic_lock_screen : R.drawable.ic_home_screen);
             } else {
                 throw null;
             }

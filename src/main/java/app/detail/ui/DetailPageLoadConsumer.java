@@ -22,7 +22,7 @@ public final class DetailPageLoadConsumer<T> implements Consumer<List> {
 
     @Override
     public final void accept(List list) {
-        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = this.viewModel.wallpaperCache;
+        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = this.viewModel.pagerAdapter;
         Intrinsics.checkNotNullExpressionValue(list, "res");
         abstractPagerAdapter.appendItems(list);
         if (!list.isEmpty()) {

@@ -30,9 +30,9 @@ public final class DetailPageShownConsumer<T> implements Observer {
             this.fragment.initialized = true;
             // Only when the cache holds at most one item are the pending items installed and the
             // pager moved, without animation.
-            if (this.fragment.getViewModel().wallpaperCache.getCount() <= 1) {
+            if (this.fragment.getViewModel().pagerAdapter.getCount() <= 1) {
                 this.fragment.initialPositionSet = true;
-                this.fragment.getViewModel().wallpaperCache.setItems(this.fragment.pendingItems);
+                this.fragment.getViewModel().pagerAdapter.setItems(this.fragment.pendingItems);
                 this.fragment.getBinding().viewPager.setCurrentItem(this.fragment.currentPosition, false);
                 // Ad bounds sit showAdWhenSwiping pages either side of the current page. For
                 // example, position 10 with a value of 3 gives 13 and 7.
@@ -44,7 +44,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
             // On the home screen, jumps to the item whose URL matches the last stored home URL. A
             // null URL or no match gives -1, which leaves the position unchanged.
             if (this.fragment.screenType == ScreenType.HOME) {
-                AbstractPagerAdapter abstractPagerAdapter = this.fragment.getViewModel().wallpaperCache;
+                AbstractPagerAdapter abstractPagerAdapter = this.fragment.getViewModel().pagerAdapter;
                 SettingsStore localStorage = this.fragment.storage;
                 if (localStorage != null) {
                     String lastUrlHome = localStorage.getLastUrlHome();
@@ -80,7 +80,7 @@ public final class DetailPageShownConsumer<T> implements Observer {
             }
             TextView textView = this.fragment.getBinding().titleTv;
             Intrinsics.checkNotNullExpressionValue(textView, "dataBinding.titleTv");
-            WallpaperModel currentWallpaper = this.fragment.getViewModel().wallpaperCache.getItemOrNull(this.fragment.currentPosition);
+            WallpaperModel currentWallpaper = this.fragment.getViewModel().pagerAdapter.getItemOrNull(this.fragment.currentPosition);
             String value = null;
             if (currentWallpaper != null) {
                 value = currentWallpaper.getName();

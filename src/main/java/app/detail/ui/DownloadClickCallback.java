@@ -43,7 +43,7 @@ public final class DownloadClickCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        WallpaperModel wallpaperModel = this.owner.getViewModel().wallpaperCache.getItemOrNull(this.owner.currentPosition);
+        WallpaperModel wallpaperModel = this.owner.getViewModel().pagerAdapter.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
             TPMetricsLoggerHelper metrics = TPMetricsLoggerHelper.INSTANCE;
             TPMetricsLoggerHelper.EventDownload eventDownload = metrics.getCurrentDownload().wallpaper(wallpaperModel);

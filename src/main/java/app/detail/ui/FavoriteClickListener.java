@@ -62,7 +62,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // position.
         int currentItem = viewPager.getCurrentItem();
         FavoriteResultCallback callback = new FavoriteResultCallback();
-        WallpaperModel wallpaperModel = viewModel.wallpaperCache.getItemOrNull(currentItem);
+        WallpaperModel wallpaperModel = viewModel.pagerAdapter.getItemOrNull(currentItem);
         if (wallpaperModel != null) {
             // The flag flips before the save is built, so the model shows the new state at once
             // even if the save fails later.

@@ -16,7 +16,7 @@ public final class PageListConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         List list = (List) obj;
-        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = this.fragment.getViewModel().wallpaperCache;
+        AbstractPagerAdapter<WallpaperModel, ViewBindingHolder> abstractPagerAdapter = this.fragment.getViewModel().pagerAdapter;
         Intrinsics.checkNotNullExpressionValue(list, "it");
         abstractPagerAdapter.appendItems(list);
     }

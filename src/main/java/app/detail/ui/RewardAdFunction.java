@@ -25,7 +25,7 @@ public final class RewardAdFunction<T, R> implements Function<Integer, Completab
     @Override
     public Completable apply(Integer position) {
         Intrinsics.checkNotNullParameter(position, "it");
-        WallpaperModel wallpaperModel = this.viewModel.wallpaperCache.getItemOrNull(position.intValue());
+        WallpaperModel wallpaperModel = this.viewModel.pagerAdapter.getItemOrNull(position.intValue());
         // An empty position yields an already completed Completable, so the chain goes on without
         // writing anything.
         Completable completable;

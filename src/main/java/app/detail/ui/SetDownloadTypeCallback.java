@@ -27,7 +27,7 @@ public final class SetDownloadTypeCallback extends Lambda implements Function1 {
         // 2 selects LOCK, 3 selects BOTH, anything else HOME. The position is read when an option
         // is chosen, not when the dialog opened.
         SetTarget setTarget = option != 2 ? option != 3 ? SetTarget.HOME : SetTarget.BOTH : SetTarget.LOCK;
-        WallpaperModel wallpaper = viewModel.wallpaperCache.getItemOrNull(position);
+        WallpaperModel wallpaper = viewModel.pagerAdapter.getItemOrNull(position);
         // An empty position makes this a no-op.
         if (wallpaper != null) {
             viewModel.setWallpaper(wallpaper, setTarget);

@@ -27,7 +27,7 @@ public final class SetWallTargetHandler extends Lambda<Unit> implements Function
         DetailViewModel detailViewModel = this.owner.fragment.getViewModel();
         // The wallpaper is read at the fragment's current position when the choice arrives, not
         // when the dialog opened.
-        WallpaperModel wallpaper = detailViewModel.wallpaperCache.getItem(this.owner.fragment.currentPosition);
+        WallpaperModel wallpaper = detailViewModel.pagerAdapter.getItem(this.owner.fragment.currentPosition);
         // 2 means the lock screen, 3 means both screens, and any other value means the home
         // screen.
         if (option == 2) {

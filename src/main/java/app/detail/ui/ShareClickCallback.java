@@ -28,7 +28,7 @@ public final class ShareClickCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        WallpaperModel wallpaperModel = this.owner.getViewModel().wallpaperCache.getItemOrNull(this.owner.currentPosition);
+        WallpaperModel wallpaperModel = this.owner.getViewModel().pagerAdapter.getItemOrNull(this.owner.currentPosition);
         if (wallpaperModel != null) {
             if (wallpaperModel.isFromLocalStorage()) {
                 if (!ShareHelper.shareWallpaper(this.owner.getActivity(), wallpaperModel)) {

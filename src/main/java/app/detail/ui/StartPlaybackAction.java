@@ -19,7 +19,7 @@ public final class StartPlaybackAction extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        this.fragment.getViewModel().wallpaperCache.updatePlayer(true);
+        this.fragment.getViewModel().pagerAdapter.updatePlayer(true);
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ class DetailViewModel(
 
     @JvmField val loadingState = MutableLiveData<Boolean>()
     var currentWallpaper: WallpaperModel? = null
-    @JvmField val wallpaperCache: PreviewPagerAdapter
+    @JvmField val pagerAdapter: PreviewPagerAdapter
     var backgroundSubscription: Disposable? = null
     var videoDownloadSubscription: Disposable? = null
 
@@ -111,21 +111,21 @@ class DetailViewModel(
     init {
         // Returns null when nothing was started (cache hit or deferred page), otherwise the
         // prefetch Disposable.
-        wallpaperCache = PreviewPagerAdapter { pagerPosition, wallpaper ->
+        pagerAdapter = PreviewPagerAdapter { pagerPosition, wallpaper ->
             val imageUrl = wallpaper.toUrl(false, false, true)
             val cacheKey = ApiResultHandler.keyFor(imageUrl)
             val cachedFile = ApiResultHandler.fileFor(cacheKey)
 
             if (cachedFile.exists()) {
                 wallpaper.pathCacheFullVideo = cachedFile.path
-                wallpaperCache.updatePlayer(false)
+                pagerAdapter.updatePlayer(false)
                 null
             } else {
                 // Only the visible page loads until the pager has moved
-                if (!isReloadRequested && wallpaperCache.defaultPosition != pagerPosition) {
+                if (!isReloadRequested && pagerAdapter.defaultPosition != pagerPosition) {
                     // While the pager still sits on its default page, other pages are queued. Once
                     // it has moved, the flag is set and the queue drains.
-                    if (lastPagerPosition == wallpaperCache.defaultPosition) {
+                    if (lastPagerPosition == pagerAdapter.defaultPosition) {
                         pendingPositions.add(pagerPosition)
                         return@PreviewPagerAdapter null
                     } else {
@@ -134,7 +134,7 @@ class DetailViewModel(
                     }
                 }
                 // Remembers where the pager was, so the next call can tell whether it has moved.
-                lastPagerPosition = wallpaperCache.defaultPosition
+                lastPagerPosition = pagerAdapter.defaultPosition
                 buildPrefetchSingle(pagerPosition)
             }
         }
@@ -145,7 +145,7 @@ class DetailViewModel(
     override fun onCleared() {
         disposables.dispose()
         cancelDownload()
-        val adapter = wallpaperCache
+        val adapter = pagerAdapter
         for (holder in adapter.getActiveHolders()) {
             (holder as? VideoPreviewPresenter)?.dispose()
         }
@@ -161,7 +161,7 @@ class DetailViewModel(
      */
     fun resumePendingLoads() {
         pendingPositions.forEach { position ->
-            val holder = wallpaperCache.getVideoHolder(position)
+            val holder = pagerAdapter.getVideoHolder(position)
             if (holder != null) {
                 holder.dispose()
                 val newDisposable = buildPrefetchSingle(position)
@@ -178,7 +178,7 @@ class DetailViewModel(
     fun buildPrefetchSingle(position: Int): Disposable {
         return Single.just(position)
             .flatMap { pos ->
-                val wallpaperItem = wallpaperCache.getItem(pos)
+                val wallpaperItem = pagerAdapter.getItem(pos)
                 val urlHdAfter = wallpaperItem.toUrl(false, false, true)
                 val lastUrlHome = storage.getLastUrlHome()
 
@@ -210,9 +210,9 @@ class DetailViewModel(
             .subscribe(
                 { result ->
                     if (result.second.exists()) {
-                        wallpaperCache.getItem(result.first).pathCacheFullVideo = result.second.path
+                        pagerAdapter.getItem(result.first).pathCacheFullVideo = result.second.path
                     }
-                    wallpaperCache.updatePlayer(false)
+                    pagerAdapter.updatePlayer(false)
                 },
                 ErrorIgnoringConsumer
             )
@@ -222,7 +222,7 @@ class DetailViewModel(
      * Type 101 or -101 triggers success tracking, and type 102 skips the download log.
      */
     fun loadWallpaper(type: Int, position: Int) {
-        val wallpaperModel = wallpaperCache.getItemOrNull(position) ?: return
+        val wallpaperModel = pagerAdapter.getItemOrNull(position) ?: return
 
         if (wallpaperModel.isFromLocalStorage && !wallpaperModel.isVideo) return
 
