@@ -59,9 +59,6 @@ object ApiResultHandler {
 
     fun cacheFileFor(url: String): File = fileFor(keyFor(url))
 
-    /** The cache file that holds the downloaded wallpaper of an id. */
-    fun fetchWallpaper(id: String): File = cacheFileFor(id)
-
     fun mapResponse(body: ResponseBody, file: File): File = saveResponse(body, file)
 
     /**

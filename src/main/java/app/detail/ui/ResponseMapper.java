@@ -22,6 +22,6 @@ public final class ResponseMapper<T, R> implements Function {
         ResponseBody response = (ResponseBody) obj;
         Intrinsics.checkNotNullParameter(response, "res");
         ApiResultHandler apiResultHandler = ApiResultHandler.INSTANCE;
-        return apiResultHandler.mapResponse(response, apiResultHandler.fetchWallpaper(this.url));
+        return apiResultHandler.mapResponse(response, apiResultHandler.cacheFileFor(this.url));
     }
 }
